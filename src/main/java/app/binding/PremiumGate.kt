@@ -1,0 +1,24 @@
+package app.binding
+
+import app.kvstore.AppSettings
+
+object PremiumGate {
+
+    private var overridden = false
+
+
+    /**
+     * True only when mode is "2" and the override is also set.
+     */
+    fun isPremium(): Boolean {
+        return AppSettings.mode.value == "2" && overridden
+    }
+
+    fun resetOverride() {
+        overridden = false
+    }
+
+    fun setOverride(enabled: Boolean) {
+        overridden = enabled
+    }
+}

@@ -1,0 +1,43 @@
+package app.permission2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.permission.RomPermissions
+import com.jalrotro.richway.permission.PermissionTipActivity
+
+/**
+ * 权限管理
+ */
+object PermissionManager {
+
+    fun startTipActivity(context: Context, name: String) {
+        val intent = Intent(context, PermissionTipActivity::class.java)
+        // Needed because context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.putExtra(
+            "name",
+            name
+        )
+        context.startActivity(intent)
+    }
+
+    /**
+     * A single shared slot, so a later call replaces a pending callback.
+     */
+    var onComplete: () -> Unit = {}
+    fun openPermissionSettings(activity: Activity, list: List<String>, complete: () -> Unit) {
+        onComplete = complete
+        // The joined list matches only single-element lists. Any other list never invokes
+        // complete.
+        when (list.joinToString()) {
+            "self_start_permission" -> RomPermissions.openAutoStartSettings(activity) { onComplete.invoke() }
+            "back_power_manage" -> RomPermissions.openPowerSavingSettings(activity) {
+                onComplete.invoke()
+            }
+            else -> {
+
+            }
+        }
+    }
+}

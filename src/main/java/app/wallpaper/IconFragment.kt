@@ -1,0 +1,151 @@
+package app.wallpaper
+
+import app.ad.AdManager
+import app.ad.AdScene
+import app.base.BaseBindingFragment
+import app.ui.adapter.IconListAdapter
+import app.ui.binding.IconFragmentBinding
+import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.jalrotro.richway.net.old.NetManager
+import com.jalrotro.richway.net.old.api.IconListApi
+import com.jalrotro.richway.net.old.config.HttpResponse
+import com.jalrotro.richway.net.old.model.Icon
+import com.jalrotro.richway.ui.activity.HomeActivity
+import com.jalrotro.richway.ui.activity.IconDetailActivity
+import e6.AbstractHttpCallback
+import okhttp3.Call
+import x5.HttpClient
+
+class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
+    private val adapter: IconListAdapter by lazy { IconListAdapter(emptyList()) }
+    /**
+     * page is the next page to request. totalPages starts at 2, so load-more is allowed before the
+     * first response sets the real count.
+     */
+    private var page = 1
+    private var totalPages = 2
+
+    override fun initView() {
+        setupViews()
+    }
+
+    // Placeholder item for the ad slot, only when an ad for this scene is available
+    private fun createNavIcon(): Icon? {
+        if (!AdManager.hasCache(AdScene.nav_wap)) {
+            return null
+        }
+        return Icon(-1, "", "", 0)
+    }
+
+    private fun setupViews() {
+        binding.recyclerView.layoutManager = QuickGridLayoutManager(requireContext(), 2)
+        binding.recyclerView.adapter = adapter
+
+        adapter.setOnItemClickListener { _, _, position ->
+            val icon = adapter.items[position]
+            // position indexes adapter.items, which includes ad placeholders, so a placeholder can
+            // be passed on as well.
+            startActivity(IconDetailActivity.startIconDetail(requireContext(), icon))
+        }
+
+        binding.statusView.setReloadClickListener {
+            loadIcons(false)
+        }
+        binding.refreshLayout.setOnRefreshListener {
+            // Refresh restarts at page 1, and the response replaces the list because reset is
+            // false.
+            page = 1
+            loadIcons(false)
+        }
+        binding.refreshLayout.setOnLoadMoreListener {
+            // page has already moved past the last loaded page. With 3 pages, page becomes 4 after
+            // page 3 loads, and this stops further requests.
+            if (page > totalPages) {
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.setNoMoreData(true)
+                return@setOnLoadMoreListener
+            }
+            loadIcons(true)
+        }
+
+        HomeActivity.events.selectedTabLiveData.observe(viewLifecycleOwner) {
+            // Reselecting the tab scrolls to the top only while this fragment is resumed.
+            if (it && isResumed) {
+                binding.appBar.setExpanded(true)
+                binding.recyclerView.smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    override fun loadData() {
+        loadIcons(false)
+    }
+
+    private fun loadIcons(reset: Boolean) {
+        NetManager.buildRequest(
+            HttpClient.post(this),
+            IconListApi(),
+            mapOf(
+                "size" to 20,
+                "current" to page
+            )
+        ).enqueue(object : AbstractHttpCallback<HttpResponse<IconListApi.IconListData>>(null) {
+
+            override fun onStart(call: Call) {
+                super.onStart(call)
+                if (page == 1) {
+                }
+            }
+
+            override fun onError(e: Exception) {
+                super.onError(e)
+                // A response can arrive after the fragment is detached; the views are then left
+                // alone.
+                if (!isAdded) return
+                binding.statusView.setFailStatus(adapter.items.isNotEmpty())
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore()
+            }
+
+            override fun onSuccess(data: HttpResponse<IconListApi.IconListData>) {
+                super.onSuccess(data)
+                if (!isAdded) return
+                binding.statusView.showContent()
+                data.data?.records?.apply {
+                    val items = mutableListOf<Icon>()
+                    forEachIndexed { index, icon ->
+                        // An ad placeholder goes before the second item of every group of eight
+                        if (index % 8 == 1) {
+                            // Indexes restart at 0 on each page, so a page of 20 gets placeholders
+                            // before records 1, 9 and 17, giving up to 23 items.
+                            createNavIcon()?.also {
+                                items.add(it)
+                            }
+                        }
+                        items.add(icon)
+                    }
+
+                    // With reset true and items already shown, the page is appended; otherwise it
+                    // replaces the whole list.
+                    if (reset && adapter.items.isNotEmpty()) {
+                        adapter.addAll(items)
+                    } else {
+                        adapter.submitList(items)
+                    }
+                }
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                data.data?.run {
+                    // Without data, totalPages keeps its previous value.
+                    totalPages = pages
+                }
+                // This runs after every success, even when records is null.
+                page++
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

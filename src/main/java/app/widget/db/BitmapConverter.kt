@@ -1,0 +1,25 @@
+package app.widget.db
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.room.TypeConverter
+import java.io.ByteArrayOutputStream
+
+class BitmapConverter {
+
+    @TypeConverter
+    fun toBytes(bmp: Bitmap): ByteArray {
+        val stream = ByteArrayOutputStream()
+        // PNG is lossless, so the quality value has no effect.
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
+
+        return stream.toByteArray()
+    }
+
+    @TypeConverter
+    fun toBitmap(bytes: ByteArray): Bitmap {
+        // convert your byte array to bitmap by using BitmapFactory method
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+}

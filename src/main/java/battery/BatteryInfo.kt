@@ -1,0 +1,10 @@
+package battery
+
+interface BatteryInfo {
+
+    val model: String
+
+    val isReady: Boolean
+
+    val isAvailable: Boolean
+}

@@ -1,0 +1,18 @@
+package battery;
+
+import units.BatteryUnit;
+
+public class BeatsSolo3 extends AbstractBatteryInfo {
+    /**
+     * Single-unit device; its one battery unit goes to the base class.
+     */
+    public BeatsSolo3(BatteryUnit pod) {
+        super(pod);
+    }
+
+    @Override
+    public String getModel() {
+        // Lower-case key identifying this model to callers.
+        return "beatssolo3";
+    }
+}

@@ -1,0 +1,18 @@
+package battery;
+
+import units.BatteryUnit;
+
+public class PowerBeatsPro extends EarbudCaseDevice {
+    /**
+     * Units are passed through in left, right, case order.
+     */
+    public PowerBeatsPro(BatteryUnit left, BatteryUnit right, BatteryUnit leftCase) {
+        super(left, right, leftCase);
+    }
+
+    @Override
+    public String getModel() {
+        // Model key shown after "Model:" in the status text.
+        return "powerbeatspro";
+    }
+}

@@ -1,0 +1,10 @@
+package colorpicker
+
+/**
+ * Data class for color picker
+ */
+
+data class ColorPickerInfoNew(
+    val color: Int,
+    var isSelect: Boolean = false
+)

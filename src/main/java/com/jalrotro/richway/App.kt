@@ -1,0 +1,20 @@
+package com.jalrotro.richway
+
+import android.annotation.SuppressLint
+import android.app.Application
+import app.kvstore.AppInitializer
+
+class App : Application() {
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        lateinit var context: App
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        //初始化App的Application
+        AppInitializer.initApplication(this)
+    }
+
+}

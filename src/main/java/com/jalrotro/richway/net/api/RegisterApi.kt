@@ -1,0 +1,11 @@
+package com.jalrotro.richway.net.api
+
+import request.ApiEndpoint
+
+class RegisterApi : ApiEndpoint {
+
+    /**
+     * Relative path with no leading slash, the same on every call.
+     */
+    override fun getEndpointPath(): String = "user/login"
+}

@@ -1,0 +1,69 @@
+package com.jalrotro.richway.net.api
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.jalrotro.richway.net.model.Font
+
+import d4.d_2
+
+class SearchApi : d_2 {
+    override fun f(): String = "font/search"
+
+    @Keep
+    data class SearchFontData(
+        val records: List<Font>,
+        val total: Int,
+        val pages: Int,
+        val current: Int
+    ) : Parcelable {
+        companion object {
+            @JvmField
+            @Suppress("unused")
+            val CREATOR = object : Parcelable.Creator<SearchFontData> {
+                override fun createFromParcel(parcel: Parcel): SearchFontData {
+                    val recordsTmp2 = mutableListOf<Font>()
+                    // The count is written first, so a zero count gives an empty list.
+                    val recordsTmpSize2 = parcel.readInt()
+                    repeat(recordsTmpSize2) {
+                        recordsTmp2.add(Font.CREATOR.createFromParcel(parcel))
+                    }
+                    // Positional arguments follow write order: total, pages, current; swapping
+                    // either side scrambles them silently.
+                    return SearchFontData(
+                        recordsTmp2,
+                        parcel.readInt(),
+                        parcel.readInt(),
+                        parcel.readInt(),
+                    )
+                }
+
+                override fun newArray(size: Int): Array<SearchFontData?> {
+                    return Array(size) { null }
+                }
+            }
+        }
+
+        /**
+         * Zero means no file descriptors are written into the parcel.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            val recordsTmp1 = records
+            parcel.writeInt(recordsTmp1.size)
+            for (recordsTmp2 in recordsTmp1) {
+                recordsTmp2.writeToParcel(parcel, flags)
+            }
+
+            // Must stay after the records and in this order to match createFromParcel.
+            parcel.writeInt(total)
+            parcel.writeInt(pages)
+            parcel.writeInt(current)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalrotro.richway.net.latest.converter
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+import java.lang.reflect.Type
+
+import org.json.JSONObject
+
+import net.calranix.BaseResponseConverter
+
+class GsonConverter : BaseResponseConverter(
+    statusKey = "errorCode",
+    messageKey = "errorMsg"
+) {
+
+    companion object {
+        private val gson = GsonBuilder()
+            .serializeNulls() //Gson 在序列化 Java 对象时，默认会忽略值为 null 的字段。
+            .setLenient() //开启 Json 的宽松模式
+            .create()
+    }
+
+    override fun <R> String.convertBody(succeed: Type): R? {
+        var sp = this
+        try {
+            // 重新获取data数据
+            sp =
+                JSONObject(sp).getString("data")
+        } catch (e: Exception) {
+        }
+        return gson.fromJson(sp, succeed)
+    }
+}

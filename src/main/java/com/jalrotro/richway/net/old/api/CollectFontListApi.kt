@@ -1,0 +1,16 @@
+package com.jalrotro.richway.net.old.api
+
+import b6.LoginViewModel
+
+/**
+ * API: 字体--获取收藏字体
+ */
+class CollectFontListApi : LoginViewModel {
+    /**
+     * Endpoint path for the saved fonts list, written without a leading slash like the other font
+     * APIs.
+     */
+    override fun getApi(): String {
+        return "font/getCollect"
+    }
+}

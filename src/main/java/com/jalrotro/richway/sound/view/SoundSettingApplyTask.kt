@@ -1,0 +1,169 @@
+package com.jalrotro.richway.sound.view
+
+import adapter.BaseAdapter
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jalrotro.richway.sound.model.MessageQQAllSoundSetting
+import com.jalrotro.richway.sound.model.MessageSoundSetting
+import com.jalrotro.richway.sound.model.MessageWechatAllSoundSetting
+import com.jalrotro.richway.sound.model.SoundModel
+import java.lang.reflect.Type
+import kotlinx.coroutines.launch
+import app.kvstore.AppSettings
+
+/**
+ * Applies one sound's WeChat and QQ message settings, then refreshes its list item. Kind 1 sets
+ * the sound for all chats, kind 2 for the given names, and any other kind removes it.
+ */
+class SoundSettingApplyTask(
+    private val ringingKind: Int,
+    private val model: SoundModel,
+    private val urls: List<String>,
+    private val replaceExisting: Boolean,
+    private val qqKind: Int,
+    private val qqUrls: List<String>,
+    private val fragment: MessageSoundListFragment,
+    private val holder: BaseAdapter.ItemViewHolder,
+    private val onComplete: () -> Unit
+) : Function0<Any> {
+
+    // Parses a stored settings list, falling back to an empty list on any failure.
+    private fun Gson.listKeep(json: String, type: Type): List<MessageSoundSetting> = try {
+        Gson().fromJson(json, type)
+    } catch (e: Exception) {
+        ArrayList()
+    }
+
+    override fun invoke(): Any {
+        // If anything throws, the item refresh and onComplete are skipped and Unit is returned.
+        // Settings already written stay written.
+        return try {
+            if (ringingKind == 1) {
+                AppSettings.instance.setMessageWechatSetting(
+                    Gson().toJson(
+                        Gson().listKeep(
+                            AppSettings.instance.messageWechatSetting,
+                            object : TypeToken<List<MessageSoundSetting>>() {}.type
+                        ).filter {
+                            // Per-name entries for this sound are dropped, since the all-chats
+                            // setting now covers every chat.
+                            it.url != model.ringingUrl
+                        }
+                    )
+                )
+                AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting(model.ringingUrl))
+            } else if (ringingKind == 2) {
+                val urlList = urls.map {
+                    MessageSoundSetting(
+                        model.ringingUrl,
+                        it
+                    )
+                }
+                val a = Gson().listKeep(
+                    AppSettings.instance.messageWechatSetting,
+                    object : TypeToken<List<MessageSoundSetting>>() {}.type
+                ).toMutableList()
+                if (replaceExisting) {
+                    // With replaceExisting, names this sound covered before but not now are
+                    // dropped as well. Without it they are kept.
+                    val d = a.filter {
+                        it.url != model.ringingUrl
+                    }.toMutableList()
+                    // One sound per name: stored (u1,"A"),(u2,"B") plus new u3 for "B","C" gives
+                    // (u1,"A"),(u3,"B"),(u3,"C").
+                    d.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    d.addAll(urlList)
+                    AppSettings.instance.setMessageWechatSetting(Gson().toJson(d))
+                } else {
+                    a.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    a.addAll(urlList)
+                    AppSettings.instance.setMessageWechatSetting(Gson().toJson(a))
+                }
+                // The all-chats setting is cleared only if it points at this sound. Another sound
+                // set for all chats stays.
+                if (AppSettings.instance.messageWechatAllSetting.url == model.ringingUrl) {
+                    AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting())
+                }
+            } else {
+                AppSettings.instance.setMessageWechatSetting(
+                    Gson().toJson(
+                        Gson().listKeep(
+                            AppSettings.instance.messageWechatSetting,
+                            object : TypeToken<List<MessageSoundSetting>>() {}.type
+                        ).filter {
+                            it.url != model.ringingUrl
+                        }
+                    )
+                )
+                if (AppSettings.instance.messageWechatAllSetting.url == model.ringingUrl) {
+                    AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting())
+                }
+            }
+            // QQ is handled the same way as WeChat, using qqKind and qqUrls but the same
+            // replaceExisting flag.
+            if (qqKind == 1) {
+                AppSettings.instance.setMessageQqSetting(
+                    Gson().toJson(
+                        Gson().listKeep(
+                            AppSettings.instance.messageQqSetting,
+                            object : TypeToken<List<MessageSoundSetting>>() {}.type
+                        ).filter {
+                            it.url != model.ringingUrl
+                        }
+                    )
+                )
+                AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting(model.ringingUrl))
+            } else if (qqKind == 2) {
+                val urlList = qqUrls.map { MessageSoundSetting(model.ringingUrl, it) }
+                val a = Gson().listKeep(
+                    AppSettings.instance.messageQqSetting,
+                    object : TypeToken<List<MessageSoundSetting>>() {}.type
+                ).toMutableList()
+                if (replaceExisting) {
+                    val d = a.filter {
+                        it.url != model.ringingUrl
+                    }.toMutableList()
+                    d.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    d.addAll(urlList)
+                    AppSettings.instance.setMessageQqSetting(Gson().toJson(d))
+                } else {
+                    a.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    a.addAll(urlList)
+                    AppSettings.instance.setMessageQqSetting(Gson().toJson(a))
+                }
+                if (AppSettings.instance.messageQqAllSetting.url == model.ringingUrl) {
+                    AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting())
+                }
+            } else {
+                AppSettings.instance.setMessageQqSetting(
+                    Gson().toJson(
+                        Gson().listKeep(
+                            AppSettings.instance.messageQqSetting,
+                            object : TypeToken<List<MessageSoundSetting>>() {}.type
+                        ).filter {
+                            it.url != model.ringingUrl
+                        }
+                    )
+                )
+                if (AppSettings.instance.messageQqAllSetting.url == model.ringingUrl) {
+                    AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting())
+                }
+            }
+            fragment.syncSettingStatesOf()
+            // The state is set before notifyItemChanged so the rebound item shows the new state.
+            model.settingState = 2
+            fragment.adapter?.notifyItemChanged(holder.itemPosition())
+            onComplete()
+            // Runs on the fragment's lifecycleScope, so it is cancelled when that lifecycle is
+            // destroyed.
+            fragment.lifecycleScope.launch {
+                // A null ringingUrl is passed as an empty string.
+                fragment.syncSettingStateCo(model.ringingUrl.orEmpty())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalrotro.richway.sound.view
+
+import com.jalrotro.richway.sound.model.MessageSoundSetting
+
+/**
+ * Keeps a setting only when no entry in prefs shares its name.
+ */
+class UnlistedNameFilterA(private val prefs: List<MessageSoundSetting>) :
+    (MessageSoundSetting) -> Boolean {
+    override fun invoke(p1: MessageSoundSetting): Boolean {
+        return prefs.find { indexed -> indexed.name == p1.name } == null
+    }
+}

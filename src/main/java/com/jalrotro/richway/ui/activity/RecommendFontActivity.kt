@@ -1,0 +1,101 @@
+package com.jalrotro.richway.ui.activity
+
+import adapter.FontListAdapter
+import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.gyf.immersionbar.ImmersionBar
+import com.jalrotro.richway.base.BaseActivity
+import com.jalrotro.richway.net.old.NetManager
+import com.jalrotro.richway.net.old.api.SearchApi
+import com.jalrotro.richway.net.old.config.HttpResponse
+import databinding.RecommendFontBinding
+import e6.a_2
+import x5.b_2
+
+class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
+
+    private val adapterLazy = lazy { FontListAdapter(emptyList()) }
+    private val keywordLazy = lazy { intent.getStringExtra("keyword") ?: "" }
+    private var currentPage = 1
+    /**
+     * Starts above page 1 so load-more is allowed before the first response reports the real page
+     * count.
+     */
+    private var totalPages = 2
+    private val adapter: FontListAdapter by adapterLazy
+    private val keyword: String by keywordLazy
+
+    override fun initView() {
+        ImmersionBar.with(this)
+            .i0(binding.titleBar)
+            .D()
+        binding.tvTip.text = "${keyword}设备暂时无法安装该字体"
+        binding.ivBack.setOnClickListener { finish() }
+        setupList()
+    }
+
+    private fun setupList() {
+        binding.rvFont.layoutManager = QuickGridLayoutManager(this, 2)
+        binding.rvFont.adapter = adapter
+        adapter.I { _, _, i ->
+            startActivity(FontDetailActivity.intentFactory.newIntent(
+                this,
+                adapter.s()[i].id,
+                adapter.s()[i].name
+            ))
+        }
+
+        // Restart from page 1; loadData(false) then replaces the list instead of appending.
+        binding.refreshLayout.R {
+            currentPage = 1
+            loadData(false)
+        }
+
+        binding.refreshLayout.Q {
+            // Every page has already been loaded
+            if (currentPage > totalPages) {
+                binding.refreshLayout.x()
+                binding.refreshLayout.K(true)
+                return@Q
+            }
+            loadData(true)
+        }
+
+        loadData(false)
+    }
+
+    private fun loadData(isLoadMore: Boolean) {
+        NetManager.buildRequest(
+            b_2.d(this),
+            SearchApi(),
+            mapOf(
+                "keyword" to keyword,
+                "size" to 8,
+                "current" to currentPage
+            )
+        )
+            .v(object : a_2<HttpResponse<SearchApi.SearchFontData>>(null) {
+                override fun e(e1: Exception) {
+                    super.e(e1)
+                    binding.refreshLayout.w(false)
+                    binding.refreshLayout.y()
+                }
+
+                override fun c(result: HttpResponse<SearchApi.SearchFontData>) {
+                    result.data?.records?.let { records ->
+                        if (isLoadMore && adapter.s().isNotEmpty()) {
+                            adapter.f(records)
+                        } else {
+                            adapter.submitList(records)
+                        }
+                    }
+                    binding.refreshLayout.t()
+                    binding.refreshLayout.y()
+
+                    // Keeps the previous page count when the response omits it.
+                    result.data?.pages?.let { pages -> totalPages = pages }
+                    // Advances only on success, so a failed request retries the same page.
+                    currentPage++
+                }
+            })
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalrotro.richway.ui.activity
+
+import app.ui.adapter.IconListAdapter
+import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.gyf.immersionbar.ImmersionBar
+import com.jalrotro.richway.base.BaseActivity
+import app.ui.binding.RecommendIconBinding
+import app.binding.RomUtils
+
+class RecommendIconActivity : BaseActivity<RecommendIconBinding>() {
+
+    override fun initView() {
+        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        // The title joins the ROM type with a fixed suffix, so an empty ROM type leaves only the
+        // suffix.
+        binding.titleText.text = RomUtils.getRomType() + "设备暂时无法安装该icon"
+        binding.backButton.setOnClickListener { finish() }
+        setupList()
+    }
+
+    /**
+     * Starts empty; the observer below fills it.
+     */
+    private val adapter by lazy { IconListAdapter(emptyList()) }
+
+    private fun setupList() {
+        binding.recyclerView.layoutManager = QuickGridLayoutManager(this, 3)
+        binding.recyclerView.adapter = adapter
+        adapter.I { _, _, position ->
+            startActivity(IconDetailActivity.newIntent(this, adapter.s()[position]))
+
+        }
+
+        // Each emission replaces the whole list through submitList.
+        IconDetailActivity.getRecommendIcons().observe(this) {
+            adapter.submitList(it)
+        }
+    }
+
+}

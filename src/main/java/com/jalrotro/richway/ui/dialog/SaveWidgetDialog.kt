@@ -1,0 +1,65 @@
+package com.jalrotro.richway.ui.dialog
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.animation.Animation
+import animation.AnimationBuilder
+import animation.FadeEffect
+import com.xcs.ttwallpaper.R
+import app.ui.binding.DialogSaveWidgetBinding
+import razerdp.basepopup.BasePopupWindow
+
+class SaveWidgetDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) {
+
+    lateinit var binding: DialogSaveWidgetBinding
+
+    private lateinit var listener: () -> Unit
+
+    override fun onViewCreated(contentView: View) {
+        binding = DialogSaveWidgetBinding.bind(contentView)
+
+        binding.tvKnow.setOnClickListener { dismiss() }
+
+        setupTipsText()
+    }
+
+    fun setupTipsText() {
+        val tips: String = context.resources
+            .getString(R.string.save_widget_tips)
+        val spannableString = SpannableString(tips)
+        spannableString.setSpan(
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    listener.invoke()
+                    dismiss()
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.isUnderlineText = false
+                }
+            },
+            11, 17,
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        spannableString.setSpan(
+            ForegroundColorSpan(context.resources.getColor(R.color.blue_color1)),
+            11,
+            17,
+            Spanned.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        binding.tvTips.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTips.text = spannableString
+    }
+
+    override fun onCreateShowAnimation(): Animation? =
+        AnimationBuilder.create().with(FadeEffect()).toShow()
+
+
+    override fun onCreateDismissAnimation(): Animation? =
+        AnimationBuilder.create().with(FadeEffect()).toDismiss()
+}

@@ -1,0 +1,13 @@
+package com.jalrotro.richway.wallpaper.callshow
+
+import permissions.PermissionCallback
+
+class PermissionCallbackAdapter(private val callback: () -> Unit) : PermissionCallback {
+    override fun onGranted(permissionsGranted: List<String>, all: Boolean) = callback()
+    /**
+     * A denial runs the callback only when interrupt is true.
+     */
+    override fun onDenied(permissionsDeniedForever: List<String>, interrupt: Boolean) {
+        if (interrupt) callback()
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalrotro.richway.wallpaper.callshow
+
+import adapter.BaseAdapter
+import permissions.PermissionCallback
+import permissions.PermissionHelper
+
+/**
+ * 申请回调
+ */
+class PermissionCallbackImpl(
+    private val adapter: BaseAdapter,
+    private val holder: BaseAdapter.ItemViewHolder
+) : PermissionCallback {
+    override fun onUpdated(permissions: List<String>, allGranted: Boolean) {
+        //刷新该条目以展示权限请求结果
+        adapter.notifyItemChanged(holder.position)
+    }
+
+    /**
+     * The row is redrawn on every result, and app settings open only when all requested
+     * permissions were granted.
+     */
+    override fun onResult(permissions: List<String>, allGranted: Boolean) {
+        adapter.notifyItemChanged(holder.position)
+
+        if (allGranted) {
+            PermissionHelper.openAppSettings(holder.context)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalrotro.richway.wallpaper.callshow
+
+import android.content.Context
+import guide.PermissionHelper
+
+class PermissionHelperProvider(private val context: Context) : () -> PermissionHelper {
+    /**
+     * Each call builds a new PermissionHelper for the same context.
+     */
+    override fun invoke(): PermissionHelper = PermissionHelper(context)
+}

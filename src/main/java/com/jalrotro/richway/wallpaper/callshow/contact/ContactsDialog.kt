@@ -1,0 +1,225 @@
+package com.jalrotro.richway.wallpaper.callshow.contact
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.xcs.ttwallpaper.R
+import app.ui.binding.ContactLetterBinding
+import app.ui.binding.DialogContactsBinding
+import app.ui.binding.ItemContactSortBinding
+import de.c_2
+import de.g_2
+import h3.e
+import h3.j
+import h3.k
+import razerdp.basepopup.BasePopupWindow
+import contact.ContactRepository
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
+
+/**
+ * Popup listing device contacts grouped by letter. Contacts whose number matches an entry in
+ * defaultList start selected, and the chosen ones go to block on confirm.
+ */
+class ContactsDialog(
+    context: Context,
+    private val defaultList: List<ContactModel>,
+    private val block: (List<ContactModel>) -> Unit
+) : BasePopupWindow(context) {
+
+    lateinit var binding: DialogContactsBinding
+    private var selectedCount = 0
+
+    init {
+        S(R.layout.dialog_contacts)
+    }
+
+    override fun L(contentView: View) {
+        super.L(contentView)
+
+        binding = DialogContactsBinding.bind(contentView)
+        setupListeners()
+        loadContacts()
+    }
+
+    private fun loadContacts() {
+        // The flat list holds each ContactLetter header followed by that letter's contacts.
+        // Positions here are what scrollToLetter searches.
+        val items = mutableListOf<Any>()
+        val contacts = ContactRepository.loadContacts(context)
+        val groupedData: List<ContactModelList> = ContactRepository.groupByLetter(contacts)
+        groupedData.forEach {
+            val header = ContactLetter(it.letter)
+            items.add(header)
+            items.addAll(it.list)
+        }
+        // Matching is by exact phoneNumber string. selectedCount rises once per matching pair, so
+        // a number repeated in defaultList counts more than once.
+        items.filterIsInstance<ContactModel>().forEach { user ->
+            defaultList.forEach {
+                if (user.phoneNumber == it.phoneNumber) {
+                    user.isSelect = true
+                    selectedCount++
+                }
+            }
+        }
+
+        // The count is appended only when nonzero. For example, 3 selected gives "确认选择 3", while 0
+        // leaves only the label.
+        binding.selectBtn.text = "确认选择 ${if (selectedCount == 0) "" else selectedCount}"
+        if (groupedData.isNotEmpty()) {
+            val last = groupedData.lastOrNull()
+            // Only the last group is checked. If its list is empty, the empty layout shows even
+            // when earlier groups hold contacts.
+            if (last?.list?.isEmpty() != true) {
+                binding.emptyLay.visibility = View.GONE
+                binding.contactRv.visibility = View.VISIBLE
+                binding.contactRv.j(items)
+            } else {
+                binding.emptyLay.visibility = View.VISIBLE
+                binding.contactRv.visibility = View.GONE
+            }
+        } else {
+            binding.emptyLay.visibility = View.VISIBLE
+            binding.contactRv.visibility = View.GONE
+        }
+    }
+
+    override fun y(): Animation {
+        return c_2.a().d(g_2.y).g()
+    }
+
+    override fun u(): Animation {
+        return c_2.a().d(g_2.C).e()
+    }
+
+    private fun setupListeners() = with(binding) {
+        close.setOnClickListener {
+            onCancelClick()
+        }
+        selectBtn.setOnClickListener {
+            onConfirmClick()
+        }
+        binding.contactRv.let { contactRv ->
+            contactRv.k {
+                // 按条目类型注册布局
+                if (Modifier.isInterface(ContactLetter::class.java.modifiers)) {
+                    E()[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
+                } else {
+                    O()[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
+                }
+                if (Modifier.isInterface(ContactModel::class.java.modifiers)) {
+                    E()[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
+                } else {
+                    O()[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
+                }
+
+                U {
+                    // 通过反射绑定条目 ViewBinding，并缓存到 holder 上
+                    val letterBinding = if (o() == null) {
+                        try {
+                            val bound = ContactLetterBinding::class.java.getMethod("bind", View::class.java)
+                                .invoke(null, itemView) as? ContactLetterBinding
+                            q(bound)
+                            bound
+                        } catch (e: InvocationTargetException) {
+                            null
+                        }
+                    } else {
+                        o() as? ContactLetterBinding
+                    }
+                    letterBinding?.apply {
+                        (p() as? ContactLetter)?.let { model ->
+                            titleView.text = model.letter
+                        }
+                    }
+                    // Only one of the two casts can succeed for a cached binding, so each block
+                    // fills only its own row type.
+                    val sortBinding = if (o() == null) {
+                        try {
+                            val bound = ItemContactSortBinding::class.java.getMethod("bind", View::class.java)
+                                .invoke(null, itemView) as? ItemContactSortBinding
+                            q(bound)
+                            bound
+                        } catch (e: InvocationTargetException) {
+                            null
+                        }
+                    } else {
+                        o() as? ItemContactSortBinding
+                    }
+                    sortBinding?.apply {
+                        (p() as? ContactModel)?.let { model ->
+                            nameText.text = model.name
+
+                            val photoBitmap = ContactRepository.decodePhoto(context, model.photo)
+                            photoBitmap?.let {
+                                Glide.v(context).load(it).d().into(image)
+                            }
+
+                            if (photoBitmap == null) {
+                                // 设置默认的联系人头像列表背景 模拟头像
+                                image.setImageResource(ContactRepository.getListHeadRes((model.phoneNumber.length % 5)))
+                            }
+
+                            // 这里直接获取模型中的选中状态
+                            imageState.isSelected = model.isSelect
+
+                            // 直接在 binding 上设置点击监听器
+                            root.setOnClickListener {
+                                imageState.isSelected = !imageState.isSelected // 切换选中状态
+                                model.isSelect = imageState.isSelected // 更新模型中的状态
+
+                                // 更新选中数量
+                                if (imageState.isSelected) {
+                                    // The counter must change together with model.isSelect, or the
+                                    // button label drifts from the real selection.
+                                    selectedCount++
+                                } else {
+                                    selectedCount--
+                                }
+
+                                binding.selectBtn.text =
+                                    "确认选择 ${if (selectedCount == 0) "" else selectedCount}"
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        indexBar.setOnTouchingLetterChangeListener { letter ->
+            // 根据点击的字母滚动到对应的位置
+            scrollToLetter(letter)
+        }
+    }
+
+    private fun onCancelClick() {
+        e()
+    }
+
+    private fun onConfirmClick() {
+        val selectList =
+            binding.contactRv.e()?.filterIsInstance<ContactModel>()?.filter { it.isSelect }?.map {
+                it.isSelect = false
+                it.letter = ""
+                it
+            } ?: emptyList()
+        block(selectList)
+        e()
+    }
+
+    private fun scrollToLetter(letter: String) {
+        // A new header is searched for, so this relies on ContactLetter equality comparing the
+        // letter. A missing letter gives -1 and no scroll.
+        val position = binding.contactRv.e()?.indexOf(
+            ContactLetter(letter)
+        ) ?: -1
+        if (position != -1) {
+            (binding.contactRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                position, 0
+            )
+        }
+    }
+}

@@ -1,0 +1,603 @@
+package com.jalrotro.richway.wallpaper.charge
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.animation.Animation
+import androidx.core.content.ContextCompat
+import animation.AnimationHelper
+import animation.TranslationConfig
+import com.airbnb.lottie.LottieAnimationView
+import com.drake.net.utils.s
+import com.jalrotro.richway.permission.PermissionTipActivity
+import com.jalrotro.richway.permission.PermissionTipDialog
+import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
+import com.jalrotro.richway.wallpaper.permission.PermissionModel
+import com.xcs.ttwallpaper.R
+import app.ui.binding.ChargeRequestDialogBinding
+import databinding.PermissionItemBinding
+import interceptor.PermissionDescription
+import interceptor.PermissionInterceptor
+import kotlinx.coroutines.delay
+import app.kvstore.AppSettings
+import listadapter.BaseAdapter
+import permissionrequest.PermissionCallback
+import permissionrequest.PermissionHelper
+import razerdp.basepopup.BasePopupWindow
+import recycler.bindingAdapter
+import recycler.linear
+import recycler.setup
+import app.binding.RomUtils
+import app.permission.RomPermissions
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+
+class ChargeRequestDialog(context: Context) :
+    BasePopupWindow(context) {
+
+    lateinit var binding: ChargeRequestDialogBinding
+    /**
+     * Entries are added only for permissions still missing at construction time. The order of
+     * insertion is the order startCheck walks them.
+     */
+    val permissionList = mutableListOf<PermissionModel>()
+    /**
+     * Cursor into permissionList for startCheck. The open button resets it to 0.
+     */
+    var index = 0
+
+    init {
+        if (!PermissionHelper.isPermissionGranted(context, "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_power,
+                    "优化省电权限",
+                    listOf("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                )
+            )
+        }
+        if (!PermissionHelper.isPermissionGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_alert,
+                    "悬浮窗权限",
+                    listOf("android.permission.SYSTEM_ALERT_WINDOW")
+                )
+            )
+        }
+        // On MIUI or Vivo the OS check decides. When that check already passes, control still
+        // falls to the else branch, which can add the entry from needBackPopPermission and the
+        // stored flag.
+        if ((RomUtils.isMiui || RomUtils.isVivo) && !RomPermissions.isVivoBgStartAllowed(context)) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_background,
+                    "后台弹出界面权限",
+                    listOf("back_pop_permission")
+                )
+            )
+        } else {
+            if (RomPermissions.needBackPopPermission(context) && !AppSettings.harmonyBackPopPermission2) {
+                permissionList.add(
+                    PermissionModel(
+                        R.drawable.ic_charge_background,
+                        "后台弹窗权限",
+                        listOf("back_pop_permission")
+                    )
+                )
+            }
+        }
+        // The same "lock_sow_permission" entry is driven by the lock-screen check on Vivo and by
+        // the auto-start check on MIUI. PermissionItemBinder uses the same mapping for the row
+        // status, so change both together.
+        if (RomUtils.isVivo && !RomPermissions.isVivoLockScreenAllowed(context)) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_clock,
+                    "锁屏显示权限",
+                    listOf("lock_sow_permission")
+                )
+            )
+        } else if (RomUtils.isMiui && !RomPermissions.isAutoStartAllowed(context)) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_clock,
+                    "锁屏显示权限",
+                    listOf("lock_sow_permission")
+                )
+            )
+        }
+        // Both this entry and the self-start entry are decided by stored flags, not by querying
+        // the system.
+        if (RomUtils.isVivo && !AppSettings.isVivoBackPowerManager) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_back_power,
+                    context.getString(R.string.back_power_manage),
+                    listOf("back_power_manage")
+                )
+            )
+        }
+        if (!AppSettings.selfStartPermission2) {
+            permissionList.add(
+                PermissionModel(
+                    R.drawable.ic_charge_satrt,
+                    "自启动权限",
+                    listOf("self_start_permission")
+                )
+            )
+        }
+        a0(false)
+        S(R.layout.dialog_charge_request)
+    }
+
+    override fun L(contentView: View) {
+        super.L(contentView)
+        // Assigned here, so p() and startCheck must not run before the content view exists.
+        binding = ChargeRequestDialogBinding.bind(contentView)
+        initPermissionList()
+
+        binding.ivClose.setOnClickListener(CloseClickListener(binding.ivClose, this))
+        binding.tvOpen.setOnClickListener(OpenClickListener(binding.tvOpen, this))
+    }
+
+    // 点击关闭按钮
+    class CloseClickListener internal constructor(
+        private val view: View, private val dialog: ChargeRequestDialog
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val curTime: Long = System.currentTimeMillis()
+            // The tag holds the time of the last accepted click. A tag that is not a Long counts
+            // as 0, so the first click always passes. Example: clicks at 1000 ms and 1300 ms leave
+            // the second ignored, since 300 ≤ 400.
+            val lastTime = if (view.tag is Long) view.tag as Long else 0L
+            if ((curTime - lastTime) > 400) {
+                view.tag = curTime
+                dialog.p()
+            }
+        }
+    }
+
+    // 点击开启
+    class OpenClickListener internal constructor(
+        private val view: View, private val dialog: ChargeRequestDialog
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val curTime: Long = System.currentTimeMillis()
+            val lastTime = if (view.tag is Long) view.tag as Long else 0L
+            if ((curTime - lastTime) > 400) {
+                view.tag = curTime
+                val hasFloatWindowPermission =
+                    RomPermissions.hasFloatWindowPermission(dialog.context)
+                // With overlay permission already held, the walk is skipped. The context must be a
+                // ChargeDetailActivity, or the cast throws ClassCastException.
+                if (hasFloatWindowPermission) {
+                    (dialog.context as ChargeDetailActivity).applyChargingAnimation()
+                } else {
+                    // Restart the walk from the first entry on every accepted click.
+                    dialog.index = 0
+                    dialog.startCheck()
+                }
+            }
+        }
+    }
+
+    // 重写隐藏方法
+    override fun p(): Boolean {
+        // 先判断是否还有未打开的权限
+        var isAllGranted = false
+        // Status is read from the laid-out rows' icons. findViewByPosition returns null for a row
+        // that is not laid out.
+        permissionList.forEachIndexed { index, permissionModel ->
+            val view = binding.recyclerView.layoutManager?.findViewByPosition(index)
+            val ivStatus = view?.findViewById<LottieAnimationView>(R.id.item_status)
+            isAllGranted = ivStatus?.drawable == ContextCompat.getDrawable(
+                context,
+                R.drawable.ic_permission_check
+            )
+        }
+        if (isAllGranted) {
+            e()
+        } else {
+            // When not every row shows the check icon, the closing call is deferred to the
+            // exit-tip dialog's callback.
+            PermissionExitTipDialog(context) {
+                e()
+            }.h0()
+        }
+        return true
+    }
+
+    /**
+     * 初始化权限列表
+     */
+    fun initPermissionList() {
+        binding.recyclerView.linear().setup {
+            // 注册PermissionModel的条目布局
+            val layout = R.layout.item_view_permission
+            // The same layout is registered either way. Only the pool differs, depending on
+            // whether PermissionModel is an interface.
+            if (Modifier.isInterface(PermissionModel::class.java.modifiers)) {
+                interfacePool[PermissionModel::class] = { layout }
+            } else {
+                typePool[PermissionModel::class] = { layout }
+            }
+            onBind(PermissionItemBinder)
+            // Only taps on layout_item_permission reach ItemClickHandler.
+            onClick(intArrayOf(R.id.layout_item_permission), ItemClickHandler(this@ChargeRequestDialog, this))
+        }.models = permissionList
+    }
+
+    fun showPermissionTip(permissions: List<String>) {
+        // Only the overlay permission gets a tip screen here, and only while it is still not
+        // granted. first() throws on an empty list. Every model built in init carries exactly one
+        // entry.
+        if (permissions.first() == "android.permission.SYSTEM_ALERT_WINDOW" && !PermissionHelper.isPermissionGranted(
+                context,
+                permissions.first()
+            )
+        ) {
+            val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                // Starting an activity from a context that is not an Activity requires
+                // FLAG_ACTIVITY_NEW_TASK.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtra("name", permissions.first())
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Walks permissionList from index, one entry at a time. Each branch's completion callback
+     * refreshes the row, increments index and calls startCheck again. Once index passes the end,
+     * the charging animation starts only if the overlay permission is held.
+     */
+    fun startCheck() {
+        if (index < permissionList.size) {
+            i().s {
+                val permissions = permissionList[index].permissions
+                val currentView =
+                    binding.recyclerView.layoutManager?.findViewByPosition(index)
+                val currentIcon = currentView?.findViewById<LottieAnimationView>(R.id.item_status)
+                currentIcon?.setAnimation(R.raw.loading)
+                currentIcon?.w()
+
+                // Gives the loading animation 500 ms on screen before any settings page opens.
+                delay(500L)
+                when (permissions.first()) {
+                    "self_start_permission" -> {
+                        RomPermissions.openAutoStartSettings(context, SelfStartAction(this@ChargeRequestDialog))
+                        // The tip activity is started 500 ms after the settings page, so it opens
+                        // on top of it.
+                        delay(500L)
+                        val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        intent.putExtra("name", permissions.first())
+                        context.startActivity(intent)
+                        // Here index advances right away and startCheck is not called again. The
+                        // flow continues only through SelfStartAction, which may start the
+                        // animation.
+                        index++
+                    }
+
+                    "back_power_manage" -> {
+                        val tipDialog = PermissionTipDialog(context)
+                        tipDialog.show(
+                            4, {
+                                // This callback advances index without calling startCheck. The
+                                // chain continues only from the second callback through
+                                // tipPermission.
+                                binding.recyclerView.bindingAdapter.notifyItemChanged(index)
+                                index++
+                            },
+                            { tipPermission(permissions) })
+                    }
+
+                    "back_pop_permission" -> {
+                        RomPermissions.openSoftPermissionDetail(context) {
+                            binding.recyclerView.bindingAdapter.notifyItemChanged(index)
+                            index++
+                            startCheck()
+                        }
+                        delay(500L)
+                        val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        intent.putExtra("name", permissions.first())
+                        context.startActivity(intent)
+                    }
+
+                    "lock_sow_permission" -> {
+                        RomPermissions.openBgPermissionEditor(context) {
+                            binding.recyclerView.bindingAdapter.notifyItemChanged(index)
+                            index++
+                            startCheck()
+                        }
+                        delay(500L)
+                        val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        intent.putExtra("name", permissions.first())
+                        context.startActivity(intent)
+                    }
+
+                    else -> {
+                        // 请求单个权限
+                        val onResult: () -> Unit = {
+                            binding.recyclerView.bindingAdapter.notifyItemChanged(index)
+                            index++
+                            startCheck()
+                        }
+                        // Runtime permission requests need an Activity. A context of any other
+                        // kind makes this cast throw.
+                        PermissionHelper.with(context as Activity)
+                            .permissions(permissions)
+                            .callback(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                                if (!allGranted) {
+                                    onResult()
+                                }
+                            })
+                            .onFinish(object : PermissionCallback {
+                                override fun onDenied(permissions: List<String>, never: Boolean) {
+                                    onResult()
+                                }
+
+                                override fun onGranted(permissions: List<String>, all: Boolean) {
+                                    if (all) {
+                                        onResult()
+                                    }
+                                }
+                            })
+
+                        delay(500L)
+                        showPermissionTip(permissions)
+                    }
+                }
+            }
+        } else {
+            if (RomPermissions.hasFloatWindowPermission(context)) {
+                (context as ChargeDetailActivity).applyChargingAnimation()
+            }
+        }
+    }
+
+    private fun tipPermission(permissions: List<String>) {
+        i().s {
+            RomPermissions.openBackPowerManager(context as Activity) {
+                binding.recyclerView.bindingAdapter.notifyItemChanged(index)
+                index++
+                startCheck()
+            }
+            delay(500L)
+            val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtra("name", permissions.first())
+            context.startActivity(intent)
+        }
+    }
+
+    object PermissionItemBinder : (BaseAdapter.ViewHolder) -> Unit {
+        override fun invoke(holder: BaseAdapter.ViewHolder) {
+            // 首次绑定时通过反射创建条目绑定
+            var binding: PermissionItemBinding? = null
+            // The binding is created by reflection on the first bind and cached in
+            // holder.viewBinding, so later binds reuse it. Only InvocationTargetException is
+            // caught. In that case the row is left unbound and the next bind tries again.
+            if (holder.viewBinding == null) {
+                try {
+                    val created = PermissionItemBinding::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, holder.itemView) as? PermissionItemBinding
+                    holder.viewBinding = created
+                    binding = created
+                } catch (e: InvocationTargetException) {
+                    // 创建失败时不绑定
+                }
+            } else {
+                binding = holder.viewBinding as? PermissionItemBinding
+            }
+            if (binding == null) return
+            val model = holder.model as PermissionModel
+            binding.itemIcon.setImageResource(model.icon)
+            binding.itemName.text = model.title
+            // Status icons must follow the same conditions as the init block. For back_pop outside
+            // MIUI and Vivo, and for self-start and back_power_manage, the status comes from
+            // stored flags, not an OS query.
+            when (model.permissions.firstOrNull()) {
+                "back_pop_permission" -> {
+                    val hasPopupPermission = if (RomUtils.isMiui || RomUtils.isVivo) {
+                        RomPermissions.isVivoBgStartAllowed(holder.context)
+                    } else {
+                        AppSettings.harmonyBackPopPermission2
+                    }
+                    binding.itemStatus.setImageResource(
+                        if (!hasPopupPermission) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                    )
+                }
+
+                "lock_sow_permission" -> {
+                    val hasLockPermission = if (RomUtils.isMiui) {
+                        RomPermissions.isAutoStartAllowed(holder.context)
+                    } else {
+                        RomPermissions.isVivoLockScreenAllowed(holder.context)
+                    }
+                    binding.itemStatus.setImageResource(
+                        if (!hasLockPermission) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                    )
+                }
+
+                "self_start_permission" -> {
+                    binding.itemStatus.setImageResource(
+                        if (!AppSettings.selfStartPermission2) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                    )
+                }
+
+                "back_power_manage" -> {
+                    binding.itemStatus.setImageResource(
+                        if (!AppSettings.isVivoBackPowerManager) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                    )
+                }
+
+                else -> {
+                    binding.itemStatus.setImageResource(
+                        if (!PermissionHelper.isAllGranted(
+                                holder.context,
+                                model.permissions
+                            )
+                        ) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles a tap on one row. It only refreshes that row through holder.modelPosition and never
+     * touches index or the startCheck chain.
+     */
+    class ItemClickHandler(
+        private val dialog: ChargeRequestDialog,
+        private val adapter: BaseAdapter
+    ) : (BaseAdapter.ViewHolder, Int) -> Unit {
+        override fun invoke(holder: BaseAdapter.ViewHolder, viewId: Int) {
+            holder.itemView.s {
+                val model = holder.model as PermissionModel
+                val permissions = model.permissions
+                val currentIcon = holder.findView<LottieAnimationView>(R.id.item_status)
+                currentIcon.setAnimation(R.raw.loading)
+                currentIcon.w()
+
+                delay(500L)
+                checkPermission(holder, permissions)
+            }
+        }
+
+        private suspend fun checkPermission(holder: BaseAdapter.ViewHolder, permissions: List<String>) {
+            val context = holder.context
+            when (permissions.first()) {
+                "self_start_permission" -> {
+                    RomPermissions.openAutoStartSettings(context) {
+                        adapter.notifyItemChanged(holder.modelPosition)
+                    }
+                    delay(500L)
+                    val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    intent.putExtra("name", permissions.first())
+                    context.startActivity(intent)
+                }
+
+                "back_power_manage" -> {
+                    PermissionTipDialog(context).show(
+                        4, {
+                            dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(holder.modelPosition)
+                        },
+                        {
+                            dialog.i().s {
+                                RomPermissions.openBackPowerManager(context as Activity) {
+                                    adapter.notifyItemChanged(holder.modelPosition)
+                                }
+                                delay(500L)
+                                val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                }
+                                intent.putExtra("name", permissions.first())
+                                context.startActivity(intent)
+                            }
+                        })
+                }
+
+                "back_pop_permission" -> {
+                    RomPermissions.openSoftPermissionDetail(context) {
+                        adapter.notifyItemChanged(holder.modelPosition)
+                    }
+                    delay(500L)
+                    val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    intent.putExtra("name", permissions.first())
+                    context.startActivity(intent)
+                }
+
+                "lock_sow_permission" -> {
+                    RomPermissions.openBgPermissionEditor(context) {
+                        adapter.notifyItemChanged(holder.modelPosition)
+                    }
+                    delay(500L)
+                    val intent = Intent(context, PermissionTipActivity::class.java).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    intent.putExtra("name", permissions.first())
+                    context.startActivity(intent)
+                }
+
+                else -> {
+                    PermissionHelper.with(context)
+                        .permissions(permissions)
+                        .callback(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                            if (!allGranted) {
+                                adapter.notifyItemChanged(holder.modelPosition)
+                            }
+                        })
+                        .onFinish(object : PermissionCallback {
+                            override fun onDenied(permissions: List<String>, never: Boolean) {
+                                adapter.notifyItemChanged(holder.modelPosition)
+                                // After a permanent denial the system dialog will not show again,
+                                // so the app's settings page is opened instead.
+                                if (never) {
+                                    PermissionHelper.openPermissionSettings(holder.context)
+                                }
+                            }
+
+                            override fun onGranted(permissions: List<String>, all: Boolean) {
+                                adapter.notifyItemChanged(holder.modelPosition)
+                            }
+                        })
+
+                    delay(500L)
+                    dialog.showPermissionTip(permissions)
+                }
+            }
+        }
+    }
+
+    /**
+     * Continuation for the self-start step. It refreshes the row at the current index and starts
+     * the animation after 500 ms, only when overlay permission is held. It never resumes
+     * startCheck.
+     */
+    class SelfStartAction(private val dialog: ChargeRequestDialog) : () -> Unit {
+        override fun invoke() {
+            dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(dialog.index)
+            val hasFloatWindowPermission =
+                RomPermissions.hasFloatWindowPermission(dialog.context)
+            if (hasFloatWindowPermission) {
+                dialog.i().s {
+                    delay(500L)
+                    (dialog.context as ChargeDetailActivity).applyChargingAnimation()
+                }
+            }
+        }
+    }
+
+    /**
+     * The show animation slides in from the bottom, and the dismiss animation in u() slides back
+     * out to the bottom.
+     */
+    override fun y(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
+    }
+
+    /**
+     * 设置dismissAnimation动画效果
+     */
+    override fun u(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
+    }
+}

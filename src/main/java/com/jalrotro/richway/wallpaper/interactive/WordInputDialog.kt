@@ -1,0 +1,102 @@
+package com.jalrotro.richway.wallpaper.interactive
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.animation.Animation
+import com.blankj.utilcode.util.KeyboardUtils
+import com.xcs.ttwallpaper.R
+import de.AnimationBuilder
+import de.PopupAnimationType
+import app.ui.binding.DialogInputWordBinding
+import razerdp.basepopup.BasePopupWindow
+
+class WordInputDialog(
+    context: Context,
+    private val word: String,
+    val finishInputAction: (String) -> Unit
+) : BasePopupWindow(context) {
+
+    lateinit var binding: DialogInputWordBinding
+
+    init {
+        S(R.layout.dialog_input_word)
+        a0(true)
+        X(true)
+    }
+
+    override fun L(contentView: View) {
+        binding = DialogInputWordBinding.bind(contentView)
+        binding.etInput.hint = word
+        binding.etInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val str = s.toString()
+                // Limit the input to 15 characters
+                if (str.length > 15) {
+                    // setText re-runs this watcher, but the cut text is 15 long and fails the
+                    // check, so it stops after one pass. Pasting 20 characters keeps the first 15,
+                    // and the cursor goes to the end.
+                    binding.etInput.setText(str.subSequence(0, 15))
+                    binding.etInput.setSelection(15)
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        val tvConfirm = binding.tvConfirm
+        tvConfirm.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            // The tag holds the last accepted click time. On the first click it is null, 0 is
+            // used, and the click always passes.
+            val lastClickTime = tvConfirm.tag as? Long
+            // Ignore clicks within 400 ms of the previous one
+            if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
+                tvConfirm.tag = currentTimeMillis
+                val text = binding.etInput.text.toString()
+                // Empty or whitespace-only input falls back to the hint, which starts as the given
+                // word.
+                val str = if (text.isBlank()) binding.etInput.hint.toString() else text
+                finishInputAction.invoke(str)
+                e()
+            }
+        }
+    }
+
+    override fun q(): Boolean {
+        KeyboardUtils.c(binding.etInput)
+        return super.q()
+    }
+
+    override fun s(): Boolean {
+        val str = binding.etInput.text.toString()
+        // Show the last entered word as the hint of an empty input
+        if (!str.isBlank()) {
+            binding.etInput.setText("")
+            binding.etInput.hint = str
+        }
+        P(binding.etInput, false)
+        KeyboardUtils.d(binding.etInput)
+        return super.s()
+    }
+
+    override fun u(): Animation {
+        return AnimationBuilder.asAnimation()
+            .withTranslation(PopupAnimationType.DISMISS)
+            .toDismiss()
+            .apply {
+                duration = 150
+            }
+    }
+
+    override fun y(): Animation {
+        return AnimationBuilder.asAnimation()
+            .withTranslation(PopupAnimationType.SHOW)
+            .toShow()
+            .apply {
+                duration = 50
+            }
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalrotro.richway.wallpaper.skin
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.view.LayoutInflater
+import android.view.Surface
+import android.view.TextureView
+import android.widget.FrameLayout
+import com.aliyun.player.AliPlayer
+import com.aliyun.player.AliPlayerFactory
+import com.aliyun.player.source.UrlSource
+import com.jalrotro.richway.databinding.ViewSkinBinding
+import kvstore.RemoteConfig
+import app.media.PlayerConfigurator
+
+class SkinView(context: Context) : FrameLayout(context) {
+
+    /**
+     * Declared above the init block so it is inflated before initPlayer reads binding.textureView.
+     */
+    val binding: ViewSkinBinding = ViewSkinBinding.inflate(LayoutInflater.from(getContext()), this, true)
+
+    var player: AliPlayer? = null
+
+    init {
+        initPlayer()
+    }
+
+    fun initPlayer() {
+        player = AliPlayerFactory.createAliPlayer(context)
+        player?.setMute(RemoteConfig.instance.skinSettingMuteSwitch2)
+        PlayerConfigurator.configurePlayer(player!!)
+        // Playback starts as soon as prepare completes, with no separate start call.
+        player?.setAutoPlay(true)
+        val urlSource = UrlSource()
+        val skin = RemoteConfig.instance.skinConfig2
+        urlSource.uri = skin.url
+        player?.setDataSource(urlSource)
+        player?.prepare()
+
+        binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            override fun onSurfaceTextureAvailable(
+                surface: SurfaceTexture,
+                width: Int,
+                height: Int
+            ) {
+                // Preparation may finish before this fires; frames are drawn only once the surface
+                // is set here.
+                player?.setSurface(Surface(surface))
+            }
+
+            override fun onSurfaceTextureSizeChanged(
+                surface: SurfaceTexture,
+                width: Int,
+                height: Int
+            ) {
+                player?.surfaceChanged()
+            }
+
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                // Detach output before the surface goes away.
+                player?.setSurface(null)
+                // Returning false tells the TextureView not to release the SurfaceTexture itself.
+                return false
+            }
+
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+
+            }
+
+        }
+    }
+
+    public override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        player?.stop()
+        player?.release()
+    }
+}

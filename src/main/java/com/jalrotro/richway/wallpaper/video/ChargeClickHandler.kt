@@ -1,0 +1,35 @@
+package com.jalrotro.richway.wallpaper.video
+
+import app.binding.startActivityResult
+import b3.d_2
+import com.drake.net.utils.s
+import com.jalrotro.richway.net.latest.model.WallpaperModel
+import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
+import kotlinx.coroutines.delay
+
+class ChargeClickHandler(
+    private val view: VideoPlayerView,
+    private val adapter: d_2,
+) : (d_2.a_2, Int) -> Unit {
+
+    override fun invoke(holder: d_2.a_2, position: Int) {
+        // Does nothing unless the context is a VideoDetailActivity, whose own wallpaperData object
+        // is filled and sent.
+        val detailContext = holder.context as? VideoDetailActivity ?: return
+        startActivityResult(
+            detailContext,
+            ChargeDetailActivity::class.java,
+            10001
+        ) {
+            val data = detailContext.wallpaperData
+            data.currentPosition = holder.n()
+            data.list = adapter.I() as List<WallpaperModel>
+            putExtra("data", data)
+        }
+        // onDetailOpened runs 300 ms after the launch request.
+        view.s {
+            delay(300)
+            view.onDetailOpened(holder.n())
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrotro.richway.wallpaper.video
+
+import android.widget.SeekBar
+import b3.d_2
+import com.xcs.ttwallpaper.R
+import app.ui.binding.ItemDetailSkinBinding
+import app.kvstore.AppSettings
+
+class SkinAlphaSeekListener(
+    private val binding: ItemDetailSkinBinding,
+    private val holder: d_2.a_2,
+    private val adapter: d_2,
+) : SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // This reads the stored alpha before progress is saved below; a stored 40 gives alpha 1 -
+        // 0.4 = 0.6.
+        binding.alphaView.alpha = 1 - AppSettings.skinConfig.alpha / 100F
+        binding.tvTransparency.text =
+            holder.context.getString(R.string.skin_transparency, progress)
+        AppSettings.skinConfig = AppSettings.skinConfig.apply { alpha = progress }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        // Refreshes three items after and three before n(); with n() = 5, that is items 6–8 and
+        // 2–4.
+        adapter.notifyItemRangeChanged(
+            holder.n() + 1, 3
+        )
+        adapter.notifyItemRangeChanged(
+            holder.n() - 3, 3
+        )
+    }
+}

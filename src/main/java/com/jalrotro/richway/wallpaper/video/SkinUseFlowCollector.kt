@@ -1,0 +1,18 @@
+package com.jalrotro.richway.wallpaper.video
+
+import b3.d_2
+import com.xcs.ttwallpaper.R
+import app.ui.binding.ItemDetailSkinBinding
+import app.material.MaterialUnlocker
+
+suspend fun SkinUseFlowCollector(
+    binding: ItemDetailSkinBinding,
+    holder: d_2.a_2,
+) {
+    // The emitted value is unused; each emission only refreshes the title hint.
+    MaterialUnlocker.unlockFlow.collect {
+        binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
+            holder.context.getString(R.string.use_app_skin)
+        )
+    }
+}

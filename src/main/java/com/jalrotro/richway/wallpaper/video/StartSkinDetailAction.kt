@@ -1,0 +1,32 @@
+package com.jalrotro.richway.wallpaper.video
+
+import com.drake.net.utils.s
+import base.BaseAdapter
+import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
+import binding.startActivityForResultWithBlock
+import kotlinx.coroutines.delay
+
+/**
+ * 开始皮肤详情页面。
+ */
+class StartSkinDetailAction(
+    private val view: VideoPlayerView,
+    private val adapter: BaseAdapter
+) : (BaseAdapter.ItemViewHolder, Int) -> Unit {
+    override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
+        val c = holder.context
+        // Only a VideoDetailActivity host opens the skin page; any other host does nothing.
+        if (c !is VideoDetailActivity) return
+        c.startActivityForResultWithBlock(
+            SkinDetailActivity::class.java,
+            10001,
+            WallpaperDataExtraBuilder(c, holder, adapter)
+        )
+        // 300 ms after launching, shows the preview again for this item's position, read after the
+        // delay.
+        view.s {
+            delay(300)
+            view.showPreview(holder.bindingPosition)
+        }
+    }
+}

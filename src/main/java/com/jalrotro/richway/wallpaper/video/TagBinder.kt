@@ -1,0 +1,49 @@
+package com.jalrotro.richway.wallpaper.video
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import b3.d_2
+import com.jalrotro.richway.net.latest.model.WallpaperModel
+import app.ui.binding.DetailVideoBinding
+import h3.i
+import h3.k
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Hides the tag row when the adapter's first WallpaperModel has no tags; the position argument is
+ * unused.
+ */
+class TagBinder(
+    private val adapter: d_2,
+) : (d_2.a_2, Int) -> Unit {
+
+    override fun invoke(holder: d_2.a_2, position: Int) {
+        // Bind the item view lazily; a layout of another type yields no binding
+        val binding: DetailVideoBinding? = if (holder.o() == null) {
+            try {
+                // If bind itself throws, the row stays unbound and all tag setup below is skipped.
+                val bound = DetailVideoBinding::class.java.getMethod("bind", View::class.java)
+                    .invoke(null, holder.itemView) as? DetailVideoBinding
+                holder.q(bound)
+                bound
+            } catch (e: InvocationTargetException) {
+                null
+            }
+        } else {
+            holder.o() as? DetailVideoBinding
+        }
+        if (binding != null) {
+            binding.recyclerTag.i(RecyclerView.HORIZONTAL).k(TagListSetup)
+            // A null list, no WallpaperModel or null or empty tags all hide the row; nothing here
+            // makes it visible again.
+            if (adapter.I()
+                    ?.filterIsInstance<WallpaperModel>()
+                    ?.firstOrNull()
+                    ?.tags
+                    .isNullOrEmpty()
+            ) {
+                binding.recyclerTag.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalrotro.richway.wallpaper.video
+
+import android.service.wallpaper.WallpaperService
+import android.view.SurfaceHolder
+import com.aliyun.player.AliPlayer
+import com.aliyun.player.AliPlayerFactory
+import com.aliyun.player.source.UrlSource
+import app.kvstore.AppSettings
+import app.media.PlayerConfigurator
+
+/**
+ * 视频壁纸。
+ */
+class VideoWallpaperService : WallpaperService() {
+    override fun onCreateEngine(): Engine {
+        return WallpaperPlayerEngine()
+    }
+
+    inner class WallpaperPlayerEngine : Engine() {
+        private var player: AliPlayer? = null
+
+        override fun onCreate(surfaceHolder: SurfaceHolder) {
+            super.onCreate(surfaceHolder)
+            // With no saved URL no player is created, and every later player call here is skipped.
+            if (AppSettings.instance.videoWallpaperUrl2.isEmpty()) {
+                return
+            }
+            initPlayer()
+        }
+
+        private fun initPlayer() {
+            player = AliPlayerFactory.createAliPlayer(this@VideoWallpaperService).apply {
+                PlayerConfigurator.configurePlayer(this)
+                setMute(AppSettings.instance.videoWallpaperSettingMute2)
+                isAutoPlay = true
+                setSurface(surfaceHolder.surface)
+                setDataSource(
+                    UrlSource().apply {
+                        uri = AppSettings.instance.videoWallpaperUrl2
+                    }
+                )
+                prepare()
+                // userData holds the URL being played, so onVisibilityChanged can detect a changed
+                // setting.
+                userData = AppSettings.instance.videoWallpaperUrl2
+            }
+        }
+
+        override fun onVisibilityChanged(visible: Boolean) {
+            // Reloads whenever the saved URL differs from the one in use, even when the wallpaper
+            // is becoming hidden.
+            if (AppSettings.instance.videoWallpaperUrl2 != player?.userData) {
+                player?.setDataSource(
+                    UrlSource().apply {
+                        uri = AppSettings.instance.videoWallpaperUrl2
+                    }
+                )
+                player?.userData = AppSettings.instance.videoWallpaperUrl2
+                player?.prepare()
+            }
+            // Plays only while visible and pauses when hidden.
+            if (visible) {
+                player?.start()
+            } else {
+                player?.pause()
+            }
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+            player?.stop()
+            player?.release()
+        }
+    }
+}

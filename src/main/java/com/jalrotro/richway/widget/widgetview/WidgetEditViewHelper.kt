@@ -1,0 +1,117 @@
+package com.jalrotro.richway.widget.widgetview
+
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.ViewGroup
+import com.jalrotro.richway.widget.view.BgImgSelectorView
+import com.jalrotro.richway.widget.view.BgSelectorViewNew
+import com.jalrotro.richway.widget.view.FontColorViewNew
+import com.jalrotro.richway.widget.view.TransparentBgView
+import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
+import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewAppendEdit
+
+object WidgetEditViewHelper {
+
+    fun createByWidgetView(container: ViewGroup, contentView: WidgetView) {
+        val widgetAttribute = contentView.attribute
+        // Clearing views and the control map first lets this run again without duplicating
+        // controls or keeping stale map entries.
+        container.removeAllViews()
+        contentView.editControlMap.clear()
+        val context = container.context
+        // Either an image path or a color enables a background picker.
+        if (widgetAttribute.bgImgPath != null || widgetAttribute.bgColor != null) {
+            val bgColor = widgetAttribute.bgColor
+            // A background color of -2 selects the image-only background picker
+            if (bgColor == null || bgColor != -2) {
+                val bgSelectorViewNew = BgSelectorViewNew(context, contentView.cropRatio) { url, index ->
+                    contentView.bgSel(url, index)
+                }
+                container.addView(bgSelectorViewNew)
+                // Controls are keyed by class simple name, so each control type has at most one
+                // entry.
+                contentView.editControlMap[BgSelectorViewNew::class.simpleName ?: ""] =
+                    bgSelectorViewNew
+                (bgSelectorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    // Converts 10dp to pixels by screen density; at density 3.0 this is 30px, with
+                    // fractions truncated.
+                    topMargin = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        10f,
+                        Resources.getSystem().displayMetrics
+                    ).toInt()
+                }.also {
+                    // Reassigning the params requests a new layout, so the changed margin takes
+                    // effect.
+                    bgSelectorViewNew.layoutParams = it
+                }
+            } else {
+                // 纯图片背景选择适配器
+
+                val bgselectorView = BgImgSelectorView(context, contentView.cropRatio) { url ->
+                    contentView.bgSel(url, 0)
+
+                }
+
+                container.addView(bgselectorView)
+                contentView.editControlMap[BgImgSelectorView::class.simpleName ?: ""] =
+                    bgselectorView
+                (bgselectorView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        10f,
+                        Resources.getSystem().displayMetrics
+                    ).toInt()
+                }.also {
+                    bgselectorView.layoutParams = it
+                }
+            }
+        }
+        // Added after the background picker and before the text color control, so controls keep a
+        // fixed order.
+        if (widgetAttribute.bgImgAlpha != null) {
+            // 透明度选择
+            val transparentBgView = TransparentBgView(context, ) { newAlpha ->
+                contentView.bgAlpha = newAlpha
+            }
+            container.addView(transparentBgView)
+            contentView.editControlMap[TransparentBgView::class.simpleName ?: ""] =
+                transparentBgView
+            (transparentBgView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    29f,
+                    Resources.getSystem().displayMetrics
+                ).toInt()
+            }.also {
+                transparentBgView.layoutParams = it
+            }
+        }
+        if (widgetAttribute.textColor != null) {
+            // 文本颜色选择
+            val fontColorViewNew = FontColorViewNew(context, ) { newColorRes ->
+                contentView.textColor = newColorRes
+            }
+            container.addView(fontColorViewNew)
+            contentView.editControlMap[FontColorViewNew::class.simpleName ?: ""] =
+                fontColorViewNew
+            (fontColorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    29f,
+                    Resources.getSystem().displayMetrics
+                ).toInt()
+            }.also {
+                fontColorViewNew.layoutParams = it
+            }
+        }
+
+    }
+
+    /**
+     * This overload leaves clearing and building controls entirely to the view itself.
+     */
+    fun createByWidgetView(container: ViewGroup, contentView: WidgetViewAppendEdit) {
+        contentView.appendEditView(container)
+    }
+}

@@ -1,0 +1,179 @@
+package com.jalrotro.richway.widget.widgetview.calendar
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.res.Resources
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RemoteViews
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.n_2
+import com.jalrotro.richway.widget.WidgetSettingActivity
+import com.jalrotro.richway.widget.room.WidgetModel
+import com.jalrotro.richway.widget.view.CalendarRabbit2View
+import com.jalrotro.richway.widget.widgetview.WidgetAttribute
+import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
+import com.xcs.ttwallpaper.R
+
+import imaging.BitmapHelper
+
+import widget.guide.WidgetConfigs
+
+class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
+
+    /**
+     * Resolved on first use, after initView has inflated the layout into this view.
+     */
+    private val imgBg by lazy { findViewById<ImageView>(R.id.img_bg) }
+    private val calendarRabbit2View by lazy { findViewById<CalendarRabbit2View>(R.id.v_calendar_rabbit2) }
+    private val editViewMap = HashMap<String, View>()
+    private var mWidgetType = WidgetConfigs.WidgetType.FOUR_TWO
+
+    private val mWidgetAttribute = WidgetAttribute(
+        bgColor = h_2.a(R.color.col_ffffff),
+        bgImgPath = "",
+        bgImgAlpha = 1.0f,
+        textColor = h_2.a(R.color.brown_rabbit)
+    )
+
+    constructor(context: Context) :this(context, null)
+
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+        initView()
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int) : super(
+        context,
+        attributeSet,
+        defStyle
+    ) {
+        initView()
+    }
+
+    private fun initView() {
+        inflate(context, R.layout.widget_calendar_rabbit2, this)
+    }
+
+    override fun bgSel(path: String, color: Int) {
+        // Without an image path the background is drawn from a solid color
+        if (path.isBlank()) {
+            var bgColor = color
+            // Zero, which is also fully transparent black, counts as unset and falls back to
+            // white, so a transparent color cannot be chosen here.
+            if (bgColor == 0) {
+                bgColor = h_2.a(R.color.col_ffffff)
+            }
+            mWidgetAttribute.bgColor = bgColor
+            val bgDrawable = BitmapHelper.createColorDrawable(bgColor)
+            // 316 x 158 dp matches getPreviewParam. At density 3.0 this is 948 x 474 px.
+            val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt()
+            val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
+            val bitmap = BitmapHelper.drawToBitmap(bgDrawable, w, h)
+            imgBg.visibility = View.VISIBLE
+            imgBg.setImageBitmap(bitmap)
+            mWidgetAttribute.bgImgPath = ""
+        } else {
+            val bitmap = BitmapHelper.loadBitmapFromPath(path)
+            imgBg.setImageBitmap(bitmap)
+            // When an image is used, the passed color is ignored and black is recorded instead.
+            mWidgetAttribute.bgColor = h_2.a(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgImgPath = path
+        }
+    }
+
+    override fun getAttribute(): WidgetAttribute {
+        // The same mutable instance is returned, so callers see changes made by later setter
+        // calls.
+        return mWidgetAttribute
+    }
+
+    override fun getEditControlMap(): Map<String, View> {
+        return editViewMap
+    }
+
+    override fun getPreviewParam(): FrameLayout.LayoutParams {
+        val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt()
+        val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
+        return FrameLayout.LayoutParams(w, h).apply {
+            gravity = Gravity.CENTER
+        }
+    }
+
+    override fun getCropRatio(): Float {
+        // 158 / 316 dp = 0.5, the height-to-width ratio of the preview size.
+        return 1.0f / 2.0f
+    }
+
+    override fun getTitle(): String {
+        val string = resources.getString(R.string.calendar)
+        return string
+    }
+
+    override fun getWidgetType(): WidgetConfigs.WidgetType {
+        return mWidgetType
+    }
+
+    override fun setBgAlpha(float: Float) {
+        mWidgetAttribute.bgImgAlpha = float
+        imgBg.alpha = float
+    }
+
+    override fun setTextColor(color: Int) {
+        var textColor = color
+        if (textColor == 0) {
+            textColor = h_2.a(R.color.brown_rabbit)
+        }
+        mWidgetAttribute.textColor = textColor
+        calendarRabbit2View.setTextColor(textColor)
+    }
+
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) {
+        mWidgetType = widgetType
+    }
+
+    override fun updateWidget(widgetModel: WidgetModel, appWidgetId: Int) {
+        val pendingIntent = WidgetSettingActivity.createPendingIntent(
+            context,
+            widgetModel,
+            widgetModel.viewFullName,
+            appWidgetId
+        )
+
+        val remoteViews = RemoteViews(context.packageName, R.layout.widget_four_two_layout)
+        remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
+
+        // These setters run before the capture below, so the image sent to the widget reflects the
+        // model and not the defaults.
+        setTextColor(widgetModel.textColor ?: 0)
+        bgSel(widgetModel.backgroundImgPath ?: "", widgetModel.backgroundColor ?: 0)
+        // A null backgroundAlpha throws here. A value outside 0.0..1.0 is skipped, so the alpha
+        // from an earlier call stays in place.
+        if (widgetModel.backgroundAlpha !! in 0.0..1.0) {
+            setBgAlpha(widgetModel.backgroundAlpha!!)
+        }
+
+        // The rendered view is pushed to the home screen widget as a single image
+        val bitmap = i_2.c(this)
+        // The second argument is 10 dp in pixels, e.g. 30 at density 3.0.
+        val bitmapResult = n_2.e(
+            bitmap,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
+        )
+        remoteViews.setImageViewBitmap(R.id.img_bg, bitmapResult)
+
+        // An id of 0 equals AppWidgetManager.INVALID_APPWIDGET_ID. The views are still built and
+        // rendered, but they are not sent anywhere.
+        if (appWidgetId != 0) {
+            AppWidgetManager.getInstance(context)
+                .updateAppWidget(appWidgetId, remoteViews)
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package ui.adapter
+
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.ad.AdManager
+import app.ad.AdScene
+import app.adapter.BaseAdapter
+import app.binding.DrawableRequestListener
+import app.binding.VipManager
+import app.ui.binding.ItemNavCardBinding
+import app.ui.binding.ItemNavWapBinding
+import app.ui.binding.ItemNavWapSmallBinding
+import app.ui.binding.WallpaperHotItemBinding
+import app.ui.binding.WallpaperItemBinding
+import app.ui.binding.WallpaperSmallItemBinding
+import callshow.CallShowManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.drake.net.utils.s
+import com.jalrotro.richway.net.latest.model.WallpaperModel
+import com.xcs.ttwallpaper.R
+import kotlinx.coroutines.delay
+import java.lang.reflect.InvocationTargetException
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+fun BaseAdapter.ItemViewHolder.bindWallpaperCard() {
+    // Reuses the binding cached on the holder; otherwise binds by reflection and caches it. An
+    // InvocationTargetException from bind leaves it null and the function returns without touching
+    // the views. Other reflection errors are not caught.
+    val binding = (binding ?: try {
+        (WallpaperHotItemBinding::class.java.getMethod("bind", View::class.java)
+            .invoke(null, itemView) as? WallpaperHotItemBinding).also { binding = it }
+    } catch (e: InvocationTargetException) {
+        null
+    }) as? WallpaperHotItemBinding ?: return
+
+    (model as WallpaperModel?)?.apply {
+        url?.let {
+            Glide.with(binding.image)
+                .load(it)
+                .placeholder(R.drawable.img_place_holder)
+                .listener(DrawableRequestListener(binding.image))
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP, 10f,
+                            Resources.getSystem().displayMetrics
+                        ).toInt()
+                    )
+                )
+                .into(binding.image)
+        }
+
+        binding.tvTitle.text = name
+        // The icon is shown for any non-zero listType. Only 1, 2 and 3 set its image, and every
+        // other value, 0 included, falls to the count text.
+        binding.ivContent.isVisible = listType != 0
+        when (listType) {
+            1 -> {
+                binding.ivContent.setImageResource(R.drawable.icon_hot)
+                binding.tvContent.setTextColor(context.getColor(R.color.red_color7))
+                binding.tvContent.text = title
+            }
+            2 -> {
+                binding.ivContent.setImageResource(R.drawable.icon_new)
+                binding.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
+                binding.tvContent.text = title
+            }
+            3 -> {
+                binding.ivContent.setImageResource(R.drawable.collect_icon2)
+                binding.tvContent.setTextColor(context.getColor(R.color.green_color5))
+                binding.tvContent.text = title
+            }
+            else -> {
+                binding.tvContent.setTextColor(context.getColor(R.color.white))
+                // Counts above 9999 are shown in units of ten thousand with a "w" suffix, always
+                // rounded up. For example, 12341 gives 1.2341, which becomes "1.24w", and 10000
+                // gives "1.00w".
+                binding.tvContent.text = if (useNumber > 9999) {
+                    var num = BigDecimal(useNumber)
+                        .divide(BigDecimal("10000"), 2, RoundingMode.CEILING)
+                        .toString()
+                    num += "w"
+                    // The "%d" placeholder is stripped from user_num so the formatted "w" figure
+                    // can stand in front of the remaining text.
+                    num + context.resources.getString(R.string.user_num).replace("%d", "")
+                } else {
+                    // Counts up to 9999 are passed straight into user_num's placeholder.
+                    context.resources.getString(R.string.user_num, useNumber)
+                }
+            }
+        }
+        // The VIP badge is visible only for VIP-flagged items while the current user is not a VIP.
+        // Resource id 0 clears the drawable, so a recycled holder does not keep the old badge.
+        binding.ivVip.isVisible = vipFlag && VipManager.isVip().not()
+        binding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
+        // Resource 0 clears the cover for every type other than 4.
+        binding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+
+        if (type == 6) {
+            val callShowConfig = CallShowManager.loadConfigs()
+                .firstOrNull { it.wallpaperId == id && it.settingStatus }
+            if (callShowConfig != null) {
+                if (callShowConfig.isEveryone) {
+                    binding.tvUsing.isVisible = true
+                    binding.tvTitle.isGone = true
+                    binding.tvContent.isGone = true
+                    binding.tvUsing.text = context.getString(R.string.all_contacts)
+                } else if (callShowConfig.contacts.size != 0) {
+                    binding.tvUsing.isVisible = true
+                    binding.tvTitle.isGone = true
+                    binding.tvContent.isGone = true
+                    // One contact shows that name in full. For more, the first name is cut to 3
+                    // characters and the count is appended, so "Alexander" with 5 contacts gives
+                    // "Ale...等5人".
+                    binding.tvUsing.text = if (callShowConfig.contacts.size == 1) {
+                        callShowConfig.contacts.first().name
+                    } else {
+                        val name = callShowConfig.contacts.first().name
+                        val contactsName = if (name.length <= 3) {
+                            "${name}...等${callShowConfig.contacts.size}人"
+                        } else {
+                            "${name.substring(0, 3)}...等${callShowConfig.contacts.size}人"
+                        }
+                        contactsName
+                    }
+                }
+            } else {
+                // Restores the title and content views that an earlier bind of this recycled
+                // holder may have hidden for the in-use label.
+                binding.tvUsing.isGone = true
+                binding.tvTitle.isVisible = true
+                binding.tvContent.isVisible = true
+            }
+        }
+    }
+}
+
+
+// 整合所有nav相关layout的绑定
+fun BaseAdapter.ItemViewHolder.bindNavItem() {
+        // Unlike the wallpaper binders, these use hard casts. A binding of another type throws
+        // ClassCastException, and bind failures propagate.
+        when (itemViewType) {
+            R.layout.item_nav_card -> {
+                val b = (binding ?: (ItemNavCardBinding::class.java
+                    .getMethod("bind", View::class.java).invoke(null, itemView)
+                    as ItemNavCardBinding
+                    ).also { binding = it }) as ItemNavCardBinding
+                // When the ad reports it should go away, its row is removed from the data and the
+                // adapter is notified at the same position, keeping both in step.
+                AdManager.showNative(AdScene.nav_card, b.root) {
+                    adapter.data.removeAt(modelPosition)
+                    adapter.notifyItemRemoved(modelPosition)
+                }
+            }
+            R.layout.item_nav_wap -> {
+                val b = (binding ?: (ItemNavWapBinding::class.java
+                    .getMethod("bind", View::class.java).invoke(null, itemView)
+                    as ItemNavWapBinding
+                    ).also { binding = it }) as ItemNavWapBinding
+                AdManager.showNative(AdScene.nav_wap, b.root) {
+                    adapter.data.removeAt(modelPosition)
+                    adapter.notifyItemRemoved(modelPosition)
+                    // Decorations are invalidated 100 ms later inside s, so they are recomputed
+                    // after the removal has been applied rather than in the same frame.
+                    adapter.recyclerView?.apply {
+                        s {
+                            delay(100)
+                            invalidateItemDecorations()
+                        }
+                    }
+                }
+            }
+            R.layout.item_nav_wap_small -> {
+                val b = (binding ?: (ItemNavWapSmallBinding::class.java
+                    .getMethod("bind", View::class.java).invoke(null, itemView)
+                        as ItemNavWapSmallBinding
+                    ).also { binding = it }) as ItemNavWapSmallBinding
+                // The small layout uses the same nav_wap ad scene as the full-size one.
+                AdManager.showNative(AdScene.nav_wap, b.root) {
+                    adapter.data.removeAt(modelPosition)
+                    adapter.notifyItemRemoved(modelPosition)
+                    adapter.recyclerView?.apply {
+                        s {
+                            delay(100)
+                            invalidateItemDecorations()
+                        }
+                    }
+                }
+            }
+        }
+
+    // 移除广告
+    adapter.onClick(IntArray(1) {
+        R.id.iv_remove_ad
+    }) {
+        // Tapping iv_remove_ad removes the row exactly as the ad close callback does, including
+        // the delayed decoration refresh.
+        this@bindNavItem.adapter.data.removeAt(modelPosition)
+        this@bindNavItem.adapter.notifyItemRemoved(modelPosition)
+        this@bindNavItem.adapter.recyclerView?.apply {
+            s {
+                delay(100)
+                invalidateItemDecorations()
+            }
+        }
+    }
+}
+
+/**
+ * Handles both the regular and the small wallpaper layouts. Whichever binding type succeeds first
+ * is cached on the holder. The as? cast of the other type then yields null, so only the matching
+ * block runs.
+ */
+fun BaseAdapter.ItemViewHolder.bindWallpaperItems() {
+    // If WallpaperItemBinding.bind throws, the holder's binding stays null. That lets the
+    // small-layout attempt below try its own bind.
+    val binding0 = (binding ?: try {
+        (WallpaperItemBinding::class.java.getMethod("bind", View::class.java)
+            .invoke(null, itemView) as? WallpaperItemBinding).also { binding = it }
+    } catch (e: InvocationTargetException) {
+        null
+    }) as? WallpaperItemBinding
+
+    binding0?.apply {
+        (model as WallpaperModel?)?.apply {
+            url?.let {
+                val bindView = binding0.image
+                Glide.with(bindView)
+                    .load(it)
+                    .placeholder(R.drawable.img_place_holder)
+                    .listener(DrawableRequestListener(bindView))
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(
+                            TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_DIP, 10f,
+                                Resources.getSystem().displayMetrics
+                            ).toInt()
+                        )
+                    )
+                    .into(bindView)
+            }
+
+            binding0.tvTitle.text = name
+            binding0.ivContent.isVisible = listType != 0
+            when (listType) {
+                1 -> {
+                    binding0.ivContent.setImageResource(R.drawable.icon_hot)
+                    binding0.tvContent.setTextColor(context.getColor(R.color.red_color7))
+                    binding0.tvContent.text = title
+                }
+                2 -> {
+                    binding0.ivContent.setImageResource(R.drawable.icon_new)
+                    binding0.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
+                    binding0.tvContent.text = title
+                }
+                3 -> {
+                    binding0.ivContent.setImageResource(R.drawable.collect_icon2)
+                    binding0.tvContent.setTextColor(context.getColor(R.color.green_color5))
+                    binding0.tvContent.text = title
+                }
+                else -> {
+                    binding0.tvContent.setTextColor(context.getColor(R.color.white))
+                    binding0.tvContent.text = if (useNumber > 9999) {
+                        var num = BigDecimal(useNumber)
+                            .divide(BigDecimal("10000"), 2, RoundingMode.CEILING)
+                            .toString()
+                        num += "w"
+                        num + context.resources.getString(R.string.user_num).replace("%d", "")
+                    } else {
+                        context.resources.getString(R.string.user_num, useNumber)
+                    }
+                }
+            }
+            binding0.ivVip.isVisible = vipFlag && VipManager.isVip().not()
+            binding0.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
+            binding0.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+
+            if (type == 6) {
+                val callShowConfig = CallShowManager.loadConfigs()
+                    .firstOrNull { it.wallpaperId == id && it.settingStatus }
+                if (callShowConfig != null) {
+                    if (callShowConfig.isEveryone) {
+                        binding0.tvUsing.isVisible = true
+                        binding0.tvTitle.isGone = true
+                        binding0.tvContent.isGone = true
+                        binding0.tvUsing.text = context.getString(R.string.all_contacts)
+                    } else if (callShowConfig.contacts.size != 0) {
+                        binding0.tvUsing.isVisible = true
+                        binding0.tvTitle.isGone = true
+                        binding0.tvContent.isGone = true
+                        binding0.tvUsing.text = if (callShowConfig.contacts.size == 1) {
+                            callShowConfig.contacts.first().name
+                        } else {
+                            val name = callShowConfig.contacts.first().name
+                            val contactsName = if (name.length <= 3) {
+                                "${name}...等${callShowConfig.contacts.size}人"
+                            } else {
+                                "${name.substring(0, 3)}...等${callShowConfig.contacts.size}人"
+                            }
+                            contactsName
+                        }
+                    }
+                } else {
+                    binding0.tvUsing.isGone = true
+                    binding0.tvTitle.isVisible = true
+                    binding0.tvContent.isVisible = true
+                }
+            }
+        }
+    }
+
+    // When binding0 was cached just above, this cast fails and the block is skipped.
+    val binding1 = (binding ?: try {
+        (WallpaperSmallItemBinding::class.java.getMethod("bind", View::class.java)
+            .invoke(null, itemView) as? WallpaperSmallItemBinding).also { binding = it }
+    } catch (e: InvocationTargetException) {
+        null
+    }) as? WallpaperSmallItemBinding
+    binding1?.apply {
+        (model as WallpaperModel?)?.apply {
+            url?.let {
+                Glide.with(binding1.image)
+                    .load(it)
+                    .placeholder(R.drawable.img_place_holder)
+                    .listener(DrawableRequestListener(binding1.image))
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(
+                            TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_DIP, 10f,
+                                Resources.getSystem().displayMetrics
+                            ).toInt()
+                        )
+                    )
+                    .into(binding1.image)
+            }
+
+            binding1.tvTitle.text = name
+            binding1.ivContent.isVisible = listType != 0
+            when (listType) {
+                1 -> {
+                    binding1.ivContent.setImageResource(R.drawable.icon_hot)
+                    binding1.tvContent.setTextColor(context.getColor(R.color.red_color7))
+                    binding1.tvContent.text = title
+                }
+                2 -> {
+                    binding1.ivContent.setImageResource(R.drawable.icon_new)
+                    binding1.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
+                    binding1.tvContent.text = title
+                }
+                3 -> {
+                    binding1.ivContent.setImageResource(R.drawable.collect_icon2)
+                    binding1.tvContent.setTextColor(context.getColor(R.color.green_color5))
+                    binding1.tvContent.text = title
+                }
+                else -> {
+                    binding1.tvContent.setTextColor(context.getColor(R.color.white))
+                    binding1.tvContent.text = if (useNumber > 9999) {
+                        var num = BigDecimal(useNumber)
+                            .divide(BigDecimal("10000"), 2, RoundingMode.CEILING)
+                            .toString()
+                        num += "w"
+                        num + context.resources.getString(R.string.user_num).replace("%d", "")
+                    } else {
+                        context.resources.getString(R.string.user_num, useNumber)
+                    }
+                }
+            }
+            // This variant only sets the badge image; it does not change the badge's visibility.
+            binding1.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
+            binding1.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+            if (type == 6) {
+                val callShowConfig = CallShowManager.loadConfigs()
+                    .firstOrNull { it.wallpaperId == id && it.settingStatus }
+                if (callShowConfig != null) {
+                    if (callShowConfig.isEveryone) {
+                        binding1.tvUsing.isVisible = true
+                        binding1.tvTitle.isGone = true
+                        binding1.tvContent.isGone = true
+                        binding1.tvUsing.text = context.getString(R.string.all_contacts)
+                    } else if (callShowConfig.contacts.size != 0) {
+                        binding1.tvUsing.isVisible = true
+                        binding1.tvTitle.isGone = true
+                        binding1.tvContent.isGone = true
+                        binding1.tvUsing.text = if (callShowConfig.contacts.size == 1) {
+                            callShowConfig.contacts.first().name
+                        } else {
+                            val name = callShowConfig.contacts.first().name
+                            val contactsName = if (name.length <= 3) {
+                                "${name}...等${callShowConfig.contacts.size}人"
+                            } else {
+                                "${name.substring(0, 3)}...等${callShowConfig.contacts.size}人"
+                            }
+                            contactsName
+                        }
+                    }
+                } else {
+                    binding1.tvUsing.isGone = true
+                    binding1.tvTitle.isVisible = true
+                    binding1.tvContent.isVisible = true
+                }
+            }
+        }
+    }
+}
