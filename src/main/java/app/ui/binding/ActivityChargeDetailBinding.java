@@ -87,43 +87,43 @@ public final class ActivityChargeDetailBinding implements ViewBinding {
     // id holds the last id tried, so the NullPointerException names the first missing view. Views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.anim_loading;
+      id = R.id.anim_loading;
       LottieAnimationView animLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       VideoPlayerView playerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_layout1;
+      id = R.id.preview_layout1;
       ConstraintLayout previewLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_layout2;
+      id = R.id.preview_layout2;
       ConstraintLayout previewLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lunar;
+      id = R.id.tv_lunar;
       TextView tvLunar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLunar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_solar;
+      id = R.id.tv_solar;
       TextView tvSolar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ActivityCopyrightBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityCopyrightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -22,7 +22,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.jalrotro.richway.ui.view.marqueeview.MarqueeView;
 import com.smallmarker.tagflowlayout.TagFlowLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the 23 views of activity_font_search under a ConstraintLayout root. Each is required and
@@ -175,26 +174,26 @@ public final class ActivityFontSearchBinding implements ViewBinding {
     // Each step stores its id before searching. On a break, id names the first view not found, and
     // the views after it are not checked.
     missingId: {
-      id = ViewIds.edt_search;
+      id = R.id.edt_search;
       EditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       // The field is emptyImage but the layout id is empty.
-      id = ViewIds.empty;
+      id = R.id.empty;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = ViewIds.flow_layout_history;
+      id = R.id.flow_layout_history;
       TagFlowLayout flowLayoutHistory = ViewBindings.findChildViewById(rootView, id);
       if (flowLayoutHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.flow_layout_hot;
+      id = R.id.flow_layout_hot;
       LinearLayout flowLayoutHot = ViewBindings.findChildViewById(rootView, id);
       if (flowLayoutHot == null) {
         break missingId;
@@ -202,103 +201,103 @@ public final class ActivityFontSearchBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper, but it is looked up by id like any other view and is
       // just as required.
-      id = ViewIds.group_empty;
+      id = R.id.group_empty;
       Group groupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.historyLayout;
+      id = R.id.historyLayout;
       ConstraintLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.hotLayout;
+      id = R.id.hotLayout;
       ConstraintLayout hotLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_search;
+      id = R.id.hot_search;
       TextView hotSearch = ViewBindings.findChildViewById(rootView, id);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_select;
+      id = R.id.hot_select;
       TextView hotSelect = ViewBindings.findChildViewById(rootView, id);
       if (hotSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_home_search;
+      id = R.id.ic_home_search;
       ImageView icHomeSearch = ViewBindings.findChildViewById(rootView, id);
       if (icHomeSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.img_clear;
+      id = R.id.img_clear;
       ImageView imgClear = ViewBindings.findChildViewById(rootView, id);
       if (imgClear == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.marqueeView;
+      id = R.id.marqueeView;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = ViewIds.normalLayout;
+      id = R.id.normalLayout;
       ConstraintLayout normalLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_recommend_view;
+      id = R.id.recycler_recommend_view;
       RecyclerView recyclerRecommendView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerRecommendView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.search_history;
+      id = R.id.search_history;
       TextView searchHistory = ViewBindings.findChildViewById(rootView, id);
       if (searchHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.searchView;
+      id = R.id.searchView;
       ShapeConstraintLayout searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This id comes from another package's R class instead of ViewIds. The lookup only succeeds
+      // This id comes from another package's R class instead of R.id. The lookup only succeeds
       // if the layout's view carries that same id value.
       id = com.alex.gromore.R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -306,13 +305,13 @@ public final class ActivityFontSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

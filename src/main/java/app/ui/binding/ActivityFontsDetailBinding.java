@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.IndicatorView;
 
@@ -193,55 +192,55 @@ public final class ActivityFontsDetailBinding implements ViewBinding {
         // Updated before each lookup so the error message can name the view that failed.
         int id;
         missingId: {
-        id = ViewIds.adContainer;
+        id = R.id.adContainer;
         ATNativeAdView adContainer = ViewBindings.findChildViewById(rootView, id);
         if (adContainer == null) {
             break missingId;
         }
 
-        id = ViewIds.bannerView;
+        id = R.id.bannerView;
         BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
         if (bannerView == null) {
             break missingId;
         }
 
-        id = ViewIds.downloadView;
+        id = R.id.downloadView;
         ProgressBar downloadView = ViewBindings.findChildViewById(rootView, id);
         if (downloadView == null) {
             break missingId;
         }
 
-        id = ViewIds.img_share;
+        id = R.id.img_share;
         ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
         if (imgShare == null) {
             break missingId;
         }
 
-        id = ViewIds.indicatorView;
+        id = R.id.indicatorView;
         IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
         if (indicatorView == null) {
             break missingId;
         }
 
-        id = ViewIds.iv_back;
+        id = R.id.iv_back;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
             break missingId;
         }
 
-        id = ViewIds.iv_vip;
+        id = R.id.iv_vip;
         ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
         if (ivVip == null) {
             break missingId;
         }
 
-        id = ViewIds.lin_font_preview;
+        id = R.id.lin_font_preview;
         LinearLayout linFontPreview = ViewBindings.findChildViewById(rootView, id);
         if (linFontPreview == null) {
             break missingId;
         }
 
-        // This ID comes from com.kwad.sdk.R.id instead of ViewIds. The view is found only if the
+        // This ID comes from com.kwad.sdk.R.id instead of R.id. The view is found only if the
         // layout uses that same resource ID.
         id = com.kwad.sdk.R.id.line1;
         View line1 = ViewBindings.findChildViewById(rootView, id);
@@ -249,7 +248,7 @@ public final class ActivityFontsDetailBinding implements ViewBinding {
             break missingId;
         }
 
-        id = ViewIds.recyclerView;
+        id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             break missingId;
@@ -265,7 +264,7 @@ public final class ActivityFontsDetailBinding implements ViewBinding {
 
         // The include tag's ID is found as a plain View because its children are resolved by a
         // separate binding.
-        id = ViewIds.tip_download;
+        id = R.id.tip_download;
         View tipDownloadView = ViewBindings.findChildViewById(rootView, id);
         if (tipDownloadView == null) {
             break missingId;
@@ -274,61 +273,61 @@ public final class ActivityFontsDetailBinding implements ViewBinding {
         // not reported through this method's missing-ID message.
         ToastDownloadedBinding tipDownload = ToastDownloadedBinding.bind(tipDownloadView);
 
-        id = ViewIds.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_collect;
+        id = R.id.tv_collect;
         TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
         if (tvCollect == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_download;
+        id = R.id.tv_download;
         TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
         if (tvDownload == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_download_num;
+        id = R.id.tv_download_num;
         TextView tvDownloadNum = ViewBindings.findChildViewById(rootView, id);
         if (tvDownloadNum == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_font_name;
+        id = R.id.tv_font_name;
         TextView tvFontName = ViewBindings.findChildViewById(rootView, id);
         if (tvFontName == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_font_size;
+        id = R.id.tv_font_size;
         TextView tvFontSize = ViewBindings.findChildViewById(rootView, id);
         if (tvFontSize == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_introduction;
+        id = R.id.tv_introduction;
         TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
         if (tvIntroduction == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_introduction_title;
+        id = R.id.tv_introduction_title;
         TextView tvIntroductionTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvIntroductionTitle == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_recommend;
+        id = R.id.tv_recommend;
         TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
         if (tvRecommend == null) {
             break missingId;
         }
 
-        id = ViewIds.tv_update_time;
+        id = R.id.tv_update_time;
         TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
         if (tvUpdateTime == null) {
             break missingId;

@@ -49,12 +49,12 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
     public final View.OnClickListener boysClickListener;
 
     static {
-        sViewsWithIds.put(R.id_2.title, 4);
-        sViewsWithIds.put(com.xcs.ttwallpaper.R.ViewIds.sex_boys_iv, 5);
-        sViewsWithIds.put(com.xcs.ttwallpaper.R.ViewIds.sex_girls_iv, 6);
-        sViewsWithIds.put(com.xcs.ttwallpaper.R.ViewIds.toolbar, 7);
-        sViewsWithIds.put(com.xcs.ttwallpaper.R.ViewIds.iv_back, 8);
-        sViewsWithIds.put(com.xcs.ttwallpaper.R.ViewIds.jump_btn, 9);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(com.xcs.ttwallpaper.R.id.sex_boys_iv, 5);
+        sViewsWithIds.put(com.xcs.ttwallpaper.R.id.sex_girls_iv, 6);
+        sViewsWithIds.put(com.xcs.ttwallpaper.R.id.toolbar, 7);
+        sViewsWithIds.put(com.xcs.ttwallpaper.R.id.iv_back, 8);
+        sViewsWithIds.put(com.xcs.ttwallpaper.R.id.jump_btn, 9);
     }
 
     public ActivitySexSelectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

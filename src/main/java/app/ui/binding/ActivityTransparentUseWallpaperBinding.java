@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the six views of activity_transparent_use_wallpaper under a ConstraintLayout root. bind
@@ -88,37 +87,37 @@ public final class ActivityTransparentUseWallpaperBinding implements ViewBinding
     // Lookups run in field order. The first view not found ends the block with id still holding
     // its id, so only that view is reported.
     missingId: {
-      id = ViewIds.fra_bottom;
+      id = R.id.fra_bottom;
       FrameLayout fraBottom = ViewBindings.findChildViewById(rootView, id);
       if (fraBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.surface_view;
+      id = R.id.surface_view;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_use;
+      id = R.id.tv_use;
       ShapeTextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class ActivityTransparentWallpaperBinding implements ViewBinding {
     public static ActivityTransparentWallpaperBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-        id = com.xcs.ttwallpaper.R.ViewIds.displayView;
+        id = com.xcs.ttwallpaper.R.id.displayView;
         com.aliyun.player.videoview.AliDisplayView displayview = ViewBindings.findChildViewById(rootView, id);
         if (displayview == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.fra_bottom;
+        id = com.xcs.ttwallpaper.R.id.fra_bottom;
         android.widget.FrameLayout frabottom = ViewBindings.findChildViewById(rootView, id);
         if (frabottom == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.iv_back;
+        id = com.xcs.ttwallpaper.R.id.iv_back;
         android.widget.ImageView ivback = ViewBindings.findChildViewById(rootView, id);
         if (ivback == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.iv_vip;
+        id = com.xcs.ttwallpaper.R.id.iv_vip;
         android.widget.ImageView ivvip = ViewBindings.findChildViewById(rootView, id);
         if (ivvip == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.progress_load;
+        id = com.xcs.ttwallpaper.R.id.progress_load;
         android.widget.ProgressBar progressload = ViewBindings.findChildViewById(rootView, id);
         if (progressload == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.toolbar;
+        id = com.xcs.ttwallpaper.R.id.toolbar;
         androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tv_title;
+        id = com.xcs.ttwallpaper.R.id.tv_title;
         android.widget.TextView tvtitle = ViewBindings.findChildViewById(rootView, id);
         if (tvtitle == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tv_use;
+        id = com.xcs.ttwallpaper.R.id.tv_use;
         com.hjq.shape.layout.ShapeLinearLayout tvuse = ViewBindings.findChildViewById(rootView, id);
         if (tvuse == null) {
             break missingId;

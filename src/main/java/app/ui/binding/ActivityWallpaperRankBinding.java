@@ -86,37 +86,37 @@ public final class ActivityWallpaperRankBinding implements ViewBinding {
         // Views are looked up in a fixed order. The first missing one breaks out while id still
         // holds its value, and that id becomes the resource name in the error.
         missingId: {
-            id = R.ViewIds.con_top;
+            id = R.id.con_top;
             ConstraintLayout conTop = ViewBindings.findChildViewById(rootView, id);
             if (conTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dynamic_wallpaper;
+            id = R.id.tv_dynamic_wallpaper;
             TextView tvDynamicWallpaper = ViewBindings.findChildViewById(rootView, id);
             if (tvDynamicWallpaper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_static_wallpaper;
+            id = R.id.tv_static_wallpaper;
             TextView tvStaticWallpaper = ViewBindings.findChildViewById(rootView, id);
             if (tvStaticWallpaper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
+            id = R.id.viewpager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeImageView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of layout_bg_img_setting. Each field is resolved once in bind and never
@@ -81,31 +80,31 @@ public final class BgImgSettingBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first view not found, and later views are not searched.
     missingId: {
-      id = ViewIds.groupContent;
+      id = R.id.groupContent;
       Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.ivContent;
+      id = R.id.ivContent;
       ShapeImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_setting_bg_title;
+      id = R.id.tv_setting_bg_title;
       TextView tvSettingBgTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingBgTitle == null) {
         break missingId;

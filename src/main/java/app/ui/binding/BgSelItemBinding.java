@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Binding for bg_sel_item. Its root FrameLayout is exposed both as rootView and as container.
@@ -69,7 +68,7 @@ public final class BgSelItemBinding implements ViewBinding {
     int id;
     // Only ivBg is required. If it is absent, id still holds its ID for the message.
     missingId: {
-      id = ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;

@@ -124,25 +124,25 @@ public final class BtEarphoneListBinding implements ViewBinding {
     // Lookups run in field order, clConnectDevice through vpContent. If several views are missing,
     // only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.clConnectDevice;
+      id = R.id.clConnectDevice;
       ShapeConstraintLayout clConnectDevice = ViewBindings.findChildViewById(rootView, id);
       if (clConnectDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEarphone;
+      id = R.id.ivEarphone;
       ImageView ivEarphone = ViewBindings.findChildViewById(rootView, id);
       if (ivEarphone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSetting;
+      id = R.id.llSetting;
       ShapeLinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
@@ -150,49 +150,49 @@ public final class BtEarphoneListBinding implements ViewBinding {
 
       // llStatusConnect and llStatusUnConnect are separate views, and both must exist in the
       // layout.
-      id = R.ViewIds.llStatusConnect;
+      id = R.id.llStatusConnect;
       ShapeLinearLayout llStatusConnect = ViewBindings.findChildViewById(rootView, id);
       if (llStatusConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llStatusUnConnect;
+      id = R.id.llStatusUnConnect;
       ShapeLinearLayout llStatusUnConnect = ViewBindings.findChildViewById(rootView, id);
       if (llStatusUnConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magicIndicator;
+      id = R.id.magicIndicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateLayout;
+      id = R.id.stateLayout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConnectCheck;
+      id = R.id.tvConnectCheck;
       ShapeTextView tvConnectCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpContent;
+      id = R.id.vpContent;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

@@ -17,7 +17,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of R.layout.view_callshow. Every field is non-null after bind returns, because
@@ -93,43 +92,43 @@ public final class CallShowBinding implements ViewBinding {
     // A null lookup leaves the block with id still holding the missing view's id. The code after
     // the block turns that id into a resource name.
     missingId: {
-      id = ViewIds.anima_off;
+      id = R.id.anima_off;
       LottieAnimationView animaOff = ViewBindings.findChildViewById(rootView, id);
       if (animaOff == null) {
         break missingId;
       }
 
-      id = ViewIds.anima_ring;
+      id = R.id.anima_ring;
       LottieAnimationView animaRing = ViewBindings.findChildViewById(rootView, id);
       if (animaRing == null) {
         break missingId;
       }
 
-      id = ViewIds.call_user_bg;
+      id = R.id.call_user_bg;
       ShapeView callUserBg = ViewBindings.findChildViewById(rootView, id);
       if (callUserBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.textureView;
+      id = R.id.textureView;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_call_num;
+      id = R.id.tv_call_num;
       ShapeTextView tvCallNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCallNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -89,25 +89,25 @@ public final class CallShowDetailBinding implements ViewBinding {
     missingId: {
       // The three Lottie views share one type. Only the lookup ids keep them apart, and swapping
       // constructor arguments would compile.
-      id = R.ViewIds.anim_loading;
+      id = R.id.anim_loading;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anima_off;
+      id = R.id.anima_off;
       LottieAnimationView offAnimation = ViewBindings.findChildViewById(rootView, id);
       if (offAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anima_ring;
+      id = R.id.anima_ring;
       LottieAnimationView ringAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ringAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_ring_view;
+      id = R.id.call_ring_view;
       CallRingView callRingView = ViewBindings.findChildViewById(rootView, id);
       if (callRingView == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class CallShowDetailBinding implements ViewBinding {
 
       // The view with id playerView must be a VideoPlayerView. Another type fails with
       // ClassCastException, not with the missing-view exception.
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       VideoPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_layout1;
+      id = R.id.preview_layout1;
       ConstraintLayout previewLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_layout2;
+      id = R.id.preview_layout2;
       ConstraintLayout previewLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout2 == null) {
         break missingId;

@@ -15,7 +15,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeRecyclerView;
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of R.layout.dialog_charge_check. Every field is non-null after bind returns.
@@ -78,13 +77,13 @@ public final class ChargeCheckBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.check;
+      id = R.id.check;
       TextView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -92,19 +91,19 @@ public final class ChargeCheckBinding implements ViewBinding {
 
       // If the view with this id is not a ShapeRecyclerView, the assignment throws
       // ClassCastException instead of taking the missing-view path.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ShapeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_open;
+      id = R.id.tv_open;
       ShapeTextView open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;

@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of R.layout.activity_charging_sound. All fields are non-null once bind returns.
@@ -106,55 +105,55 @@ public final class ChargingSoundBinding implements ViewBinding {
     // Each lookup sets id before searching. A null result leaves the block with id naming the
     // missing view.
     missingId: {
-      id = ViewIds.header_layout;
+      id = R.id.header_layout;
       AppBarLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.motion_header;
+      id = R.id.motion_header;
       MotionLayout motionHeader = ViewBindings.findChildViewById(rootView, id);
       if (motionHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.setting_lay;
+      id = R.id.setting_lay;
       ShapeLinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.space_toolbar;
+      id = R.id.space_toolbar;
       Space spaceToolbar = ViewBindings.findChildViewById(rootView, id);
       if (spaceToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_charge_tone;
+      id = R.id.tv_charge_tone;
       TextView chargeTone = ViewBindings.findChildViewById(rootView, id);
       if (chargeTone == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_outage_tone;
+      id = R.id.tv_outage_tone;
       TextView outageTone = ViewBindings.findChildViewById(rootView, id);
       if (outageTone == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

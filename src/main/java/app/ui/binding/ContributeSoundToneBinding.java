@@ -121,73 +121,73 @@ public final class ContributeSoundToneBinding implements ViewBinding {
     // Any missing view leaves this block early. Only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       ShapeEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_title;
+      id = R.id.et_title;
       ShapeEditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_bg;
+      id = R.id.file_bg;
       ShapeView fileBg = ViewBindings.findChildViewById(rootView, id);
       if (fileBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_add;
+      id = R.id.img_add;
       ImageView imgAdd = ViewBindings.findChildViewById(rootView, id);
       if (imgAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_del;
+      id = R.id.img_del;
       ImageView imgDel = ViewBindings.findChildViewById(rootView, id);
       if (imgDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_del1;
+      id = R.id.img_del1;
       ImageView imgDel1 = ViewBindings.findChildViewById(rootView, id);
       if (imgDel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sel;
+      id = R.id.img_sel;
       ShapeImageView imgSel = ViewBindings.findChildViewById(rootView, id);
       if (imgSel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_file_img;
+      id = R.id.iv_file_img;
       ImageView ivFileImg = ViewBindings.findChildViewById(rootView, id);
       if (ivFileImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_name;
+      id = R.id.tv_file_name;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post;
+      id = R.id.tv_post;
       TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class CustomItemBinding implements ViewBinding {
     // The first lookup that returns null breaks out with its id still in id. The later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.customImage;
+      id = R.id.customImage;
       ShapeImageView customImage = ViewBindings.findChildViewById(rootView, id);
       if (customImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_app_cover;
+      id = R.id.img_app_cover;
       ImageView imgAppCover = ViewBindings.findChildViewById(rootView, id);
       if (imgAppCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diy;
+      id = R.id.tv_diy;
       ShapeTextView tvDiy = ViewBindings.findChildViewById(rootView, id);
       if (tvDiy == null) {
         break missingId;

@@ -134,91 +134,91 @@ public final class DetailItemBinding implements ViewBinding {
     missingId: {
       // ViewBindings.findChildViewById searches the children of rootView, so an ID set on the root
       // itself is not found here.
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copyright;
+      id = R.id.iv_copyright;
       ImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
       if (ivCopyright == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_tag;
+      id = R.id.recycler_tag;
       RecyclerView recyclerTag = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingTitle;
+      id = R.id.settingTitle;
       TextView settingTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingView;
+      id = R.id.settingView;
       ShapeView settingView = ViewBindings.findChildViewById(rootView, id);
       if (settingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingVip;
+      id = R.id.settingVip;
       ImageView settingVip = ViewBindings.findChildViewById(rootView, id);
       if (settingVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_view;
+      id = R.id.shadow_view;
       ShapeView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collect;
+      id = R.id.tv_collect;
       ShapeTextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download;
+      id = R.id.tv_download;
       ShapeTextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_progress;
+      id = R.id.v_progress;
       CircleProgressView vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;

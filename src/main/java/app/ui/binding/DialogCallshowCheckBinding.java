@@ -79,31 +79,31 @@ public final class DialogCallshowCheckBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block. Its id is then
     // resolved to a resource name for the exception.
     missingId: {
-      id = R.ViewIds.check;
+      id = R.id.check;
       TextView check = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ShapeRecyclerView recyclerView = (ShapeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open;
+      id = R.id.tv_open;
       ShapeTextView tvOpen = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;

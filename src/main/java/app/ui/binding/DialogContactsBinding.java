@@ -18,7 +18,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.jalrotro.richway.ui.view.sidebar.IndexSideBar;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the eight views of dialog_contacts under a ShapeConstraintLayout root. bind fails unless
@@ -102,49 +101,49 @@ public final class DialogContactsBinding implements ViewBinding {
     // The first missing view stops the lookups. id then holds that view's id, and it is the only
     // one reported.
     missingId: {
-      id = ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_rv;
+      id = R.id.contact_rv;
       RecyclerView contactRv = ViewBindings.findChildViewById(rootView, id);
       if (contactRv == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_view;
+      id = R.id.contact_view;
       FrameLayout contactView = ViewBindings.findChildViewById(rootView, id);
       if (contactView == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_lay;
+      id = R.id.empty_lay;
       ConstraintLayout emptyLay = ViewBindings.findChildViewById(rootView, id);
       if (emptyLay == null) {
         break missingId;
       }
 
-      id = ViewIds.indexBar;
+      id = R.id.indexBar;
       IndexSideBar indexBar = ViewBindings.findChildViewById(rootView, id);
       if (indexBar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.select_btn;
+      id = R.id.select_btn;
       ShapeTextView selectBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectBtn == null) {
         break missingId;
       }
 
-      // This id comes from another package's R class, not ViewIds. The lookup only matches if the
+      // This id comes from another package's R class, not R.id. The lookup only matches if the
       // layout's view uses that same id value.
       id = com.kwad.sdk.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);

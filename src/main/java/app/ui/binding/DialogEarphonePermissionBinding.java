@@ -74,13 +74,13 @@ public final class DialogEarphonePermissionBinding implements ViewBinding {
         // Stops at the first view not found, and the id left in id names it in the thrown
         // exception.
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             ShapeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class DialogEarphonePermissionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_open;
+            id = R.id.tv_open;
             ShapeTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
             if (tvOpen == null) {
                 break missingId;

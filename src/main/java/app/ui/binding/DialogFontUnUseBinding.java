@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Binding for dialog_font_un_use, whose root is a ShapeConstraintLayout. All four children are
@@ -76,25 +75,25 @@ public final class DialogFontUnUseBinding implements ViewBinding {
     missingId: {
       // Resource IDs use underscores while the fields are camelCase, e.g. img_title becomes
       // imgTitle and iv_shut becomes ivShut.
-      id = ViewIds.img_title;
+      id = R.id.img_title;
       ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_shut;
+      id = R.id.iv_shut;
       ImageView ivShut = ViewBindings.findChildViewById(rootView, id);
       if (ivShut == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_single_confirm;
+      id = R.id.tv_single_confirm;
       ShapeTextView tvSingleConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Views of dialog_install_widget. All four children are required; a layout lacking any of them
@@ -77,25 +76,25 @@ public final class DialogInstallWidgetBinding implements ViewBinding {
     // Only the first missing view is reported. If img_close and tv_tips were both absent, the
     // message would name img_close alone.
     missingId: {
-      id = ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = ViewIds.img_logo;
+      id = R.id.img_logo;
       ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tosee;
+      id = R.id.tv_tosee;
       TextView tvTosee = ViewBindings.findChildViewById(rootView, id);
       if (tvTosee == null) {
         break missingId;

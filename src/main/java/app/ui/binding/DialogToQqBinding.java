@@ -74,25 +74,25 @@ public final class DialogToQqBinding implements ViewBinding {
         // Each lookup that fails breaks out with id set to the missing view, which is then
         // reported by its resource name.
         missingId: {
-            id = R.ViewIds.iv_shut;
+            id = R.id.iv_shut;
             ImageView ivShut = ViewBindings.findChildViewById(rootView, id);
             if (ivShut == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_single_confirm;
+            id = R.id.tv_single_confirm;
             ShapeTextView tvSingleConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvSingleConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

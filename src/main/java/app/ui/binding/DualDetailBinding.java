@@ -79,25 +79,25 @@ public final class DualDetailBinding implements ViewBinding {
   public static DualDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guide_layout;
+      id = R.id.guide_layout;
       ConstraintLayout guideLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       DualVideoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_3d_txt;
+      id = R.id.tv_guide_3d_txt;
       TextView tvGuide3dTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide3dTxt == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.drake.brv.PageRefreshLayout;
 import com.drake.statelayout.StateLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Binding for fragment_bt_earphone_list: a FrameLayout root with a PageRefreshLayout, a
@@ -71,19 +70,19 @@ public final class FragmentBtEarphoneListBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports the first missing child. refreshLayout
     // is checked before rvEarphoneRes, and rvEarphoneRes before stateLayout.
     missingId: {
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rvEarphoneRes;
+      id = R.id.rvEarphoneRes;
       RecyclerView rvEarphoneRes = ViewBindings.findChildViewById(rootView, id);
       if (rvEarphoneRes == null) {
         break missingId;
       }
 
-      id = ViewIds.stateLayout;
+      id = R.id.stateLayout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -26,17 +26,17 @@ public class FragmentMainBinding extends ActivityHomeBinding  {
         // Views that have ids but no binding expression take slots 9 to 19 of the 20-slot bindings
         // array. Slots 0 to 8 hold the root and the eight tab views tagged in the layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutPayFailed, 9);
-        sViewsWithIds.put(R.ViewIds.home_container, 10);
-        sViewsWithIds.put(R.ViewIds.bottomView, 11);
-        sViewsWithIds.put(R.ViewIds.tv_font, 12);
-        sViewsWithIds.put(R.ViewIds.tv_wallpaper, 13);
-        sViewsWithIds.put(R.ViewIds.tv_widget, 14);
-        sViewsWithIds.put(R.ViewIds.tv_mine, 15);
-        sViewsWithIds.put(R.ViewIds.fontView, 16);
-        sViewsWithIds.put(R.ViewIds.wallpaperView, 17);
-        sViewsWithIds.put(R.ViewIds.widgetView, 18);
-        sViewsWithIds.put(R.ViewIds.mineView, 19);
+        sViewsWithIds.put(R.id.layoutPayFailed, 9);
+        sViewsWithIds.put(R.id.home_container, 10);
+        sViewsWithIds.put(R.id.bottomView, 11);
+        sViewsWithIds.put(R.id.tv_font, 12);
+        sViewsWithIds.put(R.id.tv_wallpaper, 13);
+        sViewsWithIds.put(R.id.tv_widget, 14);
+        sViewsWithIds.put(R.id.tv_mine, 15);
+        sViewsWithIds.put(R.id.fontView, 16);
+        sViewsWithIds.put(R.id.wallpaperView, 17);
+        sViewsWithIds.put(R.id.widgetView, 18);
+        sViewsWithIds.put(R.id.mineView, 19);
     }
     @NonNull
     public final ConstraintLayout mRoot;

@@ -63,13 +63,13 @@ public final class FragmentWallpaperRankListBinding implements ViewBinding {
         int id;
         // Both views are required. The first one missing decides which id appears in the error.
         missingId: {
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stateLayout;
+            id = R.id.stateLayout;
             StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.drake.brv.PageRefreshLayout;
 import com.jalrotro.richway.wallpaper.adapter.NestedScrollableHost;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Binding for fragment_wallpaperlist with a ConstraintLayout root. It holds two separate
@@ -82,31 +81,31 @@ public final class FragmentWallpaperlistBinding implements ViewBinding {
     // one ends the search, and its ID stays in id for the message.
     missingId: {
       // The underscore ID bg_hot_tip is exposed as the field bgHotTip.
-      id = ViewIds.bg_hot_tip;
+      id = R.id.bg_hot_tip;
       TextView bgHotTip = ViewBindings.findChildViewById(rootView, id);
       if (bgHotTip == null) {
         break missingId;
       }
 
-      id = ViewIds.nested;
+      id = R.id.nested;
       NestedScrollableHost nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.typeRecycler;
+      id = R.id.typeRecycler;
       RecyclerView typeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (typeRecycler == null) {
         break missingId;

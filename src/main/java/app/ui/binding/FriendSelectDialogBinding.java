@@ -225,199 +225,199 @@ public final class FriendSelectDialogBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only the descendants of rootView, so the root itself never
       // matches. A root that is not a ViewGroup makes every lookup fail.
-      id = R.ViewIds.change_group;
+      id = R.id.change_group;
       Group changeGroup = ViewBindings.findChildViewById(rootView, id);
       if (changeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       ShapeConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_qq_input;
+      id = R.id.et_qq_input;
       ShapeEditText qqInput = ViewBindings.findChildViewById(rootView, id);
       if (qqInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_wechat_input;
+      id = R.id.et_wechat_input;
       ShapeEditText wechatInput = ViewBindings.findChildViewById(rootView, id);
       if (wechatInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qq;
+      id = R.id.iv_qq;
       ImageView ivQq = ViewBindings.findChildViewById(rootView, id);
       if (ivQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_play;
+      id = R.id.lav_play;
       LottieAnimationView lavPlay = ViewBindings.findChildViewById(rootView, id);
       if (lavPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_bg;
+      id = R.id.play_bg;
       ShapeView playBg = ViewBindings.findChildViewById(rootView, id);
       if (playBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_content;
+      id = R.id.play_content;
       MarqueeTextView playContent = ViewBindings.findChildViewById(rootView, id);
       if (playContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_content1;
+      id = R.id.play_content1;
       TextView playContent1 = ViewBindings.findChildViewById(rootView, id);
       if (playContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_img;
+      id = R.id.play_img;
       ImageView playImg = ViewBindings.findChildViewById(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_state;
+      id = R.id.play_state;
       ImageView playState = ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_title;
+      id = R.id.play_title;
       TextView playTitle = ViewBindings.findChildViewById(rootView, id);
       if (playTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_vip;
+      id = R.id.play_vip;
       ImageView playVip = ViewBindings.findChildViewById(rootView, id);
       if (playVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq_input_lay;
+      id = R.id.qq_input_lay;
       ShapeConstraintLayout qqInputLay = ViewBindings.findChildViewById(rootView, id);
       if (qqInputLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_qq;
+      id = R.id.rv_qq;
       RecyclerView rvQq = ViewBindings.findChildViewById(rootView, id);
       if (rvQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_wechat;
+      id = R.id.rv_wechat;
       RecyclerView rvWechat = ViewBindings.findChildViewById(rootView, id);
       if (rvWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_use;
+      id = R.id.tv_cancel_use;
       ShapeTextView tvCancelUse = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qq;
+      id = R.id.tv_qq;
       TextView tvQq = ViewBindings.findChildViewById(rootView, id);
       if (tvQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qq_add;
+      id = R.id.tv_qq_add;
       ShapeTextView tvQqAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvQqAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qq_all;
+      id = R.id.tv_qq_all;
       TextView tvQqAll = ViewBindings.findChildViewById(rootView, id);
       if (tvQqAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qq_designation;
+      id = R.id.tv_qq_designation;
       TextView tvQqDesignation = ViewBindings.findChildViewById(rootView, id);
       if (tvQqDesignation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qq_input_number;
+      id = R.id.tv_qq_input_number;
       TextView tvQqInputNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvQqInputNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_changes;
+      id = R.id.tv_save_changes;
       ShapeTextView tvSaveChanges = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveChanges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sure;
+      id = R.id.tv_sure;
       ShapeTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wechat;
+      id = R.id.tv_wechat;
       TextView tvWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wechat_add;
+      id = R.id.tv_wechat_add;
       ShapeTextView tvWechatAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wechat_all;
+      id = R.id.tv_wechat_all;
       TextView tvWechatAll = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wechat_designation;
+      id = R.id.tv_wechat_designation;
       TextView tvWechatDesignation = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatDesignation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wechat_input_number;
+      id = R.id.tv_wechat_input_number;
       TextView tvWechatInputNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatInputNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_input_lay;
+      id = R.id.wechat_input_lay;
       ShapeConstraintLayout wechatInputLay = ViewBindings.findChildViewById(rootView, id);
       if (wechatInputLay == null) {
         break missingId;

@@ -75,26 +75,26 @@ public final class GuideBinding implements ViewBinding {
     // Each id is recorded before its lookup, so the exception below names the first view not
     // found.
     missingId: {
-      id = R.ViewIds.animation_guide;
+      id = R.id.animation_guide;
       LottieAnimationView animationGuide = ViewBindings.findChildViewById(rootView, id);
       if (animationGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_guide1;
+      id = R.id.animation_guide1;
       // The field name differs from the layout id. Lookup goes by animation_guide1.
       LottieAnimationView animationGuideSecond = ViewBindings.findChildViewById(rootView, id);
       if (animationGuideSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_cancel_member;
+      id = R.id.guide_cancel_member;
       TextView cancelMemberText = ViewBindings.findChildViewById(rootView, id);
       if (cancelMemberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_go_member;
+      id = R.id.guide_go_member;
       ShapeTextView goMemberButton = ViewBindings.findChildViewById(rootView, id);
       if (goMemberButton == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class HeaderCallRingBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so the exception names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_state;
+      id = R.id.iv_state;
       ShapeImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_play;
+      id = R.id.lav_play;
       LottieAnimationView lavPlay = ViewBindings.findChildViewById(rootView, id);
       if (lavPlay == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class HeaderCallRingBinding implements ViewBinding {
       // the wrong type throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_setting_btn;
+      id = R.id.tv_setting_btn;
       TextView tvSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,9 +57,9 @@ public final class HeaderRankBinding implements ViewBinding {
   public static HeaderRankBinding bind(@NonNull View rootView) {
     // The only required view. If it is absent, bind throws with its resource name instead of
     // returning a partial binding.
-    BannerViewPager viewBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.view_banner);
+    BannerViewPager viewBanner = ViewBindings.findChildViewById(rootView, R.id.view_banner);
     if (viewBanner == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.view_banner);
+      String missingId = rootView.getResources().getResourceName(R.id.view_banner);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

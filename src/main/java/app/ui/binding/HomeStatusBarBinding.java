@@ -77,25 +77,25 @@ public final class HomeStatusBarBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.con_top;
+      id = R.id.con_top;
       ConstraintLayout conTop = ViewBindings.findChildViewById(rootView, id);
       if (conTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magicIndicator;
+      id = R.id.magicIndicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide;
+      id = R.id.tv_guide;
       ShapeTextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class HotItemBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that lookup's id. Reordering the lookups
     // changes which missing view the exception names.
     missingId: {
-      id = R.ViewIds.hot_image;
+      id = R.id.hot_image;
       ImageView hotImage = ViewBindings.findChildViewById(rootView, id);
       if (hotImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_title;
+      id = R.id.hot_title;
       TextView hotTitle = ViewBindings.findChildViewById(rootView, id);
       if (hotTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerHot;
+      id = R.id.recyclerHot;
       RecyclerView recyclerHot = ViewBindings.findChildViewById(rootView, id);
       if (recyclerHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class InstructionDialogBinding implements ViewBinding {
     // Each lookup stores its id before the null check. A break therefore reports the first missing
     // view, in the order listed here.
     missingId: {
-      id = R.ViewIds.bannerView;
+      id = R.id.bannerView;
       BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_instruction;
+      id = R.id.img_instruction;
       ImageView imgInstruction = ViewBindings.findChildViewById(rootView, id);
       if (imgInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorView;
+      id = R.id.indicatorView;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shut;
+      id = R.id.iv_shut;
       ImageView ivShut = ViewBindings.findChildViewById(rootView, id);
       if (ivShut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text1;
+      id = R.id.tv_text1;
       TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text2;
+      id = R.id.tv_text2;
       TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_theme;
+      id = R.id.tv_to_theme;
       ShapeTextView tvToTheme = ViewBindings.findChildViewById(rootView, id);
       if (tvToTheme == null) {
         break missingId;

@@ -16,7 +16,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeImageView;
 import com.jalrotro.richway.sound.view.MarqueeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Binding for item_call_ring with eleven looked-up children plus the root, which is also exposed a
@@ -121,37 +120,37 @@ public final class ItemCallRingBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, whose id the exception then
     // names.
     missingId: {
-      id = ViewIds.iv_copyright;
+      id = R.id.iv_copyright;
       ImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
       if (ivCopyright == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_state;
+      id = R.id.iv_state;
       ShapeImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = ViewIds.lav_play;
+      id = R.id.lav_play;
       LottieAnimationView lavPlay = ViewBindings.findChildViewById(rootView, id);
       if (lavPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.lay_copyright;
+      id = R.id.lay_copyright;
       ConstraintLayout layCopyright = ViewBindings.findChildViewById(rootView, id);
       if (layCopyright == null) {
         break missingId;
@@ -161,7 +160,7 @@ public final class ItemCallRingBinding implements ViewBinding {
       // ClassCastException on a root of another type.
       ConstraintLayout rootView0 = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       // findChildViewById is generic, so a view of another type under tv_content fails here with
       // ClassCastException, not with the missing-view error.
       MarqueeTextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -169,25 +168,25 @@ public final class ItemCallRingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_content1;
+      id = R.id.tv_content1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_copyright;
+      id = R.id.tv_copyright;
       TextView tvCopyright = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_setting_btn;
+      id = R.id.tv_setting_btn;
       TextView tvSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

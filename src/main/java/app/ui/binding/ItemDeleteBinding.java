@@ -25,7 +25,7 @@ public class ItemDeleteBinding extends MessageFriendInputBinding {
         viewIdMap = new SparseIntArray();
         // Puts the item_delete view in slot 2 of the 3-slot bindings array. The constructor passes
         // that slot to super as the ImageView.
-        viewIdMap.put(R.ViewIds.item_delete, 2);
+        viewIdMap.put(R.id.item_delete, 2);
     }
 
     @Override

@@ -150,109 +150,109 @@ public final class ItemDetailMuyuBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       MuyuView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copyright;
+      id = R.id.iv_copyright;
       ImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
       if (ivCopyright == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPreview;
+      id = R.id.ivPreview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llText;
+      id = R.id.llText;
       LinearLayoutCompat llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingTitle;
+      id = R.id.settingTitle;
       TextView settingTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingView;
+      id = R.id.settingView;
       ShapeView settingView = ViewBindings.findChildViewById(rootView, id);
       if (settingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingVip;
+      id = R.id.settingVip;
       ImageView settingVip = ViewBindings.findChildViewById(rootView, id);
       if (settingVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_view;
+      id = R.id.shadow_view;
       ShapeView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collect;
+      id = R.id.tv_collect;
       ShapeTextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_progress;
+      id = R.id.v_progress;
       CircleProgressView vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * The ViewBinding for item_earphone_res.xml.
@@ -106,43 +105,43 @@ public final class ItemEarphoneResBinding implements ViewBinding {
       // rootView.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBgRes;
+      id = R.id.ivBgRes;
       ImageView ivBgRes = ViewBindings.findChildViewById(rootView, id);
       if (ivBgRes == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVip;
+      id = R.id.ivVip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = ViewIds.llStatusUse;
+      id = R.id.llStatusUse;
       ShapeLinearLayout llStatusUse = ViewBindings.findChildViewById(rootView, id);
       if (llStatusUse == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEarphoneResDesc;
+      id = R.id.tvEarphoneResDesc;
       TextView tvEarphoneResDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEarphoneResDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEarphoneResName;
+      id = R.id.tvEarphoneResName;
       TextView tvEarphoneResName = ViewBindings.findChildViewById(rootView, id);
       if (tvEarphoneResName == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ItemEarphoneResUploadBinding implements ViewBinding {
         // Lookups run in field order, and the first missing view leaves its id in id for the error
         // message.
         missingId: {
-            id = R.ViewIds.group;
+            id = R.id.group;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
@@ -103,37 +103,37 @@ public final class ItemEarphoneResUploadBinding implements ViewBinding {
             // missing view. container and rootView always refer to the same object.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.iv1;
+            id = R.id.iv1;
             ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
             if (iv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv2;
+            id = R.id.iv2;
             ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
             if (iv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBgRes;
+            id = R.id.ivBgRes;
             LottieAnimationView ivBgRes = ViewBindings.findChildViewById(rootView, id);
             if (ivBgRes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEarphoneResDesc;
+            id = R.id.tvEarphoneResDesc;
             TextView tvEarphoneResDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvEarphoneResDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEarphoneResName;
+            id = R.id.tvEarphoneResName;
             TextView tvEarphoneResName = ViewBindings.findChildViewById(rootView, id);
             if (tvEarphoneResName == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Views of item_font_recommend_type. All three children are required, and the root must be a
@@ -71,19 +70,19 @@ public final class ItemFontRecommendTypeBinding implements ViewBinding {
     // The first missing view in the order image_bot, iv_img, tv_type_title stops the search and is
     // the one named in the exception.
     missingId: {
-      id = ViewIds.image_bot;
+      id = R.id.image_bot;
       ImageView imageBot = ViewBindings.findChildViewById(rootView, id);
       if (imageBot == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_type_title;
+      id = R.id.tv_type_title;
       TextView tvTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * The ViewBinding for item_mywidget.xml.
@@ -93,37 +92,37 @@ public final class ItemMywidgetBinding implements ViewBinding {
     // Every break leaves this block with id set to the view that was not found; only a full pass
     // returns.
     missingId: {
-      id = ViewIds.con_content;
+      id = R.id.con_content;
       ConstraintLayout conContent = ViewBindings.findChildViewById(rootView, id);
       if (conContent == null) {
         break missingId;
       }
 
-      id = ViewIds.fra_img_del;
+      id = R.id.fra_img_del;
       FrameLayout fraImgDel = ViewBindings.findChildViewById(rootView, id);
       if (fraImgDel == null) {
         break missingId;
       }
 
-      id = ViewIds.img_del;
+      id = R.id.img_del;
       ImageView imgDel = ViewBindings.findChildViewById(rootView, id);
       if (imgDel == null) {
         break missingId;
       }
 
-      id = ViewIds.item_image;
+      id = R.id.item_image;
       ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = ViewIds.item_title;
+      id = R.id.item_title;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_install_font;
+      id = R.id.tv_install_font;
       ShapeTextView tvInstallFont = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallFont == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemNavCardBinding implements ViewBinding {
         // The single lookup breaks out when the ad view is absent, and its id becomes the resource
         // name in the exception.
         missingId: {
-            id = R.ViewIds.adContainer;
+            id = R.id.adContainer;
             ATNativeAdView adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;

@@ -87,7 +87,7 @@ public final class ItemWallpaperCustomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.xcs.ttwallpaper.R.ViewIds.ivClose;
+      id = com.xcs.ttwallpaper.R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class ItemWallpaperCustomBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout llViewContainer = (ConstraintLayout) rootView;
 
-      id = com.xcs.ttwallpaper.R.ViewIds.tv_content;
+      id = com.xcs.ttwallpaper.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.xcs.ttwallpaper.R.ViewIds.tv_title;
+      id = com.xcs.ttwallpaper.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * The ViewBinding for item_widget_pre_img.xml.
@@ -73,7 +72,7 @@ public final class ItemWidgetPreImgBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.img_widget_pre;
+      id = R.id.img_widget_pre;
       ImageView imgWidgetPre = ViewBindings.findChildViewById(rootView, id);
       if (imgWidgetPre == null) {
         break missingId;
@@ -83,7 +82,7 @@ public final class ItemWidgetPreImgBinding implements ViewBinding {
       // type.
       ShapeConstraintLayout container = (ShapeConstraintLayout) rootView;
 
-      id = ViewIds.item_title;
+      id = R.id.item_title;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Views of layout_guide2. Both children are required, and the root must be a ConstraintLayout.
@@ -65,13 +64,13 @@ public final class LayoutGuide2Binding implements ViewBinding {
     // animation_guide is looked up first, so when both views are missing only it is named in the
     // exception.
     missingId: {
-      id = ViewIds.animation_guide;
+      id = R.id.animation_guide;
       LottieAnimationView animationGuide = ViewBindings.findChildViewById(rootView, id);
       if (animationGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ok;
+      id = R.id.tv_ok;
       ShapeTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class MemberFlexItemBinding implements ViewBinding {
   @NonNull
   public static MemberFlexItemBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, so the lookup and the failure sit inline.
-    int id = R.ViewIds.item_tv;
+    int id = R.id.item_tv;
     ShapeTextView itemTv  = ViewBindings.findChildViewById(rootView, id);
     if (itemTv  == null) {
       String missingId = rootView.getResources().getResourceName(id);

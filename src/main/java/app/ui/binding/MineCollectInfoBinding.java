@@ -69,13 +69,13 @@ public final class MineCollectInfoBinding implements ViewBinding {
     // is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -30,7 +30,7 @@ public class PermissionItemBinding extends ItemPermissionManageListBinding  {
     static {
         // iv_jump fills slot 3 of the bindings array. The constructor passes that slot to the
         // superclass as its last ImageView.
-        sViewsWithIds.put(R.ViewIds.iv_jump, 3);
+        sViewsWithIds.put(R.id.iv_jump, 3);
         // viewId 类型ImageView
     }
     // dirty flags

@@ -15,7 +15,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeRecyclerView;
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of R.layout.dialog_message_sound_request. bind throws unless all four child
@@ -75,7 +74,7 @@ public final class PermissionRequestBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -83,7 +82,7 @@ public final class PermissionRequestBinding implements ViewBinding {
 
       // This id is read from another package's R class. The lookup succeeds only if that constant
       // matches the id used in the layout.
-      id = com.alex.gromore.R.id_2.permission_list;
+      id = com.alex.gromore.R.id.permission_list;
       ShapeRecyclerView permissionList = ViewBindings.findChildViewById(rootView, id);
       if (permissionList == null) {
         break missingId;
@@ -91,13 +90,13 @@ public final class PermissionRequestBinding implements ViewBinding {
 
       // This id also comes from a separate R class, with the same requirement to match the id in
       // the layout.
-      id = com.kwad.sdk.R.id_2.title;
+      id = com.kwad.sdk.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_to_permission;
+      id = R.id.tv_to_permission;
       ShapeTextView toPermission = ViewBindings.findChildViewById(rootView, id);
       if (toPermission == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PictureWidgetBinding2 implements ViewBinding {
   public static PictureWidgetBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class RecommendStatusBarBinding implements ViewBinding {
     missingId: {
       // id is overwritten before each lookup, so after a break it names the first missing view in
       // this order.
-      id = R.ViewIds.bottomView;
+      id = R.id.bottomView;
       ShapeView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class RecommendStatusBarBinding implements ViewBinding {
 
       // The view must be the androidx Toolbar. A platform android.widget.Toolbar with this id
       // fails with ClassCastException.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       TextView recommendText = ViewBindings.findChildViewById(rootView, id);
       if (recommendText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class RequestStatusBinding implements ViewBinding {
   public static RequestStatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.failView;
+      id = R.id.failView;
       LinearLayout failView = ViewBindings.findChildViewById(rootView, id);
       if (failView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reload;
+      id = R.id.tv_reload;
       ShapeTextView tvReload = ViewBindings.findChildViewById(rootView, id);
       if (tvReload == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class SelectListItemBinding implements ViewBinding {
     // checked before viewFlipper.
     int id;
     missingId: {
-      id = R.ViewIds.select_view;
+      id = R.id.select_view;
       ShapeView selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFlipper;
+      id = R.id.viewFlipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;

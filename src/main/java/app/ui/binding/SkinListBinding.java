@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drake.brv.PageRefreshLayout;
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the views of R.layout.activity_skin_list. bind throws unless all six child views exist.
@@ -83,25 +82,25 @@ public final class SkinListBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.permission_set;
+      id = R.id.permission_set;
       TextView permissionSet = ViewBindings.findChildViewById(rootView, id);
       if (permissionSet == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -109,13 +108,13 @@ public final class SkinListBinding implements ViewBinding {
 
       // This id comes from a different R class than the other lookups. The view is found only if
       // that constant equals the id the layout assigns to the title container.
-      id = com.kwad.sdk.R.id_2.title;
+      id = com.kwad.sdk.R.id.title;
       ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

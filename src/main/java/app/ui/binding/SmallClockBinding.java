@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the root and eighteen child views of R.layout.widget_small_clock5. bind fails unless every
@@ -142,25 +141,25 @@ public final class SmallClockBinding implements ViewBinding {
     // A null lookup leaves the block with id set to the view that was not found. The code after
     // the block reports that view by name.
     missingId: {
-      id = ViewIds.hour_and_min_lay;
+      id = R.id.hour_and_min_lay;
       LinearLayout hourAndMinLayout = ViewBindings.findChildViewById(rootView, id);
       if (hourAndMinLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.img;
+      id = R.id.img;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = ViewIds.info1_lay;
+      id = R.id.info1_lay;
       RelativeLayout info1Layout = ViewBindings.findChildViewById(rootView, id);
       if (info1Layout == null) {
         break missingId;
@@ -171,79 +170,79 @@ public final class SmallClockBinding implements ViewBinding {
       // run.
       RelativeLayout smalclock5 = (RelativeLayout) rootView;
 
-      id = ViewIds.top_lay;
+      id = R.id.top_lay;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_battery;
+      id = R.id.tv_battery;
       ImageView battery = ViewBindings.findChildViewById(rootView, id);
       if (battery == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextClock calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_calendar_week;
+      id = R.id.tv_calendar_week;
       TextView calendarWeek = ViewBindings.findChildViewById(rootView, id);
       if (calendarWeek == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_colon;
+      id = R.id.tv_colon;
       TextView colon = ViewBindings.findChildViewById(rootView, id);
       if (colon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_day;
+      id = R.id.tv_day;
       TextClock day = ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hour;
+      id = R.id.tv_hour;
       TextClock hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_lunar;
+      id = R.id.tv_lunar;
       TextView lunar = ViewBindings.findChildViewById(rootView, id);
       if (lunar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_min;
+      id = R.id.tv_min;
       TextClock min = ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView month = ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_second;
+      id = R.id.tv_second;
       TextClock second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_step;
+      id = R.id.tv_step;
       ImageView step = ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_week;
+      id = R.id.tv_week;
       TextView week = ViewBindings.findChildViewById(rootView, id);
       if (week == null) {
         break missingId;

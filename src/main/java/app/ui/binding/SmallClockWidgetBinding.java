@@ -109,7 +109,7 @@ public final class SmallClockWidgetBinding implements ViewBinding {
     // Look up each required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class SmallClockWidgetBinding implements ViewBinding {
       // wrong root type, and a non-RelativeLayout root fails here with ClassCastException.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextClock calendarClock = ViewBindings.findChildViewById(rootView, id);
       if (calendarClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextClock timeClock = ViewBindings.findChildViewById(rootView, id);
       if (timeClock == null) {
         break missingId;
@@ -133,43 +133,43 @@ public final class SmallClockWidgetBinding implements ViewBinding {
 
       // tv_week_1 through tv_week_7 map to weekday1 through weekday7 in order. All seven are
       // TextViews, so swapping two constructor arguments compiles but swaps their labels.
-      id = R.ViewIds.tv_week_1;
+      id = R.id.tv_week_1;
       TextView weekday1 = ViewBindings.findChildViewById(rootView, id);
       if (weekday1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_2;
+      id = R.id.tv_week_2;
       TextView weekday2 = ViewBindings.findChildViewById(rootView, id);
       if (weekday2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_3;
+      id = R.id.tv_week_3;
       TextView weekday3 = ViewBindings.findChildViewById(rootView, id);
       if (weekday3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_4;
+      id = R.id.tv_week_4;
       TextView weekday4 = ViewBindings.findChildViewById(rootView, id);
       if (weekday4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_5;
+      id = R.id.tv_week_5;
       TextView weekday5 = ViewBindings.findChildViewById(rootView, id);
       if (weekday5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_6;
+      id = R.id.tv_week_6;
       TextView weekday6 = ViewBindings.findChildViewById(rootView, id);
       if (weekday6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_7;
+      id = R.id.tv_week_7;
       TextView weekday7 = ViewBindings.findChildViewById(rootView, id);
       if (weekday7 == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class SmallClockWidgetBinding implements ViewBinding {
 
       // weekLayout is looked up last. A missing tv_week_lay is reported only when all seven
       // weekday views exist.
-      id = R.ViewIds.tv_week_lay;
+      id = R.id.tv_week_lay;
       LinearLayout weekLayout = ViewBindings.findChildViewById(rootView, id);
       if (weekLayout == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SmallPictureBinding implements ViewBinding {
     // id tracks the lookup in progress so the error names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       ImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class SoundListItemBinding implements ViewBinding {
 
       // Lookups run in field order, and each one overwrites id first. After a break, id names the
       // first view that was not found, not the last one tried.
-      id = R.ViewIds.iv_copyright;
+      id = R.id.iv_copyright;
       ImageView copyrightIcon = ViewBindings.findChildViewById(rootView, id);
       if (copyrightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_state;
+      id = R.id.iv_state;
       // findChildViewById returns whatever type the variable declares. A view with this id that is
       // not a ShapeImageView fails with ClassCastException instead of the missing-view exception.
       ShapeImageView stateImage = ViewBindings.findChildViewById(rootView, id);
@@ -138,49 +138,49 @@ public final class SoundListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_play;
+      id = R.id.lav_play;
       LottieAnimationView playAnimation = ViewBindings.findChildViewById(rootView, id);
       if (playAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay_copyright;
+      id = R.id.lay_copyright;
       ConstraintLayout copyrightLayout = ViewBindings.findChildViewById(rootView, id);
       if (copyrightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       MarqueeTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content1;
+      id = R.id.tv_content1;
       TextView contentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (contentSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copyright;
+      id = R.id.tv_copyright;
       TextView copyrightText = ViewBindings.findChildViewById(rootView, id);
       if (copyrightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_btn;
+      id = R.id.tv_setting_btn;
       TextView settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

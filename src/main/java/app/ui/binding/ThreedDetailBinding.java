@@ -78,25 +78,25 @@ public final class ThreedDetailBinding implements ViewBinding {
     // view.
     int id;
     missingId: {
-      id = R.ViewIds.guide_layout;
+      id = R.id.guide_layout;
       ConstraintLayout guideLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shelter_layout;
+      id = R.id.shelter_layout;
       FrameLayout shelterLayout = ViewBindings.findChildViewById(rootView, id);
       if (shelterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_3d_txt;
+      id = R.id.tv_guide_3d_txt;
       TextView tvGuide3dTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide3dTxt == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class ThreedDetailBinding implements ViewBinding {
 
       // The viewPager field is bound to the viewpager2 ID, not viewpager as in the home status bar
       // layout. A rename in the XML must match this ID.
-      id = R.ViewIds.viewpager2;
+      id = R.id.viewpager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ToastDownloadedBinding implements ViewBinding {
     // Each lookup stores its id first, so the exception names the first view not found. The
     // message view uses the platform id android.R.id.message.
     missingId: {
-      id = R.ViewIds.iv_tip;
+      id = R.id.iv_tip;
       ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;

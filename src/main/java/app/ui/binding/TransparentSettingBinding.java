@@ -68,19 +68,19 @@ public final class TransparentSettingBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_transparent_title;
+      id = R.id.tv_setting_transparent_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewLoadingBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.tv_load;
+      id = R.id.tv_load;
       TextView tvLoad = ViewBindings.findChildViewById(rootView, id);
       if (tvLoad == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the view_skin layout's views. The root must be a FrameLayout containing a TextureView with
@@ -59,7 +58,7 @@ public final class ViewSkinBinding implements ViewBinding {
     // Keeps the id of the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.textureView;
+      id = R.id.textureView;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class WallpaperRankItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.xcs.ttwallpaper.R.ViewIds.iv_vip;
+      id = com.xcs.ttwallpaper.R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class WallpaperRankItemBinding implements ViewBinding {
       // is never reported, because ClassCastException is thrown first.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = com.xcs.ttwallpaper.R.ViewIds.tv_index;
+      id = com.xcs.ttwallpaper.R.id.tv_index;
       ShapeTextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = com.xcs.ttwallpaper.R.ViewIds.tv_name;
+      id = com.xcs.ttwallpaper.R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * The ViewBinding for widget_clock2.xml.
@@ -112,13 +111,13 @@ public final class WidgetClock2Binding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = ViewIds.lin_time;
+      id = R.id.lin_time;
       RelativeLayout linTime = ViewBindings.findChildViewById(rootView, id);
       if (linTime == null) {
         break missingId;
@@ -128,43 +127,43 @@ public final class WidgetClock2Binding implements ViewBinding {
       // root type; the root is cast because findChildViewById searches only below rootView.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextClock calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hour;
+      id = R.id.tv_hour;
       TextClock hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hour_unit;
+      id = R.id.tv_hour_unit;
       TextView hourUnit = ViewBindings.findChildViewById(rootView, id);
       if (hourUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_min;
+      id = R.id.tv_min;
       TextClock minute = ViewBindings.findChildViewById(rootView, id);
       if (minute == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_min_unit;
+      id = R.id.tv_min_unit;
       TextView minuteUnit = ViewBindings.findChildViewById(rootView, id);
       if (minuteUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_second;
+      id = R.id.tv_second;
       TextClock second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_second_unit;
+      id = R.id.tv_second_unit;
       TextView secondUnit = ViewBindings.findChildViewById(rootView, id);
       if (secondUnit == null) {
         break missingId;

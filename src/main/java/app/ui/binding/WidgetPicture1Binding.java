@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Views of widget_picture1. The root is exposed twice: as rootView and as rootWidgetPicture.
@@ -62,7 +61,7 @@ public final class WidgetPicture1Binding implements ViewBinding {
     int id;
     // img_bg is the only lookup, so it is the only id the exception can ever name.
     missingId: {
-      id = ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;

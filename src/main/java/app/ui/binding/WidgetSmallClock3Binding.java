@@ -90,19 +90,19 @@ public final class WidgetSmallClock3Binding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's id for the exception message.
     missingId: {
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_time;
+      id = R.id.lin_time;
       LinearLayout linTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTime == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class WidgetSmallClock3Binding implements ViewBinding {
       // reported missing.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextClock tvCalendar = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour;
+      id = R.id.tv_hour;
       TextClock tvHour = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min;
+      id = R.id.tv_min;
       TextClock tvMin = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;

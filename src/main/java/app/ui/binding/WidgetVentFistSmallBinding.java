@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * Holds the three views of widget_vent_fist_small under a FrameLayout root. Every one is required
@@ -71,19 +70,19 @@ public final class WidgetVentFistSmallBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. Only that view is named in
     // the exception.
     missingId: {
-      id = ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_img;
+      id = R.id.iv_img;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -195,7 +195,7 @@ public final class WidgetXControlBinding implements ViewBinding {
         // Any break jumps past the return to the throw below. The only normal exit is the return
         // at the end of this block.
         missingId: {
-        id = com.xcs.ttwallpaper.R.ViewIds.flCharge;
+        id = com.xcs.ttwallpaper.R.id.flCharge;
         // The view's type is inferred from the local variable. A view with this ID but of another
         // class fails here with ClassCastException, not with the missing-ID error.
         android.widget.FrameLayout flcharge = ViewBindings.findChildViewById(rootView, id);
@@ -203,139 +203,139 @@ public final class WidgetXControlBinding implements ViewBinding {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.frPb;
+        id = com.xcs.ttwallpaper.R.id.frPb;
         android.widget.FrameLayout frpb = ViewBindings.findChildViewById(rootView, id);
         if (frpb == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.ivBg;
+        id = com.xcs.ttwallpaper.R.id.ivBg;
         android.widget.ImageView ivbg = ViewBindings.findChildViewById(rootView, id);
         if (ivbg == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.ivNetwork;
+        id = com.xcs.ttwallpaper.R.id.ivNetwork;
         android.widget.ImageView ivnetwork = ViewBindings.findChildViewById(rootView, id);
         if (ivnetwork == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.ivWifi;
+        id = com.xcs.ttwallpaper.R.id.ivWifi;
         android.widget.ImageView ivwifi = ViewBindings.findChildViewById(rootView, id);
         if (ivwifi == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llContent;
+        id = com.xcs.ttwallpaper.R.id.llContent;
         android.widget.LinearLayout llcontent = ViewBindings.findChildViewById(rootView, id);
         if (llcontent == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llDate;
+        id = com.xcs.ttwallpaper.R.id.llDate;
         android.widget.LinearLayout lldate = ViewBindings.findChildViewById(rootView, id);
         if (lldate == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llFoot;
+        id = com.xcs.ttwallpaper.R.id.llFoot;
         android.widget.LinearLayout llfoot = ViewBindings.findChildViewById(rootView, id);
         if (llfoot == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llHead;
+        id = com.xcs.ttwallpaper.R.id.llHead;
         android.widget.LinearLayout llhead = ViewBindings.findChildViewById(rootView, id);
         if (llhead == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llNetWork;
+        id = com.xcs.ttwallpaper.R.id.llNetWork;
         android.widget.LinearLayout llnetwork = ViewBindings.findChildViewById(rootView, id);
         if (llnetwork == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.llWifi;
+        id = com.xcs.ttwallpaper.R.id.llWifi;
         android.widget.LinearLayout llwifi = ViewBindings.findChildViewById(rootView, id);
         if (llwifi == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.pbCharge;
+        id = com.xcs.ttwallpaper.R.id.pbCharge;
         android.widget.ProgressBar pbcharge = ViewBindings.findChildViewById(rootView, id);
         if (pbcharge == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.pbStorage;
+        id = com.xcs.ttwallpaper.R.id.pbStorage;
         android.widget.ProgressBar pbstorage = ViewBindings.findChildViewById(rootView, id);
         if (pbstorage == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvCharge;
+        id = com.xcs.ttwallpaper.R.id.tvCharge;
         android.widget.TextView tvcharge = ViewBindings.findChildViewById(rootView, id);
         if (tvcharge == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvDate;
+        id = com.xcs.ttwallpaper.R.id.tvDate;
         android.widget.TextView tvdate = ViewBindings.findChildViewById(rootView, id);
         if (tvdate == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvDateDay;
+        id = com.xcs.ttwallpaper.R.id.tvDateDay;
         android.widget.TextView tvdateday = ViewBindings.findChildViewById(rootView, id);
         if (tvdateday == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvNetwork;
+        id = com.xcs.ttwallpaper.R.id.tvNetwork;
         android.widget.TextView tvnetwork = ViewBindings.findChildViewById(rootView, id);
         if (tvnetwork == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvNetworkStatus;
+        id = com.xcs.ttwallpaper.R.id.tvNetworkStatus;
         android.widget.TextView tvnetworkstatus = ViewBindings.findChildViewById(rootView, id);
         if (tvnetworkstatus == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvRequired;
+        id = com.xcs.ttwallpaper.R.id.tvRequired;
         android.widget.TextView tvrequired = ViewBindings.findChildViewById(rootView, id);
         if (tvrequired == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvStorage;
+        id = com.xcs.ttwallpaper.R.id.tvStorage;
         android.widget.TextView tvstorage = ViewBindings.findChildViewById(rootView, id);
         if (tvstorage == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvStroageTip;
+        id = com.xcs.ttwallpaper.R.id.tvStroageTip;
         android.widget.TextView tvstroagetip = ViewBindings.findChildViewById(rootView, id);
         if (tvstroagetip == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvWeek;
+        id = com.xcs.ttwallpaper.R.id.tvWeek;
         android.widget.TextView tvweek = ViewBindings.findChildViewById(rootView, id);
         if (tvweek == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvWifi;
+        id = com.xcs.ttwallpaper.R.id.tvWifi;
         android.widget.TextView tvwifi = ViewBindings.findChildViewById(rootView, id);
         if (tvwifi == null) {
             break missingId;
         }
 
-        id = com.xcs.ttwallpaper.R.ViewIds.tvWifiStatus;
+        id = com.xcs.ttwallpaper.R.id.tvWifiStatus;
         android.widget.TextView tvwifistatus = ViewBindings.findChildViewById(rootView, id);
         if (tvwifistatus == null) {
             break missingId;

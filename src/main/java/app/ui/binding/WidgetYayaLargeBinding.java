@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xcs.ttwallpaper.R;
-import com.xcs.ttwallpaper.R.ViewIds;
 
 /**
  * The ViewBinding for widget_yaya_large.xml.
@@ -139,79 +138,79 @@ public final class WidgetYayaLargeBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break always leaves id naming the view that was
     // not found.
     missingId: {
-      id = ViewIds.flBatery;
+      id = R.id.flBatery;
       FrameLayout flBatery = ViewBindings.findChildViewById(rootView, id);
       if (flBatery == null) {
         break missingId;
       }
 
-      id = ViewIds.flDate;
+      id = R.id.flDate;
       FrameLayout flDate = ViewBindings.findChildViewById(rootView, id);
       if (flDate == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCharge;
+      id = R.id.ivCharge;
       ImageView ivCharge = ViewBindings.findChildViewById(rootView, id);
       if (ivCharge == null) {
         break missingId;
       }
 
-      id = ViewIds.llBaTop;
+      id = R.id.llBaTop;
       LinearLayout llBaTop = ViewBindings.findChildViewById(rootView, id);
       if (llBaTop == null) {
         break missingId;
       }
 
-      id = ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewIds.llDateLeft;
+      id = R.id.llDateLeft;
       LinearLayout llDateLeft = ViewBindings.findChildViewById(rootView, id);
       if (llDateLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.llStatus;
+      id = R.id.llStatus;
       LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBluetooth;
+      id = R.id.tvBluetooth;
       TextView tvBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCharge;
+      id = R.id.tvCharge;
       TextView tvCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvCharge == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDateDay;
+      id = R.id.tvDateDay;
       TextView tvDateDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDay == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNetwork;
+      id = R.id.tvNetwork;
       TextView tvNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tvNetwork == null) {
         break missingId;
@@ -219,19 +218,19 @@ public final class WidgetYayaLargeBinding implements ViewBinding {
 
       // tvTime is a TextClock, unlike the TextView fields around it; the view with this id must be
       // a TextClock, or the assignment throws a ClassCastException.
-      id = ViewIds.tvTime;
+      id = R.id.tvTime;
       TextClock tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWeek;
+      id = R.id.tvWeek;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWifi;
+      id = R.id.tvWifi;
       TextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
