@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import json.JsonAdapters;
+import com.google.gson.internal.bind.TypeAdapters;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class JsonObjectAdapter extends TypeAdapter<JSONObject> {
     /**
      * Public, so callers can swap the adapter used for both reading and writing.
      */
-    public TypeAdapter<JsonElement> elementAdapter = JsonAdapters.ELEMENT;
+    public TypeAdapter<JsonElement> elementAdapter = TypeAdapters.JSON_ELEMENT;
 
     @Override
     public void write(JsonWriter out, JSONObject value) throws IOException {

@@ -1,6 +1,7 @@
 package app.image;
 
-import resource.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 

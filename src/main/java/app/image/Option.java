@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An optional config that can be included in an {@link Options}.

@@ -6,7 +6,8 @@ import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
 
-import util.KeyedArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A data class for containing the mappings from {@link Option} to value.
@@ -16,7 +17,7 @@ public final class Options implements Key {
      * This is keyed by Option equality, that is by key string. Setting a second option with the
      * same key overwrites the first.
      */
-    public final ArrayMap<Option<?>, Object> values = new KeyedArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings("unchecked")
     public static <T> void updateEntry(
