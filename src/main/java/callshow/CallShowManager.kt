@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import app.kvstore.AppSettings
-import com.drake.net.utils.f
+import com.drake.net.utils.scope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrotro.richway.App
@@ -100,7 +100,7 @@ object CallShowManager {
             if (ringtone.isPlaying) ringtone.stop()
         } catch (ignored: Exception) {
         }
-        f {
+        scope {
             delay(1000)
             showing = false
         }

@@ -10,7 +10,7 @@ import app.kvstore.AppSettings
 import app.media.MediaSaver
 import com.blankj.utilcode.util.l_2
 import com.blankj.utilcode.util.v_2
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import java.io.FileInputStream
 
 object RingtoneHelper {
@@ -21,7 +21,7 @@ object RingtoneHelper {
      * permission to write system settings.
      */
     fun setMute(context: FragmentActivity) {
-        context.u {
+        context.scopeNetLife {
             if (AppSettings.instance.callShowMuteInserted2.isNotEmpty()) {
                 RingtoneManager.setActualDefaultRingtoneUri(context,
                     RingtoneManager.TYPE_RINGTONE,

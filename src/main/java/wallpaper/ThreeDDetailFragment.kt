@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.f_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.drake.net.utils.t
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.ThreeWallpaper
 import com.jalrotro.richway.net.latest.model.WallpaperDetail
 import com.jalrotro.richway.net.latest.model.WallpaperModel
@@ -66,7 +66,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(getString(R.string.to_setting_wallpaper))
         // The free-use hint is rebuilt each time unlockFlow emits, so the label tracks the
         // remaining count.
-        t {
+        scopeNetLife {
             MaterialUnlocker.unlockFlow.collect {
                 binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(getString(R.string.to_setting_wallpaper))
             }
@@ -234,7 +234,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         controlsHidden = !controlsHidden
     }
 
-    private fun applySetting() = t {
+    private fun applySetting() = scopeNetLife {
         setLoading(true)
         MainDispatch.withDefault {
             // The saved config keeps only resUrl, x and y for each layer; bitmap is set to null,

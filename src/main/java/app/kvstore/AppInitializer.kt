@@ -16,7 +16,7 @@ import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.BRV
 import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.g
+import com.drake.net.okhttp.trustSSLCertificate
 import com.drake.net.okhttp.setConverter
 import com.drake.net.okhttp.setErrorHandler
 import com.drake.net.okhttp.setRequestInterceptor
@@ -246,7 +246,7 @@ object AppInitializer {
      */
     class NetClientConfig : (OkHttpClient.Builder) -> Unit {
         override fun invoke(builder: OkHttpClient.Builder) {
-            builder.g()
+            builder.trustSSLCertificate()
             // 配置网络错误处理
             builder.setErrorHandler(NetErrorConfig())
             // 配置自定义转换器

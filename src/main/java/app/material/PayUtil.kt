@@ -12,7 +12,7 @@ import app.user.UserRepository
 import app.user.UserStore
 import com.drake.net.Net
 import com.drake.net.Post
-import com.drake.net.utils.n
+import com.drake.net.utils.scopeNet
 import com.jalrotro.richway.App
 import com.jalrotro.richway.manager.AttributeManager
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
@@ -215,7 +215,7 @@ class PayUtil(activity: Activity) {
     companion object Companion {
 
         private fun orderCancel() {
-            n(Dispatchers.IO) { Post<Any>("order/cancel") { addCommonBody() }.await() }
+            scopeNet(Dispatchers.IO) { Post<Any>("order/cancel") { addCommonBody() }.await() }
         }
     }
 }

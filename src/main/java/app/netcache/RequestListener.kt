@@ -1,10 +1,10 @@
 package app.netcache
 
-import app.request.HttpRequestBuilder
+import com.drake.net.request.BaseRequest
 
 /**
  * Called with the request builder for each request event.
  */
-interface RequestListener {
-    fun onEvent(builder: HttpRequestBuilder)
+interface RequestListener : com.drake.net.interceptor.RequestInterceptor {
+    override fun interceptor(builder: BaseRequest)
 }

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.util.Log
 import app.binding.ActivityOrientationUtils
 import app.kvstore.AppSettings
-import com.drake.net.utils.o
+import com.drake.net.utils.scopeNet
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrotro.richway.App
@@ -13,7 +13,7 @@ import com.jalrotro.richway.sound.model.MessageSoundSetting
 import com.jalrotro.richway.sound.model.SoundSetting
 import com.jalrotro.richway.sound.player.AudioPlayerUtils
 import kotlinx.coroutines.delay
-import app.scope.c_2
+import com.drake.net.scope.NetCoroutineScope
 
 /**
  * Shared by call, charge and message tones. Only one player is alive at a time, and every start
@@ -83,7 +83,7 @@ object SoundManage {
                 onPrepared = {
                     Log.i(TAG, "startCallTone: 开始播放")
 
-                    scope = o {
+                    scope = scopeNet {
                         // Runs in scope so that stop() can cancel a play that has not started yet.
                         delay(300)
                         p.play()
@@ -139,7 +139,7 @@ object SoundManage {
         }
     }
 
-    private var scope: c_2? = null
+    private var scope: NetCoroutineScope? = null
 
     /**
      * 启动消息提示音

@@ -3,8 +3,8 @@ package app.scope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.drake.net.scope.AndroidScope
-import i3.AppContext
-import i3.ErrorLogger
+import com.drake.net.NetConfig
+import com.drake.net.Net
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,7 +30,7 @@ open class NetCoroutineScope(
     val isHandlingStrategy get() = blockCallable && cancelOnFinish
 
     override fun cancel(cause: CancellationException?) {
-        ErrorLogger.cancelGroup(scopeGroup)
+        Net.cancelGroup(scopeGroup)
         super.cancel(cause)
     }
 
@@ -70,7 +70,7 @@ open class NetCoroutineScope(
     }
 
     override fun handleError(cause: Throwable) {
-        AppContext.errorHandler.onError(cause)
+        NetConfig.errorHandler.onError(cause)
     }
 
     override fun catch(e: Throwable) {

@@ -13,11 +13,10 @@ import app.model.PermissionInterceptor
 import app.ui2.ToastUtils
 import com.drake.net.Get
 import com.drake.net.Post
-import app.progress.Progress
+import com.drake.net.component.Progress
 import com.drake.net.interfaces.ProgressListener
-import com.drake.net.utils.o
-import com.drake.net.utils.s
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNet
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.font.model.FontListModel
 import com.jalrotro.richway.font.model.FontModel
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
@@ -58,7 +57,7 @@ object FontHelper {
     private val TAG = "FontHelper"
 
     fun updateCollectStatus() {
-        o {
+        scopeNet {
             val result = Post<FontListModel>("unifiedFont/getCollect") {
                 addCommonBody(
                     "current" to 1,
@@ -107,7 +106,7 @@ object FontHelper {
                 null,
                 null
             )
-            o {
+            scopeNet {
                 // isYes is 0 for removal and 1 for collecting. Both use type 3 and module 1.
                 Post<String>("stat/report") {
                     addCommonBody(
@@ -122,7 +121,7 @@ object FontHelper {
             appSettings.setFontCollectedIds(fontCollectedIds2.toMutableSet().apply {
                 add(idString)
             })
-            textView.s {
+            textView.scopeNetLife {
                 Post<String>("stat/report") {
                     addCommonBody(
                         "type" to 3,
@@ -156,7 +155,7 @@ object FontHelper {
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                 .interceptor(PermissionInterceptor(PermissionDescription(activity),{ allPermissions: List<String>, b: Boolean ->
                     if (b && allPermissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                        activity.u {
+                        activity.scopeNetLife {
                             delay(500)
                         }
                     }
@@ -181,7 +180,7 @@ object FontHelper {
     }
 
     private fun download(activity: FragmentActivity,model:FontModel,progress:(Int)->Unit){
-        activity.u {
+        activity.scopeNetLife {
             val downloadFile = File(downloadDir).let {
                 if (it.exists().not()) {
                     it.mkdirs()
@@ -191,9 +190,9 @@ object FontHelper {
                     // The name is the model name plus the text after the URL's last ".". For
                     // example, "Foo" and ".../a.ttf" give "Foo.ttf". A URL with no "." appends the
                     // whole URL.
-                    j(model.name + "." + model.fontUrl.substringAfterLast("."))
-                    l()
-                    n()
+                    setDownloadFileName(model.name + "." + model.fontUrl.substringAfterLast("."))
+                    setDownloadFileNameConflict()
+                    setDownloadTempFile()
                     addDownloadListener(object : ProgressListener() {
                         override fun onProgress(p: Progress) {
                             // The caller's lambda always runs on the main dispatcher.

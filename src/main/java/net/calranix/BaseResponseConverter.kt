@@ -20,11 +20,11 @@ abstract class BaseResponseConverter(
 ) : NetConverter {
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    override fun <R> convert(succeed: Type, response: Response): R? {
+    override fun <R> onConvert(succeed: Type, response: Response): R? {
         try {
             // DEFAULT handles only its fixed types, and any other type throws a ConvertException.
             // That exception is what sends the response into the envelope parsing below.
-            return NetConverter.DEFAULT.convert<R>(succeed, response)
+            return NetConverter.DEFAULT.onConvert<R>(succeed, response)
         } catch (e: ConvertException) {
             // DEFAULT转换器不能处理的类型, 这里我们进行最大解析兼容处理
             val status = response.code

@@ -1,14 +1,14 @@
 package net.calranix
 
 import com.drake.net.exception.ConvertException
-import files.ResponseFiles
+import com.drake.net.response.file
 import okhttp3.Response
 import okio.ByteString
 import java.io.File
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 
-interface NetConverter {
+interface NetConverter : com.drake.net.convert.NetConverter {
 
     /**
      * 转换[Response]到[succeed]所需的类型
@@ -16,10 +16,10 @@ interface NetConverter {
      * @param response 响应
      */
     @Throws(Throwable::class)
-    fun <R> convert(succeed: Type, response: Response): R?
+    override fun <R> onConvert(succeed: Type, response: Response): R?
 
     object DefaultConverter : NetConverter {
-        override fun <R> convert(succeed: Type, response: Response): R? {
+        override fun <R> onConvert(succeed: Type, response: Response): R? {
             // Each body type is read only when the status is 2xx. Otherwise control falls through
             // to the final else and throws.
             if (succeed == String::class.java && response.isSuccessful) {
@@ -38,7 +38,7 @@ interface NetConverter {
                     return it.bytes() as R
                 }
             } else if (succeed == File::class.java && response.isSuccessful) {
-                return ResponseFiles.toFile(response) as R
+                return response.file() as R
             } else if (succeed == Response::class.java) {
                 return response as R
             } else {

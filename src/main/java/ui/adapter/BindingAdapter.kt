@@ -20,7 +20,7 @@ import callshow.CallShowManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
@@ -171,7 +171,7 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
                     // Decorations are invalidated 100 ms later inside s, so they are recomputed
                     // after the removal has been applied rather than in the same frame.
                     adapter.recyclerView?.apply {
-                        s {
+                        scopeNetLife {
                             delay(100)
                             invalidateItemDecorations()
                         }
@@ -188,7 +188,7 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
                     adapter.data.removeAt(modelPosition)
                     adapter.notifyItemRemoved(modelPosition)
                     adapter.recyclerView?.apply {
-                        s {
+                        scopeNetLife {
                             delay(100)
                             invalidateItemDecorations()
                         }
@@ -206,7 +206,7 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
         this@bindNavItem.adapter.data.removeAt(modelPosition)
         this@bindNavItem.adapter.notifyItemRemoved(modelPosition)
         this@bindNavItem.adapter.recyclerView?.apply {
-            s {
+            scopeNetLife {
                 delay(100)
                 invalidateItemDecorations()
             }

@@ -21,12 +21,12 @@ import java.net.UnknownHostException
 /**
  * 网络错误处理接口
  */
-interface NetErrorHandler {
+interface NetErrorHandler : com.drake.net.interfaces.NetErrorHandler {
 
     /**
      * 处理错误视图
      */
-    fun handleViewError(
+    override fun onStateError(
         e: Throwable,
         view: View
     ) {
@@ -47,7 +47,7 @@ interface NetErrorHandler {
     /**
      * 处理错误Toast
      */
-    fun onError(e: Throwable) {
+    override fun onError(e: Throwable) {
         // when takes the first matching branch, so a specific type must stay above any broader
         // type it extends.
         val errorMessage = when (e) {

@@ -1,9 +1,9 @@
 package app.download.model
 
-import ed.o_2
+import kotlin.reflect.KType
 
 /**
  * Inline wrapper around o_2 so it travels as its own parameter type.
  */
 @JvmInline
-value class RequestKType(val value:o_2)
+value class RequestKType(val value:KType)

@@ -17,7 +17,7 @@ import app.ui.binding.GuideLayoutBinding
 import app.ui.binding.WallpaperHomeBinding
 import app.ui2.GuideLayerBuilder
 import com.drake.net.Post
-import com.drake.net.utils.l
+import com.drake.net.utils.scopeLife
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperRecommendModel
@@ -131,7 +131,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
         // model is stored only after the response is handled, so a resume while a request is still
         // pending starts another one.
         if (recommendModel != null) return
-        l {
+        scopeLife {
             val data = Post<WallpaperRecommendModel>("unifiedWallpaper/getInfo") {
                 addCommonBody()
             }.await()

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
 import com.blankj.utilcode.util.f_2
 import com.bumptech.glide.Glide
-import com.drake.net.utils.t
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.ui.dialog.CopyrightDialog
 import com.jalrotro.richway.wallpaper.interactive.MuyuDetailActivity
@@ -70,7 +70,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
         WallpaperHelper.updateCollectIcon(wallpaperModel.type,wallpaperModel.id.toString(), binding.tvCollect)
         // 解锁状态变化时刷新设置按钮文案
         binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(getString(R.string.to_setting_wallpaper))
-        t {
+        scopeNetLife {
             MaterialUnlocker.unlockFlow.collect {
                 binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(getString(R.string.to_setting_wallpaper))
             }
@@ -183,7 +183,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
     }
 
     private fun setting() {
-        t {
+        scopeNetLife {
             showLoading(true)
 
             // 保存配置和Bitmap到缓存

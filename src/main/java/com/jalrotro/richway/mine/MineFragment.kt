@@ -12,7 +12,7 @@ import app.base.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.utils.f
+import com.drake.net.utils.scope
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.member.ui.MemberDetailActivity
 import com.jalrotro.richway.mine.collect.MyCollectActivity
@@ -35,20 +35,20 @@ import com.jalrotro.richway.utils.SceneOriginModel
 import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
-import config.NetConfig
-import coroutines.CoroutineExceptionHandler
-import coroutines.Dispatchers
-import coroutines.SupervisorJob
-import coroutines.async
-import coroutines.ensureActive
+import com.drake.net.NetConfig
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 import app.ui.binding.MineBinding
 import app.ui.binding.MineCollectInfoBinding
 import app.ui.widget.ItemRightSpaceDecoration
-import deferred.NetDeferred
-import http.BodyRequest
-import http.Method
-import http.converter
-import http.setKType
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 import java.lang.reflect.Modifier
 import java.util.concurrent.CancellationException
 import kotlinx.parcelize.Parcelize
@@ -158,7 +158,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
     private fun loadCollectCount() {
         // Called from onResume, so the counts are refetched each time the page comes back into
         // view.
-        f {
+        scope {
             // Widget favourites are counted locally, the rest come from the server
             val widgetDb = WidgetDataBase.getDatabase(requireContext())
             // A null database or DAO counts as zero widgets rather than failing the whole load.

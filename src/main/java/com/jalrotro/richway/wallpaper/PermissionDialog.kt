@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import com.drake.net.Post
-import com.drake.net.utils.h
+import com.drake.net.utils.scope
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.old.model.CommonQuestion
 import com.jalrotro.richway.net.old.model.CommonQuestionGroup
@@ -50,7 +50,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
 
     fun getFaqData() {
         binding.stateLayout.onRefresh {
-            h {
+            scope {
                 // questionType carries the dialog's type, so the FAQ shown matches the feature
                 // group.
                 val questions = Post<List<CommonQuestion>>("getCommonQuestion") {

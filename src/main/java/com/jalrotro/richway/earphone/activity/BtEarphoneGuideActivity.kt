@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
@@ -173,7 +173,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
         bannerPager.registerOnPageChangeCallback(PageChangeListener())
         bannerPager.setAdapter(BannerItemAdapter()).create()
 
-        u {
+        scopeNetLife {
             val list = Post<List<EarphoneAnimInfoModel>>("earphone/getGuide") {
                 addCommonBody()
             }.await()

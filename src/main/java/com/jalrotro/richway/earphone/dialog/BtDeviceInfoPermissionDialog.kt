@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -146,7 +146,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                 }
             }
             onClick(R.id.layout_item_permission) {
-                itemView.s {
+                itemView.scopeNetLife {
                     val permissions = getModel<PermissionModel>().permissions
                     val itemStatus = findView<LottieAnimationView>(R.id.item_status)
                     itemStatus.isVisible = true
@@ -161,7 +161,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                                 // This runs on return from the self-start page; the dialog closes
                                 // only when nothing is left missing.
                                 if (BtEarphonePermissionDialog.getMissingPermissions(context).isEmpty()) {
-                                    itemView.s {
+                                    itemView.scopeNetLife {
                                         delay(500)
                                         ToastUtils.showActivityToast(context as Activity, "检测完毕")
                                         UmEventReporter.reportPermissionCheckComplete("耳机弹窗")
@@ -187,7 +187,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                                 // background power page.
                                 itemStatus.isVisible = false
                             }, {
-                                contentView.s {
+                                contentView.scopeNetLife {
                                     RomPermissions.openBackgroundPowerSetting(context as Activity) {
                                         findView<TextView>(R.id.item_name).setTextColor(Color.parseColor("#CCCCCC"))
                                         findView<ImageView>(R.id.item_icon).setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
@@ -266,7 +266,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
             allChecked = true
             return
         }
-        contentView.s {
+        contentView.scopeNetLife {
             val permissions = permissionModels[currentIndex].permissions
             // findViewByPosition returns null for off-screen rows, so the loading animation is
             // simply skipped for them.
@@ -280,7 +280,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                 "self_start_permission" -> {
                     RomPermissions.openSelfStartSetting(context) {
                         if (BtEarphonePermissionDialog.getMissingPermissions(context).isEmpty()) {
-                            contentView.s {
+                            contentView.scopeNetLife {
                                 delay(500)
                                 ToastUtils.showActivityToast(context as Activity, "检测完毕")
                                 UmEventReporter.reportPermissionCheckComplete("耳机弹窗")
@@ -307,7 +307,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                         itemStatus?.isGone = true
                         currentIndex++
                     }, {
-                        contentView.s {
+                        contentView.scopeNetLife {
                             RomPermissions.openBackgroundPowerSetting(context as Activity) {
                                 // notifyDataSetChanged recolours every row from its current grant
                                 // state before the sequence moves on.

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jalrotro.richway.permission.PermissionTipActivity
@@ -189,7 +189,7 @@ class BtEarphonePermissionDialog(
             }
 
             onClick(R.id.layout_item_permission) {
-                itemView.s {
+                itemView.scopeNetLife {
                     val model = getModel<PermissionModel>()
                     val permissions = model.permissions
                     val animView = findView<LottieAnimationView>(R.id.item_status)
@@ -222,7 +222,7 @@ class BtEarphonePermissionDialog(
                             PermissionTipDialog(context).show(4, {
                                 binding.recyclerView.bindingAdapter.notifyItemChanged(modelPosition)
                             }) {
-                                contentView.s {
+                                contentView.scopeNetLife {
                                     RomPermissions.openPowerSavingSettings(context as Activity) {
                                         notifyItemChanged(modelPosition)
                                     }
@@ -332,7 +332,7 @@ class BtEarphonePermissionDialog(
             return
         }
 
-        contentView.s {
+        contentView.scopeNetLife {
             val permissions = permissionModels[currentIndex].permissions
             val animView =
                 binding.recyclerView.layoutManager?.findViewByPosition(currentIndex)
@@ -353,7 +353,7 @@ class BtEarphonePermissionDialog(
                         val missingPermissions =
                             BtEarphonePermissionDialog.getMissingPermissions(context)
                         if (missingPermissions.isEmpty()) {
-                            contentView.s {
+                            contentView.scopeNetLife {
                                 delay(500)
                                 allPermissionRequestAction()
                             }
@@ -372,7 +372,7 @@ class BtEarphonePermissionDialog(
                         binding.recyclerView.bindingAdapter.notifyItemChanged(currentIndex)
                         currentIndex++
                     }) {
-                        contentView.s {
+                        contentView.scopeNetLife {
                             val activity = context as Activity
                             RomPermissions.openPowerSavingSettings(activity) {
                                 binding.recyclerView.bindingAdapter.notifyDataSetChanged()

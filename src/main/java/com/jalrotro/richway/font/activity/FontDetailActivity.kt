@@ -16,7 +16,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.font.dialog.FontSettingDialog
@@ -93,7 +93,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
      * 加载推荐的字体列表
      */
     private fun loadRecommend() {
-        u {
+        scopeNetLife {
             val result = Post<FontRecommendModel>("unifiedFont/getInfo") {
                 addCommonBody()
             }.await()

@@ -21,7 +21,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.net.Post
 import com.drake.net.utils.scope
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.drake.statelayout.state
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -275,7 +275,7 @@ class FontSearchActivity :
                     if (s?.length ?: 1 == 0) View.GONE else View.VISIBLE
                 // A null Editable counts as non-empty, so the marquee is hidden.
                 val needShow = (s?.length ?: 1) == 0
-                this@FontSearchActivity.u {
+                this@FontSearchActivity.scopeNetLife {
                     // Showing is delayed by 200 ms; hiding happens at once.
                     if (needShow) {
                         delay(200)

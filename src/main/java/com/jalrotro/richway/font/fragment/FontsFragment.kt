@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import com.drake.net.Post
-import com.drake.net.utils.h
+import com.drake.net.utils.scope
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.font.activity.FontSearchActivity
 import com.jalrotro.richway.font.dialog.CourseDialog
@@ -160,7 +160,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
 
         // Each refresh fetches the font types and rebuilds the tabs and pages from the result.
         binding.stateLayout.onRefresh {
-            h {
+            scope {
                 val fontTypes = Post<List<FontType>>("type/list") {
                     addCommonBody()
                 }.await()

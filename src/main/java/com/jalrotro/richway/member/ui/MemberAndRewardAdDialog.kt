@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import com.drake.net.utils.p
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
@@ -152,7 +152,7 @@ class MemberAndRewardAdDialog(
      * 展示活动时间
      */
     private fun showMarketingTime() {
-        contentView.p(Dispatchers.Main) {
+        contentView.scopeNetLife(Dispatchers.Main) {
             // 收集营销剩余时间
             TimeUtils.countDownFlow.collect { time ->
                 // time 营销时间剩余时长

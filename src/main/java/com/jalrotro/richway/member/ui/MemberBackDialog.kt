@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
 import com.drake.net.scope.AndroidScope
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogMemberBackBinding
 import de.a_2
@@ -44,7 +44,7 @@ class MemberBackDialog(
 
         var nextInt = 196
         // The context must be a FragmentActivity, or this cast throws.
-        scope = (context as FragmentActivity).u {
+        scope = (context as FragmentActivity).scopeNetLife {
             launch {
                 delay(150 * 1000)
                 dismiss()
@@ -89,6 +89,6 @@ class MemberBackDialog(
 
     override fun dismiss() {
         super.dismiss()
-        scope?.b()
+        scope?.cancel()
     }
 }

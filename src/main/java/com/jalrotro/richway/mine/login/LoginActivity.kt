@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.drake.net.utils.o
+import com.drake.net.utils.scopeNet
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.model.UserInfo
 import com.jalrotro.richway.ui.activity.HomeActivity
@@ -328,7 +328,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
     }
 
     private fun loginWithUmCode() {
-        o {
+        scopeNet {
             WxLoginUtil.instance.loginWithCode(this@LoginActivity)?.data?.let {
                 HomeActivity.loginTypeFlow.emit(2)
                 saveUserInfo(it)

@@ -10,7 +10,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import app.permission2.PermissionManager
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -178,7 +178,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 }
                 model.isLoading = true
                 model.notifyChange()
-                itemView.s {
+                itemView.scopeNetLife {
                     // The loading state is shown for at least 500 ms before the request starts.
                     delay(500)
                     requestPermissionList(context, model.permissions) {
@@ -234,7 +234,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
         } else {
             model.isLoading = true
             model.notifyChange()
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 requestPermissionList(context, model.permissions) {
                     model.isAuthorize = isAuthorized(it)
@@ -254,7 +254,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             ?.filterNot { authorize -> (authorize as SoundPermissionModel).isAuthorize }
             ?.let {
                 if (it.isEmpty()) {
-                    contentView.s {
+                    contentView.scopeNetLife {
                         delay(500)
                         UmEventReporter.instance.reportPermissionCheckComplete("来电铃声")
                         dismiss()
@@ -287,7 +287,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             ) {
                 result(permissions)
             }
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 PermissionManager.openSettings(context, permissions.J())
             }
@@ -303,7 +303,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     ) {
                         result(permissions)
                     }
-                    contentView.s {
+                    contentView.scopeNetLife {
                         delay(500)
                         PermissionManager.openSettings(context, permissions.J())
                     }
@@ -329,7 +329,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     // When settings are needed, only the notification listener opens them from
                     // here.
                     if (p.contains(BIND_NOTIFICATION_LISTENER_SERVICE)) {
-                        contentView.s {
+                        contentView.scopeNetLife {
                             delay(500)
                             PermissionManager.openSettings(context, permissions.J())
                         }

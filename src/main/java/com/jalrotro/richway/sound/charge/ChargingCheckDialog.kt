@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -123,7 +123,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
                 item.isLoading = true
                 item.notifyChange()
                 // The request starts 500 ms after the loading state is drawn.
-                itemView.s {
+                itemView.scopeNetLife {
                     delay(500)
                     requestPermissions(context, item.permissions) { results ->
                         item.isAuthorize = hasPermissions(results)
@@ -157,7 +157,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
         val list = binding.permissionList.models
         // Closes only when every row, not just the one just handled, is authorised.
         if (list?.filter { !(it as SoundPermissionModel).isAuthorize }?.isEmpty() == true) {
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 //权限申请完成
                 UmEventReporter.instance.reportPermissionCheckComplete("充电断电提示音")
@@ -208,7 +208,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
         } else {
             model.isLoading = true
             model.notifyChange()
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 requestPermissions(context, model.permissions) { results ->
                     model.isAuthorize = hasPermissions(results)
@@ -234,7 +234,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             }
             // The tip activity opens 500 ms after the request so that it shows over the settings
             // screen.
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 PermissionManager.startTipActivity(context, permissions.toList())
             }
@@ -247,7 +247,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
                 PermissionManager.requestPermission(context as Activity, permissions) {
                     l.invoke(permissions)
                 }
-                contentView.s {
+                contentView.scopeNetLife {
                     delay(500)
                     PermissionManager.startTipActivity(context, permissions.toList())
                 }

@@ -16,7 +16,7 @@ import app.recycler.linear
 import app.recycler.models
 import app.recycler.setup
 import app.ui.binding.DialogChargingRequestBinding
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -135,7 +135,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                     if (!model.isAuthorize) {
                         model.isLoading = true
                         model.notifyChange()
-                        itemView.s {
+                        itemView.scopeNetLife {
                             delay(500)
                             requestPermissions(context, model.permissions) {
                                 model.isAuthorize = hasPermissions(it)
@@ -177,7 +177,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
     private fun checkDismiss() {
         val list = binding.permissionList.models
         if (list != null && list.none { !(it as SoundPermissionModel).isAuthorize }) {
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 UmEventReporter.reportPermissionComplete("充电断电提示音")
                 dismiss()
@@ -221,7 +221,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
         } else {
             model.isLoading = true
             model.notifyChange()
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 requestPermissions(context, model.permissions) {
                     model.isAuthorize = hasPermissions(it)
@@ -243,7 +243,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 l(list)
             }
             // 稍后显示权限提示
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 PermissionManager.startTipActivity(context, list.joinToString())
             }
@@ -256,7 +256,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                     l(list)
                 }
                 // 稍后显示权限提示
-                contentView.s {
+                contentView.scopeNetLife {
                     delay(500)
                     PermissionManager.startTipActivity(context, list.joinToString())
                 }

@@ -15,7 +15,7 @@ import animation.TranslationConfig
 import audio.AudioListPlayerUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.setup
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -157,7 +157,7 @@ class MessageFriendSelectDialog(
         }.g0(qqNumbers)
         addOnClickListener()
         // Each emission from the shared player state refreshes this dialog's play button and text.
-        contentView.s {
+        contentView.scopeNetLife {
             AudioListPlayerUtils.playingState.collect(PlayStateListener(this@MessageFriendSelectDialog))
         }
     }

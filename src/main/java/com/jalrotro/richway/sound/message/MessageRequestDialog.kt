@@ -6,7 +6,7 @@ import android.view.View
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jalrotro.richway.permission.PermissionTipDialog
@@ -136,7 +136,7 @@ class MessageRequestDialog(
                 model.isLoading = true
                 model.notifyChange()
                 //发起权限请求
-                itemView.s {
+                itemView.scopeNetLife {
                     // Waits 500 ms after the loading state is shown before the request starts.
                     delay(500)
                     requestPermissions(context, model.permissions) {
@@ -173,7 +173,7 @@ class MessageRequestDialog(
         val findNotAuthorizeFirst = list.filterNot { (it as SoundPermissionModel).isAuthorize }
         if (findNotAuthorizeFirst.isEmpty()) {
             //授权都成功了,延迟500毫秒关闭对话框并回调成功结果
-            contentView.s {
+            contentView.scopeNetLife {
                 delay(500)
                 UmEventReporter.instance.reportPermissionComplete("消息提示音")
                 // The dialog closes before the success result is delivered.
@@ -229,7 +229,7 @@ class MessageRequestDialog(
         model.isLoading = true
         model.notifyChange()
         //发起权限请求
-        contentView.s {
+        contentView.scopeNetLife {
             delay(500)
             requestPermissions(context, model.permissions) {
                 //请求结果处理
@@ -254,7 +254,7 @@ class MessageRequestDialog(
                 PermissionManager.request(context as Activity, permissions) {
                     callback(permissions)
                 }
-                contentView.s {
+                contentView.scopeNetLife {
                     delay(500)
                     PermissionManager.openSetting(context, permissions.first())
                 }
@@ -269,7 +269,7 @@ class MessageRequestDialog(
                     PermissionManager.request(context as Activity, permissions) {
                         callback(permissions)
                     }
-                    contentView.s {
+                    contentView.scopeNetLife {
                         delay(500)
                         PermissionManager.openSetting(context, permissions.first())
                     }
@@ -280,7 +280,7 @@ class MessageRequestDialog(
                     .interceptor(PermissionCallback(permissionHelper) { perms, never ->
                         if (never) {
                             if (perms.contains("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
-                                contentView.s {
+                                contentView.scopeNetLife {
                                     delay(500)
                                     PermissionManager.openSetting(context, permissions.first())
                                 }

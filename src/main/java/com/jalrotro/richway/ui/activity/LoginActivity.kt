@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.drake.net.utils.o
+import com.drake.net.utils.scopeNet
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.model.UserInfo
 import com.jalrotro.richway.ui.dialog.CommonDialog
@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // Value 2 means success and 1 means failure. The overlay is hidden for any value.
         WxLoginUtil.loginResult().observe(this) {
             if (it == 2) {
-                o {
+                scopeNet {
                     WxLoginUtil.login(this@LoginActivity)?.data?.apply {
                         HomeActivity.loginEvents().emit(2)
                         onLoginSuccess(this)

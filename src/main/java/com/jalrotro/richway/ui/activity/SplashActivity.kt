@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.ui.dialog.PrivacyDialog
 import app.kvstore.AppInitializer
@@ -136,7 +136,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         // The container is shown and the logo added only for a cached ad. The 100 ms delay leaves
         // time for the ad's views to be added.
         if (AdManager.hasCache(AdScene.open)) {
-            u {
+            scopeNetLife {
                 binding.adContainer.visibility = View.VISIBLE
                 delay(100L)
                 injectSkipView(binding.adContainer)

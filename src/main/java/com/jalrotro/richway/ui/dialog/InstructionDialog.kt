@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.AppUtil
 import app.ui.binding.InstructionDialogBinding
 import app.ui.binding.InstructionDialogBinding2
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.old.model.InstallStepBean
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
@@ -44,7 +44,7 @@ class InstructionDialog(context: Context,
         if (AppUtil.getScreenDiagonalInches() > 5.5) {
             binding = InstructionDialogBinding2.bind(contentView)
             binding.tvToTheme.setOnClickListener {
-                contentView.s {
+                contentView.scopeNetLife {
                     this@InstructionDialog.e()
                     // listener runs 300 ms after e() is called, inside a suspending block.
                     delay(300)
@@ -79,7 +79,7 @@ class InstructionDialog(context: Context,
         } else {
             smallBinding = InstructionDialogBinding.bind(contentView)
             smallBinding.tvToTheme.setOnClickListener {
-                contentView.s {
+                contentView.scopeNetLife {
                     this@InstructionDialog.e()
                     delay(300)
                     listener.invoke()

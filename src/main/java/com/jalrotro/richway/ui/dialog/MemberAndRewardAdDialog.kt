@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import android.text.style.StrikethroughSpan
 import anim.AnimationFactory
 import anim.TranslationPreset
-import com.drake.net.utils.p
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.ui.activity.MemberDetailActivity
 import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
@@ -104,7 +104,7 @@ class MemberAndRewardAdDialog(
 
     private fun getMarketingTime() {
         val scope = contentView
-        scope.p(Dispatchers.Main) {
+        scope.scopeNetLife(Dispatchers.Main) {
             // Collected on Main because each value updates the binding.
             TimeUtil.countdownFlow().collect {
                 // A remaining time of 0 or less sets hasCountdown to false and skips the price

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import com.drake.net.Post
-import com.drake.net.utils.t
+import com.drake.net.utils.scopeNetLife
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.latest.interceptor.addHeaders
 import com.jalrotro.richway.net.old.model.FontType
@@ -79,7 +79,7 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
 
 
     fun loadFontTypes() {
-        t {
+        scopeNetLife {
             // Both the list and the tabs are replaced only after await returns.
             fontTypes = Post<List<FontType>>("type/list") { addHeaders(this) }.await().toMutableList()
             setupTabs()

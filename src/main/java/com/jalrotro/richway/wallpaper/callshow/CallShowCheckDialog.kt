@@ -12,7 +12,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jalrotro.richway.permission.PermissionTipActivity
@@ -340,7 +340,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
         if (currentIndex >= permissionList.size) {
             return
         }
-        contentView.s {
+        contentView.scopeNetLife {
             val permissions = permissionList[currentIndex].permissions
             // Null when the row is off screen. The ?. calls then skip the loading animation, but
             // the check itself still runs.

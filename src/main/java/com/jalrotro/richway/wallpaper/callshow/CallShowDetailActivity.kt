@@ -16,7 +16,7 @@ import callshow.CallShowManager
 import callshow.RingtoneHelper
 import com.drake.brv.utils.models
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.google.gson.Gson
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
@@ -59,7 +59,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
         // isLoading blocks overlapping requests; for example, with currentPage 2 and totalPages 3,
         // one more page loads and then loading stops.
         if (wallpaperData.currentPage < wallpaperData.totalPages && !isLoading) {
-            u {
+            scopeNetLife {
                 isLoading = true
                 // A null typeId uses the other endpoint.
                 val url = if (wallpaperData.typeId == null) {
@@ -116,7 +116,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
         }
         WallpaperHelper.showDetailGuide(this)
         bindPreviewClick()
-        u {
+        scopeNetLife {
             delay(300)
             binding.callRingView.selectTab(callShowConfig.tabId)
         }

@@ -3,7 +3,7 @@ package com.jalrotro.richway.wallpaper.callshow
 import adapter.BaseAdapter
 import app.binding.UmEventReporter
 import android.app.Activity
-import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import kotlinx.coroutines.delay
 import app.permission.RomPermissions
 import app.ui2.ToastUtils
@@ -16,7 +16,7 @@ class CheckPermissionAction(
         // Nothing happens unless every permission is already held. Then, after 500 ms, the check
         // is reported, a toast shown and the dialog closed.
         if (RomPermissions.hasAllPermissions(holder.context)) {
-            holder.itemView.scope {
+            holder.itemView.scopeNetLife {
                 //延时500个毫秒
                 delay(500)
                 UmEventReporter.instance.reportPermissionCheckComplete("来电秀")

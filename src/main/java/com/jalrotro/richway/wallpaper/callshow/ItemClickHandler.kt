@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
@@ -30,7 +30,7 @@ class ItemClickHandler(
 
     override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
         holder.run {
-                itemView.s {
+                itemView.scopeNetLife {
                 // Only the first entry picks the branch, and first() throws on an empty list.
                 val permissions = (getModel() as PermissionModel).permissions
                 val checkUI = findView(R.id.item_status) as LottieAnimationView

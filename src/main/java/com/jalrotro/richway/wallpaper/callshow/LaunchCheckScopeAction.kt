@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ internal class LaunchCheckScopeAction(
     private val names: List<String>
 ) : () -> Unit {
     override fun invoke() {
-        dialog.contentView.s {
+        dialog.contentView.scopeNetLife {
             // dialog.context must be an Activity, or this cast throws ClassCastException.
             RomPermissions.openPowerSavingSettings(dialog.context as Activity) {
                 val layoutManager = dialog.binding.recyclerView.layoutManager

@@ -2,7 +2,7 @@ package com.jalrotro.richway.wallpaper.callshow
 
 import android.Manifest
 import android.content.Intent
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import kotlinx.coroutines.delay
 import permissions.PermissionRequest
@@ -21,7 +21,7 @@ class PermissionResultHandler(
             return
         }
         if (!deniedList.contains(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)) return
-        dialog.contentView.s {
+        dialog.contentView.scopeNetLife {
             delay(500)
             // Only the first list entry is rechecked, 500 ms later, and it need not be the
             // notification-listener one.

@@ -3,7 +3,7 @@ package com.jalrotro.richway.wallpaper.callshow
 import adapter.BaseAdapter
 import android.Manifest
 import android.content.Intent
-import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import kotlinx.coroutines.delay
 import permissions.PermissionHelper
@@ -24,7 +24,7 @@ class PermissionResultHandler(
         if (allGranted) {
             if (permissions.contains(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE)) {
                 /*申请成功回来后，如果再次检查无权限需跳转到辅助页面引导手动开启 */
-                dialog.contentView.scope {
+                dialog.contentView.scopeNetLife {
                     //延时500个毫秒
                     delay(500)
                     // After 500 ms only the first requested permission is checked. It is non-empty

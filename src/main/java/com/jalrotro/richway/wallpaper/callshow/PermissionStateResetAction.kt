@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class PermissionStateResetAction(
         animationView?.visibility = View.GONE
         val context = dialog.context
         if (RomPermissions.hasAllPermissions(context)) {
-            dialog.contentView.s {
+            dialog.contentView.scopeNetLife {
                 delay(500)
                 UmEventReporter.reportPermissionCheckComplete("来电秀")
                 // The cast requires the dialog's context to be a BaseActivity, or it throws

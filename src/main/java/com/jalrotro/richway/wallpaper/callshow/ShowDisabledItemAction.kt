@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class ShowDisabledItemAction(
     private val permissions: List<String>
 ) : () -> Unit {
     override fun invoke() {
-        dialog.contentView.scope {
+        dialog.contentView.scopeNetLife {
             // Redrawing the row is left to the settings callback; the timed steps below follow in
             // the same coroutine.
             RomPermissions.openPowerSavingSettings(holder.context as Activity) {

@@ -6,7 +6,7 @@ import android.os.BatteryManager
 import android.os.Parcelable
 import androidx.core.view.isVisible
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -66,7 +66,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         // Stops once every page is loaded or while a request is still running, so repeated calls
         // from the player don't send duplicate requests.
         if (wallpaperData.currentPage >= wallpaperData.totalPages || isLoading) return
-        u {
+        scopeNetLife {
             // 根据接口数据，typeId为空则使用getOther接口
             val url = if (wallpaperData.typeId == null) {
                 "unifiedWallpaper/getOther"
@@ -219,7 +219,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         val lunarDate =
                 getString(R.string.date_chinese5, lunarCalendar.yearText(), lunarCalendar.monthText(), lunarCalendar.dayText(), lunarCalendar.zodiacText())
         binding.tvLunar.text = lunarDate
-        u {
+        scopeNetLife {
             while (isActive) {
                 // 小于10分钟补0处理
                 val m =

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import animation.AnimationHelper
 import animation.TranslationConfig
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -255,7 +255,7 @@ class ChargeRequestDialog(context: Context) :
      */
     fun startCheck() {
         if (index < permissionList.size) {
-            i().s {
+            i().scopeNetLife {
                 val permissions = permissionList[index].permissions
                 val currentView =
                     binding.recyclerView.layoutManager?.findViewByPosition(index)
@@ -364,7 +364,7 @@ class ChargeRequestDialog(context: Context) :
     }
 
     private fun tipPermission(permissions: List<String>) {
-        i().s {
+        i().scopeNetLife {
             RomPermissions.openBackPowerManager(context as Activity) {
                 binding.recyclerView.bindingAdapter.notifyItemChanged(index)
                 index++
@@ -462,7 +462,7 @@ class ChargeRequestDialog(context: Context) :
         private val adapter: BaseAdapter
     ) : (BaseAdapter.ViewHolder, Int) -> Unit {
         override fun invoke(holder: BaseAdapter.ViewHolder, viewId: Int) {
-            holder.itemView.s {
+            holder.itemView.scopeNetLife {
                 val model = holder.model as PermissionModel
                 val permissions = model.permissions
                 val currentIcon = holder.findView<LottieAnimationView>(R.id.item_status)
@@ -495,7 +495,7 @@ class ChargeRequestDialog(context: Context) :
                             dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(holder.modelPosition)
                         },
                         {
-                            dialog.i().s {
+                            dialog.i().scopeNetLife {
                                 RomPermissions.openBackPowerManager(context as Activity) {
                                     adapter.notifyItemChanged(holder.modelPosition)
                                 }
@@ -574,7 +574,7 @@ class ChargeRequestDialog(context: Context) :
             val hasFloatWindowPermission =
                 RomPermissions.hasFloatWindowPermission(dialog.context)
             if (hasFloatWindowPermission) {
-                dialog.i().s {
+                dialog.i().scopeNetLife {
                     delay(500L)
                     (dialog.context as ChargeDetailActivity).applyChargingAnimation()
                 }

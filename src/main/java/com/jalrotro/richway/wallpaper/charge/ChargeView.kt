@@ -19,7 +19,7 @@ import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
 import com.blankj.utilcode.util.z_2
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.google.gson.Gson
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -139,7 +139,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
     private fun startBatteryUpdate() {
         // "#.00" always prints two decimals, e.g. 57.0 -> "57.00".
         val df = DecimalFormat("#.00");
-        u {
+        scopeNetLife {
             while (isActive) {
                 val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
                 // A new system level is shown as is. Otherwise the value creeps up 0.01 per
@@ -201,7 +201,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         )
 
         // The dates are set once. Only the clock refreshes each second.
-        u {
+        scopeNetLife {
             while (isActive) {
                 val minute = Calendar.getInstance().get(Calendar.MINUTE)
                 // Minutes are padded to two digits, e.g. 9:05. Hours are not padded.

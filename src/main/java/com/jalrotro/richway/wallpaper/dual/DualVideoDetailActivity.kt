@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -62,7 +62,7 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
     private fun preloadMore(){
         // The preloading flag stops overlapping page requests while one is in flight.
         if (wallpaperData.currentPage < wallpaperData.totalPages && !preloading) {
-            u {
+            scopeNetLife {
                 preloading = true
                 val result = Post<WallpaperListModel>("unifiedWallpaper/list") {
                     addCommonBody(

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import b3.d_2
 import com.aliyun.player.AliPlayerFactory
 import com.bumptech.glide.Glide
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.ui.dialog.CopyrightDialog
 import com.jalrotro.richway.utils.PageViewModel
@@ -390,7 +390,7 @@ class DualVideoPlayerView(
 
                         // The settings label is rebuilt on each unlock emission so the
                         // remaining-free hint stays current.
-                        this@DualVideoPlayerView.s {
+                        this@DualVideoPlayerView.scopeNetLife {
                             MaterialUnlocker.getUnlockFlow().collect {
                                 //刷新按钮
                                 binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(

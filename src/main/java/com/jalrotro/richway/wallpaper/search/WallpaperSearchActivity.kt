@@ -27,8 +27,8 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.net.Post
-import com.drake.net.utils.h
-import com.drake.net.utils.u
+import com.drake.net.utils.scope
+import com.drake.net.utils.scopeNetLife
 import com.drake.statelayout.state
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -139,7 +139,7 @@ class WallpaperSearchActivity :
                 binding.imgClear.visibility =
                         if (s?.isEmpty() == true) View.GONE else View.VISIBLE
                 val empty = s?.isEmpty() == true
-                this@WallpaperSearchActivity.u {
+                this@WallpaperSearchActivity.scopeNetLife {
                     if (empty) {
                         delay(200L) // 延迟200毫秒
                     }
@@ -170,7 +170,7 @@ class WallpaperSearchActivity :
         // the hot list and marquee are filled, so a search started before this finishes passes
         // null to the fragments.
         binding.hotLayout.state().onRefresh {
-            h {
+            scope {
                 val model = Post<WallpaperRecommendModel>("unifiedWallpaper/getInfo") {
                     addCommonHeaders(this)
                 }.await()

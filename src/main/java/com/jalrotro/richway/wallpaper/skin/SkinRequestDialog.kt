@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import anim.AnimationBuilder
 import anim.PopupAnimationType
 import com.airbnb.lottie.LottieAnimationView
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
@@ -206,7 +206,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
             }
 
             onClick(R.id.layout_item_permission) {
-                (this.itemView).s {
+                (this.itemView).scopeNetLife {
                     val permissions: List<String> = this@onClick.getModel<PermissionModel>().permissions
                     val statusView = this@onClick.findView<LottieAnimationView>(R.id.item_status)
                     // The loading animation plays for 500 ms before any settings screen or request
@@ -219,7 +219,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                             PermissionTipDialog(this@onClick.context).show(4, {
                                 binding.recyclerView.bindingAdapter.notifyItemChanged(this@onClick.modelPosition)
                             }, {
-                                contentView.s {
+                                contentView.scopeNetLife {
                                     // The callback refreshes the row once the settings screen
                                     // returns, so its status icon is read again from AppSettings.
                                     RomPermissions.openPowerSavingSettings(this@onClick.context as Activity) {
@@ -243,7 +243,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                                 // When usage access is already granted, returning from auto-start
                                 // settings applies the skin after a 500 ms delay.
                                 if (RomPermissions.hasUsageStatsPermission(this@onClick.context)) {
-                                    this@onClick.itemView.s {
+                                    this@onClick.itemView.scopeNetLife {
                                         delay(500)
                                         (this@onClick.context as SkinDetailActivity).applySkin()
                                     }
@@ -315,7 +315,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
             }
             return
         }
-        contentView.s {
+        contentView.scopeNetLife {
             val permissions: List<String> = permissionModels[currentIndex].permissions
             // The row may not be laid out, in which case the view is null and no loading animation
             // is shown.
@@ -330,7 +330,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         binding.recyclerView.bindingAdapter.notifyItemChanged(currentIndex)
                         currentIndex += 1
                     }, {
-                        contentView.s {
+                        contentView.scopeNetLife {
                             // The walk continues only from this callback, so the next item starts
                             // after the user returns from power-saving settings.
                             RomPermissions.openPowerSavingSettings(context as Activity) {
@@ -351,7 +351,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                     RomPermissions.openAutoStartSettings(context) {
                         binding.recyclerView.bindingAdapter.notifyItemChanged(currentIndex)
                         if (RomPermissions.hasUsageStatsPermission(context)) {
-                            contentView.s {
+                            contentView.scopeNetLife {
                                 delay(500)
                                 (context as SkinDetailActivity).applySkin()
                             }

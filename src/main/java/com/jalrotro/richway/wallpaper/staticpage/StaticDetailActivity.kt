@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -71,7 +71,7 @@ class StaticDetailActivity : BaseActivity<StaticDetailViewBinding>() {
         // and totalPages 3, one request goes out with current=2, and once it succeeds further
         // calls stop.
         if (getWallpaperData().currentPage < getWallpaperData().totalPages && !loadingMore) {
-            u {
+            scopeNetLife {
                 loadingMore = true
                 val pageModel = Post<WallpaperListModel>("unifiedWallpaper/list") {
                     addCommonBody(

@@ -29,7 +29,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.ui.dialog.CopyrightDialog
 import com.jalrotro.richway.ui.view.CircleProgressView
@@ -220,7 +220,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // remaining free hint stays current.
                 binding.settingTitle.text =
                     MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))
-                this@StaticView.s {
+                this@StaticView.scopeNetLife {
                     MaterialUnlocker.getUnlockFlow().collect {
                         binding.settingTitle.text =
                             MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))

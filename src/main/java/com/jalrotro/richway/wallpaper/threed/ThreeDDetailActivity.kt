@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.jsonParams
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -104,7 +104,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
 
         // isLoading is set when this block starts, so swipes that arrive while the request is in
         // flight are ignored by the check above.
-        u {
+        scopeNetLife {
             setLoading(true)
             val resultData = Post<WallpaperListModel>("unifiedWallpaper/list") {
                 jsonParams(

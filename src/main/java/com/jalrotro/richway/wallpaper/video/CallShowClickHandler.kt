@@ -2,7 +2,7 @@ package com.jalrotro.richway.wallpaper.video
 
 import app.binding.startActivityResult
 import b3.d_2
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ class CallShowClickHandler(
         }
         // onDetailOpened runs 300 ms after the launch, which uses request code 10001 like the
         // charge handler.
-        view.s {
+        view.scopeNetLife {
             delay(300)
             view.onDetailOpened(holder.n())
         }

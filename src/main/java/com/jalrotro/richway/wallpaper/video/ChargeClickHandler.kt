@@ -2,7 +2,7 @@ package com.jalrotro.richway.wallpaper.video
 
 import app.binding.startActivityResult
 import b3.d_2
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class ChargeClickHandler(
             putExtra("data", data)
         }
         // onDetailOpened runs 300 ms after the launch request.
-        view.s {
+        view.scopeNetLife {
             delay(300)
             view.onDetailOpened(holder.n())
         }

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.video
 
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import base.BaseAdapter
 import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
 import binding.startActivityForResultWithBlock
@@ -24,7 +24,7 @@ class StartSkinDetailAction(
         )
         // 300 ms after launching, shows the preview again for this item's position, read after the
         // delay.
-        view.s {
+        view.scopeNetLife {
             delay(300)
             view.showPreview(holder.bindingPosition)
         }

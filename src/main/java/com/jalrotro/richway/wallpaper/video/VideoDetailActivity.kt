@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
 import com.drake.net.Post
-import com.drake.net.utils.u
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -86,7 +86,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     fun preloadMore() {
         // Stops once the last page is loaded or while a request is still in flight.
         if (wallpaperData.currentPage >= wallpaperData.totalPages || isLoading) return
-        u {
+        scopeNetLife {
             isLoading = true
             val result = Post<WallpaperListModel>("unifiedWallpaper/list") {
                 addCommonBody(

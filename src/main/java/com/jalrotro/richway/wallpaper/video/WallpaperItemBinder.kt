@@ -18,7 +18,7 @@ import app.ui.binding.ItemDetailCallBinding
 import app.ui.binding.ItemDetailSkinBinding
 import callshow.CallShowManager
 import com.bumptech.glide.Glide
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import com.xcs.ttwallpaper.R
@@ -49,7 +49,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
 
                 // This block puts the plain title text back, without the remaining-free hint set
                 // just above.
-                playerView.s {
+                playerView.scopeNetLife {
                     settingTitle.text = holder.context.getString(R.string.to_setting_wallpaper)
                 }
 
@@ -90,7 +90,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     holder.context.getString(R.string.use_app_skin)
                 )
 
-                playerView.s {
+                playerView.scopeNetLife {
                     settingTitle.text = holder.context.getString(R.string.use_app_skin)
                 }
 
@@ -123,7 +123,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingTitle.text = TitleTextHelper.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_call)
                 )
-                playerView.s {
+                playerView.scopeNetLife {
                     settingTitle.text = holder.context.getString(R.string.to_set_call)
                 }
             }
@@ -142,7 +142,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingTitle.text = TitleTextHelper.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_charge)
                 )
-                playerView.s {
+                playerView.scopeNetLife {
                     settingTitle.text = holder.context.getString(R.string.to_set_charge)
                 }
             }

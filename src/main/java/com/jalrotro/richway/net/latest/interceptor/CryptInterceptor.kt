@@ -16,7 +16,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 import okio.Buffer
 
-import netrequest.HttpMethod
+import com.drake.net.request.Method
 
 class CryptInterceptor : Interceptor {
 
@@ -55,7 +55,7 @@ class CryptInterceptor : Interceptor {
 
         return try {
             //GET请求不加密
-            if (request.method == HttpMethod.GET.name && (request.url.host != Api.HOST || request.url.host != Api.HOST_TEST)) {
+            if (request.method == Method.GET.name && (request.url.host != Api.HOST || request.url.host != Api.HOST_TEST)) {
                 return chain.proceed(request)
             }
             val builder = request.newBuilder()

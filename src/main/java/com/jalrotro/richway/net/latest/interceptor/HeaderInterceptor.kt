@@ -4,11 +4,11 @@ import app.kvstore.AppSettings
 
 import app.netcache.RequestListener
 
-import netrequest.HttpRequestBuilder
+import com.drake.net.request.BaseRequest
 
 class HeaderInterceptor : RequestListener {
 
-    override fun onEvent(request: HttpRequestBuilder) {
+    override fun interceptor(request: BaseRequest) {
         request.addHeader("domain", "api.service.example")
         request.addHeader("Authorization", AppSettings.token2)
     }

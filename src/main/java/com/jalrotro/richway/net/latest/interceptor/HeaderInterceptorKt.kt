@@ -12,13 +12,13 @@ import java.util.UUID
 
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import netrequest.MediaTypes
-import netrequest.RequestBodySetter
+import com.drake.net.request.MediaConst
+import com.drake.net.request.BodyRequest
 
 import app.binding.RomUtils
 import app.kvstore.AppSettings
 
-fun RequestBodySetter.addCommonBody(
+fun BodyRequest.addCommonBody(
     vararg body: Pair<String, Any?>
 ) {
     val map = mutableMapOf<String, Any?>(
@@ -37,7 +37,7 @@ fun RequestBodySetter.addCommonBody(
         }
     }
     val json = Gson().toJson(map)
-    this.body = json.toRequestBody(MediaTypes.JSON)
+    this.body = json.toRequestBody(MediaConst.JSON)
 }
 
 @SuppressLint("HardwareIds")

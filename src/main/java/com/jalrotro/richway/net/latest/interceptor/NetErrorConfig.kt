@@ -12,7 +12,7 @@ class NetErrorConfig : NetErrorHandler {
         ErrorLogger.log(e)
     }
 
-    override fun handleViewError(e: Throwable, view: View) {
-        super.handleViewError(e, view)
+    override fun onStateError(e: Throwable, view: View) {
+        super.onStateError(e, view)
     }
 }
