@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import va.b_2
+import com.ipaynow.plugin.view.IpaynowLoading
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -35,7 +35,7 @@ import kotlin.coroutines.coroutineContext
  */
 class PayUtil(activity: Activity) {
     private var plugin: IpaynowPlugin? = null
-    private var loading: b_2? = null
+    private var loading: IpaynowLoading? = null
 
     init {
         this.init2(activity)
@@ -48,7 +48,7 @@ class PayUtil(activity: Activity) {
     }
 
     fun showLoading(context: Context) {
-        this.loading?.a(context.getString(R.string.pay_order_create))
+        this.loading?.setLoadingMsg(context.getString(R.string.pay_order_create))
         this.loading?.show()
     }
 

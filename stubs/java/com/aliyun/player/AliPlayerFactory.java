@@ -1,0 +1,17 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player): makes the stand-in players.
+package com.aliyun.player;
+
+import android.content.Context;
+
+public final class AliPlayerFactory {
+    private AliPlayerFactory() {
+    }
+
+    public static AliPlayer createAliPlayer(Context context) {
+        return new SilentPlayer();
+    }
+
+    public static AliListPlayer createAliListPlayer(Context context) {
+        return new SilentPlayer();
+    }
+}
