@@ -1,12 +1,12 @@
 package app.base
 
-import app.config.ApiConfig
-import app.config.CacheConfig
-import app.config.DataFormat
+import com.hjq.http.config.IRequestServer
+import com.hjq.http.model.BodyType
+import com.hjq.http.model.CacheMode
 import com.jalrotro.richway.net.latest.Api
 import okhttp3.OkHttpClient
 
-class AppConfig  : ApiConfig {
+class AppConfig  : IRequestServer {
     companion object {
         /**
          * Fixed at true rather than taken from the build type.
@@ -20,8 +20,8 @@ class AppConfig  : ApiConfig {
         fun getBaseUrl() = BASE_URL
     }
 
-    override fun getDataFormat(): DataFormat {
-        return DataFormat.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
     /**
@@ -34,16 +34,16 @@ class AppConfig  : ApiConfig {
     /**
      * Cache, timeout and client all fall through to the interface defaults.
      */
-    override fun getCacheConfig(): CacheConfig {
-        return super.getCacheConfig()
+    override fun getCacheMode(): CacheMode {
+        return super.getCacheMode()
     }
 
-    override fun getTimeout(): Long {
-        return super.getTimeout()
+    override fun getCacheTime(): Long {
+        return super.getCacheTime()
     }
 
-    override fun getHttpClient(): OkHttpClient {
-        return super.getHttpClient()
+    override fun getOkHttpClient(): OkHttpClient {
+        return super.getOkHttpClient()
     }
 
 }

@@ -2,8 +2,8 @@ package app.collect
 
 import android.view.View
 import app.base.BaseBindingFragment
-import app.http.HttpClient
-import app.http.callback.AbstractHttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
 import app.ui.adapter.IconListAdapter
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import app.ui.binding.EmptyViewBinding
@@ -42,11 +42,11 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
     private fun loadPage(loadMore: Boolean) {
 
         NetManager.buildRequest(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             CollectIconListApi(),
             mutableMapOf("size" to 10, "current" to page)
         )
-            .enqueue(object : AbstractHttpCallback<HttpResponse<IconListApi.IconListData>>(null) {
+            .request(object : HttpCallbackProxy<HttpResponse<IconListApi.IconListData>>(null) {
                 override fun onStart(call: Call) {
                     super.onStart(call)
                     // Only the first page shows the full loading status; later pages rely on the
@@ -57,8 +57,8 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
                     binding.statusView.showLoading()
                 }
 
-                override fun onError(e: Exception) {
-                    super.onError(e)
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     if (!isAdded) return
                     // The empty view is hidden so it does not sit over the failure status.
                     adapter.stateView?.visibility = View.GONE
@@ -67,8 +67,8 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
                     binding.refreshLayout.finishLoadMore()
                 }
 
-                override fun onSuccess(response: HttpResponse<IconListApi.IconListData>) {
-                    super.onSuccess(response)
+                override fun onSucceed(response: HttpResponse<IconListApi.IconListData>) {
+                    super.onSucceed(response)
                     if (!isAdded) return
                     binding.statusView.hideStatus()
 

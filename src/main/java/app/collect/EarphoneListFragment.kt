@@ -5,8 +5,8 @@ import android.util.TypedValue
 import android.view.View
 import app.base.BaseBindingFragment
 import app.device.BluetoothHelper
-import app.http.HttpClient
-import app.http.callback.AbstractHttpCallback
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
 import app.binding.DrawableRequestListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -44,11 +44,11 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
 
     private fun loadPage(loadMore: Boolean) {
         NetManager.buildRequest(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             CollectEarphoneListApi(),
             mutableMapOf("size" to 10, "current" to page)
         )
-            .enqueue(object : AbstractHttpCallback<HttpResponse<CollectEarphoneListApi.EarphoneListData>>(null) {
+            .request(object : HttpCallbackProxy<HttpResponse<CollectEarphoneListApi.EarphoneListData>>(null) {
                 override fun onStart(call: Call) {
                     super.onStart(call)
                     // Only the first page shows the full loading status; later pages rely on the
@@ -59,8 +59,8 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
                     binding.statusView.showLoading()
                 }
 
-                override fun onError(e: Exception) {
-                    super.onError(e)
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     // Callbacks can arrive after the fragment is detached, when binding must not
                     // be touched.
                     if (!isAdded) return
@@ -73,8 +73,8 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
                     binding.stateLayout.showContent()
                 }
 
-                override fun onSuccess(response: HttpResponse<CollectEarphoneListApi.EarphoneListData>) {
-                    super.onSuccess(response)
+                override fun onSucceed(response: HttpResponse<CollectEarphoneListApi.EarphoneListData>) {
+                    super.onSucceed(response)
                     binding.stateLayout.showContent()
                     if (!isAdded) return
                     binding.statusView.hideStatus()
@@ -186,7 +186,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
             }
             loadPage(true)
         }
-        // Cleared by showContent in onSuccess or onError once the first response arrives.
+        // Cleared by showContent in onSucceed or onFail once the first response arrives.
         binding.stateLayout.showLoading()
     }
 }

@@ -13,9 +13,9 @@ import com.jalrotro.richway.net.old.config.HttpResponse
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.ui.activity.StatusBarDetailActivity
 import com.xcs.ttwallpaper.R
-import e6.AbstractHttpCallback
+import com.hjq.http.listener.HttpCallbackProxy
 import okhttp3.Call
-import x5.HttpClient
+import com.hjq.http.EasyHttp
 
 class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding>() {
     private var page = 1
@@ -37,15 +37,15 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
 
     private fun loadStatusBars(isLoadMore: Boolean) {
         NetManager.build(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             CollectStatusBarListApi(),
             mapOf(
                 "size" to 6,
                 "current" to page,
             )
         )
-            .enqueue(object :
-                AbstractHttpCallback<HttpResponse<StatusBarListApi.StatusBarListData?>>(null) {
+            .request(object :
+                HttpCallbackProxy<HttpResponse<StatusBarListApi.StatusBarListData?>>(null) {
                 override fun onStart(call: Call?) {
                     super.onStart(call)
                     // Only the first page swaps in the loading view, so a load-more keeps the
@@ -54,8 +54,8 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
                     binding.statusView.showLoading()
                 }
 
-                override fun onFailure(e: Exception) {
-                    super.onFailure(e)
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     // The response can arrive after the fragment is detached, when binding must
                     // not be touched.
                     if (!isAdded) return
@@ -65,8 +65,8 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
                     binding.refreshLayout.finishLoadMore()
                 }
 
-                override fun onSuccess(result: HttpResponse<StatusBarListApi.StatusBarListData?>) {
-                    super.onSuccess(result)
+                override fun onSucceed(result: HttpResponse<StatusBarListApi.StatusBarListData?>) {
+                    super.onSucceed(result)
                     if (!isAdded) return
                     binding.statusView.showContent()
                     result.data?.records?.let{

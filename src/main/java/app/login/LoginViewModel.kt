@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.binding.UmEventReporter
-import app.callback.AbstractHttpCallback
-import app.http.HttpClient
+import com.hjq.http.listener.HttpCallbackProxy
+import com.hjq.http.EasyHttp
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import com.google.gson.Gson
@@ -110,10 +110,10 @@ class LoginViewModel : BaseViewModel() {
      */
     suspend fun loginWithPhone(activity: LoginActivity, phone: String, verifyCode: String) =
         suspendCoroutine<HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>?> {
-            // The coroutine stays suspended until exactly one of onError or onSuccess calls
+            // The coroutine stays suspended until exactly one of onFail or onSucceed calls
             // resume; a second resume would throw.
             NetManager.buildRequest(
-                HttpClient.post(activity),
+                EasyHttp.post(activity),
                 LoginApi(),
                 mapOf(
                     "phone" to phone,
@@ -121,14 +121,14 @@ class LoginViewModel : BaseViewModel() {
                     "phoneModel" to Build.BRAND + " " + Build.MODEL,
                     "systemVersion" to "Android ${Build.VERSION.RELEASE}"
                 )
-            ).request(object : AbstractHttpCallback<HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>>(null) {
-                override fun onError(e: java.lang.Exception) {
-                    super.onError(e)
+            ).request(object : HttpCallbackProxy<HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>>(null) {
+                override fun onFail(e: java.lang.Exception) {
+                    super.onFail(e)
                     ToastUtils.showActivityToast(activity, e.message.toString())
                     it.resume(null)
                 }
 
-                override fun onSuccess(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
+                override fun onSucceed(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
                     UmEventReporter.reportLogin(true, "手机号")
                     it.resume(httpResponse2)
                 }
@@ -162,7 +162,7 @@ class LoginViewModel : BaseViewModel() {
                 qqUserInfo.figureurl_qq_1.toString()
             }
             NetManager.buildRequest(
-                HttpClient.post(activity),
+                EasyHttp.post(activity),
                 ThirdLoginApi(),
                 mapOf(
                     "nickName" to qqUserInfo.nickname.toString(),
@@ -175,14 +175,14 @@ class LoginViewModel : BaseViewModel() {
                     "phoneModel" to Build.BRAND + " " + Build.MODEL,
                     "systemVersion" to "Android ${Build.VERSION.RELEASE}"
                 )
-            ).request(object : AbstractHttpCallback<HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>>(null) {
-                override fun onError(e: java.lang.Exception) {
-                    super.onError(e)
+            ).request(object : HttpCallbackProxy<HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>>(null) {
+                override fun onFail(e: java.lang.Exception) {
+                    super.onFail(e)
                     ToastUtils.showActivityToast(activity, e.message.toString())
                     it.resume(null)
                 }
 
-                override fun onSuccess(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
+                override fun onSucceed(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
                     ToastUtils.showActivityResToast(activity, R.string.login_qq_success, R.drawable.icon_hint_notify)
                     UmEventReporter.reportLogin(true, "QQ")
                     it.resume(httpResponse2)
@@ -311,23 +311,23 @@ class LoginViewModel : BaseViewModel() {
      */
     fun sendVerifyCode(lifecycleOwner: LifecycleOwner, phoneNumber: String, block: (state: Int, e: Exception?) -> Unit) {
         NetManager.buildRequest(
-            HttpClient.post(lifecycleOwner),
+            EasyHttp.post(lifecycleOwner),
             VerifyCodeApi(),
             mapOf("phone" to phoneNumber)
-        ).request(object : AbstractHttpCallback<HttpResponse<String>>(null) {
+        ).request(object : HttpCallbackProxy<HttpResponse<String>>(null) {
             // State 0 is reported when the request starts, before any result arrives.
             override fun onStart(call: Call?) {
                 super.onStart(call)
                 block(0, null)
             }
 
-            override fun onError(e: Exception) {
-                super.onError(e)
+            override fun onFail(e: Exception) {
+                super.onFail(e)
                 block(1, e)
             }
 
             // super is not called here; the caller only gets state 2.
-            override fun onSuccess(result: HttpResponse<String>) {
+            override fun onSucceed(result: HttpResponse<String>) {
                 block(2, null)
             }
         })

@@ -33,11 +33,11 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.entity.UMessage;
 
-import app.lifecycle.AppHolder;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
 
-import app.listener.ApiCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import app.request.ApiRequest;
+import com.hjq.http.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.HttpClient;
+import com.hjq.http.EasyHttp;
 
 public class UMPushHelper {
     /**
@@ -427,16 +427,16 @@ public class UMPushHelper {
         // userId2 is sent as text, so a missing user is sent as "0".
         params.put("userId", String.valueOf(AppSettings.instance.getUserId2()));
 
-        ApiRequest apiRequest = (ApiRequest) HttpClient.post(AppHolder.get())
+        PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());
-        ((ApiRequest) apiRequest.body(params)).request(new ApiCallback<String>() {
+        ((PostRequest) apiRequest.json(params)).request(new OnHttpListener<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void onSucceed(String data) {
 
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFail(Exception e) {
 
             }
         });
@@ -457,16 +457,16 @@ public class UMPushHelper {
         params.put("aid", HeaderInterceptorKt.getDeviceId());
         params.put("userId", String.valueOf(AppSettings.instance.getUserId2()));
 
-        ApiRequest apiRequest = (ApiRequest) HttpClient.post(AppHolder.get())
+        PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());
-        ((ApiRequest) apiRequest.body(params)).request(new ApiCallback<String>() {
+        ((PostRequest) apiRequest.json(params)).request(new OnHttpListener<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void onSucceed(String data) {
 
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFail(Exception e) {
 
             }
         });

@@ -12,10 +12,10 @@ import com.jalrotro.richway.net.old.api.UpdateUserInfoApi
 import com.jalrotro.richway.net.old.api.UploadImageApi
 import com.jalrotro.richway.net.old.config.HttpResponse
 import com.xcs.ttwallpaper.R
-import e6.a_2
-import e6.g_2
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.hjq.http.listener.OnUpdateListener
 import okhttp3.Call
-import x5.b_2
 import java.io.File
 
 class UserProfileViewModel : BaseViewModel() {
@@ -44,7 +44,7 @@ class UserProfileViewModel : BaseViewModel() {
         lifecycleOwner: LifecycleOwner
     ) {
         NetManager.buildRequest(
-            b_2.d(lifecycleOwner),
+            EasyHttp.post(lifecycleOwner),
             SuggestApi(),
             mapOf(
                 Pair("feedback", content),
@@ -52,18 +52,18 @@ class UserProfileViewModel : BaseViewModel() {
                 Pair("appVersion", "2.1.2"),
                 Pair("phoneModel", RomUtils.getDeviceName())
             )
-        ).v(object : a_2<HttpResponse<String?>?>(null) {
-            override fun a(call: Call?) {
-                super.a(call)
+        ).request(object : HttpCallbackProxy<HttpResponse<String?>?>(null) {
+            override fun onStart(call: Call?) {
+                super.onStart(call)
             }
 
             // The response body is not inspected; any delivered result posts "success".
-            override fun c(result: HttpResponse<String?>?) {
+            override fun onSucceed(result: HttpResponse<String?>?) {
                 feedbackResult.postValue("success")
             }
 
-            override fun e(e: Exception?) {
-                super.e(e)
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
                 // Observers tell failure from success by the null value.
                 feedbackResult.postValue(null)
             }
@@ -82,21 +82,21 @@ class UserProfileViewModel : BaseViewModel() {
         // headImg is the current avatarUrl, or an empty string when none is known, so a text-only
         // edit resends whatever avatar this view model holds.
         NetManager.buildRequest(
-            b_2.d(lifecycleOwner),
+            EasyHttp.post(lifecycleOwner),
             UpdateUserInfoApi(),
             mapOf(
                 Pair("nickName", nickName),
                 Pair("signature", signature),
                 Pair("headImg", avatarUrl ?: ""),
             )
-        ).v(object : a_2<HttpResponse<String?>>(null) {
-            override fun e(e: Exception) {
-                super.e(e)
+        ).request(object : HttpCallbackProxy<HttpResponse<String?>>(null) {
+            override fun onFail(e: Exception) {
+                super.onFail(e)
                 // The exception message may be null, so observers can receive null here.
                 messageLiveData.postValue(e.message)
             }
 
-            override fun c(result: HttpResponse<String?>) {
+            override fun onSucceed(result: HttpResponse<String?>) {
                 messageLiveData.postValue(
                     App.getContext().resources.getString(R.string.modify_success)
                 )
@@ -114,11 +114,11 @@ class UserProfileViewModel : BaseViewModel() {
         imgPath: String
     ) {
         val file = File(imgPath)
-        b_2.d(lifecycleOwner)
-            .f(UploadImageApi(file))
-            .v(object :
-                g_2<HttpResponse<String?>?> {
-                override fun c(result: HttpResponse<String?>?) {
+        EasyHttp.post(lifecycleOwner)
+            .api(UploadImageApi(file))
+            .request(object :
+                OnUpdateListener<HttpResponse<String?>?> {
+                override fun onSucceed(result: HttpResponse<String?>?) {
                     // A null response or null data both post the avatar failure text; only
                     // non-null data replaces avatarUrl, and only then is the profile update
                     // chained, so the new URL is sent with the nickname and signature.
@@ -136,13 +136,13 @@ class UserProfileViewModel : BaseViewModel() {
                     )
                 }
 
-                override fun e(e: Exception) {
+                override fun onFail(e: Exception) {
                     messageLiveData.postValue(e.message)
                 }
-                override fun a(call: Call) {}
-                override fun b(progress: Int) {}
+                override fun onStart(call: Call) {}
+                override fun onUpdateProgressChange(progress: Int) {}
 
-                override fun g(call: Call) {}
+                override fun onEnd(call: Call) {}
             })
     }
 

@@ -12,9 +12,9 @@ import com.jalrotro.richway.net.old.config.HttpResponse
 import com.jalrotro.richway.net.old.model.Icon
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.ui.activity.IconDetailActivity
-import e6.AbstractHttpCallback
+import com.hjq.http.listener.HttpCallbackProxy
 import okhttp3.Call
-import x5.HttpClient
+import com.hjq.http.EasyHttp
 
 class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
     private val adapter: IconListAdapter by lazy { IconListAdapter(emptyList()) }
@@ -83,13 +83,13 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
 
     private fun loadIcons(reset: Boolean) {
         NetManager.buildRequest(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             IconListApi(),
             mapOf(
                 "size" to 20,
                 "current" to page
             )
-        ).enqueue(object : AbstractHttpCallback<HttpResponse<IconListApi.IconListData>>(null) {
+        ).request(object : HttpCallbackProxy<HttpResponse<IconListApi.IconListData>>(null) {
 
             override fun onStart(call: Call) {
                 super.onStart(call)
@@ -97,8 +97,8 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
                 }
             }
 
-            override fun onError(e: Exception) {
-                super.onError(e)
+            override fun onFail(e: Exception) {
+                super.onFail(e)
                 // A response can arrive after the fragment is detached; the views are then left
                 // alone.
                 if (!isAdded) return
@@ -107,8 +107,8 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
                 binding.refreshLayout.finishLoadMore()
             }
 
-            override fun onSuccess(data: HttpResponse<IconListApi.IconListData>) {
-                super.onSuccess(data)
+            override fun onSucceed(data: HttpResponse<IconListApi.IconListData>) {
+                super.onSucceed(data)
                 if (!isAdded) return
                 binding.statusView.showContent()
                 data.data?.records?.apply {

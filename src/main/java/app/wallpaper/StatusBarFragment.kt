@@ -13,9 +13,9 @@ import com.jalrotro.richway.net.old.model.StatusBar
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.ui.activity.StatusBarDetailActivity
 import com.xcs.ttwallpaper.R
-import e6.AbstractHttpCallback
+import com.hjq.http.listener.HttpCallbackProxy
 import okhttp3.Call
-import x5.HttpClient
+import com.hjq.http.EasyHttp
 
 class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
 
@@ -93,13 +93,13 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
 
     private fun loadBars(reset: Boolean) {
         NetManager.buildRequest(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             StatusBarListApi(),
             mapOf(
                 "size" to 20,
                 "current" to page
             )
-        ).enqueue(object : AbstractHttpCallback<HttpResponse<StatusBarListApi.StatusBarListData>>(null) {
+        ).request(object : HttpCallbackProxy<HttpResponse<StatusBarListApi.StatusBarListData>>(null) {
 
             override fun onStart(call: Call) {
                 super.onStart(call)
@@ -107,8 +107,8 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
                 }
             }
 
-            override fun onError(e: Exception) {
-                super.onError(e)
+            override fun onFail(e: Exception) {
+                super.onFail(e)
                 // A response can arrive after the fragment is detached; the views are then left
                 // alone.
                 if (!isAdded) return
@@ -117,8 +117,8 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
                 binding.refreshLayout.finishLoadMore()
             }
 
-            override fun onSuccess(data: HttpResponse<StatusBarListApi.StatusBarListData>) {
-                super.onSuccess(data)
+            override fun onSucceed(data: HttpResponse<StatusBarListApi.StatusBarListData>) {
+                super.onSucceed(data)
                 if (!isAdded) return
                 binding.statusView.showContent()
                 data.data?.records?.apply {

@@ -6,11 +6,13 @@ import com.jalrotro.richway.App
 import com.jalrotro.richway.net.api.UploadIWallpaperApi
 import com.jalrotro.richway.net.api.UploadImageApi
 import com.jalrotro.richway.net.config.RequestHandler
-import d4.d_2
-import d4.l_2
-import h4.f_2
-import i4.g_2
-import i4.h_2
+import com.hjq.http.EasyConfig
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestInterceptor
+import com.hjq.http.model.HttpHeaders
+import com.hjq.http.model.HttpParams
+import com.hjq.http.request.HttpRequest
+import com.hjq.http.request.PostRequest
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
@@ -24,8 +26,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import q4.e_2
 import store.DeviceInfo
 import store.SettingsHolder
-import xe.c_2
-import z3.a_2
+import okio.Buffer
 
 object NetManager {
 
@@ -35,10 +36,10 @@ object NetManager {
      * Adds the fixed fields to every request. A null params map is replaced by a new one, and a
      * passed-in map is changed in place, so caller values under these keys are overwritten.
      */
-    fun h_2.buildRequest(
-        api: d_2,
+    fun PostRequest.buildRequest(
+        api: IRequestApi,
         params: MutableMap<String, Any>?
-    ): g_2<*> {
+    ): HttpRequest<*> {
         val myParams = params ?: mutableMapOf<String, Any>()
         val packageName = App.context.packageName
         myParams["package"] = packageName
@@ -48,14 +49,14 @@ object NetManager {
         myParams["aid"] = DeviceInfo.getAid() ?: ""
         myParams["userId"] = SettingsHolder.getUserId()
         myParams["appPartition"] = "2"
-        return f(api).C(myParams)
+        return api(api).json(myParams)
     }
 
     /**
      * Upload APIs skip compression and encryption both ways, so their request and response bytes
      * pass through unchanged.
      */
-    fun isUploadApi(api: d_2): Boolean {
+    fun isUploadApi(api: IRequestApi): Boolean {
         return api is UploadImageApi || api is UploadIWallpaperApi
     }
 
@@ -100,50 +101,50 @@ object NetManager {
     fun init(application: Application) {
         CryptUtil.init(application.applicationContext)
         // All three timeouts are 12000 ms, which is 12 seconds.
-        a_2.u(OkHttpClient.Builder()
+        EasyConfig.with(OkHttpClient.Builder()
             .readTimeout(12000, TimeUnit.MILLISECONDS)
             .writeTimeout(12000, TimeUnit.MILLISECONDS)
             .connectTimeout(12000, TimeUnit.MILLISECONDS)
             .build())
-            .t(e_2())
+            .setServer(e_2())
             // 设置请求处理策略
-            .p(RequestHandler(application))
-            .s(1)
+            .setHandler(RequestHandler(application))
+            .setRetryCount(1)
             // 设置应用域名（与header配合，header内容为域名名称）
-            .a("domain", "server.example")
+            .addHeader("domain", "server.example")
             // 设置请求加密拦截（加密字段或整个包体,目前整个包体）
-            .r(object : l_2 {
+            .setInterceptor(object : IRequestInterceptor {
 
-                override fun a(
-                    httpRequest: g_2<*>,
+                override fun interceptRequest(
+                    httpRequest: HttpRequest<*>,
                     request: Request
                 ): Request {
                     // Requests tagged "download" keep their body and go through the default
                     // handling.
-                    if (httpRequest.q() == TAG) {
+                    if (httpRequest.tag == TAG) {
 
-                        return super.a(httpRequest, request)
+                        return super.interceptRequest(httpRequest, request)
 
                     } else {
                         val builder = request.newBuilder()
                         val body = request.body
                         if (body != null) {
-                            val buffer = xe.c_2()
+                            val buffer = Buffer()
                             // Writes the serialised body into a buffer so it can be read as raw
                             // bytes.
                             body.writeTo(buffer)
 
                             // 压缩加密
-                            val bytes = if (!isUploadApi(httpRequest.l()))
+                            val bytes = if (!isUploadApi(httpRequest.requestApi))
                                 // Compress first, then encrypt. The response path does the reverse
                                 // (decrypt, then decompress), so the two orders must stay
                                 // mirrored.
                                 CryptUtil.crypt(
                                     compress(
-                                        buffer.P(),
+                                        buffer.readByteArray(),
                                         request
                                     )
-                                ) else buffer.P()
+                                ) else buffer.readByteArray()
 
                             // body 替换
                             builder.post(
@@ -157,13 +158,13 @@ object NetManager {
                     }
                 }
 
-                override fun b(
-                    httpRequest: g_2<*>,
+                override fun interceptResponse(
+                    httpRequest: HttpRequest<*>,
                     response: Response?
                 ): Response {
-                    if (httpRequest.q() == TAG) {
+                    if (httpRequest.tag == TAG) {
 
-                        return super.b(httpRequest, response)
+                        return super.interceptResponse(httpRequest, response)
 
                     } else {
 
@@ -175,7 +176,7 @@ object NetManager {
                         if (response != null && bytes != null) {
                             // 解密解压缩
                             val byteArray =
-                                if (!isUploadApi(httpRequest.l()))
+                                if (!isUploadApi(httpRequest.requestApi))
                                     decompress(CryptUtil.decrypt(bytes))
                                 else bytes
                             // body 替换
@@ -189,22 +190,22 @@ object NetManager {
                         }
 
                         // Reached only when the response or its body is null.
-                        return super.b(httpRequest, response)
+                        return super.interceptResponse(httpRequest, response)
                     }
                 }
 
-                override fun c(
-                    httpRequest: g_2<*>,
-                    params: h4.h_2,
-                    headers: f_2
+                override fun interceptArguments(
+                    httpRequest: HttpRequest<*>,
+                    params: HttpParams,
+                    headers: HttpHeaders
                 ) {
                     // 设置token
-                    headers.d(
+                    headers.put(
                         "Authorization",
                         SettingsHolder.getToken()
                     )
                 }
             })
-            .n()
+            .into()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.lifecycle.LifecycleService
 import com.jalrotro.richway.net.NetManager
@@ -44,7 +45,7 @@ class RegisterService : LifecycleService() {
             EasyHttp.post(ApplicationLifecycle.getInstance()), RegisterApi(), null
         )
             .request(object :
-                g4.a_2<HttpResponse<UserInfoApi.UserInfo>>(null) {
+                HttpCallbackProxy<HttpResponse<UserInfoApi.UserInfo>>(null) {
                 override fun onSucceed(result: HttpResponse<UserInfoApi.UserInfo>) {
                     registering = false
                     result.data?.let {

@@ -19,9 +19,9 @@ import app.binding.UmEventReporter
 import earphone.list.EarphoneListFragment
 import app.io.FileNames
 import app.binding2.WallpaperHelper
-import http.HttpClient
+import com.hjq.http.EasyHttp
 import app.kvstore.AppSettings
-import listener.AbstractHttpCallback
+import com.hjq.http.listener.HttpCallbackProxy
 import app.material.MaterialUnlocker
 import app.device.PreviewPlayerManager
 import app.ui2.ToastUtils
@@ -226,7 +226,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         // Type 3 reports a collect change and type 2 reports a use. isYes is sent as 1 or 0.
         val type = if (collect) 3 else 2
         NetManager.buildRequest(
-            HttpClient.post(this),
+            EasyHttp.post(this),
             WallpaperReportApi(),
             mapOf(
                 "wallpaperType" to WallpaperReportApi.WallpaperReportType.Earphone.type,
@@ -244,7 +244,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
      * The callback runs only on success. On failure nothing local changes beyond the superclass
      * handling and a fixed message.
      */
-    class WallpaperReportCallback(private val callback : () -> Unit) : AbstractHttpCallback<HttpResponse<String>>(null) {
+    class WallpaperReportCallback(private val callback : () -> Unit) : HttpCallbackProxy<HttpResponse<String>>(null) {
         override fun onSucceed(result: HttpResponse<String>) {
             callback.invoke()
         }

@@ -34,15 +34,15 @@ import com.jalrotro.richway.wallpaper.callshow.CallShowCheckDialog
 import com.jalrotro.richway.wallpaper.charge.ChargeCheckDialog
 import com.jalrotro.richway.wallpaper.skin.SkinCheckDialog
 import com.xcs.ttwallpaper.R
-import lifecycle.ApplicationLifecycle
-import callback.AbstractHttpCallback
+import com.hjq.http.lifecycle.ApplicationLifecycle
+import com.hjq.http.listener.HttpCallbackProxy
 import font.list.FontHelper
 import app.ui.binding.OtherActivityBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import http.HttpClient
+import com.hjq.http.EasyHttp
 
 class SettingActivity : BaseActivity<OtherActivityBinding>() {
     /**
@@ -220,10 +220,10 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
     fun logout(messageRes: Int) {
         logOffDialog.dismiss()
         showLoading("", true)
-        val httpCall = HttpClient.post(ApplicationLifecycle.getInstance())
-        NetManager.buildRequest(httpCall, LogoutApi(), null).request(object : AbstractHttpCallback<HttpResponse<UserInfo>>(null) {
-            override fun onError(e: Exception) {
-                super.onError(e)
+        val httpCall = EasyHttp.post(ApplicationLifecycle.getInstance())
+        NetManager.buildRequest(httpCall, LogoutApi(), null).request(object : HttpCallbackProxy<HttpResponse<UserInfo>>(null) {
+            override fun onFail(e: Exception) {
+                super.onFail(e)
                 dismissLoading()
                 // A null message turns into the text "null" here.
                 val errorStr = e.message.toString()

@@ -1,13 +1,13 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 下载、点赞、收藏等操作上报接口
  */
-class ActionApi : d_2 {
+class ActionApi : IRequestApi {
 
-    override fun f() = "stat/report"
+    override fun getApi() = "stat/report"
 
     enum class ActionType(val type: Int) {
         FONT(1), STATUS(3), ICON(2);

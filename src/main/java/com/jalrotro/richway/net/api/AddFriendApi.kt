@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Holds no state, so one instance can serve repeated requests.
  */
-class AddFriendApi : d_2 {
+class AddFriendApi : IRequestApi {
 
-    override fun f() = "auth/friendAudit/send"
+    override fun getApi() = "auth/friendAudit/send"
 }

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 应用皮肤详情
  */
-class AppSkinDetailApi : d_2 {
+class AppSkinDetailApi : IRequestApi {
 
     /**
      * The returned string is fixed; no skin id is built into it.
      */
-    override fun f() = "appSkin/getById"
+    override fun getApi() = "appSkin/getById"
 }

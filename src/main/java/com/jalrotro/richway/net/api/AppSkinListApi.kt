@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 应用皮肤列表
  */
-class AppSkinListApi : d_2 {
+class AppSkinListApi : IRequestApi {
 
     /**
      * A constant string; paging or filter values are not part of it.
      */
-    override fun f() = "appSkin/list"
+    override fun getApi() = "appSkin/list"
 }

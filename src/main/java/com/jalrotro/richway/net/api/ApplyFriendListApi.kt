@@ -3,11 +3,11 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class ApplyFriendListApi : d_2 {
+class ApplyFriendListApi : IRequestApi {
 
-    override fun f() = "auth/friendAudit/list"
+    override fun getApi() = "auth/friendAudit/list"
 
     /**
      * This Parcelable is written by hand, so every new field needs matching read and write lines.

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class AuditFriendApi : d_2 {
+class AuditFriendApi : IRequestApi {
 
     /**
      * Unlike AuditFriendApplyApi, this returns the friend/edit string, not the friendAudit one.
      */
-    override fun f() = "auth/friend/edit"
+    override fun getApi() = "auth/friend/edit"
 }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class AuditFriendApplyApi : d_2 {
+class AuditFriendApplyApi : IRequestApi {
 
     /**
      * Returns friendAudit/audit, not the friend/edit string of AuditFriendApi.
      */
-    override fun f() = "auth/friendAudit/audit"
+    override fun getApi() = "auth/friendAudit/audit"
 }

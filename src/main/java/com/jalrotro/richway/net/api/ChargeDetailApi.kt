@@ -3,14 +3,14 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 充电动画详情
  */
-class ChargeDetailApi : d_2 {
+class ChargeDetailApi : IRequestApi {
 
-    override fun f() = "animation/getById"
+    override fun getApi() = "animation/getById"
 
     @Keep
     data class ChargeSet(

@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 充电动画列表
  */
-class ChargeListApi : d_2 {
+class ChargeListApi : IRequestApi {
 
     /**
      * A fixed string, sharing the animation prefix with the detail APIs.
      */
-    override fun f() = "animation/list"
+    override fun getApi() = "animation/list"
 
 }

@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 充电动画详情
  */
-class ChargeSkinDetailApi : d_2 {
+class ChargeSkinDetailApi : IRequestApi {
 
     /**
      * Returns the same string as ChargeDetailApi, so both resolve identically.
      */
-    override fun f() = "animation/getById"
+    override fun getApi() = "animation/getById"
 
 }

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取字库收藏列表
  */
-class CollectFontListApi : d_2 {
+class CollectFontListApi : IRequestApi {
 
     /**
      * A fixed string under the font prefix, like DetailRecommendApi.
      */
-    override fun f() = "font/getCollect"
+    override fun getApi() = "font/getCollect"
 }

@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取配置接口
  */
 
-class ConfigApi : d_2 {
+class ConfigApi : IRequestApi {
 
     /**
      * A single-segment string, unlike the others, which carry a resource prefix.
      */
-    override fun f() = "conf"
+    override fun getApi() = "conf"
 }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class DelFriendApi : d_2 {
+class DelFriendApi : IRequestApi {
 
     /**
      * Shares the auth/friend prefix with AuditFriendApi's edit string.
      */
-    override fun f() = "auth/friend/del"
+    override fun getApi() = "auth/friend/del"
 }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class DelMessageChannelApi : d_2 {
+class DelMessageChannelApi : IRequestApi {
 
     /**
      * Shares the auth/ prefix used by the friend-related APIs.
      */
-    override fun f() = "auth/msg/remove"
+    override fun getApi() = "auth/msg/remove"
 }

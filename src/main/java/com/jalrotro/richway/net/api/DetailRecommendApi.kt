@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class DetailRecommendApi : d_2 {
+class DetailRecommendApi : IRequestApi {
 
     /**
      * A fixed string under the font prefix, like CollectFontListApi.
      */
-    override fun f() = "font/getRecommended"
+    override fun getApi() = "font/getRecommended"
 }

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 动态壁纸详情
  */
-class DynamicWallpaperDetailApi : d_2 {
+class DynamicWallpaperDetailApi : IRequestApi {
 
     /**
      * Uses the dynamicWallpaper prefix; ChargeDetailApi uses animation instead.
      */
-    override fun f() = "dynamicWallpaper/getById"
+    override fun getApi() = "dynamicWallpaper/getById"
 }

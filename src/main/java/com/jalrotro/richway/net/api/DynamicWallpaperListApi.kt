@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 动态壁纸列表
  */
-class DynamicWallpaperListApi : d_2 {
+class DynamicWallpaperListApi : IRequestApi {
 
     /**
      * A fixed string; list filters are not built into it.
      */
-    override fun f() = "dynamicWallpaper/list"
+    override fun getApi() = "dynamicWallpaper/list"
 }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class DynamicWallpaperSearchApi : d_2 {
+class DynamicWallpaperSearchApi : IRequestApi {
 
     /**
      * Same prefix as the other dynamicWallpaper APIs; only the last segment differs.
      */
-    override fun f() = "dynamicWallpaper/search"
+    override fun getApi() = "dynamicWallpaper/search"
 }

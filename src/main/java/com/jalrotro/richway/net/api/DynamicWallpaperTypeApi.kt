@@ -1,14 +1,14 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 动态壁纸分类列表
  */
-class DynamicWallpaperTypeApi : d_2 {
+class DynamicWallpaperTypeApi : IRequestApi {
 
     /**
      * Uses the dynamicWallpaperType prefix, not dynamicWallpaper like its sibling APIs.
      */
-    override fun f() = "dynamicWallpaperType/list"
+    override fun getApi() = "dynamicWallpaperType/list"
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import http.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class FontDetailApi : ApiEndpoint {
-    override fun path(): String {
+class FontDetailApi : IRequestApi {
+    override fun getApi(): String {
         return "font/getById"
     }
 

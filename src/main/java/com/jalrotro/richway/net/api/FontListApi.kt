@@ -1,12 +1,12 @@
 package com.jalrotro.richway.net.api
 
-import http.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class FontListApi : ApiEndpoint {
+class FontListApi : IRequestApi {
     /**
      * This endpoint declares only its path and no response model.
      */
-    override fun path(): String {
+    override fun getApi(): String {
         return "font/getByType"
     }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.Keep
 
 import com.jalrotro.richway.net.model.Font
 
-import http.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class FontSearchRecommendApi : ApiEndpoint {
+class FontSearchRecommendApi : IRequestApi {
     @Keep
     data class HotItem(
         val title: String,
@@ -37,7 +37,7 @@ class FontSearchRecommendApi : ApiEndpoint {
         }
     }
 
-    override fun path(): String {
+    override fun getApi(): String {
         return "font/getRecommended"
     }
 

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
 /**
  * Only the endpoint path is defined here. LoverWallpapers, LoverWallpaperItem and
  * WallpaperListData are the payload types, and each is Parcelable with a hand-written layout.
  */
-class LoverWallpaperListApi : ApiEndpoint {
-    override fun getEndpointPath(): String {
+class LoverWallpaperListApi : IRequestApi {
+    override fun getApi(): String {
         return "coupleWallpaper/list"
     }
 

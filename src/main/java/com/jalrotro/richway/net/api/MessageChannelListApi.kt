@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class MessageChannelListApi : ApiEndpoint {
-    override fun getEndpointPath(): String {
+class MessageChannelListApi : IRequestApi {
+    override fun getApi(): String {
         return "auth/msg/list"
     }
 

@@ -3,14 +3,14 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
 /**
  * Wraps the message detail endpoint; the nested types carry its paged response across a Parcel.
  */
-class MessageDetailApi : ApiEndpoint {
+class MessageDetailApi : IRequestApi {
 
-    override fun getEndpointPath(): String = "auth/msg/detail"
+    override fun getApi(): String = "auth/msg/detail"
 
     @Keep
     data class MessageDetail(

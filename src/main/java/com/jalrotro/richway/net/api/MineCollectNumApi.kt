@@ -3,11 +3,11 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class MineCollectNumApi : ApiEndpoint {
+class MineCollectNumApi : IRequestApi {
 
-    override fun getEndpointPath(): String = "myCount"
+    override fun getApi(): String = "myCount"
 
     /**
      * Counts default to 0 when absent from the response.

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalrotro.richway.net.model.Font
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class MyFontApi : ApiEndpoint {
+class MyFontApi : IRequestApi {
 
-    override fun getEndpointPath(): String = "font/getMyFont"
+    override fun getApi(): String = "font/getMyFont"
 
     @Keep
     data class MyFontData(

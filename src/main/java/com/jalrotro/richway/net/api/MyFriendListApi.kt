@@ -3,11 +3,11 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class MyFriendListApi : ApiEndpoint {
+class MyFriendListApi : IRequestApi {
 
-    override fun getEndpointPath(): String = "auth/friend/list"
+    override fun getApi(): String = "auth/friend/list"
 
     @Keep
     data class MyFriendListItem(

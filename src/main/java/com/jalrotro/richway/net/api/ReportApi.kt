@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class ReportApi : ApiEndpoint {
+class ReportApi : IRequestApi {
 
     /**
      * Relative path with no leading slash, the same on every call.
      */
-    override fun getEndpointPath(): String = "stat/report"
+    override fun getApi(): String = "stat/report"
 }

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.api
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class ReportPushTokenApi : ApiEndpoint {
+class ReportPushTokenApi : IRequestApi {
     /**
      * Path returned as written, with no leading slash.
      */
-    override fun getEndpointPath(): String = "user/UMtoken"
+    override fun getApi(): String = "user/UMtoken"
 }

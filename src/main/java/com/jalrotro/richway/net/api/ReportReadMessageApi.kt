@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class ReportReadMessageApi : ApiEndpoint {
+class ReportReadMessageApi : IRequestApi {
 
     /**
      * Relative path with no leading slash, the same on every call.
      */
-    override fun getEndpointPath(): String = "auth/msg/editStatus"
+    override fun getApi(): String = "auth/msg/editStatus"
 }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.api
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class ReportSelTagsApi : ApiEndpoint {
+class ReportSelTagsApi : IRequestApi {
 
     /**
      * Relative path with no leading slash, the same on every call.
      */
-    override fun getEndpointPath(): String = "user/titleReport"
+    override fun getApi(): String = "user/titleReport"
 }

@@ -7,10 +7,10 @@ import androidx.annotation.Keep
 
 import com.jalrotro.richway.net.model.Font
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class SearchApi : d_2 {
-    override fun f(): String = "font/search"
+class SearchApi : IRequestApi {
+    override fun getApi(): String = "font/search"
 
     @Keep
     data class SearchFontData(

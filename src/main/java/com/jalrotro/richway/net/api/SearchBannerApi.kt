@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class SearchBannerApi : d_2 {
+class SearchBannerApi : IRequestApi {
     /**
      * Returns a constant relative path, with no leading slash or parameters.
      */
-    override fun f(): String = "search/list"
+    override fun getApi(): String = "search/list"
 }

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class SendMessageApi : d_2 {
+class SendMessageApi : IRequestApi {
     /**
      * Returns a constant relative path, with no leading slash or parameters.
      */
-    override fun f(): String = "auth/msg/send"
+    override fun getApi(): String = "auth/msg/send"
 }

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class StaticWallpaperDetailApi : d_2 {
+class StaticWallpaperDetailApi : IRequestApi {
     /**
      * Returns a constant relative path; the wallpaper id is not included.
      */
-    override fun f(): String = "wallpaper/getById"
+    override fun getApi(): String = "wallpaper/getById"
 }

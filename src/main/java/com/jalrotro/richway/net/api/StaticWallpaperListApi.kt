@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import request.ApiEndpoint
+import com.hjq.http.config.IRequestApi
 
-class StaticWallpaperListApi : ApiEndpoint {
-    override fun getPath() = "wallpaper/list"
+class StaticWallpaperListApi : IRequestApi {
+    override fun getApi() = "wallpaper/list"
 
     @Keep
     data class WallpaperListData(

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * <b>功　能　描　述:</b> 返回静态壁纸分类列表<br>
  */
-class StaticWallpaperTypeApi : d_2 {
+class StaticWallpaperTypeApi : IRequestApi {
 
     /**
      * Passing data between screens relies on field order: writeToParcel and createFromParcel must
      * list id, then name, in the same order.
      */
-    override fun f(): String = "wallpaperType/list"
+    override fun getApi(): String = "wallpaperType/list"
 
     @Keep
     data class WallpaperType(val id: Int, val name: String) : Parcelable {

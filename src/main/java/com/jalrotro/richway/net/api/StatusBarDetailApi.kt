@@ -7,14 +7,14 @@ import androidx.annotation.Keep
 
 import com.jalrotro.richway.net.model.StatusBar
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * <b>功　能　描　述:</b> 获取某一个状态栏详情<br>
  */
-class StatusBarDetailApi : d_2 {
+class StatusBarDetailApi : IRequestApi {
 
-    override fun f(): String = "statusBar/getById"
+    override fun getApi(): String = "statusBar/getById"
 
 
     @Keep

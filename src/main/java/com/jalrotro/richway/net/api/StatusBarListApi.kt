@@ -7,14 +7,14 @@ import androidx.annotation.Keep
 
 import com.jalrotro.richway.net.model.StatusBar
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * <b>功　能　描　述:</b> 获取分页状态栏列表<br>
  */
-class StatusBarListApi : d_2 {
+class StatusBarListApi : IRequestApi {
 
-    override fun f(): String = "statusBar/list"
+    override fun getApi(): String = "statusBar/list"
 
 
     @Keep

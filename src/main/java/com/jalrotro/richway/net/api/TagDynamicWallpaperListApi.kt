@@ -1,12 +1,12 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * This class declares only the request path and no response model.
  */
-class TagDynamicWallpaperListApi : d_2 {
+class TagDynamicWallpaperListApi : IRequestApi {
 
-    override fun f(): String = "dynamicWallpaper/getByTitle"
+    override fun getApi(): String = "dynamicWallpaper/getByTitle"
 
 }

@@ -1,12 +1,12 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * This class declares only the request path and no response model.
  */
-class TagStaticWallpaperListApi : d_2 {
+class TagStaticWallpaperListApi : IRequestApi {
 
-    override fun f(): String = "wallpaper/getByTitle"
+    override fun getApi(): String = "wallpaper/getByTitle"
 
 }

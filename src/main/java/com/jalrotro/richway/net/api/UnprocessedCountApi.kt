@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class UnprocessedCountApi : d_2 {
+class UnprocessedCountApi : IRequestApi {
 
-    override fun f(): String = "auth/getUnprocessedCount"
+    override fun getApi(): String = "auth/getUnprocessedCount"
 
     @Keep
     data class UnprocessedCount(val auditCount: Int, val msgCount: Int) : Parcelable {

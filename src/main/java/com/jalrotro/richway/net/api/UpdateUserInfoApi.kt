@@ -1,12 +1,12 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * This class declares only the request path and no response model.
  */
-class UpdateUserInfoApi : d_2 {
+class UpdateUserInfoApi : IRequestApi {
 
-    override fun f(): String = "auth/user/edit"
+    override fun getApi(): String = "auth/user/edit"
 
 }

@@ -2,24 +2,24 @@ package com.jalrotro.richway.net.api
 
 import config.ServerConfig
 
-import d4.d_2
-import d4.n_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestServer
 
 import java.io.File
 
 /**
  * <b>功　能　描　述:</b> 壁纸上传<br>
  */
-class UploadIWallpaperApi(image: File?) : d_2,n_2 {
+class UploadIWallpaperApi(image: File?) : IRequestApi,IRequestServer {
 
     private var file: File? = image
 
     /**
-     * Unlike the other API classes here, this one also overrides b() to return
+     * Unlike the other API classes here, this one also overrides getHost() to return
      * ServerConfig.getHost().
      */
-    override fun b(): String = ServerConfig.getHost()
+    override fun getHost(): String = ServerConfig.getHost()
 
-    override fun f(): String = "file/uploadContribute"
+    override fun getApi(): String = "file/uploadContribute"
 
 }

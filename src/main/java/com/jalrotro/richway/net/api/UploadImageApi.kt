@@ -1,26 +1,26 @@
 package com.jalrotro.richway.net.api
 
 import config.ApiHost
-import d4.d_2
-import d4.n_2
-import h4.a_2
-import h4.b
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestServer
+import com.hjq.http.model.BodyType
+import com.hjq.http.model.CacheMode
 import java.io.File
 import okhttp3.OkHttpClient
 
-class UploadImageApi(private var file: File) : d_2, n_2 {
-    override fun b(): String = ApiHost.baseUrl()
+class UploadImageApi(private var file: File) : IRequestApi, IRequestServer {
+    override fun getHost(): String = ApiHost.baseUrl()
 
-    override fun a(): b = super.a()
+    override fun getBodyType(): BodyType = super.getBodyType()
 
-    override fun c(): Long = super.c()
+    override fun getCacheTime(): Long = super.getCacheTime()
 
-    override fun d(): a_2 = super.d()
+    override fun getCacheMode(): CacheMode = super.getCacheMode()
 
-    override fun e(): OkHttpClient = super.e()
+    override fun getOkHttpClient(): OkHttpClient = super.getOkHttpClient()
 
     /**
-     * Endpoint path for the header image upload; the host comes from b().
+     * Endpoint path for the header image upload; the host comes from getHost().
      */
-    override fun f(): String = "file/uploadFontHeadImg"
+    override fun getApi(): String = "file/uploadFontHeadImg"
 }

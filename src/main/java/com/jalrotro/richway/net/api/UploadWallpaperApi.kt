@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class UploadWallpaperApi : d_2 {
+class UploadWallpaperApi : IRequestApi {
     /**
-     * Only the path is overridden; every other member keeps the d_2 default.
+     * Only the path is overridden; every other member keeps the IRequestApi default.
      */
-    override fun f(): String = "contribute/add"
+    override fun getApi(): String = "contribute/add"
 }

@@ -1,7 +1,7 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class VerifyCodeApi : d_2 {
-    override fun f(): String = "sms/send"
+class VerifyCodeApi : IRequestApi {
+    override fun getApi(): String = "sms/send"
 }

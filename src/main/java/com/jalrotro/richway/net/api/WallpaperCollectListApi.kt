@@ -3,10 +3,10 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class WallpaperCollectListApi : d_2 {
-    override fun f(): String = "wallpaperStatistical/getCollect"
+class WallpaperCollectListApi : IRequestApi {
+    override fun getApi(): String = "wallpaperStatistical/getCollect"
 
     @Keep
     data class WallpaperCollectData(

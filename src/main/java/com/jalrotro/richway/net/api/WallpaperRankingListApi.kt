@@ -3,10 +3,10 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
-class WallpaperRankingListApi : d_2 {
-    override fun f(): String = "list/get"
+class WallpaperRankingListApi : IRequestApi {
+    override fun getApi(): String = "list/get"
 
     @Keep
     data class WallpaperRankingData(

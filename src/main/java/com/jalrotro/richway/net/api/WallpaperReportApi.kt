@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.api
 
-import d4.d_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 上报统计API
  */
-class WallpaperReportApi : d_2 {
+class WallpaperReportApi : IRequestApi {
     /**
      * The enum codes start at 1, so ordinal and type differ: STATIC has ordinal 0 but type 1.
      */
-    override fun f(): String = "wallpaperStatistical/report"
+    override fun getApi(): String = "wallpaperStatistical/report"
 
 
     /**

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.jalrotro.richway.net.model.Banner
-import request.RequestApi
+import com.hjq.http.config.IRequestApi
 
-class WidgetApi : RequestApi {
+class WidgetApi : IRequestApi {
 
-    override fun path(): String {
+    override fun getApi(): String {
         return "banner/all"
     }
 

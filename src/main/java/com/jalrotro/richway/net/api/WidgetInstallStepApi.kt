@@ -3,11 +3,11 @@ package com.jalrotro.richway.net.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import request.RequestApi
+import com.hjq.http.config.IRequestApi
 
-class WidgetInstallStepApi : RequestApi {
+class WidgetInstallStepApi : IRequestApi {
 
-    override fun path(): String {
+    override fun getApi(): String {
         return "installStep/get"
     }
 

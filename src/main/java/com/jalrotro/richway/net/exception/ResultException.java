@@ -2,12 +2,12 @@ package com.jalrotro.richway.net.exception;
 
 import com.jalrotro.richway.net.config.HttpResponse;
 
-import http.ApiException;
+import com.hjq.http.exception.HttpException;
 
 /**
  * 业务不正确的异常
  */
-public final class ResultException extends ApiException {
+public final class ResultException extends HttpException {
 
     /**
      * Holds the whole response whose business result was rejected, not only its message.

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.exception;
 
-import http.ApiException;
+import com.hjq.http.exception.HttpException;
 
 /**
  * 认证异常
  */
-public final class TokenException extends ApiException {
+public final class TokenException extends HttpException {
 
     /**
      * Carries only a message; unlike ResultException it keeps no response.

@@ -10,13 +10,13 @@ import com.jalrotro.richway.App
 import com.jalrotro.richway.net.latest.interceptor.getDeviceId
 import com.jalrotro.richway.net.old.api.UploadImageApi
 import com.jalrotro.richway.net.old.config.RequestHandler
-import netapi.Api
-import netapi.Interceptor
-import netparams.Headers
-import netparams.Params
-import netrequest.ApiCall
-import netrequest.JsonApiRequest
-import netinit.NetInit
+import com.hjq.http.EasyConfig
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestInterceptor
+import com.hjq.http.model.HttpHeaders
+import com.hjq.http.model.HttpParams
+import com.hjq.http.request.HttpRequest
+import com.hjq.http.request.PostRequest
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,23 +36,23 @@ object NetManager {
         // CryptUtil must be ready before start(), because the interceptor calls it on every
         // request.
         CryptUtil.init(application.applicationContext)
-        NetInit.create(
+        EasyConfig.with(
             OkHttpClient.Builder()
                 .readTimeout(12000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(12000L, TimeUnit.MILLISECONDS)
                 .connectTimeout(12000L, TimeUnit.MILLISECONDS)
                 .build()
         )
-            .withConfig(AppConfig())
-            .withRequestHandler(RequestHandler(application))
-            .setRetry(1)
+            .setServer(AppConfig())
+            .setHandler(RequestHandler(application))
+            .setRetryCount(1)
             .addParam("domain", "server.example")
-            .withInterceptor(object : Interceptor {
-                override fun addHeaders(httpRequest: ApiCall<*>, params: Params, headers: Headers) {
+            .setInterceptor(object : IRequestInterceptor {
+                override fun interceptArguments(httpRequest: HttpRequest<*>, params: HttpParams, headers: HttpHeaders) {
                     headers.put("Authorization", AppSettings.token2)
                 }
 
-                override fun interceptRequest(httpRequest: ApiCall<*>, request: Request): Request {
+                override fun interceptRequest(httpRequest: HttpRequest<*>, request: Request): Request {
                     // Requests tagged "download" skip the gzip and encryption below, and their
                     // responses skip decryption.
                     if (httpRequest.tag == TAG) {
@@ -80,7 +80,7 @@ object NetManager {
                     return builder.build()
                 }
 
-                override fun interceptResponse(httpRequest: ApiCall<*>, response: Response?): Response {
+                override fun interceptResponse(httpRequest: HttpRequest<*>, response: Response?): Response {
                     if (httpRequest.tag == TAG) {
                         return super.interceptResponse(httpRequest, response)
                     }
@@ -101,17 +101,17 @@ object NetManager {
                     return super.interceptResponse(httpRequest, response)
                 }
             })
-            .start()
+            .into()
     }
 
-    fun isUploadImageApi(api: Api): Boolean = api is UploadImageApi
+    fun isUploadImageApi(api: IRequestApi): Boolean = api is UploadImageApi
 
 
     /**
      * Fixed fields overwrite any caller keys of the same name, and a caller's map is changed in
      * place.
      */
-    fun JsonApiRequest.buildRequest(api: Api, params: MutableMap<String, Any>?): ApiCall<*> {
+    fun PostRequest.buildRequest(api: IRequestApi, params: MutableMap<String, Any>?): HttpRequest<*> {
         val theParams = params ?: mutableMapOf()
         theParams["package"] = com.jalrotro.richway.App.context.packageName
         theParams["version"] = "34"
@@ -121,9 +121,9 @@ object NetManager {
         theParams["channel"] = 4  //渠道
         theParams["phoneBrand"] = RomUtils.romId
 
-        Log.d("NET---", api.path())
+        Log.d("NET---", api.getApi())
 
-      return  this.forApi(api).json(theParams)
+      return  this.api(api).json(theParams)
 
     }
 

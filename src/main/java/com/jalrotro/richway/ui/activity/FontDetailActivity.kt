@@ -40,8 +40,9 @@ import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
 import databinding.ActivityFontDetailBinding
-import e6.c_2
-import f6.g_2
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnDownloadListener
+import com.hjq.http.model.HttpMethod
 import h6.f_2
 import h6.j_2
 import h6.l0_2
@@ -52,7 +53,6 @@ import util.BitmapLoader
 import util.EventBus
 import util.RomUtil
 import viewmodel.FontDetailViewModel
-import x5.b_2
 import java.io.File
 
 class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
@@ -433,18 +433,18 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             // This is the same file that updateDownloadedState checks for, so a finished download
             // is shown as complete the next time the page opens.
             val file = File(file_path, file_name)
-            b_2.c(this)
-                .D(g_2.GET)
-                .A(file)
-                .F(mViewModel.getFontDetail().value?.ttfUrl ?: "")
-                .y("download")
-                .C(object : c_2 {
+            EasyHttp.download(this)
+                .method(HttpMethod.GET)
+                .file(file)
+                .url(mViewModel.getFontDetail().value?.ttfUrl ?: "")
+                .tag("download")
+                .listener(object : OnDownloadListener {
                     /**
                      * 下载成功回调
                      *
                      * @param downloaded_file 下载的文件
                      */
-                    override fun a(downloaded_file: File) {
+                    override fun onComplete(downloaded_file: File) {
                         binding.tvDownload.setCompoundDrawablesWithIntrinsicBounds(
                             resources.getDrawable(R.drawable.ic_complete),
                             null,
@@ -478,7 +478,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                      * @param downloading_file 下载的文件
                      * @param curr 当前进度
                      */
-                    override fun e(downloading_file: File, curr: Int) {
+                    override fun onProgress(downloading_file: File, curr: Int) {
                         binding.downloadProgress.setProgress(curr)
                         val progressText: String =
                             resources.getString(R.string.downloading, curr)
@@ -490,7 +490,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                      *
                      * @param file 下载的文件
                      */
-                    override fun g(file: File) {
+                    override fun onStart(file: File) {
                         // The progress drops to 0 here. handleDownloadAction returns early while
                         // it is not 100, which blocks repeat taps during a download.
                         binding.downloadProgress.setProgress(0)
@@ -503,7 +503,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                      * @param errorFile 下载的文件
                      * @param e 异常
                      */
-                    override fun b(errorFile: File, e: Exception) {
+                    override fun onError(errorFile: File, e: Exception) {
                         // Putting the progress back to 100 on error lets the download button pass
                         // handleDownloadAction's progress check again, so the user can retry.
                         binding.downloadProgress.setProgress(100)
@@ -513,8 +513,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                         binding.tvDownload.text = resources.getString(R.string.download_font)
                     }
 
-                    override fun c(file: File) {}
-                }).E()
+                    override fun onEnd(file: File) {}
+                }).start()
         }
     }
 

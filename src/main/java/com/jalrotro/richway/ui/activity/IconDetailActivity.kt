@@ -25,10 +25,10 @@ import app.binding.AppUtil
 import app.binding.RomUtils
 import app.binding.UmEventReporter
 import app.kvstore.AppSettings
-import app.net.HttpClient
-import app.net.listener.DownloadListener
-import app.net.model.ContentUriFile
-import app.net.model.HttpMethod
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnDownloadListener
+import com.hjq.http.model.FileContentResolver
+import com.hjq.http.model.HttpMethod
 import app.permission.PermissionCallback
 import app.permission.PermissionHelper
 import app.permission.PermissionInterceptor
@@ -317,13 +317,13 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 intentIcon.name + ".apk"
             ) ?: return
-            HttpClient
-                .with(this@IconDetailActivity)
+            EasyHttp
+                .download(this@IconDetailActivity)
                 .method(HttpMethod.GET)
                 .file(file)
                 .url(downloadUrl)
                 .tag("download")
-                .callback(object : DownloadListener {
+                .listener(object : OnDownloadListener {
                     override fun onComplete(file: File) {
                         binding.tvDownload.setCompoundDrawablesWithIntrinsicBounds(
                             resources.getDrawable(R.drawable.ic_complete),
@@ -371,7 +371,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                         binding.tvDownload.text = "0%"
                     }
                 })
-                .execute()
+                .start()
         }
     }
 
@@ -425,13 +425,13 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             val directory =
                 fileInDirectory(File(getThemesDirectory()), "icon-" + intentIcon.name + ".hwt")
                     ?: return
-            HttpClient
-                .with(this@IconDetailActivity)
+            EasyHttp
+                .download(this@IconDetailActivity)
                 .method(HttpMethod.GET)
                 .file(directory)
                 .url(downloadUrl)
                 .tag("download")
-                .callback(object : DownloadListener {
+                .listener(object : OnDownloadListener {
                     // Unlike downloadApk, no download time is stored here, so the 10 s step window
                     // does not apply to this file.
                     override fun onComplete(file: File) {
@@ -480,7 +480,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                         binding.tvDownload.text = "0%"
                     }
                 })
-                .execute()
+                .start()
         }
     }
 
@@ -658,7 +658,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                         intent.action = Intent.ACTION_VIEW
                         val uri: Uri
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = if (file is ContentUriFile) {
+                            uri = if (file is FileContentResolver) {
                                 file.contentUri
                             } else {
                                 FileProvider.getUriForFile(

@@ -20,7 +20,7 @@ import com.jalrotro.richway.net.api.UserInfoApi
 import com.jalrotro.richway.net.config.HttpResponse
 import com.xcs.ttwallpaper.R
 import databinding.MessageBinding
-import g4.a_2
+import com.hjq.http.listener.HttpCallbackProxy
 import transform.CircleTransform
 import viewmodel.MessageViewModel
 
@@ -76,7 +76,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
             Toast.makeText(this, R.string.message_not_null, Toast.LENGTH_SHORT).show()
             return
         }
-        mViewModel.sendText(this, friendUser.id, chatText, object : a_2<HttpResponse<MessageDetailApi.MessageDetail>>(null) {
+        mViewModel.sendText(this, friendUser.id, chatText, object : HttpCallbackProxy<HttpResponse<MessageDetailApi.MessageDetail>>(null) {
             override fun onFail(e: Exception?) {
                 super.onFail(e)
                 // The message may be null, which gives an empty toast.

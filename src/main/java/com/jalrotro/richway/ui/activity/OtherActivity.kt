@@ -216,15 +216,15 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
         // shown.
         logOffDialog.dismissDialog()
         showLoadDialog("", true)
-        NetManager.createRequest(x5.b_2.d(d6.a_2.a()), LogoutApi(), null)
-            .v(object : e6.a_2<HttpResponse<UserInfo>>(null) {
-                override fun e(e: Exception) {
-                    super.e(e)
+        NetManager.createRequest(com.hjq.http.EasyHttp.post(com.hjq.http.lifecycle.ApplicationLifecycle.getInstance()), LogoutApi(), null)
+            .request(object : com.hjq.http.listener.HttpCallbackProxy<HttpResponse<UserInfo>>(null) {
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     dismissLoadDialog()
                     ToastHelper.show(this@OtherActivity, e.message.toString())
                 }
 
-                override fun c(result: HttpResponse<UserInfo>) {
+                override fun onSucceed(result: HttpResponse<UserInfo>) {
                     // Local account data is cleared only when the response carries data.
                     if (result.data != null) {
                         // Session, login type and third-party profiles are reset before listeners

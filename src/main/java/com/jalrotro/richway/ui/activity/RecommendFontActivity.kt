@@ -8,8 +8,8 @@ import com.jalrotro.richway.net.old.NetManager
 import com.jalrotro.richway.net.old.api.SearchApi
 import com.jalrotro.richway.net.old.config.HttpResponse
 import databinding.RecommendFontBinding
-import e6.a_2
-import x5.b_2
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
 
 class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
 
@@ -65,7 +65,7 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
 
     private fun loadData(isLoadMore: Boolean) {
         NetManager.buildRequest(
-            b_2.d(this),
+            EasyHttp.post(this),
             SearchApi(),
             mapOf(
                 "keyword" to keyword,
@@ -73,14 +73,14 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
                 "current" to currentPage
             )
         )
-            .v(object : a_2<HttpResponse<SearchApi.SearchFontData>>(null) {
-                override fun e(e1: Exception) {
-                    super.e(e1)
+            .request(object : HttpCallbackProxy<HttpResponse<SearchApi.SearchFontData>>(null) {
+                override fun onFail(e1: Exception) {
+                    super.onFail(e1)
                     binding.refreshLayout.w(false)
                     binding.refreshLayout.y()
                 }
 
-                override fun c(result: HttpResponse<SearchApi.SearchFontData>) {
+                override fun onSucceed(result: HttpResponse<SearchApi.SearchFontData>) {
                     result.data?.records?.let { records ->
                         if (isLoadMore && adapter.s().isNotEmpty()) {
                             adapter.f(records)

@@ -13,10 +13,10 @@ import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import app.kvstore.AppSettings
 import app.ui.binding.SexActivityBinding
-import http.HttpClient
+import com.hjq.http.EasyHttp
 import kotlinx.coroutines.launch
-import lifecycle.ApplicationLifecycle
-import listener.ApiCallback
+import com.hjq.http.lifecycle.ApplicationLifecycle
+import com.hjq.http.listener.OnHttpListener
 import app.binding.UmEventReporter
 import app.binding.UmUserProperty
 import viewmodel.SexViewModel
@@ -161,14 +161,14 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
     private fun uploadSex() {
         // Only a value of 1 is sent as 1. Every other value, including 2, is sent as 0.
         NetManager.buildRequest(
-            HttpClient.post(ApplicationLifecycle.getInstance()),
+            EasyHttp.post(ApplicationLifecycle.getInstance()),
             UpdateInfoApi(),
             mapOf(
                 "sexPreference" to if (viewModel.sex.value == 1) 1 else 0
             ),
-        ).request(object : ApiCallback<Any> {
+        ).request(object : OnHttpListener<Any> {
             // The user profile is updated only on success. A failure is ignored and not retried.
-            override fun onSuccess(result: Any?) {
+            override fun onSucceed(result: Any?) {
                 UmEventReporter.instance.setUserProfile(
                     UmUserProperty.SEX,
                     if (viewModel.sex.value == 1) "男" else "女",

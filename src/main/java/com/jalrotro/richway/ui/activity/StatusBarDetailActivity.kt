@@ -46,13 +46,13 @@ import app.ui.adapter.DetailBannerAdapter
 import app.ui.adapter.StatusBarListAdapter
 import app.ui.binding.StatusbarDetailBinding
 import app.ui2.ToastUtils
-import network.HttpClient
+import com.hjq.http.EasyHttp
 import viewmodel.StatusBarDetailViewModel
-import http.HttpMethod
+import com.hjq.http.model.HttpMethod
 import permissions.PermissionCallback
 import permissions.PermissionHelper
 import permissions.PermissionRequestHandler
-import download.DownloadProgressListener
+import com.hjq.http.listener.OnDownloadListener
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -221,7 +221,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             val dir = getDownloadDir()
             val url = downloadUrl
             val name = "status_bar-${statusBarHolder.name}.hwt"
-            HttpClient.with(this)
+            EasyHttp.download(this)
                 .method(HttpMethod.GET)
                 .file(File(dir, name))
                 .url(url)
@@ -555,7 +555,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         dialog.show()
     }
 
-    inner class DownloadListener : DownloadProgressListener {
+    inner class DownloadListener : OnDownloadListener {
         override fun onProgress(file: File, progress: Int) {
             binding.downloadView.setProgress(progress)
             binding.tvDownload.text = resources.getString(R.string.downloading, progress)
@@ -568,7 +568,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             binding.tvDownload.text = "0%"
         }
 
-        override fun onSuccess(file: File) {
+        override fun onComplete(file: File) {
             binding.tvDownload.setCompoundDrawablesWithIntrinsicBounds(
                 resources.getDrawable(R.drawable.ic_complete),
                 null,
@@ -592,14 +592,14 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             HighOpinionDialog.show()
         }
 
-        override fun onFailure(file: File, e: Exception) {
+        override fun onError(file: File, e: Exception) {
             // Setting progress back to 100 lets the next tap retry the download.
             binding.downloadView.setProgress(100)
             ToastUtils.showActivityToast(this@StatusBarDetailActivity, getString(R.string.download_error))
             binding.tvDownload.text = resources.getString(R.string.use_statusbar)
         }
 
-        override fun onCancel(file: File) {
+        override fun onEnd(file: File) {
         }
     }
 

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import netapi.Api
+import com.hjq.http.config.IRequestApi
 
 /**
  * Action and ActionType codes are not in order, and Action has no 4.
  */
-class ActionApi : Api {
+class ActionApi : IRequestApi {
     enum class Action(val type: Int) {
         DOWNLOAD(1), LIKE(2), COLLECT(3), SAVE(5);
     }
@@ -14,5 +14,5 @@ class ActionApi : Api {
         FONT(1), STATUS(3), ICON(2);
     }
 
-    override fun path(): String = "stat/report"
+    override fun getApi(): String = "stat/report"
 }

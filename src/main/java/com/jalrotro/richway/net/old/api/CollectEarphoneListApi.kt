@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import netapi.Api
+import com.hjq.http.config.IRequestApi
 
 import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
 
@@ -13,8 +13,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * 我收藏的耳机壳
  */
-class CollectEarphoneListApi : Api {
-    override fun path(): String = "earphone/getCollect"
+class CollectEarphoneListApi : IRequestApi {
+    override fun getApi(): String = "earphone/getCollect"
 
 
     @Keep

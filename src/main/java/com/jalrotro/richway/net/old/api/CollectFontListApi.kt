@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.LoginViewModel
+import com.hjq.http.config.IRequestApi
 
 /**
  * API: 字体--获取收藏字体
  */
-class CollectFontListApi : LoginViewModel {
+class CollectFontListApi : IRequestApi {
     /**
      * Endpoint path for the saved fonts list, written without a leading slash like the other font
      * APIs.

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.old.api
 
-import netapi.Api
+import com.hjq.http.config.IRequestApi
 
 /**
  * Fetches the icons the current user has collected.
  */
-class CollectIconListApi : Api {
-    override fun path(): String  = "icon/getCollect"
+class CollectIconListApi : IRequestApi {
+    override fun getApi(): String  = "icon/getCollect"
 }

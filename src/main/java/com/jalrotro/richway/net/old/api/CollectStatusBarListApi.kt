@@ -1,10 +1,10 @@
 package com.jalrotro.richway.net.old.api
 
-import netapi.Api
+import com.hjq.http.config.IRequestApi
 
 /**
  * Fetches the status bars the current user has collected.
  */
-class CollectStatusBarListApi : Api {
-    override fun path(): String  = "statusBar/getCollect"
+class CollectStatusBarListApi : IRequestApi {
+    override fun getApi(): String  = "statusBar/getCollect"
 }

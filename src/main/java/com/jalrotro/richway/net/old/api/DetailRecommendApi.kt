@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.LoginViewModel
+import com.hjq.http.config.IRequestApi
 
 /**
  * API: 字体--获取推荐字体
  */
-class DetailRecommendApi : LoginViewModel {
+class DetailRecommendApi : IRequestApi {
     /**
      * Shares the path font/getRecommended with FontSearchRecommendApi.
      */

@@ -3,12 +3,12 @@ package com.jalrotro.richway.net.old.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import b6.LoginViewModel
+import com.hjq.http.config.IRequestApi
 
 /**
  * API: 字体--获取字体详情
  */
-class FontDetailApi : LoginViewModel {
+class FontDetailApi : IRequestApi {
     override fun getApi(): String {
         return "font/getById"
     }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.LoginViewModel
+import com.hjq.http.config.IRequestApi
 
 /**
  * API: 字体--获取字体列表
  */
-class FontListApi : LoginViewModel {
+class FontListApi : IRequestApi {
     override fun getApi(): String {
         return "font/getByType"
     }

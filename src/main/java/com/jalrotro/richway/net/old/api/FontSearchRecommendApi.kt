@@ -3,13 +3,13 @@ package com.jalrotro.richway.net.old.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import b6.LoginViewModel
+import com.hjq.http.config.IRequestApi
 import com.jalrotro.richway.net.old.model.Font
 
 /**
  * API: 字体--搜索热门/列表
  */
-class FontSearchRecommendApi : LoginViewModel {
+class FontSearchRecommendApi : IRequestApi {
     override fun getApi(): String {
         return "font/getRecommended"
     }

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 import com.jalrotro.richway.net.old.model.Icon
 
 /**
  * Endpoint for a single icon's detail. The nested types carry its response through a Parcel.
  */
-class IconDetailApi : AdSpace {
+class IconDetailApi : IRequestApi {
     override fun getApi(): String {
         return "icon/getById"
     }

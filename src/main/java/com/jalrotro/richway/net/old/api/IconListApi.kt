@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 import com.jalrotro.richway.net.old.model.Icon
 
 /**
  * Endpoint for a page of icons. IconListData holds one page and its paging counters.
  */
-class IconListApi : AdSpace {
+class IconListApi : IRequestApi {
     override fun getApi(): String {
         return "icon/list"
     }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 /**
  * Endpoint string for SMS login. The class holds no state.
  */
-class LoginApi : AdSpace {
+class LoginApi : IRequestApi {
     override fun getApi(): String {
         return "sms/login"
     }

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 /**
  * Endpoint string for logout. The class holds no state.
  */
-class LogoutApi : AdSpace {
+class LogoutApi : IRequestApi {
     override fun getApi(): String {
         return "auth/user/logout"
     }

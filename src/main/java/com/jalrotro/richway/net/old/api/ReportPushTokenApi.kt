@@ -1,11 +1,11 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 /**
  * Endpoint string that receives the push token. The class holds no state.
  */
-class ReportPushTokenApi : AdSpace {
+class ReportPushTokenApi : IRequestApi {
     override fun getApi(): String {
         return "user/UMtoken"
     }

@@ -5,13 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import request.LoginViewModel
+import com.hjq.http.config.IRequestApi
 
 import com.jalrotro.richway.net.old.model.Font
 
-class SearchApi : LoginViewModel {
-    override val endpoint: String
-        get() = "font/search"
+class SearchApi : IRequestApi {
+    override fun getApi(): String = "font/search"
 
     @Keep
     data class SearchFontData(

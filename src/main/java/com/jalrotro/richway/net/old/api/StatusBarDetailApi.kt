@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 import com.jalrotro.richway.net.old.model.StatusBar
 
-class StatusBarDetailApi: AdSpace {
-    override fun getPath(): String {
+class StatusBarDetailApi: IRequestApi {
+    override fun getApi(): String {
         return "statusBar/getById"
     }
     

@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 /**
  * 三方登录
  */
-class ThirdLoginApi : AdSpace {
+class ThirdLoginApi : IRequestApi {
     /**
      * Only the path is given here; the host is whatever AdSpace otherwise supplies.
      */
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "user/thirdLogin"
     }
 }

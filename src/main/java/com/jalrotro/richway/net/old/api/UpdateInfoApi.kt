@@ -1,12 +1,12 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
-class UpdateInfoApi : AdSpace {
+class UpdateInfoApi : IRequestApi {
     /**
      * This path is separate from UpdateUserInfoApi's auth/user/edit. Keep the two endpoints apart.
      */
-    override fun getPath(): String {
+    override fun getApi(): String {
         return  "user/updateInfo"
     }
 

@@ -1,13 +1,13 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
-import b6.RequestSpec
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestServer
 
 import app.base.AppConfig
 
 import java.io.File
 
-class UploadImageApi(private var file: File?) : AdSpace, RequestSpec {
+class UploadImageApi(private var file: File?) : IRequestApi, IRequestServer {
 
     /**
      * This is the only API in this package that replaces the host, using AppConfig.cacheConfig.
@@ -16,7 +16,7 @@ class UploadImageApi(private var file: File?) : AdSpace, RequestSpec {
         return AppConfig.cacheConfig
     }
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "file/uploadFontHeadImg"
     }
 

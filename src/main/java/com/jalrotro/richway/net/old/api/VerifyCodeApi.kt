@@ -1,15 +1,15 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取验证码
  */
-class VerifyCodeApi : AdSpace {
+class VerifyCodeApi : IRequestApi {
     /**
      * Only the path is given here; the host is whatever AdSpace otherwise supplies.
      */
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "sms/send"
     }
 

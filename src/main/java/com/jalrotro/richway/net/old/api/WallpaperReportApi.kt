@@ -1,9 +1,9 @@
 package com.jalrotro.richway.net.old.api
 
-import b6.AdSpace
+import com.hjq.http.config.IRequestApi
 
-class WallpaperReportApi : AdSpace {
-    override fun getPath(): String {
+class WallpaperReportApi : IRequestApi {
+    override fun getApi(): String {
         return "wallpaperStatistical/report"
     }
 
