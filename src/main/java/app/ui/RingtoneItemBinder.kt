@@ -49,12 +49,12 @@ internal fun BaseAdapter.ItemViewHolder.bindRingtoneItem() {
     if (model.isPlaying) {
         binding.contentSubtitle.isGone = true
         binding.contentText.isVisible = true
-        binding.contentText.startScroll()
+        binding.contentText.start()
         binding.copyrightLayout.isVisible = true
     } else {
         binding.contentSubtitle.isVisible = true
         binding.contentText.isInvisible = true
-        binding.contentText.stopScroll()
+        binding.contentText.stop()
         binding.copyrightLayout.isGone = true
     }
     binding.settingButton.text = when (model.settingState) {

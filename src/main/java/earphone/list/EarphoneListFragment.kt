@@ -26,8 +26,8 @@ import app.ui2.ToastUtils
 import app.kvstore.AppSettings
 import app.model.PermissionCallback
 import app.model.PermissionTips
-import app.skeleton.SkeletonBinder
-import app.skeleton.SkeletonLoader
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.binding.FragmentBtEarphoneListBinding
 import app.ui.binding.ItemEarphoneResBinding
 import app.ui.binding.ItemEarphoneResUploadBinding
@@ -64,7 +64,7 @@ import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.CoroutineScope
 
 class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>() {
-    private var skeletonLoader: SkeletonLoader? = null
+    private var skeletonLoader: SkeletonScreen? = null
 
     private var type = 0
 
@@ -181,9 +181,9 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
 
         binding.refreshLayout.K(true)
         // Skeleton rows cover the list until the first response arrives in loadList.
-        skeletonLoader = SkeletonBinder.bind(binding.rvEarphoneRes)
+        skeletonLoader = Skeleton.bind(binding.rvEarphoneRes)
             .adapter(binding.rvEarphoneRes.adapter)
-            .layout(R.layout.item_earphone_res_skeleton)
+            .load(R.layout.item_earphone_res_skeleton)
             .ignoreViewIds(*intArrayOf())
             .show()
     }

@@ -21,8 +21,8 @@ import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.old.model.FontType
 import com.xcs.ttwallpaper.R
 import font.list.FontListBinder
-import placeholder.Placeholder
-import placeholder.Placeholders
+import com.ethanhua.skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import recycler.BaseAdapter
 import ui.adapter.bindNavItem
 
@@ -46,7 +46,7 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
 
     private var pageIndex = 0 // 标题对应下标
     private var pages = 1
-    private var placeholder: Placeholder? = null
+    private var placeholder: SkeletonScreen? = null
 
     override fun initView() {
         val adapter = BaseAdapter()
@@ -95,10 +95,10 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
             }
         }
 
-        placeholder = Placeholders.bind(binding.recyclerView)
+        placeholder = Skeleton.bind(binding.recyclerView)
             .adapter(adapter)
-            .layout(R.layout.item_font_placeholder)
-            .ids(intArrayOf())
+            .load(R.layout.item_font_placeholder)
+            .ignoreViewIds(*intArrayOf())
             .show()
 
         binding.refreshLayout.onRefresh {
@@ -126,7 +126,7 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
                         )
                     }
                 }.await().let {
-                    placeholder?.removeAll()
+                    placeholder?.hide()
 
                     pages = it.pages
                     it.records?.let { records ->

@@ -11,7 +11,7 @@ fun MagicIndicator.attachToViewPager(viewPager2: ViewPager2){
     viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            a(state)
+            this@attachToViewPager.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -21,7 +21,7 @@ fun MagicIndicator.attachToViewPager(viewPager2: ViewPager2){
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            c(position)
+            this@attachToViewPager.onPageSelected(position)
         }
     })
 }

@@ -138,9 +138,9 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
 
             val rec = data.wallpaperSearchWordList
             if (rec != null) {
-                binding.searchTv.q(rec.map { it.title })
+                binding.searchTv.startWithList(rec.map { it.title })
             } else {
-                binding.searchTv.s(getString(R.string.search_like))
+                binding.searchTv.startWithText(getString(R.string.search_like))
             }
 
             val lastWeek = data.lastWeek

@@ -77,7 +77,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
             // With no list the tab has no type row, and bgHotTip stays visible.
             arguments?.getParcelableArrayList<WallpaperTypeItem>("listType") ?: arrayListOf()
         }
-        private var pager: l8.a_2? = null
+        private var pager: com.ethanhua.skeleton.SkeletonScreen? = null
         /**
          * The tab is matched by its title text. Only this tab gets the WallpaperCustom item and
          * insertion offset 0.
@@ -119,7 +119,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             "typeExpandId" to selectedTypeId
                         )
                     }.await()
-                    pager?.a()
+                    pager?.hide()
                     pages = data.pages
                     val wallpaperList = data.records
                     if (wallpaperList != null) {
@@ -353,7 +353,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                     j(true)
                     i(10, true)
                 }
-            pager = l8.b_2.a(binding.recyclerView).k(wallpaperListAdapter).n()
+            pager = com.ethanhua.skeleton.Skeleton.bind(binding.recyclerView).adapter(wallpaperListAdapter).show()
             if (typeItems.isNotEmpty()) {
                 // The first type is selected before the list is shown, so the first request
                 // already carries its id in typeExpandId.

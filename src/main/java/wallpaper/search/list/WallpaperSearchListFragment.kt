@@ -26,8 +26,8 @@ import com.jalrotro.richway.wallpaper.video.VideoDetailActivity
 import com.xcs.ttwallpaper.R
 import ui.adapter.bindNavItem
 import ui.adapter.bindWallpaperCard
-import ui.placeholder.ListPlaceholder
-import ui.placeholder.PlaceholderScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import ui.recycler.BaseAdapter
 import ui.recycler.style.DividerMode
 import ui.recycler.utils.divider
@@ -74,7 +74,7 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
     }
 
     // Placeholder shown over the result list until the first page arrives
-    private var loadingScreen: PlaceholderScreen? = null
+    private var loadingScreen: SkeletonScreen? = null
 
     /**
      * Starts with a fresh id and is replaced on each search report.
@@ -167,7 +167,7 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
                 }
             }
         }
-        loadingScreen = ListPlaceholder.bind(binding.recyclerView.grid(columns = 2).divider {
+        loadingScreen = Skeleton.bind(binding.recyclerView.grid(columns = 2).divider {
             setDivider(DividerMode.GRID)
             includeVisible = true
             setDividerSpace(10, true)

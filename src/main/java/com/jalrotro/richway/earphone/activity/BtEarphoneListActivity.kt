@@ -29,7 +29,7 @@ import com.jalrotro.richway.wallpaper.PermissionDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.BtEarphoneListBinding
 import earphone.list.EarphoneListFragment
-import indicator.bindToPager
+import app.ui.widget.attachToViewPager
 import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -172,7 +172,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
                     binding.apply {
 
                         magicIndicator.navigator = commonNavigator
-                        magicIndicator.bindToPager(vpContent)
+                        magicIndicator.attachToViewPager(vpContent)
 
                         // 绑定 Fragment 到 ViewPager
                         fragmentList = response.mapIndexed { index, model ->

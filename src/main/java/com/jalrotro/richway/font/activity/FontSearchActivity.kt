@@ -88,7 +88,7 @@ class FontSearchActivity :
             // tags is captured by both the view creator and the click listener, so position
             // indexes the same reversed list.
             binding.flowLayoutHistory.adapter = TagAdapter.create(tags) {
-                setViewCreator { parent, index, _ ->
+                onCreateView { parent, index, _ ->
                     TextView(parent.context).apply {
                         setTextColor(Color.parseColor("#000000"))
                         textSize = 13f
@@ -245,7 +245,7 @@ class FontSearchActivity :
         recommendModel = model
         if (model != null) {
             populateHotList(model.fontHeatList)
-            binding.marqueeView.q(model.fontHeatList.map { it.title })
+            binding.marqueeView.startWithList(model.fontHeatList.map { it.title })
             binding.recyclerRecommendView.models = model.fontRecommendList
         } else {
             // With no recommendation data in the intent, it is loaded from the network instead.
@@ -419,7 +419,7 @@ class FontSearchActivity :
                     addCommonBody()
                 }.await()
                 populateHotList(model.fontHeatList)
-                binding.marqueeView.q(model.fontHeatList.map { item -> item.title })
+                binding.marqueeView.startWithList(model.fontHeatList.map { item -> item.title })
                 binding.recyclerRecommendView.models = model.fontRecommendList
                 // The hot list, marquee and recommendations are filled the same way as from intent
                 // data.

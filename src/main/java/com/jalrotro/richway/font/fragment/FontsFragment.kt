@@ -51,7 +51,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -69,7 +69,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
 
@@ -291,8 +291,8 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
             minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, Resources.getSystem().displayMetrics).toInt()
         }
 
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             // This draws the title in grey, regular weight and with no background.
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
@@ -300,8 +300,8 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             // This draws the title in black and bold, on the title background drawable.
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true

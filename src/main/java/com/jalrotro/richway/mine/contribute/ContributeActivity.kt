@@ -21,9 +21,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import ui.adapter.ActivityPagerAdapter
 import app.binding.UmEventReporter
-import td.a_2
-import td.c_2
-import td.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class ContributeActivity : BaseActivity<ContributeViewBinding>() {
 
@@ -61,14 +61,14 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
 
     fun setupTabs(list: List<ContributeCreate>) {
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.skimOver = true
+        commonNavigator.isSkimOver = true
         commonNavigator.isReselectWhenLayout = false
-        val adapter: a_2 = object : a_2() {
-            override fun a(): Int {
+        val adapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return list.size
             }
 
-            override fun c(context: Context, i: Int): d_2 {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 val commonDividerTitleView = TitleView(this@ContributeActivity)
                 commonDividerTitleView.text = list[i].tabName
                 commonDividerTitleView.setOnClickListener {
@@ -85,7 +85,7 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
                 return commonDividerTitleView
             }
 
-            override fun b(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         }
@@ -121,17 +121,17 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
         })
 
@@ -247,8 +247,8 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
         /**
          * Resets to grey, non-bold text with no background.
          */
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             setBackgroundResource(0)
@@ -258,8 +258,8 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
          * Sets black bold text with a background chosen by title length in UTF-16 units. Lengths 6
          * and 7 get their own drawables, and any other length gets the shared one.
          */
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true
             setBackgroundResource(

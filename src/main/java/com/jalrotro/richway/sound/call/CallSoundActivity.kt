@@ -20,9 +20,9 @@ import com.jalrotro.richway.sound.model.SoundTypeModel
 import com.jalrotro.richway.sound.view.SoundListFragment
 import com.xcs.ttwallpaper.R
 import app.ui.binding.CallSoundBinding
-import indicator.NavigatorAdapter
-import indicator.PagerIndicator
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.permission2.SoundType
@@ -99,10 +99,10 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
         val commonNavigator = CommonNavigator(this).apply {
             isSkimOver = true
             isReselectWhenLayout = false
-            adapter = object : NavigatorAdapter() {
+            adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int = types.size
 
-                override fun getTitleView(context: Context, index: Int): PagerTitleView {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return ChargingTitleView(this@CallSoundActivity).apply {
                         text = types[index].name
                         setOnClickListener {
@@ -118,7 +118,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
                     }
                 }
 
-                override fun getIndicator(context: Context): PagerIndicator? {
+                override fun getIndicator(context: Context): IPagerIndicator? {
                     return null
                 }
             }
@@ -141,7 +141,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.magicIndicator.a(state)
+                    binding.magicIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -159,7 +159,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding.magicIndicator.c(position)
+                    binding.magicIndicator.onPageSelected(position)
                 }
 
             })
@@ -213,15 +213,15 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
             minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, metrics).toInt()
         }
 
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true
             setBackgroundResource(R.drawable.bg_charge_title)

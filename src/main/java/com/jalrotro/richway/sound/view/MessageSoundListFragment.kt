@@ -15,8 +15,8 @@ import app.binding.UmEventReporter
 import app.recycler.getModels
 import app.recycler.linear
 import app.recycler.setupDivider
-import app.skeleton.Skeleton
-import app.skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.binding.FragmentSoundListBinding
 import app.ui2.ToastUtils
 import com.drake.net.utils.scope
@@ -160,7 +160,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         skeleton = Skeleton.bind(binding.recyclerView)
             .adapter(mAdapter)
             .load(R.layout.item_charging_list_skeleton)
-            .ids(intArrayOf())
+            .ignoreViewIds(*intArrayOf())
             .show()
         lifecycleScope.launch {
             SoundStateHolder.flow.collect {

@@ -59,7 +59,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         arguments?.getString("tabName") ?: ""
     }
 
-    private var skeleton: l8.a? = null
+    private var skeleton: com.ethanhua.skeleton.SkeletonScreen? = null
     private var page = 1
     private var playingPosition = -1
     private var lastPlayPosition = -1
@@ -187,7 +187,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             K(true)
         }
         // The skeleton placeholder is hidden in loadData once the first response arrives.
-        skeleton = l8.b.a(binding.recyclerView).k(adapter).l(R.layout.item_charging_list_skeleton).m().n()
+        skeleton = com.ethanhua.skeleton.Skeleton.bind(binding.recyclerView).adapter(adapter).load(R.layout.item_charging_list_skeleton).ignoreViewIds().show()
 
         lifecycleScope.launch {
             SoundStateHolder.flow.collect {
@@ -228,7 +228,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                             "current" to layout.index
                         )
                     }.await()
-                    skeleton?.a()
+                    skeleton?.hide()
                     page = result.pages
                     result.records?.let {
                         try {

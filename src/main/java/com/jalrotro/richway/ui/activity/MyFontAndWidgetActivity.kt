@@ -167,18 +167,18 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(arg0: Int) {
                 super.onPageScrollStateChanged(arg0)
-                binding.magicIndicator.a(arg0)
+                binding.magicIndicator.onPageScrollStateChanged(arg0)
             }
 
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
                 super.onPageScrolled(arg0, arg1, arg2)
-                binding.magicIndicator.b(arg0, arg1, arg2)
+                binding.magicIndicator.onPageScrolled(arg0, arg1, arg2)
             }
 
             override fun onPageSelected(arg0: Int) {
                 super.onPageSelected(arg0)
                 //切换当前item时触发
-                binding.magicIndicator.c(arg0)
+                binding.magicIndicator.onPageSelected(arg0)
             }
         })
         //跳转到默认选中的菜单
@@ -253,16 +253,16 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             gravity = Gravity.CENTER
         }
 
-        override fun a(index: Int, total: Int) {
-            super.a(index, total)
+        override fun onDeselected(index: Int, total: Int) {
+            super.onDeselected(index, total)
             setTextColor(resources.getColor(R.color.grey_color2))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
             paint.isFakeBoldText = false
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, total: Int) {
-            super.c(index, total)
+        override fun onSelected(index: Int, total: Int) {
+            super.onSelected(index, total)
             setTextColor(resources.getColor(R.color.blue_color1))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
             paint.isFakeBoldText = true
@@ -297,15 +297,15 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         }
-        override fun a(index: Int, total: Int) {
-            super.a(index, total)
+        override fun onDeselected(index: Int, total: Int) {
+            super.onDeselected(index, total)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, total: Int) {
-            super.c(index, total)
+        override fun onSelected(index: Int, total: Int) {
+            super.onSelected(index, total)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true
             setBackgroundResource(R.drawable.bg_wallpaper_title)

@@ -25,7 +25,7 @@ import viewmodel.SearchViewModel
 import util.BitmapLoader
 import util.EventBus
 import databinding.ActivitySearchBinding
-import tagflow.TagFlowAdapter
+import app.tag.TagAdapter
 import storage.UserSession
 import android.content.res.Resources
 import android.graphics.Color
@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private lateinit var historyTags: List<String>
 
     //标签adapter
-    private lateinit var tagFlowAdapter: TagFlowAdapter<String>
+    private lateinit var tagFlowAdapter: TagAdapter<String>
 
     //列表adapter
     private val fontListAdapter by lazy {
@@ -369,8 +369,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         //转存
         historyTags = UserSession.searchHistory.toMutableList()
 
-        tagFlowAdapter = TagFlowAdapter.create(historyTags){
-            setTagViewCreator { parent, position, _ ->
+        tagFlowAdapter = TagAdapter.create(historyTags){
+            onCreateView { parent, position, _ ->
                 val view = TextView(parent.context)
                 view.setTextColor(Color.parseColor("#000000"))
                 view.textSize = 13f

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import storage.SettingsHolder
-import tag.TagAdapter
+import app.tag.TagAdapter
 import util.TimeUtils
 import viewmodel.SearchViewModel
 
@@ -226,7 +226,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
         tagFlowAdapter = TagAdapter.create(
             historyTags
         ) {
-            setViewFactory { parent, position, item ->
+            onCreateView { parent, position, item ->
                 TextView(parent!!.context).apply {
                     setTextColor(Color.parseColor("#000000"))
                     textSize = 13f
@@ -283,7 +283,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
                     // Moves the indicator through the helper and the pager together so the two
                     // stay in step on a tap.
                     setOnClickListener { v ->
-                        mFragmentContainerHelper.h(index)
+                        mFragmentContainerHelper.handlePageSelected(index)
                         binding.viewPager.currentItem = index
                     }
                 }
@@ -302,7 +302,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -314,7 +314,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
 
@@ -439,15 +439,15 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
 
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(R.color.white))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setBackgroundResource(R.drawable.bg_app_skin_sel)
         }
 
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setBackgroundResource(0)

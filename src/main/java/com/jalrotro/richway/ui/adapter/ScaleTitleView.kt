@@ -9,13 +9,13 @@ class ScaleTitleView(context: Context) : SimplePagerTitleView(context) {
 
     val minScale = 0.88f
 
-    override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
     }
 
     // Unselected look: grey regular text with the normal underline
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTextColor(resources.getColor(R.color.grey_color2))
         // Both states use the same 13sp size, so selection changes only colour, weight, background
         // and underline, never the text size.
@@ -32,13 +32,13 @@ class ScaleTitleView(context: Context) : SimplePagerTitleView(context) {
         );
     }
 
-    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
     }
 
     // Selected look: dark bold text with background and the selected underline
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTextColor(resources.getColor(R.color.black2))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         paint.isFakeBoldText = true

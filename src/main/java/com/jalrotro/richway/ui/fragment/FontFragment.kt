@@ -45,9 +45,9 @@ import databinding.FragmentFontBinding
 
 import adapters.FontPagerAdapter
 
-import rf.a_2
-import rf.c_2
-import rf.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class FontFragment : BaseFragment<FragmentFontBinding>() {
     private lateinit var adapter: FontPagerAdapter
@@ -126,10 +126,10 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
             isSkimOver = true
             // The title count and the page count both come from fontTypes, so title index and page
             // index refer to the same entry.
-            adapter = object : a_2() {
-                override fun a() = fontTypes.size
+            adapter = object : CommonNavigatorAdapter() {
+                override fun getCount() = fontTypes.size
 
-                override fun c(context: Context, index: Int): d_2 =
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView =
                     FontTitleView(context).apply {
                         text = fontTypes[index].name
                         setOnClickListener {
@@ -155,7 +155,7 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
                         )
                     }
 
-                override fun b(context: Context): c_2? = null
+                override fun getIndicator(context: Context): IPagerIndicator? = null
             }
 
             binding.indicator.navigator = this
@@ -179,19 +179,19 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.indicator.a(state)
+                binding.indicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.indicator.b(position, positionOffset, positionOffsetPixels)
+                binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.indicator.c(position)
+                binding.indicator.onPageSelected(position)
             }
         })
     }
@@ -234,19 +234,19 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
 
-        override fun a(index: Int, totalCount: Int) {
+        override fun onDeselected(index: Int, totalCount: Int) {
             // Calls super first, so the grey color, normal weight and cleared background set here
             // replace whatever the base class applied.
-            super.a(index, totalCount)
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, totalCount: Int) {
+        override fun onSelected(index: Int, totalCount: Int) {
             // Calls super first, then applies black text, fake bold and the title background
             // drawable on top of the base class's styling.
-            super.c(index, totalCount)
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true
             setBackgroundResource(R.drawable.bg_wallpaper_title)

@@ -12,9 +12,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import base.BaseFragment
 import databinding.FragmentMyWidgetBinding
 import adapter.FontPagerAdapter
-import rf.a_2
-import rf.c_2
-import rf.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
 
@@ -63,7 +63,7 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -72,7 +72,7 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.magicIndicator.b(
+                binding.magicIndicator.onPageScrolled(
                     position,
                     positionOffset,
                     positionOffsetPixels
@@ -81,7 +81,7 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
     }
@@ -106,8 +106,8 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
         }
 
         // Normal tab style: grey, regular weight, plain underline
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
 
             // Size stays 13sp in both states; only colour, weight and underline change.
             setTextColor(resources.getColor(R.color.grey_color2))
@@ -124,8 +124,8 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
         }
 
         // Highlighted tab style: dark, bold, highlighted underline
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(R.color.black2))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             paint.isFakeBoldText = true
@@ -139,15 +139,15 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
         }
     }
 
-    class MyWidgetNavigatorAdapter(private val titles: List<String>, private val fragment: MyWidgetFragment) : a_2() {
+    class MyWidgetNavigatorAdapter(private val titles: List<String>, private val fragment: MyWidgetFragment) : CommonNavigatorAdapter() {
         /**
          * Tab count must equal the pager's page count.
          */
-        override fun a(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun c(context: Context, position: Int): d_2 {
+        override fun getTitleView(context: Context, position: Int): IPagerTitleView {
             return MyWidgetTitleView(context).apply {
                 text = titles[position]
                 setOnClickListener {
@@ -158,7 +158,7 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
             }
         }
 
-        override fun b(context: Context): c_2? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
     }

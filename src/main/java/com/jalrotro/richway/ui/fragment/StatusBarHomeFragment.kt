@@ -189,11 +189,11 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
         commonNavigator.run {
             isReselectWhenLayout = false
             adapter = object : CommonNavigatorAdapter() {
-                override fun a(): Int {
+                override fun getCount(): Int {
                     return titles.size
                 }
 
-                override fun c(context: Context, index: Int): IPagerTitleView {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val commonPagerTitleView = StatusTabTitleView(context).apply {
                         text = titles[index]
                         // Resources.getFont only exists from API 26, and ResourcesCompat covers
@@ -222,7 +222,7 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.magicIndicator.a(state)
+                    binding.magicIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -240,7 +240,7 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding.magicIndicator.c(position)
+                    binding.magicIndicator.onPageSelected(position)
                 }
             })
         }
@@ -274,16 +274,16 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
         }
 
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             // Resource id 0 removes the background drawable.
             setBackgroundResource(0)
         }
 
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             setBackgroundResource(R.drawable.modify_status_line)
         }

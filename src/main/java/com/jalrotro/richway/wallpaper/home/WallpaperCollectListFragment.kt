@@ -14,9 +14,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import o6.BaseFragment
 import q6.FragmentWallpaperCollectListBinding
 import r7.CollectPagerAdapter
-import rf.CommonNavigatorAdapter
-import rf.IPagerIndicator
-import rf.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import w7.WallpaperCollectFragment
 
 /**

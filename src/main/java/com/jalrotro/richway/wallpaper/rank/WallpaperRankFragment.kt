@@ -102,7 +102,7 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -116,7 +116,7 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
     }
@@ -153,8 +153,8 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
             textSize = 13f  // 设置初始文字大小
         }
 
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false  // 取消粗体
             setBackgroundResource(R.drawable.bg_rank_tab_bg_normal)  // normal 背景
@@ -181,8 +181,8 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
             layoutParams = params
         }
 
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true  // 设置粗体
 

@@ -46,7 +46,7 @@ import app.ui.binding.LayoutSearchHotItemBinding
 import app.ui.binding.WallpaperSearchActivityBinding
 import wallpaper.search.list.WallpaperSearchListFragment
 import java.lang.reflect.Type
-import app.tag.c_2
+import app.tag.TagAdapter
 import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -339,7 +339,7 @@ class WallpaperSearchActivity :
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -353,7 +353,7 @@ class WallpaperSearchActivity :
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
 
@@ -467,8 +467,8 @@ class WallpaperSearchActivity :
          * `LinearLayout.LayoutParams` set in `getTitleView`, so the cast fails if the title is
          * placed in another parent.
          */
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             run {
                 setTextColor(resources.getColor(R.color.grey_color2))
                 getPaint().setFakeBoldText(false)
@@ -497,8 +497,8 @@ class WallpaperSearchActivity :
          * Styles a title as black at 15 sp with extra start padding. The background depends on the
          * tab, with index 0 getting its own drawable.
          */
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             run {
                 setTextColor(resources.getColor(R.color.black))
                 getPaint().setFakeBoldText(false)
@@ -555,8 +555,8 @@ class WallpaperSearchActivity :
             val type: Type = object : TypeToken<List<String>>() {}.type
             // Null entries are dropped so that every tag has text.
             val tempList = gson.fromJson<List<String>>(tags, type).filterNotNull().toMutableList()
-            binding.flowLayoutHistory.adapter = c_2.a(tempList) {
-                h { parent, position, _ ->
+            binding.flowLayoutHistory.adapter = TagAdapter.create(tempList) {
+                onCreateView { parent, position, _ ->
                     TextView(parent.context).apply {
                         // 设置文本颜色
                         setTextColor(Color.parseColor("#000000"))

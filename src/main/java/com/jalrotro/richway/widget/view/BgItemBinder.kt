@@ -35,7 +35,7 @@ object BgItemBinder : (d_2.a_2) -> Unit {
         if (itemBinding != null) {
             val item = holder.p() as? ColorPickerInfo
             if (item != null) {
-                itemBinding.colImg.shapeDrawableBuilder.k(item.color).d()
+                itemBinding.colImg.shapeDrawableBuilder.setSolidColor(item.color).intoBackground()
                 // Color 0 shows the default icon edge to edge. A selected color 0 gets no
                 // selection overlay.
                 if (item.color == 0) {

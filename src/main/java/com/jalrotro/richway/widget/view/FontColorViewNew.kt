@@ -54,7 +54,7 @@ class FontColorViewNew(context: Context, var mChangeListener: (color: Int) -> Un
                 val binding = getBindingOrNull<ColorSelectItemBinding>() ?: return@onBind
                 getModelOrNull<ColorPickerInfo>()?.let {
                     // Apply the item's colour to the swatch background
-                    binding.colImg.shapeDrawableBuilder.j(1).k(it.color).d()
+                    binding.colImg.shapeDrawableBuilder.setShape(1).setSolidColor(it.color).intoBackground()
                     if (it.color == Color.TRANSPARENT) {
                         binding.colImg.setPadding(0, 0, 0, 0)
                         binding.colImg.setImageResource(R.drawable.col_def_icon)

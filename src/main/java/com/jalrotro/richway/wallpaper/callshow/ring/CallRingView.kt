@@ -27,9 +27,9 @@ import com.xcs.ttwallpaper.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.permission2.SoundType
-import td.a_2
-import td.c_2
-import td.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Must be hosted by a FragmentActivity that is a CallShowDetailActivity, because setupTabs casts
@@ -153,17 +153,17 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
     }
 
 
-    inner class SoundTypeTabAdapter(val list: List<SoundTypeModel>) : a_2() {
+    inner class SoundTypeTabAdapter(val list: List<SoundTypeModel>) : CommonNavigatorAdapter() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return list.size
         }
 
-        override fun b(context: Context?): c_2? {
+        override fun getIndicator(context: Context?): IPagerIndicator? {
             return null
         }
 
-        override fun c(context: Context?, index: Int): d_2 {
+        override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
             val simplePagerTitleView = ChargingTitleView(context!!)
             simplePagerTitleView.text = list[index].name
 
@@ -226,8 +226,8 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
         /**
          * Unselected look: grey, regular weight, no background.
          */
-        override fun a(index: Int, totalCount: Int) {
-            super.a(index, totalCount)
+        override fun onDeselected(index: Int, totalCount: Int) {
+            super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
             paint.isFakeBoldText = false
             setBackgroundResource(0)
@@ -236,8 +236,8 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
         /**
          * Selected look: black, bold, with the bg_charge_title background.
          */
-        override fun c(index: Int, totalCount: Int) {
-            super.c(index, totalCount)
+        override fun onSelected(index: Int, totalCount: Int) {
+            super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
             paint.isFakeBoldText = true
             setBackgroundResource(R.drawable.bg_charge_title)
@@ -270,7 +270,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
-                    binding.magicIndicator.c(position)
+                    binding.magicIndicator.onPageSelected(position)
 
                     // The first selection after the adapter is attached is not saved as the tab
                     // id. Only later selections reach setTabId.
@@ -288,12 +288,12 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                     positionOffsetPixels: Int
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                    binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.magicIndicator.a(state)
+                    binding.magicIndicator.onPageScrollStateChanged(state)
                 }
             })
         }
