@@ -24,8 +24,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
-import h6.j_2
-import h6.n0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 
 class ContributeHelper : BaseViewModel() {
@@ -85,41 +85,41 @@ class ContributeHelper : BaseViewModel() {
     fun pickAudio(activity: FragmentActivity, block: (LocalMedia) -> Unit) {
         // block runs at most once per pick, and only after AudioResultCallback accepts the file as
         // mp3.
-        n0_2.s(activity)
-            .h(Manifest.permission.READ_MEDIA_AUDIO)
-            .d(
+        XXPermissions.with(activity)
+            .permission(Manifest.permission.READ_MEDIA_AUDIO)
+            .interceptor(
                 PermissionInterceptor(
                     PermissionDescription(activity)
                 )
             )
-            .k(AudioPermissionCallback(activity, block))
+            .request(AudioPermissionCallback(activity, block))
     }
 
     fun pickAllMedia(activity: FragmentActivity, block: (LocalMedia) -> Unit) {
-        // Images and videos are passed together through j rather than h. The result reaches block
+        // Images and videos are passed together in one permission call. The result reaches block
         // with no type or extension check.
-        n0_2.s(activity)
-            .j(
+        XXPermissions.with(activity)
+            .permission(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO
             )
-            .d(
+            .interceptor(
                 PermissionInterceptor(
                     PermissionDescription(activity)
                 )
             )
-            .k(AllMediaPermissionCallback(activity, block))
+            .request(AllMediaPermissionCallback(activity, block))
     }
 
     fun pickImage(activity: FragmentActivity, block: (LocalMedia) -> Unit) {
-        n0_2.s(activity)
-            .h(Manifest.permission.READ_MEDIA_IMAGES)
-            .d(
+        XXPermissions.with(activity)
+            .permission(Manifest.permission.READ_MEDIA_IMAGES)
+            .interceptor(
                 PermissionInterceptor(
                     PermissionDescription(activity)
                 )
             )
-            .k(ImagePermissionCallback(activity, block))
+            .request(ImagePermissionCallback(activity, block))
     }
 
     fun setMaxLength(editText: EditText, maxLength: Int) {
@@ -134,19 +134,19 @@ class ContributeHelper : BaseViewModel() {
     internal class AudioPermissionCallback(
         private val activity: FragmentActivity,
         private val block: (LocalMedia) -> Unit
-    ) : j_2 {
+    ) : OnPermissionCallback {
 
         /**
-         * super.a always runs first. The toast is shown only when doNotAskAgain is true.
+         * super.onDenied always runs first. The toast is shown only when doNotAskAgain is true.
          */
-        override fun a(deniedList: List<String>, doNotAskAgain: Boolean) {
-            super.a(deniedList, doNotAskAgain)
+        override fun onDenied(deniedList: List<String>, doNotAskAgain: Boolean) {
+            super.onDenied(deniedList, doNotAskAgain)
             if (doNotAskAgain) {
                 ToastUtils.showActivityResToast(activity, R.string.txt_open_recard)
             }
         }
 
-        override fun b(grantedList: List<String>, isAll: Boolean) {
+        override fun onGranted(grantedList: List<String>, isAll: Boolean) {
             // Audio has both duration limits set to 60 seconds. The all-media picker sets only a
             // 20-second video filter and no selection duration limit.
             PictureSelector.create(activity)
@@ -203,9 +203,9 @@ class ContributeHelper : BaseViewModel() {
     internal class AllMediaPermissionCallback(
         private val activity: FragmentActivity,
         private val block: (LocalMedia) -> Unit
-    ) : j_2 {
-        override fun a(deniedList: List<String>, doNotAskAgain: Boolean) {
-            super.a(deniedList, doNotAskAgain)
+    ) : OnPermissionCallback {
+        override fun onDenied(deniedList: List<String>, doNotAskAgain: Boolean) {
+            super.onDenied(deniedList, doNotAskAgain)
             if (doNotAskAgain) {
                 ToastUtils.showActivityResToast(activity, R.string.txt_open_recard)
             }
@@ -214,7 +214,7 @@ class ContributeHelper : BaseViewModel() {
         /**
          * The 20-second video filter applies here only; images are not limited by it.
          */
-        override fun b(grantedList: List<String>, isAll: Boolean) {
+        override fun onGranted(grantedList: List<String>, isAll: Boolean) {
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofAll())
                 .setSelectorUIStyle(PictureSelectorStyle())
@@ -253,15 +253,15 @@ class ContributeHelper : BaseViewModel() {
     internal class ImagePermissionCallback(
         private val activity: FragmentActivity,
         private val block: (LocalMedia) -> Unit
-    ) : j_2 {
-        override fun a(deniedList: List<String>, doNotAskAgain: Boolean) {
-            super.a(deniedList, doNotAskAgain)
+    ) : OnPermissionCallback {
+        override fun onDenied(deniedList: List<String>, doNotAskAgain: Boolean) {
+            super.onDenied(deniedList, doNotAskAgain)
             if (doNotAskAgain) {
                 ToastUtils.showActivityResToast(activity, R.string.txt_open_recard)
             }
         }
 
-        override fun b(grantedList: List<String>, isAll: Boolean) {
+        override fun onGranted(grantedList: List<String>, isAll: Boolean) {
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(PictureSelectorStyle())

@@ -16,7 +16,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
 import app.kvstore.AppSettings
-import app.util.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.jalrotro.richway.earphone.BlueToothReceiver
@@ -37,7 +37,7 @@ object BluetoothHelper {
 
 
         // Without BLUETOOTH_CONNECT the store keeps its previous contents.
-        if (PermissionHelper.hasPermission(context, Manifest.permission.BLUETOOTH_CONNECT).not()) {
+        if (XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT).not()) {
             return
         }
 
@@ -178,7 +178,7 @@ object BluetoothHelper {
         @SuppressLint("MissingPermission")
         override fun onServiceConnected(i: Int, bluetoothProfile: BluetoothProfile?) {
             // 确保只在有权限时操作
-            if (!PermissionHelper.hasPermission(context, Manifest.permission.BLUETOOTH_CONNECT)) {
+            if (!XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)) {
                 // Returns without invoking onConnected, so the caller gets no callback in this
                 // case.
                 return

@@ -5,9 +5,9 @@ import android.content.Context
 import app.binding.RomUtils
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.permissions.PermissionListener
-import app.permissions.PermissionRequest
-import app.permissions.PermissionResultCallback
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import com.jalrotro.richway.permission.BannerPermissionTipDialog
 import com.jalrotro.richway.permission.PermissionTipDialog
 
@@ -153,22 +153,22 @@ class PermissionHelper(val context: Context) {
         val b = permissionList[index]
         // Requests one permission; each result recurses with index + 1, so the list runs strictly
         // in order.
-        PermissionRequest.with(context)
+        XXPermissions.with(context)
             .permission(b)
-            .interceptor(object : PermissionListener {
-                override fun onRationale(
+            .interceptor(object : IPermissionInterceptor {
+                override fun launchPermissionRequest(
                     activity: Activity,
                     allPermissions: List<String>,
-                    callback: PermissionResultCallback?
+                    callback: OnPermissionCallback?
                 ) {
                     // The rationale keeps the ad skip, runs the default handling, then shows the
                     // banner for this permission.
                     ActivityTracker.instance.setSkipNextAd(true)
-                    super.onRationale(activity, allPermissions, callback)
+                    super.launchPermissionRequest(activity, allPermissions, callback)
                     showPermissionTip(b)
                 }
             })
-            .request(object : PermissionResultCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     // tipShown becomes true only on a full grant and is never set back to false in
                     // this class.

@@ -10,24 +10,24 @@ import app.binding.DrawableRequestListener
 import com.bumptech.glide.Glide
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.xcs.ttwallpaper.R
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
 import h2.i_2
 import h2.z_2
 import java.text.DecimalFormat
-import zb.e_2
+import com.zhpan.bannerview.BaseViewHolder
 
 class RankingBannerAdapter(private val type: Int) :
-    a_2<WallpaperModel>() {
+    BaseBannerAdapter<WallpaperModel>() {
 
     /**
      * Every item uses the same layout, whatever the view type.
      */
-    override fun d(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_ranking_wallpaper_banner
     }
 
-    override fun b(
-        holder: e_2<WallpaperModel>,
+    override fun bindData(
+        holder: BaseViewHolder<WallpaperModel>,
         data: WallpaperModel,
         position: Int,
         pageSize: Int

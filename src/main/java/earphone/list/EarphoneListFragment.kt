@@ -20,8 +20,8 @@ import app.base.BaseBindingFragment
 import app.binding.DrawableRequestListener
 import app.binding.GlideImageEngine
 import app.binding.UmEventReporter
-import app.download.core.PermissionHelper
-import app.download.core.PermissionResultListener
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import app.ui2.ToastUtils
 import app.kvstore.AppSettings
 import app.model.PermissionCallback
@@ -136,10 +136,10 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                             // permission. Any other type opens the detail screen straight from the
                             // stored entry.
                             if (model.type == 0) {
-                                PermissionHelper.request(context)
+                                XXPermissions.with(context)
                                     .permission(Manifest.permission.READ_MEDIA_VIDEO)
-                                    .callback(PermissionCallback(PermissionTips(context)))
-                                    .onResult(object : PermissionResultListener {
+                                    .interceptor(PermissionCallback(PermissionTips(context)))
+                                    .request(object : OnPermissionCallback {
                                         override fun onDenied(permissions: List<String>, never: Boolean) {
                                             // The toast shows only when never is set. A plain
                                             // denial shows nothing.

@@ -22,8 +22,8 @@ import com.jalrotro.richway.font.model.FontListModel
 import com.jalrotro.richway.font.model.FontModel
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.xcs.ttwallpaper.R
-import h6.PermissionCallback
-import h6.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -152,7 +152,7 @@ object FontHelper {
     }
 
     fun clickDownload(activity: FragmentActivity,fontModel: FontModel,progress:(Int)->Unit){
-            PermissionHelper.with(activity)
+            XXPermissions.with(activity)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                 .interceptor(PermissionInterceptor(PermissionDescription(activity),{ allPermissions: List<String>, b: Boolean ->
                     if (b && allPermissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
@@ -162,7 +162,7 @@ object FontHelper {
                     }
 
                 }))
-                .request(object : PermissionCallback{
+                .request(object : OnPermissionCallback{
                     // The download is never started here.
                     override fun onDenied(permissions: List<String>, never: Boolean) {
                         ActivityTracker.instance.getFrontActivity2()?.let {

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import android.widget.ImageView
-import banner.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -19,14 +19,14 @@ class DetailBannerAdapter : BaseBannerAdapter<String>() {
     }
 
     override fun bindData(
-        holder: BannerViewHolder<String?>,
+        holder: BaseViewHolder<String?>,
         s: String?,
         position: Int,
         pageSize: Int
     ) {
         // A null URL leaves the page's image unbound.
         s?.let {
-            val img = holder.findView<ImageView>(R.id.banner_image)
+            val img = holder.findViewById<ImageView>(R.id.banner_image)
             Glide.with(holder.itemView.context)
                     .load(it)
                     .placeholder(R.drawable.img_place_holder_1)

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.AppUtil
-import banner.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import com.jalrotro.richway.net.old.model.InstallStepBean
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -18,16 +18,16 @@ class InstallStepBannerAdapter : BaseBannerAdapter<InstallStepBean?>() {
     }
 
     override fun bindData(
-        holder: BannerViewHolder<InstallStepBean?>,
+        holder: BaseViewHolder<InstallStepBean?>,
         bean: InstallStepBean?,
         position: Int,
         pageSize: Int
     ) {
         // Null steps are skipped; the image and title both come from resource ids on the bean.
         bean?.let {
-            val img = holder.findView<ImageView>(R.id.banner_image)
+            val img = holder.findViewById<ImageView>(R.id.banner_image)
             img.setImageResource(it.imgResId)
-            holder.findView<TextView>(R.id.tv_install_title).setText(it.titleResId)
+            holder.findViewById<TextView>(R.id.tv_install_title).setText(it.titleResId)
         }
     }
 }

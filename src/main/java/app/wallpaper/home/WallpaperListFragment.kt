@@ -53,8 +53,8 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.xcs.ttwallpaper.R
-import h6.j_2
-import h6.n0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import ui.adapter.bindNavItem
 import ui.adapter.bindWallpaperItems
@@ -286,11 +286,11 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             )
                         }
                     }
-                    n0_2.s(context)
-                        .h("android.permission.READ_MEDIA_VIDEO")
-                        .d(PermissionRequestInterceptor(PermissionTip(context)))
-                        .k(object : j_2 {
-                            override fun a(permissions: List<String>, never: Boolean) {
+                    XXPermissions.with(context)
+                        .permission("android.permission.READ_MEDIA_VIDEO")
+                        .interceptor(PermissionRequestInterceptor(PermissionTip(context)))
+                        .request(object : OnPermissionCallback {
+                            override fun onDenied(permissions: List<String>, never: Boolean) {
                                 // The toast is shown only when never is true. Other denials are
                                 // silent.
                                 if (never) {
@@ -301,7 +301,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                 }
                             }
 
-                            override fun b(permissions: List<String>, all: Boolean) {
+                            override fun onGranted(permissions: List<String>, all: Boolean) {
                                 if (all) {
                                     // A stored path opens the detail directly. Otherwise the user
                                     // picks one video of up to 20 seconds from the gallery, with

@@ -142,16 +142,16 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            I(true)
-            J(true)
-            N(4000)
-            R(8)
-            M(8)
+            setAutoPlay(true)
+            setCanLoop(true)
+            setInterval(4000)
+            setPageStyle(8)
+            setIndicatorVisibility(8)
             // Side padding in dp that centres a 245dp page with a 7dp trim. On a 360dp-wide screen
             // it is (360 - 245) / 2 - 7 = 50.5dp, which is converted to px here.
             sidePadding = (SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 245) / 2 - 7f
-            T(SizeUtils.dp2px(sidePadding))
-            Q(SizeUtils.dp2px(19f))
+            setRevealWidth(SizeUtils.dp2px(sidePadding))
+            setPageMargin(SizeUtils.dp2px(19f))
             // 移除默认的指示器布局
             findViewById<RelativeLayout>(R.id.bvp_layout_indicator).removeAllViews()
         }
@@ -191,7 +191,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
                 }
             }
             withContext(Dispatchers.Main) {
-                bannerPager.C(animInfoList)
+                bannerPager.refreshData(animInfoList)
 
                 // 把所有 dynamicUrl 交给预览播放管理
                 val urlList = animInfoList.map { it.dynamicUrl }
@@ -290,7 +290,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
 
     class BannerItemAdapter : BaseBannerAdapter<EarphoneAnimInfoModel>() {
 
-        override fun b(
+        override fun bindData(
             holder: BaseViewHolder<EarphoneAnimInfoModel>?,
             data: EarphoneAnimInfoModel,
             position: Int,

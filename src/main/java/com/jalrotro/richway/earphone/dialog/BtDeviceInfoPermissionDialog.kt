@@ -23,8 +23,8 @@ import de.TranslationConfig
 import h3.bindingAdapter
 import h3.linear
 import h3.setup
-import h6.OnPermissionCallback
-import h6.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.permission.RomPermissions
 import kotlinx.coroutines.delay
 import app.model.PermissionDescription

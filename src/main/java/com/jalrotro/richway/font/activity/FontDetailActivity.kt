@@ -28,7 +28,7 @@ import com.jalrotro.richway.ui.dialog.HighOpinionDialog
 import com.jalrotro.richway.ui.dialog.InstructionDialog
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import app.material.MaterialUnlocker
 import app.kvstore.AppSettings
 import app.binding.AppUtil
@@ -136,11 +136,11 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
                 // activity's resources.
                 val bannerWidth = screenWidth - nextItemVisibleWidth - mPageMargin
                 setAdapter(DetailBannerAdapter())
-                J(false)
+                setCanLoop(false)
                 setIndicatorView(binding.indicatorView)
-                U(0, bannerWidth)
+                setRevealWidth(0, bannerWidth)
                 setLifecycleRegistry(lifecycle)
-                h(list)
+                create(list)
             }
             for (view in topBanner.children) {
                 if (view is ViewPager2) {
@@ -301,7 +301,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
     private fun isDownloaded(): Boolean {
         // Without all-files access this always reports not downloaded, even if the file is on
         // disk.
-        if(!PermissionHelper.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) return false
+        if(!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) return false
         // The file name is the font name plus the extension after the last dot of fontUrl: name
         // "Kai" with a url ending "k.ttf" checks for "Kai.ttf". A url with no dot uses the whole
         // url as the extension.

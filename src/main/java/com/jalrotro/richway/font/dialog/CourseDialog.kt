@@ -76,11 +76,11 @@ class CourseDialog(
                 binding.toThemeButton.text = highlightText
             }
             banner=h(R.id.bannerView)
-            banner.H(InstallStepBannerAdapter())
-                .L(binding.indicatorView)
-                .U(0,0)
-                .E(lifecycle)//设置生命周期
-                .F(object : ViewPager2.OnPageChangeCallback() {
+            banner.setAdapter(InstallStepBannerAdapter())
+                .setIndicatorView(binding.indicatorView)
+                .setRevealWidth(0,0)
+                .registerLifecycleObserver(lifecycle)//设置生命周期
+                .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // The tip shows only on the last page. With empty data, size - 1 is -1, so
@@ -88,8 +88,8 @@ class CourseDialog(
                         binding.tvToQqTip.visibility =
                             if (position == banner.getData().size - 1) View.VISIBLE else View.GONE
                     }
-                }).g()
-            banner.C(data)
+                }).create()
+            banner.refreshData(data)
 
 
             // Only direct children are searched: the first RecyclerView directly under a
@@ -123,11 +123,11 @@ class CourseDialog(
                 binding1.tvToTheme.text = highlightText
             }
             banner=h(R.id.bannerView)
-            banner.H(InstallStepBannerAdapter())
-                .L(binding1.indicatorView)
-                .U(0,0)
-                .E(lifecycle)//设置生命周期
-                .F(object : ViewPager2.OnPageChangeCallback() {
+            banner.setAdapter(InstallStepBannerAdapter())
+                .setIndicatorView(binding1.indicatorView)
+                .setRevealWidth(0,0)
+                .registerLifecycleObserver(lifecycle)//设置生命周期
+                .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // As in the other branch, the tip is visible only on the last page of
@@ -135,8 +135,8 @@ class CourseDialog(
                         binding1.tvToQqTip.visibility =
                             if (position == banner.getData().size - 1) View.VISIBLE else View.GONE
                     }
-                }).g()
-            banner.C(data)
+                }).create()
+            banner.refreshData(data)
 
 
             banner.children.forEach {

@@ -336,9 +336,9 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
         bannerPager.run {
             setAdapter(BannerAdapter())
-            I(true)
-            N(3000)
-            M(8)
+            setAutoPlay(true)
+            setInterval(3000)
+            setIndicatorVisibility(8)
 
             setLifecycleRegistry(lifecycle)
 
@@ -371,10 +371,10 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                 }
             })
 
-            g()
+            create()
         }
 
-        bannerPager.C(bannerModels)
+        bannerPager.refreshData(bannerModels)
 
         binding.scrollContent.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -774,15 +774,15 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
     class BannerAdapter : BaseBannerAdapter<BannerModel>() {
 
         override fun bindData(
-            holder: zb.e_2<BannerModel>,
+            holder: com.zhpan.bannerview.BaseViewHolder<BannerModel>,
             data: BannerModel?,
             position: Int,
             pageSize: Int
         ) {
             // A null item leaves the page's views as they were.
             if (data == null) return
-            val videoView = holder.a(R.id.item_video) as VideoView?
-            val lottieView = holder.a(R.id.item_banner_iv) as LottieAnimationView?
+            val videoView = holder.findViewById<VideoView>(R.id.item_video) as VideoView?
+            val lottieView = holder.findViewById<LottieAnimationView>(R.id.item_banner_iv) as LottieAnimationView?
             if (data.isVideo) {
                 videoView?.setVideoURI(
                     Uri.parse("android.resource://" + App.context.packageName + "/" + data.resId)

@@ -19,8 +19,8 @@ import app.ui.binding.ActivityUserSettingBinding
 import h2.z_2
 import interceptor.PermissionInterceptor
 import interceptor.PermissionRationale
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.ui2.ToastUtils
 import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
@@ -123,10 +123,10 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
             mViewModel.updateUserInfo(this, newName.toString(), newSign.toString())
         }
         binding.logoImage.setOnClickListener {
-            PermissionHelper.with(this)
+            XXPermissions.with(this)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
                     .interceptor(PermissionInterceptor(PermissionRationale(this)))
-                    .request(object : PermissionCallback {
+                    .request(object : OnPermissionCallback {
                         override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                             super.onDenied(permissions, doNotAskAgain)
                             // Only a denial with do-not-ask-again shows the toast. A plain denial

@@ -5,7 +5,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import app.ui.binding.PermissionManageBinding
 import app.ui.binding.PermissionManageItemBinding
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import app.kvstore.AppSettings
 import utils.setClickableSpan
 
@@ -39,7 +39,7 @@ class PermissionManage2Activity : BaseActivity<PermissionManageBinding>() {
             binding.tvTitle.text = model.name
             binding.tvContent.setClickableSpan(model.permissionDescription, "系统设置", "#909EF5") {
                 AppSettings.instance.setToPermissionSetting(true)
-                PermissionHelper.openPermissionSettings(this)
+                XXPermissions.startPermissionActivity(this)
 
             }
             // Each usage string gets its own inflated row, appended in list order; an empty list

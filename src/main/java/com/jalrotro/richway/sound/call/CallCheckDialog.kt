@@ -22,8 +22,8 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallSoundCheckBinding
 import guide.PermissionGuide
 import kotlinx.coroutines.delay
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
 import request.PermissionInterceptor
 import request.PermissionRequester
@@ -54,12 +54,12 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
     init {
         // Only one phone entry is ever added. On MIUI it asks for two permissions and leaves out
         // READ_PHONE_STATE; elsewhere it asks for all three.
-        if (RomUtils.isMiui() && !PermissionHelper.hasPermissions(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS))) {
+        if (RomUtils.isMiui() && !XXPermissions.isGranted(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS))) {
             permissionModels += SoundPermissionModel(
                 context.getString(R.string.txt_phone_group), R.drawable.icon_call_contact,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS)
             )
-        }else if (!PermissionHelper.hasPermissions(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE))) {
+        }else if (!XXPermissions.isGranted(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE))) {
             permissionModels += SoundPermissionModel(
                 context.getString(R.string.txt_phone_group), R.drawable.icon_call_contact,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE)
@@ -67,7 +67,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
         }
 
         // The notification-listener entry only appears on MIUI at API 30 or later.
-        if (RomUtils.isMiui() && !PermissionHelper.hasPermission(context, BIND_NOTIFICATION_LISTENER_SERVICE) && Build.VERSION.SDK_INT >= 30) {
+        if (RomUtils.isMiui() && !XXPermissions.isGranted(context, BIND_NOTIFICATION_LISTENER_SERVICE) && Build.VERSION.SDK_INT >= 30) {
             permissionModels += SoundPermissionModel(
                 "通知使用权限", R.drawable.ic_charge_notify,
                 listOf(BIND_NOTIFICATION_LISTENER_SERVICE)
@@ -81,7 +81,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             if (RomUtils.isEmui()) R.string.txt_charge_start_hw else R.string.txt_charge_start
         ), R.drawable.ic_charge_satrt, listOf("self_start_permission"))
 
-        if (!PermissionHelper.hasPermission(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+        if (!XXPermissions.isGranted(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
             permissionModels += SoundPermissionModel(context.getString(R.string.txt_charge_bettery), R.drawable.ic_charge_power, listOf(REQUEST_IGNORE_BATTERY_OPTIMIZATIONS))
         }
 
@@ -207,7 +207,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             // runtime permissions.
             perms.contains("self_start_permission") -> AppSettings.selfStartPermission2
             perms.contains("back_power_manage") -> AppSettings.isVivoBackPowerManager
-            else -> PermissionHelper.hasPermissions(context, perms)
+            else -> XXPermissions.isGranted(context, perms)
         }
     }
 
@@ -285,13 +285,13 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
                 requester.requestPermissionsFrom(perms) {
                     callback(perms)
                     if (requester.tipShown) {
-                        PermissionHelper.openAppSettings(context)
+                        XXPermissions.startPermissionActivity(context)
                     }
                 }
             }
 
             else -> {
-                PermissionHelper.with(context).permission(perms)
+                XXPermissions.with(context).permission(perms)
                     .interceptor(PermissionInterceptor(requester) { ps, never ->
                         if (!never) {
                             callback(ps)
@@ -302,7 +302,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
                             }
                         }
                     })
-                    .request(object : PermissionCallback {
+                    .request(object : OnPermissionCallback {
                         override fun onDenied(permissions: List<String>, never: Boolean) {
                             super.onDenied(permissions, never)
                             callback(permissions)

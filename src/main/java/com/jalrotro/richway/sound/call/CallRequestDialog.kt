@@ -19,8 +19,8 @@ import app.ui.binding.CallSoundRequestDialogBinding
 import h3.e
 import h3.i
 import h3.k
-import h6.j_2
-import h6.n0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
 import lc.J
@@ -51,7 +51,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
     private val permissionModels = ArrayList<SoundPermissionModel>()
 
     init {
-        if (RomUtils.isMiui() && !n0_2.f(
+        if (RomUtils.isMiui() && !XXPermissions.isGranted(
                 context,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS)
             )
@@ -63,7 +63,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     R.drawable.icon_call_contact, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS)
                 )
             )
-        } else if (!n0_2.f(
+        } else if (!XXPermissions.isGranted(
                 context,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE)
             )
@@ -76,7 +76,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 )
             )
         }
-        if (RomUtils.isMiui() && !n0_2.g(
+        if (RomUtils.isMiui() && !XXPermissions.isGranted(
                 context,
                 BIND_NOTIFICATION_LISTENER_SERVICE
             ) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
@@ -104,7 +104,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 result, R.drawable.ic_charge_satrt, listOf("self_start_permission")
             )
         )
-        if (!n0_2.g(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+        if (!XXPermissions.isGranted(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
             result = context.getString(R.string.txt_charge_bettery)
             permissionModels.add(
                 SoundPermissionModel(
@@ -266,13 +266,13 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
 
     /**
      * The two pseudo keys are read from stored settings flags. Any other list counts as authorized
-     * only when n0_2.f accepts it.
+     * only when XXPermissions.isGranted accepts it.
      */
     private fun isAuthorized(it: List<String>) = if (it.contains("self_start_permission")) {
         AppSettings.instance.selfStartPermission2
     } else if (it.contains("back_power_manage")) {
         AppSettings.instance.isVivoBackPowerManager
-    } else n0_2.f(context, it)
+    } else XXPermissions.isGranted(context, it)
 
     private fun requestPermissionList(
         context: Context,
@@ -316,12 +316,12 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             helper.request(permissions) {
                 result(permissions)
                 if (helper.shouldOpenSettings()) {
-                    n0_2.q(context)
+                    XXPermissions.startPermissionActivity(context)
                 }
             }
         } else {
-            n0_2.s(context).i(permissions)
-                .d(PermissionCallback(helper) { p, needsSettings ->
+            XXPermissions.with(context).permission(permissions)
+                .interceptor(PermissionCallback(helper) { p, needsSettings ->
                     if (!needsSettings) {
                         result(p)
                         return@PermissionCallback
@@ -335,15 +335,15 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                         }
                     }
                 })
-                .k(object : j_2 {
+                .request(object : OnPermissionCallback {
                     // Both listener methods report the list they receive, whether or not it was
                     // granted.
-                    override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
-                        super.a(permissions, doNotAskAgain)
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                        super.onDenied(permissions, doNotAskAgain)
                         result(permissions)
                     }
 
-                    override fun b(permissions: List<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         result(permissions)
                     }
                 })
@@ -359,20 +359,20 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
         fun needsRequest(context: Context): Boolean {
             val data = if (RomUtils.isMiui()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    n0_2.b(
+                    XXPermissions.getDenied(
                         context,
                         REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                         BIND_NOTIFICATION_LISTENER_SERVICE,
                         READ_CALL_LOG,
                         ANSWER_PHONE_CALLS
                     )
-                } else n0_2.b(
+                } else XXPermissions.getDenied(
                     context,
                     REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                     READ_CALL_LOG,
                     ANSWER_PHONE_CALLS
                 )
-            } else n0_2.b(
+            } else XXPermissions.getDenied(
                 context,
                 REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 READ_CALL_LOG,

@@ -12,8 +12,8 @@ import com.xcs.ttwallpaper.R
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
 import app.ui.binding.ChargingCheckViewBinding
-import grant.PermissionCallback
-import grant.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import hint.PermissionHint
 import hint.PermissionInterceptor
 import java.lang.reflect.Modifier
@@ -42,7 +42,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
         // Battery optimisation is listed only if it is not already granted when the dialog is
         // built. On vivo with it granted, the list holds two rows.
         val bettery = Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-        if (!PermissionHelper.isGranted(context, bettery)) {
+        if (!XXPermissions.isGranted(context, bettery)) {
             val back = context.getString(R.string.txt_charge_bettery)
             add(SoundPermissionModel(back, R.drawable.ic_charge_power, listOf(bettery)))
         }
@@ -182,7 +182,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
         } else if (list.contains("back_power_manage")) {
             AppSettings.instance.isVivoBackPowerManager()
         } else {
-            PermissionHelper.areGranted(context, list)
+            XXPermissions.isGranted(context, list)
         }
     }
 
@@ -253,12 +253,12 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
                 }
             })
         } else {
-            PermissionHelper.request(context).permissions(permissions)
+            XXPermissions.with(context).permission(permissions)
                 .interceptor(PermissionInterceptor(PermissionHint(context)) { ps, z ->
                     if (!z) {
                         l.invoke(ps)
                     }
-                }).start(object : PermissionCallback {
+                }).request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         super.onGranted(permissions, all)
                         l.invoke(permissions)

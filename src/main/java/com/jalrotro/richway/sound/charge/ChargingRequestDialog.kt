@@ -9,8 +9,8 @@ import app.binding.UmEventReporter
 import app.interceptor.PermissionDescription
 import app.interceptor.PermissionInterceptor
 import app.kvstore.AppSettings
-import app.model.PermissionCallback
-import app.model.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.permission2.PermissionManager
 import app.recycler.linear
 import app.recycler.models
@@ -39,7 +39,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
          */
         fun needsPermission(context: Context): Boolean {
             val list =
-                PermissionHelper.getDeniedPermissions(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                XXPermissions.getDenied(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
             return list.isNotEmpty() || !AppSettings.selfStartPermission2
         }
     }
@@ -67,7 +67,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 )
             )
             // 请求忽略电池优化权限
-            if (!PermissionHelper.isGranted(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+            if (!XXPermissions.isGranted(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
                 it.add(
                     SoundPermissionModel(
                         name = context.getString(R.string.txt_charge_bettery),
@@ -196,7 +196,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
         } else if (list.contains("back_power_manage")) {
             return AppSettings.isVivoBackPowerManager
         }
-        return PermissionHelper.hasPermissions(context, list)
+        return XXPermissions.isGranted(context, list)
     }
 
     /**
@@ -262,12 +262,12 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 }
             })
         } else {
-            PermissionHelper.request(context)
-                .permissions(list)
+            XXPermissions.with(context)
+                .permission(list)
                 .interceptor(PermissionInterceptor(PermissionDescription(context)) { permissions, never ->
                     if (!never) l(permissions)
                 })
-                .callback(object : PermissionCallback {
+                .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         super.onDenied(permissions, never)
                         l(permissions)

@@ -11,8 +11,8 @@ import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
 import app.model.PermissionInterceptor
 import app.model.PermissionInterceptorHelper
-import app.permission.PermissionCallback
-import app.permission.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.permission2.PermissionManager
 import app.recycler.linear
 import app.recycler.models
@@ -51,7 +51,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
      */
     init {
         //通知使用权限
-        if (!PermissionHelper.isGranted(context, BIND_NOTIFICATION_LISTENER_SERVICE)) {
+        if (!XXPermissions.isGranted(context, BIND_NOTIFICATION_LISTENER_SERVICE)) {
             permissions.add(
                 SoundPermissionModel(
                     "通知使用权限",
@@ -71,7 +71,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         )
 
         //关闭电池优化权限
-        if (!PermissionHelper.isGranted(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+        if (!XXPermissions.isGranted(context, REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
             permissions.add(
                 SoundPermissionModel(
                     context.getString(R.string.txt_charge_bettery),
@@ -233,7 +233,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
                 AppSettings.isVivoBackPowerManager()
             }
 
-            else -> PermissionHelper.isAllGranted(context, list)
+            else -> XXPermissions.isGranted(context, list)
         }
     }
 
@@ -312,8 +312,8 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
                     })
             }
 
-            else -> PermissionHelper.request(context)
-                .permissions(list)
+            else -> XXPermissions.with(context)
+                .permission(list)
                 .interceptor(PermissionInterceptor(helper) { ps, isFail ->
                     if (!isFail) fail(ps)
                     else {
@@ -326,7 +326,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
                         }
                     }
                 })
-                .callback(object : PermissionCallback {
+                .request(object : OnPermissionCallback {
                     // Both grant and denial report through the same callback with the permissions
                     // the helper returned.
                     override fun onGranted(permissions: List<String>, all: Boolean) {

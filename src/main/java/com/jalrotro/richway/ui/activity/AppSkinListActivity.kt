@@ -19,8 +19,8 @@ import com.jalrotro.richway.net.api.StaticWallpaperListApi.Wallpaper
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import viewmodel.SkinListViewModel
-import com.jalrotro.richway.ui.activity.PermissionCallback
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import refresh.RefreshHost
 import recycler.RecyclerAdapter
 import base.BaseBindingActivity
@@ -174,17 +174,17 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
      */
     private fun onHeadButtonClick(view: View) {
         when(view.id) {
-            R.id.con_diy ->  PermissionRequester.with(this)
+            R.id.con_diy ->  XXPermissions.with(this)
                 .permission(Manifest.permission.CAMERA)
-                .request(object : PermissionCallback {
-                    override fun onPermissionDenied(
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(
                         permissions: MutableList<String>,
                         doNotAskAgain: Boolean
                     ) {
                         Toast.makeText(this@AppSkinListActivity, R.string.txt_open_recard, Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onPermissionGranted(
+                    override fun onGranted(
                         permissions: MutableList<String>,
                         allGranted: Boolean
                     ) {

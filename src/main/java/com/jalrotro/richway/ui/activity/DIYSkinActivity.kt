@@ -34,8 +34,8 @@ import com.xcs.ttwallpaper.R
 import g5.VideoHost
 import g5.VideoPlayer
 import i5.DiySkinViewModel
-import j4.PermissionCallback
-import j4.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import j5.MediaSaver
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -127,13 +127,13 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
 
         // Denial only shows a toast and the screen stays usable; downloading asks again in
         // requestPermissionAndDownload.
-        PermissionRequester.init(this)
-            .permissions(
+        XXPermissions.with(this)
+            .permission(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO
             )
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
                     Toast.makeText(this@DIYSkinActivity, R.string.txt_open_recard, Toast.LENGTH_SHORT).show()
@@ -388,13 +388,13 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
             return
         }
 
-        PermissionRequester.init(this)
-            .permissions(
+        XXPermissions.with(this)
+            .permission(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO
             )
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
                     Toast.makeText(this@DIYSkinActivity, R.string.txt_open_recard, Toast.LENGTH_SHORT).show()

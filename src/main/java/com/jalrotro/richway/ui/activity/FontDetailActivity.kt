@@ -42,9 +42,9 @@ import com.zhpan.bannerview.BannerViewPager
 import databinding.ActivityFontDetailBinding
 import e6.c_2
 import f6.g_2
-import h6.f_2
-import h6.j_2
-import h6.l0_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
 import toast.ToastHelper
 import user.UserManager
@@ -294,11 +294,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             ).toInt()
         topBanner.apply {
             setAdapter(TagFlowAdapter())
-            J(false)
+            setCanLoop(false)
             setIndicatorView(binding.indicatorView)
-            U(0, bannerWidth)
+            setRevealWidth(0, bannerWidth)
             setLifecycleRegistry(lifecycle)
-        }.h(imageUris)
+        }.create(imageUris)
         // 给 ViewPager2 内部的 RecyclerView 设置固定 id
         val childrenViewPager = topBanner.children
         // Only the first RecyclerView directly inside each ViewPager2 gets the id.
@@ -410,19 +410,19 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             ToastHelper.show(this, R.string.download_url_error)
             return
         }
-        l0_2.q(this)
-            .h("android.permission.MANAGE_EXTERNAL_STORAGE")
-            .d(object : f_2 {
-                // The inherited b runs only from the tip dialog's confirm callback. If the tip is
-                // dismissed, b is never called.
-                override fun b(activity: Activity, allPermissions: List<String>, callback: j_2?) {
+        XXPermissions.with(this)
+            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .interceptor(object : IPermissionInterceptor {
+                // The inherited launchPermissionRequest runs only from the tip dialog's confirm
+                // callback. If the tip is dismissed, it is never called.
+                override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
                     // 先弹出权限说明，确认后再发起申请
                     permissionTipDialog.showTip(1, {}) {
-                        super.b(activity, allPermissions, callback)
+                        super.launchPermissionRequest(activity, allPermissions, callback)
                     }
                 }
             })
-            .k { permissions, allGranted -> forwardDownload(permissions, allGranted) }
+            .request { permissions, allGranted -> forwardDownload(permissions, allGranted) }
     }
 
     private fun forwardDownload(permissionsGroup: List<String>, allGranted: Boolean) {

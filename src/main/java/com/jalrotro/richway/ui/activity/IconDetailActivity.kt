@@ -29,9 +29,9 @@ import app.net.HttpClient
 import app.net.listener.DownloadListener
 import app.net.model.ContentUriFile
 import app.net.model.HttpMethod
-import app.permission.PermissionCallback
-import app.permission.PermissionHelper
-import app.permission.PermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.IPermissionInterceptor
 import app.ui.adapter.DetailBannerAdapter
 import app.ui.adapter.IconListAdapter
 import app.ui.binding.IconDetailActivityBinding
@@ -246,14 +246,14 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                             Resources.getSystem().displayMetrics
                         ).toInt()
             banner.apply {
-                adapter = DetailBannerAdapter().apply {
+                setAdapter(DetailBannerAdapter().apply {
                     setLayoutType(3)
-                }
-                J(false)
+                })
+                setCanLoop(false)
                 setIndicatorView(binding.indicatorView)
-                U(0, itemInterval)
+                setRevealWidth(0, itemInterval)
                 setLifecycleRegistry(lifecycle)
-                h(detailImages)
+                create(detailImages)
                 //给BannerView内部ViewPager2的RecyclerView设置id
                 for (child in children) {
                     if (child is ViewPager2) {
@@ -382,13 +382,13 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             /**
              * 请求文件管理权限，请求前先显示权限说明弹窗
              */
-            PermissionHelper.with(this@IconDetailActivity)
+            XXPermissions.with(this@IconDetailActivity)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                .interceptor(object : PermissionInterceptor {
+                .interceptor(object : IPermissionInterceptor {
                     override fun launchPermissionRequest(
                         activity: Activity,
                         allPermissions: List<String>,
-                        callback: PermissionCallback?
+                        callback: OnPermissionCallback?
                     ) {
                         // The system request is launched only from the second callback; the first
                         // one does nothing, so no request or download follows from that path.
@@ -647,9 +647,9 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
             intentIcon.name + ".apk"
         ) ?: return
-        PermissionHelper.with(this)
+        XXPermissions.with(this)
             .permission("android.permission.REQUEST_INSTALL_PACKAGES")
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     // Nothing happens unless every requested permission is granted; onDenied is
                     // empty.

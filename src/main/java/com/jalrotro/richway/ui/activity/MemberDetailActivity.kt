@@ -268,7 +268,7 @@ class MemberDetailActivity : BaseActivity<MemberDetailBinding>() {
             })
             create()
         }
-        banner.C(banners)
+        banner.refreshData(banners)
 
         binding.run {
             memberBg.isVisible = isDiscount

@@ -9,8 +9,8 @@ import base.BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.PermissionBinding
-import j4.a0_2
-import j4.g_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Shows the state of the storage, location and notification rows and offers a way to change each
@@ -26,7 +26,7 @@ class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
     fun refreshStatus() {
         // Each branch sets both the request and granted views, so exactly one of them is visible
         // per row.
-        if (a0_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             binding.storageState.text = resources.getString(R.string.permission_open)
             binding.storageState.setTextColor(resources.getColor(R.color.blue_color1))
             binding.storageState.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_permission_open, 0)
@@ -42,7 +42,7 @@ class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
             // hidden view.
             binding.storageRequest.setOnClickListener { requestPermissions(arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")) }
         }
-        if (a0_2.d(this, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (XXPermissions.isGranted(this, "android.permission.ACCESS_FINE_LOCATION")) {
             binding.locationState.text = resources.getString(R.string.permission_open)
             binding.locationState.setTextColor(resources.getColor(R.color.blue_color1))
             binding.locationState.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_permission_open, 0)
@@ -113,17 +113,17 @@ class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
     }
 
     fun requestPermissions(permissions: Array<String>) {
-        a0_2.m(this)
-            .g(permissions)
-            .h(object : g_2 {
-                override fun a(permissions: List<String>, never: Boolean) {
+        XXPermissions.with(this)
+            .permission(*permissions)
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, never: Boolean) {
                     if (!never) {
                         return
                     }
-                    a0_2.i(this@PermissionActivity, permissions)
+                    XXPermissions.startPermissionActivity(this@PermissionActivity, permissions)
                 }
 
-                override fun b(permissions: List<String>, all: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                     // The rows are redrawn only when all is true. Otherwise they update on the
                     // next onResume.
                     if (!all) {

@@ -49,9 +49,9 @@ import app.ui2.ToastUtils
 import network.HttpClient
 import viewmodel.StatusBarDetailViewModel
 import http.HttpMethod
-import permissions.PermissionCallback
-import permissions.PermissionHelper
-import permissions.PermissionRequestHandler
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.IPermissionInterceptor
 import download.DownloadProgressListener
 import kotlinx.coroutines.launch
 import java.io.File
@@ -206,7 +206,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         // Progress is 0 to 99 while a download runs, so taps are ignored until it completes or
         // onFailure resets it to 100.
         if (downloadUrl.isNotEmpty() && binding.downloadView.getProgress() == 100) {
-            PermissionHelper.with(this)
+            XXPermissions.with(this)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                 .interceptor(PermissionRequester())
                 .request { permissions, isAllGranted ->
@@ -308,11 +308,11 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         val indicatorMargin = screenWidth - padding - margin
         banner
             .setAdapter(DetailBannerAdapter().apply { setLayoutType(2) })
-            .J(false)
+            .setCanLoop(false)
             .setIndicatorView(binding.indicatorView)
-            .U(0, indicatorMargin)
-            .E(lifecycle)
-            .h(list)
+            .setRevealWidth(0, indicatorMargin)
+            .registerLifecycleObserver(lifecycle)
+            .create(list)
 
         // Fixed id for the RecyclerView inside the banner's ViewPager2
         for (viewPager2 in (banner.children)) {
@@ -603,15 +603,15 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         }
     }
 
-    inner class PermissionRequester : PermissionRequestHandler {
-        override fun request(activity: Activity, allPermissions: MutableList<String>, callback: PermissionCallback) {
+    inner class PermissionRequester : IPermissionInterceptor {
+        override fun launchPermissionRequest(activity: Activity, allPermissions: MutableList<String>, callback: OnPermissionCallback?) {
             // Denying only closes the tip dialog and never calls the callback, so the permission
             // request does not finish on that path.
             permissionDialog.show(1, {
                 // 拒绝
             }) {
                 // 允许权限
-                super.request(activity, allPermissions, callback)
+                super.launchPermissionRequest(activity, allPermissions, callback)
             }
         }
     }

@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import interceptor.PermissionDescription
 import interceptor.PermissionInterceptor
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.IOException
 
 /**
@@ -121,10 +121,10 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.CAMERA)
             .interceptor(PermissionInterceptor(PermissionDescription(this)))
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(
                     permissions: List<String>,
                     allGranted: Boolean

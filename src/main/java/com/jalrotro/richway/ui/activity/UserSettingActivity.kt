@@ -17,8 +17,8 @@ import com.xcs.ttwallpaper.R
 import rationale.PermissionRationaleDialog
 import rationale.RationaleHandler
 import transform.RoundCornerTransformation
-import com.jalrotro.richway.ui.activity.PermissionCallback
-import permissions.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import toast.ToastHelper
 import viewmodel.SuggestViewModel
 import util.CropRatioEngine
@@ -63,14 +63,14 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
 
     private fun requestAvatarPick(view: View) {
         // The gallery opens only after READ_MEDIA_IMAGES is granted.
-        PermissionRequest.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
-            .rationale(
+            .interceptor(
                 RationaleHandler(
                     PermissionRationaleDialog(this)
                 )
             )
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     PictureSelector.create(this@UserSettingActivity)
                         .openGallery(SelectMimeType.ofImage())

@@ -61,17 +61,17 @@ class InstallGuideDialog(context: Context,
         val indicatorView: DrawableIndicator = binding.indicator
         // 10 dp is converted with the system display metrics rather than this context's. For
         // example, at density 3.0 this gives 30 px; toInt truncates any fraction.
-        indicatorView.h(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, Resources.getSystem().displayMetrics).toInt())
-        indicatorView.g(R.drawable.ic_indicator_normal2, R.drawable.ic_indicator_checked2)
+        indicatorView.setIndicatorGap(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, Resources.getSystem().displayMetrics).toInt())
+        indicatorView.setIndicatorDrawable(R.drawable.ic_indicator_normal2, R.drawable.ic_indicator_checked2)
         val indicatorSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6F, Resources.getSystem().displayMetrics).toInt()
-        indicatorView.i(indicatorSize, indicatorSize, indicatorSize, indicatorSize)
+        indicatorView.setIndicatorSize(indicatorSize, indicatorSize, indicatorSize, indicatorSize)
 
         // Adapter, indicator and lifecycle are all configured before create(), and the data is
         // supplied only after it.
-        mViewpager.E(InstallStepAdapter())
-        mViewpager.F(false)
+        mViewpager.setAdapter(InstallStepAdapter())
+        mViewpager.setAutoPlay(false)
         mViewpager.setLifecycleRegistry(lifecycleRegistry)
-        mViewpager.I(8)
+        mViewpager.setIndicatorVisibility(8)
         mViewpager.setIndicatorView(binding.indicator)
         mViewpager.create()
         mViewpager.refreshData(infoList)

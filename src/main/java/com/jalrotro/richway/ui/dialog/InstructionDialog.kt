@@ -59,12 +59,12 @@ class InstructionDialog(context: Context,
                 binding.tvToTheme.text = it
             }
             banner = findViewById(R.id.bannerView)
-            banner.H(InstallStepBannerAdapter())
-                .L(binding.indicatorView)
-                .U(0, 0)
-                .E(lifecycle)
-                .g()
-            banner.C(data)
+            banner.setAdapter(InstallStepBannerAdapter())
+                .setIndicatorView(binding.indicatorView)
+                .setRevealWidth(0, 0)
+                .registerLifecycleObserver(lifecycle)
+                .create()
+            banner.refreshData(data)
             // 给 ViewPager2 内部的 RecyclerView 设置固定 id
             banner.children.forEach {
                 if (it is ViewPager2) {
@@ -92,12 +92,12 @@ class InstructionDialog(context: Context,
                 smallBinding.tvToTheme.text = it
             }
             banner = findViewById(R.id.bannerView)
-            banner.H(InstallStepBannerAdapter())
-                .L(smallBinding.indicatorView)
-                .U(0, 0)
-                .E(lifecycle)
-                .g()
-            banner.C(data)
+            banner.setAdapter(InstallStepBannerAdapter())
+                .setIndicatorView(smallBinding.indicatorView)
+                .setRevealWidth(0, 0)
+                .registerLifecycleObserver(lifecycle)
+                .create()
+            banner.refreshData(data)
             // 给 ViewPager2 内部的 RecyclerView 设置固定 id
             banner.children.forEach {
                 if (it is ViewPager2) {

@@ -1,8 +1,8 @@
 package com.jalrotro.richway.ui.dialog
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
-object NotifyPermissionCallback : PermissionCallback {
+object NotifyPermissionCallback : OnPermissionCallback {
 
     override fun onGranted(permissions: List<String>, all: Boolean) {
     }

@@ -2,7 +2,7 @@ package com.jalrotro.richway.ui.dialog
 
 import android.Manifest
 import android.view.View
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 
 class PermissionClickListener(
     private val targetView: View,
@@ -16,7 +16,7 @@ class PermissionClickListener(
         val lastTime = targetView.tag as? Long ?: 0L
         if (currentTime - lastTime > 400) {
             targetView.tag = currentTime
-            PermissionHelper.with(dialog.context).permission(Manifest.permission.POST_NOTIFICATIONS)
+            XXPermissions.with(dialog.context).permission(Manifest.permission.POST_NOTIFICATIONS)
                 .request(NotifyPermissionCallback)
             dialog.dismiss()
         }

@@ -7,7 +7,7 @@ import android.view.View
 import com.xcs.ttwallpaper.R
 import app.ui.binding.SetSuccessDialogBinding
 import app.kvstore.AppSettings
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
 import app.binding.RomUtils
 
@@ -54,7 +54,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        if (AppSettings.INSTANCE.isFirstNotify2() && !PermissionHelper.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (AppSettings.INSTANCE.isFirstNotify2() && !XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
             NotifyDialog(context).showPopupWindow()
         }
     }

@@ -49,8 +49,8 @@ import app.ui.binding.ItemHoverHeaderBinding
 import ext.bindHotWallpaperItem
 import ext.bindNavItem
 import ext.bindWallpaperItem
-import h6.j_2
-import h6.n0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import permission.PermissionDescription
 import permission.PermissionInterceptor
 import app.ui2.ToastUtils
@@ -319,11 +319,11 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
     }
 
     fun requestVideo(callback: (videoPath: String) -> Unit) {
-        n0_2.s(this)
-            .h(Manifest.permission.READ_MEDIA_VIDEO)
-            .d(PermissionInterceptor(PermissionDescription(this)))
-            .k(object : j_2 {
-                override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.READ_MEDIA_VIDEO)
+            .interceptor(PermissionInterceptor(PermissionDescription(this)))
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // A toast appears only for a permanent denial; any other denial gives no
                     // feedback.
                     if (doNotAskAgain) {
@@ -331,7 +331,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     }
                 }
 
-                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     // The gallery opens only if every requested permission was granted.
                     if (allGranted) {
                         // The picker allows one video at most 20 seconds long, with no camera

@@ -16,7 +16,7 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import guide.PermissionInterceptor
 import kotlinx.coroutines.delay
-import permissions.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.permission.RomPermissions
 
 /**
@@ -93,7 +93,7 @@ class ItemClickHandler(
                         if (permissions.contains(Manifest.permission.READ_CALL_LOG)) {
                             dialog.permissionHelper.requestPermissionsFrom(permissions, callback = NotifyAndShowTipAction(adapter, holder, dialog))
                         } else {
-                            PermissionRequest.from(context).permission(permissions).interceptor(PermissionInterceptor(dialog.permissionHelper, ItemPermissionResultHandler(adapter, holder, dialog))).request(PermissionCallbackImpl(adapter, holder))
+                            XXPermissions.with(context).permission(permissions).interceptor(PermissionInterceptor(dialog.permissionHelper, ItemPermissionResultHandler(adapter, holder, dialog))).request(PermissionCallbackImpl(adapter, holder))
                         }
                         // onPermissionsChecked runs 500 ms after the request starts, not after the
                         // user answers.

@@ -1,8 +1,8 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import permissions.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
-class PermissionCallbackAdapter(private val callback: () -> Unit) : PermissionCallback {
+class PermissionCallbackAdapter(private val callback: () -> Unit) : OnPermissionCallback {
     override fun onGranted(permissionsGranted: List<String>, all: Boolean) = callback()
     /**
      * A denial runs the callback only when interrupt is true.

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.drake.net.utils.s
 import com.jalrotro.richway.permission.PermissionTipActivity
 import kotlinx.coroutines.delay
-import permissions.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 class PermissionResultHandler(
     private val callback: () -> Unit,
@@ -25,7 +25,7 @@ class PermissionResultHandler(
             delay(500)
             // Only the first list entry is rechecked, 500 ms later, and it need not be the
             // notification-listener one.
-            if (!PermissionRequest.isGranted(dialog.context, deniedList.first())) {
+            if (!XXPermissions.isGranted(dialog.context, deniedList.first())) {
                 dialog.context.startActivity(Intent(dialog.context, PermissionTipActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     putExtra("name", deniedList.first())

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.drake.net.utils.scope
 import com.jalrotro.richway.permission.PermissionTipActivity
 import kotlinx.coroutines.delay
-import permissions.PermissionHelper
+import com.hjq.permissions.XXPermissions
 
 /**
  * 申请回调处理
@@ -29,7 +29,7 @@ class PermissionResultHandler(
                     delay(500)
                     // After 500 ms only the first requested permission is checked. It is non-empty
                     // here because the list contains the listener permission.
-                    if (!PermissionHelper.hasPermissions(holder.context, permissions.first())) {
+                    if (!XXPermissions.isGranted(holder.context, permissions.first())) {
                         holder.context.startActivity(
                             Intent(
                                 holder.context,

@@ -22,8 +22,8 @@ import interceptor.PermissionInterceptor
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
 import listadapter.BaseAdapter
-import permissionrequest.PermissionCallback
-import permissionrequest.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
 import recycler.bindingAdapter
 import recycler.linear
@@ -48,7 +48,7 @@ class ChargeRequestDialog(context: Context) :
     var index = 0
 
     init {
-        if (!PermissionHelper.isPermissionGranted(context, "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+        if (!XXPermissions.isGranted(context, "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_power,
@@ -57,7 +57,7 @@ class ChargeRequestDialog(context: Context) :
                 )
             )
         }
-        if (!PermissionHelper.isPermissionGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (!XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_alert,
@@ -233,7 +233,7 @@ class ChargeRequestDialog(context: Context) :
         // Only the overlay permission gets a tip screen here, and only while it is still not
         // granted. first() throws on an empty list. Every model built in init carries exactly one
         // entry.
-        if (permissions.first() == "android.permission.SYSTEM_ALERT_WINDOW" && !PermissionHelper.isPermissionGranted(
+        if (permissions.first() == "android.permission.SYSTEM_ALERT_WINDOW" && !XXPermissions.isGranted(
                 context,
                 permissions.first()
             )
@@ -332,14 +332,14 @@ class ChargeRequestDialog(context: Context) :
                         }
                         // Runtime permission requests need an Activity. A context of any other
                         // kind makes this cast throw.
-                        PermissionHelper.with(context as Activity)
-                            .permissions(permissions)
-                            .callback(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                        XXPermissions.with(context as Activity)
+                            .permission(permissions)
+                            .interceptor(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
                                 if (!allGranted) {
                                     onResult()
                                 }
                             })
-                            .onFinish(object : PermissionCallback {
+                            .request(object : OnPermissionCallback {
                                 override fun onDenied(permissions: List<String>, never: Boolean) {
                                     onResult()
                                 }
@@ -442,7 +442,7 @@ class ChargeRequestDialog(context: Context) :
 
                 else -> {
                     binding.itemStatus.setImageResource(
-                        if (!PermissionHelper.isAllGranted(
+                        if (!XXPermissions.isGranted(
                                 holder.context,
                                 model.permissions
                             )
@@ -534,20 +534,20 @@ class ChargeRequestDialog(context: Context) :
                 }
 
                 else -> {
-                    PermissionHelper.with(context)
-                        .permissions(permissions)
-                        .callback(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                    XXPermissions.with(context)
+                        .permission(permissions)
+                        .interceptor(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
                             if (!allGranted) {
                                 adapter.notifyItemChanged(holder.modelPosition)
                             }
                         })
-                        .onFinish(object : PermissionCallback {
+                        .request(object : OnPermissionCallback {
                             override fun onDenied(permissions: List<String>, never: Boolean) {
                                 adapter.notifyItemChanged(holder.modelPosition)
                                 // After a permanent denial the system dialog will not show again,
                                 // so the app's settings page is opened instead.
                                 if (never) {
-                                    PermissionHelper.openPermissionSettings(holder.context)
+                                    XXPermissions.startPermissionActivity(holder.context)
                                 }
                             }
 

@@ -174,9 +174,9 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                     ).toInt()) / 2
                     topBanner.apply {
                         setAdapter(RankingBannerAdapter(listType))
-                        T(mOuWidth)
-                        E(this@WallpaperRankListFragment.lifecycle)
-                        R(8)
+                        setRevealWidth(mOuWidth)
+                        registerLifecycleObserver(this@WallpaperRankListFragment.lifecycle)
+                        setPageStyle(8)
 
                         setOnPageClickListener { _, position ->
                             val banners = topBanner.data.mapNotNull { if (it is WallpaperModel) it else null }
@@ -199,7 +199,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                             }
                         }
 
-                        g()
+                        create()
                     }
                 }
 
@@ -264,7 +264,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                     // The banner gets its data once per fragment. Later binds and refreshes leave
                     // it unchanged while loaded is true.
                     if (loaded.not() && list.isNotEmpty()) {
-                        topBanner.C(list)
+                        topBanner.refreshData(list)
                         loaded = true
                     }
                 }

@@ -25,8 +25,8 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
 import recycler.bindingAdapter
 import recycler.linear
@@ -43,17 +43,17 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
      */
     val permissionModels: List<PermissionModel> = run {
         val list = mutableListOf<PermissionModel>()
-        if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
+        if (!XXPermissions.isGranted(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
             list += PermissionModel(
                 R.drawable.ic_charge_power, "优化省电权限", listOf(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
             )
         }
-        if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!XXPermissions.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             list += PermissionModel(
                 R.drawable.ic_charge_alert, "悬浮窗权限", listOf(Manifest.permission.SYSTEM_ALERT_WINDOW)
             )
         }
-        if (!PermissionHelper.isPermissionGranted(context, Manifest.permission.PACKAGE_USAGE_STATS)) {
+        if (!XXPermissions.isGranted(context, Manifest.permission.PACKAGE_USAGE_STATS)) {
             list += PermissionModel(
                 R.drawable.ic_charge_record, "查看应用使用情况权限", listOf(Manifest.permission.PACKAGE_USAGE_STATS)
             )
@@ -195,7 +195,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         )
                     } else {
                         bind.itemStatus.setImageResource(
-                            if (PermissionHelper.isAllGranted(context, model.permissions)) {
+                            if (XXPermissions.isGranted(context, model.permissions)) {
                                 R.drawable.ic_permission_check
                             } else {
                                 R.drawable.ic_permission_un
@@ -257,7 +257,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         }
 
                         else -> {
-                            PermissionHelper.with(this@onClick.context).permission(permissions)
+                            XXPermissions.with(this@onClick.context).permission(permissions)
                                 .interceptor(
                                     PermissionInterceptor(PermissionDescription(this@onClick.context)) { ps: List<String>, agreed: Boolean ->
                                         if (!agreed) {
@@ -268,13 +268,13 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                                         }
                                     }
                                 )
-                                .request(object : PermissionCallback {
+                                .request(object : OnPermissionCallback {
                                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                                         this@setup.notifyItemChanged(this@onClick.modelPosition)
                                         // After "don't ask again" the system dialog no longer
                                         // appears, so the app's settings page is opened instead.
                                         if (doNotAskAgain) {
-                                            PermissionHelper.openPermissionSettings(this@onClick.context)
+                                            XXPermissions.startPermissionActivity(this@onClick.context)
                                         }
                                     }
 
@@ -297,7 +297,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         ) {
             // Checked at call time, after the callers' 500 ms delay, so a permission granted in
             // that window opens no guide page.
-            if (!PermissionHelper.isPermissionGranted(context, permissions.first())) {
+            if (!XXPermissions.isGranted(context, permissions.first())) {
                 val intent = Intent(context, PermissionTipActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("name", permissions.first())
@@ -373,7 +373,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         currentIndex += 1
                         startCheck()
                     }
-                    PermissionHelper.with(context as Activity).permission(permissions)
+                    XXPermissions.with(context as Activity).permission(permissions)
                         .interceptor(
                             PermissionInterceptor(PermissionDescription(context)) { ps: List<String>, agreed: Boolean ->
                                 if (!agreed) {
@@ -381,7 +381,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                                 }
                             }
                         )
-                        .request(object : PermissionCallback {
+                        .request(object : OnPermissionCallback {
                             override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                                 moveToNext()
                             }

@@ -2,7 +2,7 @@ package com.jalrotro.richway.wallpaper.video
 
 import android.Manifest
 import app.adapter.BaseAdapter
-import app.permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 
 object ContactPermissionClick : (BaseAdapter.ItemViewHolder, Int) -> Unit {
 
@@ -11,7 +11,7 @@ object ContactPermissionClick : (BaseAdapter.ItemViewHolder, Int) -> Unit {
      * the outcome.
      */
     override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
-        PermissionHelper.with(holder.context).permission(Manifest.permission.READ_CONTACTS).request(ContactPermissionCallback(holder))
+        XXPermissions.with(holder.context).permission(Manifest.permission.READ_CONTACTS).request(ContactPermissionCallback(holder))
     }
 
 }

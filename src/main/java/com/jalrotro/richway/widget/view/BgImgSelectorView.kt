@@ -16,8 +16,8 @@ import app.ui.binding.BgImgSettingBinding
 import dialog.PermissionDialog
 import dialog.PermissionInterceptor
 import device.info.WidgetHelper
-import permission.PermissionCallback
-import permission.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
@@ -61,11 +61,11 @@ class BgImgSelectorView(
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 ivAdd.tag = currentTimeMillis
                 var context = context
-                val permissionHelper = PermissionHelper.with(context)
+                val permissionHelper = XXPermissions.with(context)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
-                    .callback(PermissionInterceptor(PermissionDialog(context)))
+                    .interceptor(PermissionInterceptor(PermissionDialog(context)))
 
-                permissionHelper.request(object : PermissionCallback {
+                permissionHelper.request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
                         super.onGranted(permissions, allGranted)
                         if (allGranted) {

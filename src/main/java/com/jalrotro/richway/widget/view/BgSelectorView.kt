@@ -31,8 +31,8 @@ import g8.WidgetConfig
 
 import h2.z_2
 
-import h6.j_2
-import h6.l0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 import i7.ColorAdapter
 
@@ -259,13 +259,13 @@ class BgSelectorView : LinearLayout {
          */
         fun requestImagePermissionAndPick(context: Context, bgSelectorView: BgSelectorView) {
 
-            l0_2.q(context).h(
+            XXPermissions.with(context).permission(
                 "android.permission.READ_MEDIA_IMAGES"
             )
-                .d(RationaleHandler(PermissionRationaleDialog(context)))
-                .k(object : j_2 {
-                    override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                        super.a(permissions, doNotAskAgain)
+                .interceptor(RationaleHandler(PermissionRationaleDialog(context)))
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                        super.onDenied(permissions, doNotAskAgain)
 
                         // A plain denial stays silent. Only a permanent denial points the user at
                         // system settings via a toast.
@@ -274,7 +274,7 @@ class BgSelectorView : LinearLayout {
                         }
                     }
 
-                    override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 
                         // The reciprocal of cropRatio goes to the crop engine, e.g. 0.5 becomes
                         // 2.0. A cropRatio of 0 yields Infinity, since this is float division.

@@ -27,8 +27,8 @@ import h3.e
 import h3.i
 import h3.j
 import h3.k
-import h6.j_2
-import h6.n0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -102,12 +102,12 @@ class BgSelectorViewNew : LinearLayout {
                     o() as? BgSelItemBinding
                 }
                 if (itemBinding != null) {
-                    n0_2.s(context)
-                        .h("android.permission.READ_MEDIA_IMAGES")
-                        .d(PermissionInterceptor(PermissionDialog(context)))
-                        .k(object : j_2 {
-                            override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                                super.a(permissions, doNotAskAgain)
+                    XXPermissions.with(context)
+                        .permission("android.permission.READ_MEDIA_IMAGES")
+                        .interceptor(PermissionInterceptor(PermissionDialog(context)))
+                        .request(object : OnPermissionCallback {
+                            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                super.onDenied(permissions, doNotAskAgain)
                                 // The toast appears only when the denial is permanent, because the
                                 // system dialog will not be shown again.
                                 if (doNotAskAgain) {
@@ -115,7 +115,7 @@ class BgSelectorViewNew : LinearLayout {
                                 }
                             }
 
-                            override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                 // The crop engine takes the inverse ratio, so cropRatio 2f gives
                                 // 0.5f against 1.0f.
                                 val ratio = (1.0f / cropRatio)
