@@ -112,7 +112,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
 
     private fun setupRecycler() {
         binding.recyclerView.linear().divider {
-            j(true)
+            endVisible = true
             setDivider(10, true)
         }.setup {
             // Clicks within 1000 ms of the last one are dropped.

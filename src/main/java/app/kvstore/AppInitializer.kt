@@ -83,7 +83,7 @@ object AppInitializer {
             clickThrottle = 400
         }
         NetConfig.initialize(Api.baseHost, null, NetClientConfig.instance)
-        PageRefreshLayout.L1.a(8)
+        PageRefreshLayout.preloadIndex = 8
         StateConfig.emptyLayout = R.layout.view_empty
         StateConfig.errorLayout = R.layout.view_error
         StateConfig.loadingLayout = R.layout.view_loading

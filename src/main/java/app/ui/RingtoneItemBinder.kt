@@ -12,14 +12,14 @@ import com.xcs.ttwallpaper.R
 import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.ui.binding.SoundListItemBinding
-import db.support.BaseAdapter
+import com.drake.brv.BindingAdapter
 import bitmap.CenterCrop
 import bitmap.RoundedCorners
 import java.lang.reflect.InvocationTargetException
 
-internal fun BaseAdapter.ItemViewHolder.bindRingtoneItem() {
+internal fun BindingAdapter.BindingViewHolder.bindRingtoneItem() {
     // Creates the binding through its static bind(View) the first time and caches it on the holder
-    val binding = (binding ?: run {
+    val binding = (viewBinding ?: run {
         val binding = try {
             SoundListItemBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, itemView) as? SoundListItemBinding
@@ -27,10 +27,10 @@ internal fun BaseAdapter.ItemViewHolder.bindRingtoneItem() {
             // A failed bind returns null without caching, so the next bind tries again.
             return@run null
         }
-        binding.also { this.binding = it }
+        binding.also { this.viewBinding = it }
     }) as? SoundListItemBinding ?: return
     // Items that are not a SoundModel leave the row as it was.
-    val model = item as? SoundModel ?: return
+    val model = getModelOrNull<Any>() as? SoundModel ?: return
 
     // Any nonzero settingState marks the row and button selected, even values that fall back to
     // the setting label below.

@@ -179,7 +179,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 }
             }
 
-        binding.refreshLayout.K(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         // Skeleton rows cover the list until the first response arrives in loadList.
         skeletonLoader = SkeletonBinder.bind(binding.rvEarphoneRes)
             .adapter(binding.rvEarphoneRes.adapter)

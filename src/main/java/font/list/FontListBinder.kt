@@ -1,6 +1,6 @@
 package font.list
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -21,22 +21,22 @@ import java.lang.reflect.InvocationTargetException
  *
  * 视图绑定为空时通过反射创建
  */
-fun BaseAdapter.ItemViewHolder.bindFontTitle() {
-    val item = this.item
+fun BindingAdapter.BindingViewHolder.bindFontTitle() {
+    val item = getModelOrNull<Any>()
     if (item is FontTitleModel) {
         // The binding is cached on the holder after the first reflective bind, so later binds
         // reuse it; a binding of another type returns without touching any view.
-        val binding = if (this.binding == null) {
+        val binding = if (this.viewBinding == null) {
             try {
                 val reflectBind =
                     ItemFontRecommendTypeBinding::class.java.getMethod("bind", View::class.java)
                 val bindObj = reflectBind.invoke(null, itemView)
-                (bindObj as? ItemFontRecommendTypeBinding).also { this.binding = it }
+                (bindObj as? ItemFontRecommendTypeBinding).also { this.viewBinding = it }
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            this.binding as? ItemFontRecommendTypeBinding
+            this.viewBinding as? ItemFontRecommendTypeBinding
         } ?: return
 
         binding.tvTypeTitle.text = item.titleName
@@ -70,20 +70,20 @@ fun BaseAdapter.ItemViewHolder.bindFontTitle() {
  *
  * 视图绑定为空时通过反射创建
  */
-fun BaseAdapter.ItemViewHolder.bindFontItem() {
-    val item = this.item
+fun BindingAdapter.BindingViewHolder.bindFontItem() {
+    val item = getModelOrNull<Any>()
     if (item is FontModel) {
-        val binding = if (this.binding == null) {
+        val binding = if (this.viewBinding == null) {
             try {
                 val reflectBind =
                     FontItemBinding::class.java.getMethod("bind", View::class.java)
                 val bindObj = reflectBind.invoke(null, itemView)
-                (bindObj as? FontItemBinding).also { this.binding = it }
+                (bindObj as? FontItemBinding).also { this.viewBinding = it }
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            this.binding as? FontItemBinding
+            this.viewBinding as? FontItemBinding
         } ?: return
 
         // 10dp uses the system display metrics, not the view's, and toInt truncates; at density

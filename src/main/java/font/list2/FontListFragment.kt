@@ -23,7 +23,7 @@ import com.xcs.ttwallpaper.R
 import font.list.FontListBinder
 import placeholder.Placeholder
 import placeholder.Placeholders
-import recycler.BaseAdapter
+import com.drake.brv.BindingAdapter
 import ui.adapter.bindNavItem
 
 class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
@@ -49,7 +49,7 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
     private var placeholder: Placeholder? = null
 
     override fun initView() {
-        val adapter = BaseAdapter()
+        val adapter = BindingAdapter()
         adapter.addType<FontTitleModel>(R.layout.item_font_recommend_type)
         adapter.addType<FontModel>(R.layout.item_font)
         adapter.addType<AdModel>(R.layout.item_nav_card)
@@ -162,6 +162,6 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
     }
 
     override fun loadData() {
-        binding.refreshLayout.s0()
+        binding.refreshLayout.refresh()
     }
 }

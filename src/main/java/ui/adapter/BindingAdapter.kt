@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ad.AdManager
 import app.ad.AdScene
-import app.adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import app.binding.DrawableRequestListener
 import app.binding.VipManager
 import app.ui.binding.ItemNavCardBinding
@@ -28,18 +28,18 @@ import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-fun BaseAdapter.ItemViewHolder.bindWallpaperCard() {
+fun BindingAdapter.BindingViewHolder.bindWallpaperCard() {
     // Reuses the binding cached on the holder; otherwise binds by reflection and caches it. An
     // InvocationTargetException from bind leaves it null and the function returns without touching
     // the views. Other reflection errors are not caught.
-    val binding = (binding ?: try {
+    val binding = (viewBinding ?: try {
         (WallpaperHotItemBinding::class.java.getMethod("bind", View::class.java)
-            .invoke(null, itemView) as? WallpaperHotItemBinding).also { binding = it }
+            .invoke(null, itemView) as? WallpaperHotItemBinding).also { viewBinding = it }
     } catch (e: InvocationTargetException) {
         null
     }) as? WallpaperHotItemBinding ?: return
 
-    (model as WallpaperModel?)?.apply {
+    (getModelOrNull<Any>() as WallpaperModel?)?.apply {
         url?.let {
             Glide.with(binding.image)
                 .load(it)
@@ -144,33 +144,33 @@ fun BaseAdapter.ItemViewHolder.bindWallpaperCard() {
 
 
 // 整合所有nav相关layout的绑定
-fun BaseAdapter.ItemViewHolder.bindNavItem() {
+fun BindingAdapter.BindingViewHolder.bindNavItem() {
         // Unlike the wallpaper binders, these use hard casts. A binding of another type throws
         // ClassCastException, and bind failures propagate.
         when (itemViewType) {
             R.layout.item_nav_card -> {
-                val b = (binding ?: (ItemNavCardBinding::class.java
+                val b = (viewBinding ?: (ItemNavCardBinding::class.java
                     .getMethod("bind", View::class.java).invoke(null, itemView)
                     as ItemNavCardBinding
-                    ).also { binding = it }) as ItemNavCardBinding
+                    ).also { viewBinding = it }) as ItemNavCardBinding
                 // When the ad reports it should go away, its row is removed from the data and the
                 // adapter is notified at the same position, keeping both in step.
                 AdManager.showNative(AdScene.nav_card, b.root) {
-                    adapter.data.removeAt(modelPosition)
+                    adapter.mutable.removeAt(modelPosition)
                     adapter.notifyItemRemoved(modelPosition)
                 }
             }
             R.layout.item_nav_wap -> {
-                val b = (binding ?: (ItemNavWapBinding::class.java
+                val b = (viewBinding ?: (ItemNavWapBinding::class.java
                     .getMethod("bind", View::class.java).invoke(null, itemView)
                     as ItemNavWapBinding
-                    ).also { binding = it }) as ItemNavWapBinding
+                    ).also { viewBinding = it }) as ItemNavWapBinding
                 AdManager.showNative(AdScene.nav_wap, b.root) {
-                    adapter.data.removeAt(modelPosition)
+                    adapter.mutable.removeAt(modelPosition)
                     adapter.notifyItemRemoved(modelPosition)
                     // Decorations are invalidated 100 ms later inside s, so they are recomputed
                     // after the removal has been applied rather than in the same frame.
-                    adapter.recyclerView?.apply {
+                    adapter.rv?.apply {
                         s {
                             delay(100)
                             invalidateItemDecorations()
@@ -179,15 +179,15 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
                 }
             }
             R.layout.item_nav_wap_small -> {
-                val b = (binding ?: (ItemNavWapSmallBinding::class.java
+                val b = (viewBinding ?: (ItemNavWapSmallBinding::class.java
                     .getMethod("bind", View::class.java).invoke(null, itemView)
                         as ItemNavWapSmallBinding
-                    ).also { binding = it }) as ItemNavWapSmallBinding
+                    ).also { viewBinding = it }) as ItemNavWapSmallBinding
                 // The small layout uses the same nav_wap ad scene as the full-size one.
                 AdManager.showNative(AdScene.nav_wap, b.root) {
-                    adapter.data.removeAt(modelPosition)
+                    adapter.mutable.removeAt(modelPosition)
                     adapter.notifyItemRemoved(modelPosition)
-                    adapter.recyclerView?.apply {
+                    adapter.rv?.apply {
                         s {
                             delay(100)
                             invalidateItemDecorations()
@@ -198,14 +198,14 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
         }
 
     // 移除广告
-    adapter.onClick(IntArray(1) {
+    adapter.onClick(*IntArray(1) {
         R.id.iv_remove_ad
     }) {
         // Tapping iv_remove_ad removes the row exactly as the ad close callback does, including
         // the delayed decoration refresh.
-        this@bindNavItem.adapter.data.removeAt(modelPosition)
+        this@bindNavItem.adapter.mutable.removeAt(modelPosition)
         this@bindNavItem.adapter.notifyItemRemoved(modelPosition)
-        this@bindNavItem.adapter.recyclerView?.apply {
+        this@bindNavItem.adapter.rv?.apply {
             s {
                 delay(100)
                 invalidateItemDecorations()
@@ -219,18 +219,18 @@ fun BaseAdapter.ItemViewHolder.bindNavItem() {
  * is cached on the holder. The as? cast of the other type then yields null, so only the matching
  * block runs.
  */
-fun BaseAdapter.ItemViewHolder.bindWallpaperItems() {
+fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
     // If WallpaperItemBinding.bind throws, the holder's binding stays null. That lets the
     // small-layout attempt below try its own bind.
-    val binding0 = (binding ?: try {
+    val binding0 = (viewBinding ?: try {
         (WallpaperItemBinding::class.java.getMethod("bind", View::class.java)
-            .invoke(null, itemView) as? WallpaperItemBinding).also { binding = it }
+            .invoke(null, itemView) as? WallpaperItemBinding).also { viewBinding = it }
     } catch (e: InvocationTargetException) {
         null
     }) as? WallpaperItemBinding
 
     binding0?.apply {
-        (model as WallpaperModel?)?.apply {
+        (getModelOrNull<Any>() as WallpaperModel?)?.apply {
             url?.let {
                 val bindView = binding0.image
                 Glide.with(bindView)
@@ -319,14 +319,14 @@ fun BaseAdapter.ItemViewHolder.bindWallpaperItems() {
     }
 
     // When binding0 was cached just above, this cast fails and the block is skipped.
-    val binding1 = (binding ?: try {
+    val binding1 = (viewBinding ?: try {
         (WallpaperSmallItemBinding::class.java.getMethod("bind", View::class.java)
-            .invoke(null, itemView) as? WallpaperSmallItemBinding).also { binding = it }
+            .invoke(null, itemView) as? WallpaperSmallItemBinding).also { viewBinding = it }
     } catch (e: InvocationTargetException) {
         null
     }) as? WallpaperSmallItemBinding
     binding1?.apply {
-        (model as WallpaperModel?)?.apply {
+        (getModelOrNull<Any>() as WallpaperModel?)?.apply {
             url?.let {
                 Glide.with(binding1.image)
                     .load(it)

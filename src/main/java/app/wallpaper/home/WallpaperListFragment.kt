@@ -27,7 +27,7 @@ import app.ui.binding.ItemWallpaperCustomBinding
 import app.ui2.ToastUtils
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
-import ui.adapter.BindingAdapter
+import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
@@ -58,6 +58,7 @@ import h6.n0_2
 import java.io.File
 import ui.adapter.bindNavItem
 import ui.adapter.bindWallpaperItems
+import com.drake.brv.annotaion.DividerOrientation
 
 class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>() {
         val tabName by lazy {
@@ -144,7 +145,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                         )
                     }
                 }
-            }.s0()
+            }.refresh()
             if (tabName != "趣味互动") {
                 reportPage(false)
             }
@@ -343,15 +344,15 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                 }
                 if (isCurrentHot) {
                     // Only the hot tab passes a WallpaperCustom here.
-                    p(WallpaperCustom())
+                    addHeader(WallpaperCustom())
                 }
             }
             binding.recyclerView.grid(2)
                 .divider {
-                    l(d3.a_2.GRID)
-                    m(false)
-                    j(true)
-                    i(10, true)
+                    orientation = DividerOrientation.GRID
+                    startVisible = false
+                    endVisible = true
+                    setDivider(10, true)
                 }
             pager = l8.b_2.a(binding.recyclerView).k(wallpaperListAdapter).n()
             if (typeItems.isNotEmpty()) {
@@ -399,7 +400,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             // models are typeItems in the same order.
                             selectedTypeId = typeItems[layoutPosition].id
                             this@setup.notifyDataSetChanged()
-                            binding.refreshLayout.s0()
+                            binding.refreshLayout.refresh()
                         }
                     }
                     .models = typeItems

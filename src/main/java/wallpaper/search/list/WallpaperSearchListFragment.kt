@@ -28,11 +28,11 @@ import ui.adapter.bindNavItem
 import ui.adapter.bindWallpaperCard
 import ui.placeholder.ListPlaceholder
 import ui.placeholder.PlaceholderScreen
-import ui.recycler.BaseAdapter
-import ui.recycler.style.DividerMode
-import ui.recycler.utils.divider
-import ui.recycler.utils.grid
-import ui.recycler.utils.setup
+import com.drake.brv.BindingAdapter
+import com.drake.brv.annotaion.DividerOrientation
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 
 class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBinding>() {
 
@@ -132,7 +132,7 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
     }
 
     private fun initRecommendList() {
-        val wallpaperAdapter = BaseAdapter().apply {
+        val wallpaperAdapter = BindingAdapter().apply {
             addType<WallpaperModel> { if (isSmall) R.layout.item_wallpaper_small else R.layout.item_wallpaper }
             addType<AdModel> { if (isSmall) R.layout.item_nav_wap_small else R.layout.item_nav_wap }
             onBind {
@@ -167,16 +167,16 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
                 }
             }
         }
-        loadingScreen = ListPlaceholder.bind(binding.recyclerView.grid(columns = 2).divider {
-            setDivider(DividerMode.GRID)
+        loadingScreen = ListPlaceholder.bind(binding.recyclerView.grid(2).divider {
+            orientation = DividerOrientation.GRID
             includeVisible = true
-            setDividerSpace(10, true)
+            setDivider(10, true)
         }).adapter(wallpaperAdapter).show()
         val recommendData = (requireActivity() as? WallpaperSearchActivity)?.recommendModel?.wallpaperRecommendList
-        binding.recyclerRecommemdView.grid(columns = 2).divider {
-            setDivider(DividerMode.GRID)
+        binding.recyclerRecommemdView.grid(2).divider {
+            orientation = DividerOrientation.GRID
             includeVisible = true
-            setDividerSpace(10, true)
+            setDivider(10, true)
         }.setup {
             addType<WallpaperModel> { if (isSmall) R.layout.item_wallpaper_small else R.layout.item_wallpaper }
             onBind {

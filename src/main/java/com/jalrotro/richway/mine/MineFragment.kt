@@ -55,9 +55,9 @@ import kotlinx.parcelize.Parcelize
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.kvstore.AppSettings
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import transform.RoundCornerTransform
 import app.binding.AppUtil
 import app.binding.RomUtils
@@ -76,10 +76,10 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             } else {
                 typePool[typeOf<MineModel>()] = { R.layout.item_mine_other }
             }
-            onChildClick(R.id.item_lin_lay) {
+            onClick(R.id.item_lin_lay) {
                 // Clicks whose model is missing or is not a MineModel are ignored instead of
                 // throwing.
-                val item = this@setup.models?.get(modelPosition) as? MineModel ?: return@onChildClick
+                val item = this@setup.models?.get(modelPosition) as? MineModel ?: return@onClick
                 // Dispatch is by the id inside MineModel, not by position. The list below shows
                 // ids in the order 2, 3, 5, 6, 4, 1, 7, so items can be reordered freely as long
                 // as each id keeps its branch.
@@ -226,7 +226,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             }
             onBind {
                 // This adapter only registers CollectInfo, so the cast holds for every bound row.
-                val item = model as CollectInfo
+                val item = getModel<Any>() as CollectInfo
                 // The item binding is created once per holder and reused afterwards
                 val itemBinding = if (viewBinding == null) {
                     // Created through the static bind(View) method by reflection and cached on the
@@ -242,8 +242,8 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                 itemBinding.tvName.text = item.name
                 itemBinding.tvCount.text = item.count.toString()
             }
-            onClickIds(R.id.itemRoot) {
-                val item = model as CollectInfo
+            onClick(R.id.itemRoot) {
+                val item = getModel<Any>() as CollectInfo
                 startCollectPage(item.type)
             }
         }
@@ -279,7 +279,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             }
         }
         // The whole card opens the wallpaper tab. The individual cells open their own tabs through
-        // onClickIds.
+        // onClick.
         binding.collectLayout.layout.setOnClickListener {
             startCollectPage(OpenType.TO_MY_WALLPAPER)
         }

@@ -10,9 +10,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.xcs.ttwallpaper.R
 import databinding.ActivityPermissionManageBinding
-import h3.linear
-import h3.models
-import h3.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import session.UserSession
 import utils.getGrantedPermissions
 import utils.openSystemSettings

@@ -3,7 +3,7 @@ package com.jalrotro.richway.permission
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import adapter.ItemPositionAware
+import com.drake.brv.item.ItemPosition
 
 @Keep
 data class PermissionManageModel(
@@ -15,7 +15,7 @@ data class PermissionManageModel(
     val permissionDescription: String,
     val permissionUse: List<String>,
     override var itemPosition: Int = 0
-) : Parcelable, ItemPositionAware {
+) : Parcelable, ItemPosition {
 
     /**
      * Fields are written in exactly the order CREATOR reads them back. Adding, removing or

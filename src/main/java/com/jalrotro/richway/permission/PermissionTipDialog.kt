@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PermissionTipDialogBinding
-import h3.c
-import h3.i
-import h3.j
-import h3.k
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.model.PermissionTipModel
 import razerdp.basepopup.BasePopupWindow
 import app.binding.RomUtils
@@ -66,15 +66,15 @@ class PermissionTipDialog(context: Context): BasePopupWindow(context) {
         }
 
 
-        binding.recycler.i().c {
-            i(10, true)
-        }.k {
+        binding.recycler.linear().divider {
+            setDivider(10, true)
+        }.setup {
             // Both branches register the same item layout for PermissionTipModel. Only the target
             // map differs, chosen by whether the model class is an interface.
             if (Modifier.isInterface(PermissionTipModel::class.java.modifiers)) {
-                E()[typeOf<PermissionTipModel>()] = { R.layout.item_dialog_permission_tip }
+                interfacePool[typeOf<PermissionTipModel>()] = { R.layout.item_dialog_permission_tip }
             } else {
-                O()[typeOf<PermissionTipModel>()] = { R.layout.item_dialog_permission_tip }
+                typePool[typeOf<PermissionTipModel>()] = { R.layout.item_dialog_permission_tip }
             }
         }
 
@@ -82,7 +82,7 @@ class PermissionTipDialog(context: Context): BasePopupWindow(context) {
 
     /**
      * A type outside 1..4 leaves the title, content and button text from the previous call
-     * unchanged and passes an empty list to j.
+     * unchanged and sets an empty list as models.
      */
     fun showTips(type:Int){
         // 1 存储
@@ -187,7 +187,7 @@ class PermissionTipDialog(context: Context): BasePopupWindow(context) {
             }
         }
         // Items are handed over in the order they were added above.
-        binding.recycler.j(models)
+        binding.recycler.models = models
     }
 
     /**

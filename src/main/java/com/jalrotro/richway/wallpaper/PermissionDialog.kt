@@ -14,9 +14,9 @@ import app.ui.binding.ItemPermissionBinding
 import app.ui.binding.PermissionDialogViewBinding
 import de.c_2
 import de.g_2
-import h3.i
-import h3.j
-import h3.k
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -62,75 +62,75 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                     CommonQuestionGroup(it.question, mutableListOf(it))
                 }
                 val rv = binding.recyclerQuestion
-                rv.j(list)
+                rv.models = list
             }
-        }.q()
+        }.showLoading()
     }
 
     fun initQuestionList() {
-        binding.recyclerQuestion.i().k {
+        binding.recyclerQuestion.linear().setup {
             // 按数据类型注册条目布局
             if (Modifier.isInterface(CommonQuestionGroup::class.java.modifiers)) {
-                E()[typeOf<CommonQuestionGroup>()] = { R.layout.item_faq_title }
+                interfacePool[typeOf<CommonQuestionGroup>()] = { R.layout.item_faq_title }
             } else {
-                O()[typeOf<CommonQuestionGroup>()] = { R.layout.item_faq_title }
+                typePool[typeOf<CommonQuestionGroup>()] = { R.layout.item_faq_title }
             }
             if (Modifier.isInterface(CommonQuestion::class.java.modifiers)) {
-                E()[typeOf<CommonQuestion>()] = { R.layout.item_faq_content }
+                interfacePool[typeOf<CommonQuestion>()] = { R.layout.item_faq_content }
             } else {
-                O()[typeOf<CommonQuestion>()] = { R.layout.item_faq_content }
+                typePool[typeOf<CommonQuestion>()] = { R.layout.item_faq_content }
             }
-            i0(true)
-            // Tapping a title row calls i() on that row.
-            b0(R.id.item_faq_title) {
-                i()
+            expandAnimationEnabled = true
+            // Tapping a title row expands or collapses that row.
+            onFastClick(R.id.item_faq_title) {
+                expandOrCollapse()
             }
         }
     }
 
     fun initPermissionList() {
-        val adapter = binding.recyclerPermission.i().k {
+        val adapter = binding.recyclerPermission.linear().setup {
             // 按数据类型注册条目布局
             if (Modifier.isInterface(String::class.java.modifiers)) {
-                E()[typeOf<String>()] = { R.layout.item_permission }
+                interfacePool[typeOf<String>()] = { R.layout.item_permission }
             } else {
-                O()[typeOf<String>()] = { R.layout.item_permission }
+                typePool[typeOf<String>()] = { R.layout.item_permission }
             }
-            U {
+            onBind {
                 // 优先取已缓存的 ViewBinding，没有时通过反射调用 bind 创建
-                val itemView = if (o() == null) {
+                val itemView = if (viewBinding == null) {
                     try {
                         val itemBinding = ItemPermissionBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, this.itemView) as? ItemPermissionBinding
-                        q(itemBinding)
+                        viewBinding = itemBinding
                         itemBinding
                     } catch (e: InvocationTargetException) {
                         null
                     }
                 } else {
-                    o() as? ItemPermissionBinding
+                    viewBinding as? ItemPermissionBinding
                 }
                 if (itemView != null) {
-                    // Items are the Strings passed to g0, so this cast holds for every row.
-                    itemView.tvTitle.text = m() as CharSequence
-                    // n() is the row position, so these branches must match the row order of the
-                    // list passed to g0 below. Reordering that list without changing the branches
+                    // Items are the Strings set as models, so this cast holds for every row.
+                    itemView.tvTitle.text = getModel<Any>() as CharSequence
+                    // modelPosition is the row position, so these branches must match the row order of the
+                    // list set as models below. Reordering that list without changing the branches
                     // makes rows show and toggle the wrong setting.
                     when (type) {
-                        1 -> itemView.ivSwitch.isSelected = when (n()) {
+                        1 -> itemView.ivSwitch.isSelected = when (modelPosition) {
                             0 -> AppSettings.isCallShowDetailMute()
                             1 -> AppSettings.isCallShowSetMute()
                             2 -> AppSettings.isCallShowEnabled()
                             else -> false
                         }
-                        2 -> itemView.ivSwitch.isSelected = when (n()) {
+                        2 -> itemView.ivSwitch.isSelected = when (modelPosition) {
                             0 -> AppSettings.isSkinDetailMute()
                             1 -> AppSettings.isSkinSetMute()
                             2 -> AppSettings.isSkinEnabled()
                             else -> false
                         }
-                        3 -> itemView.ivSwitch.isSelected = when (n()) {
+                        3 -> itemView.ivSwitch.isSelected = when (modelPosition) {
                             0 -> AppSettings.getChargeConfig().useVideoBGM
                             1 -> AppSettings.isChargeEnabled()
                             else -> false
@@ -139,21 +139,21 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                     }
                 }
             }
-            Y(R.id.item_permission) {
+            onClick(R.id.item_permission) {
                 val appSettings = AppSettings
                 when (type) {
-                    1 -> when (n()) {
+                    1 -> when (modelPosition) {
                         0 -> {
                             // 详情页静音
                             appSettings.setCallShowDetailMute(!appSettings.isCallShowDetailMute())
                             // Refreshing the row makes the binder re-read the setting that was
                             // just toggled.
-                            notifyItemChanged(n())
+                            notifyItemChanged(modelPosition)
                         }
                         1 -> {
                             // 设置后静音
                             appSettings.setCallShowSetMute(!appSettings.isCallShowSetMute())
-                            notifyItemChanged(n())
+                            notifyItemChanged(modelPosition)
                         }
                         2 -> {
                             // Turning a feature off needs confirmation, and the setting changes
@@ -180,16 +180,16 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                         }
                     }
 
-                    2 -> when (n()) {
+                    2 -> when (modelPosition) {
                         0 -> {
                             // 详情页静音
                             appSettings.setSkinDetailMute(!appSettings.isSkinDetailMute())
-                            notifyItemChanged(n())
+                            notifyItemChanged(modelPosition)
                         }
                         1 -> {
                             // 设置后静音
                             appSettings.setSkinSetMute(!appSettings.isSkinSetMute())
-                            notifyItemChanged(n())
+                            notifyItemChanged(modelPosition)
                         }
                         2 -> {
                             if (appSettings.isSkinEnabled()) {
@@ -216,7 +216,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                         }
                     }
 
-                    3 -> when (n()) {
+                    3 -> when (modelPosition) {
                         0 -> {
                             val chargeConfig = appSettings.getChargeConfig()
                             chargeConfig.useVideoBGM = !chargeConfig.useVideoBGM
@@ -224,7 +224,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                             // The mute flag is the inverse of useVideoBGM: BGM on writes 0 and BGM
                             // off writes 1. The config is saved first so both stored values agree.
                             appSettings.setChargeMute(if (!chargeConfig.useVideoBGM) 1 else 0)
-                            notifyItemChanged(n())
+                            notifyItemChanged(modelPosition)
                         }
                         1 -> {
                             if (appSettings.isChargeEnabled()) {
@@ -271,7 +271,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
         }
         // Row order here defines the positions used by the binder and click handler above. Type 3
         // has two rows and type 4 has one. Any other type gets the call-show labels.
-        adapter.g0(
+        adapter.models = (
             when (type) {
                 1 -> listOf(
                     "来电秀详情页静音",

@@ -20,9 +20,9 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import de.AnimationHelper
 import de.TranslationConfig
-import h3.bindingAdapter
-import h3.linear
-import h3.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import h6.OnPermissionCallback
 import h6.XXPermissions
 import app.permission.RomPermissions

@@ -341,7 +341,7 @@ class FontSearchActivity :
         // it runs.
         currentKeyword = keyword
 
-        binding.refreshLayout.u0()
+        binding.refreshLayout.showLoading()
     }
 
     fun setSearchSource(i: Int) {
@@ -425,7 +425,7 @@ class FontSearchActivity :
                 // data.
                 recommendModel = model
             }
-        }.q()
+        }.showLoading()
     }
 
 }

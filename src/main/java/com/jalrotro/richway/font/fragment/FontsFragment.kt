@@ -250,7 +250,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
     }
 
     override fun loadData() {
-        binding.stateLayout.q()
+        binding.stateLayout.showLoading()
     }
 
     inner class FontTitleView(context: Context) : SimplePagerTitleView(context) {

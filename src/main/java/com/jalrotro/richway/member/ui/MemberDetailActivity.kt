@@ -43,6 +43,7 @@ import app.ui.binding.MemberFlexItemBinding
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
+import com.drake.brv.utils.setup
 import kotlinx.coroutines.launch
 import app.kvstore.AppSettings
 import member.MemberInfo
@@ -664,33 +665,33 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                     false
                 )
 
-                h3.b_2.k(this) {
+                setup {
                     // Register the tab item layout for TabModel
                     if (Modifier.isInterface(TabModel::class.java.modifiers)) {
-                        E()[typeOf<TabModel>()] = { R.layout.item_member_tab }
+                        interfacePool[typeOf<TabModel>()] = { R.layout.item_member_tab }
                     } else {
-                        O()[typeOf<TabModel>()] = { R.layout.item_member_tab }
+                        typePool[typeOf<TabModel>()] = { R.layout.item_member_tab }
                     }
 
-                    U {
-                        val tabModel = p() as? TabModel ?: return@U
+                    onBind {
+                        val tabModel = getModelOrNull<Any>() as? TabModel ?: return@onBind
 
                         // The generated binding's static bind(View) is called reflectively only
-                        // when o() is null. An InvocationTargetException or a result of another
+                        // when viewBinding is null. An InvocationTargetException or a result of another
                         // type skips this item.
-                        val itemBinding = if (o() == null) {
+                        val itemBinding = if (viewBinding == null) {
                             try {
                                 val bound = ItemMemberTabBinding::class.java
                                     .getMethod("bind", View::class.java)
                                     .invoke(null, itemView) as? ItemMemberTabBinding
-                                q(bound)
+                                viewBinding = bound
                                 bound
                             } catch (e: InvocationTargetException) {
                                 null
                             }
                         } else {
-                            o() as? ItemMemberTabBinding
-                        } ?: return@U
+                            viewBinding as? ItemMemberTabBinding
+                        } ?: return@onBind
 
                         itemBinding.run {
                             ivLeft.setImageResource(tabModel.icon)
@@ -704,7 +705,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                         // Vivo lacks the status-bar tab, so from position 4 onward each vivo tab
                         // takes the next drawable to keep its colour per feature. A value of 0
                         // clears the background.
-                        val resId = when (n()) {
+                        val resId = when (modelPosition) {
                             0 -> R.drawable.shape_member_tab1_bg
                             1 -> R.drawable.shape_member_tab2_bg
                             2 -> R.drawable.shape_member_tab3_bg
@@ -733,10 +734,10 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
                     // A tap moves the banner without animation. The banner's onPageSelected then
                     // updates which tab is checked.
-                    X(R.id.item_root) {
-                        bannerPager.setCurrentItem(n(), false)
+                    onClick(R.id.item_root) {
+                        bannerPager.setCurrentItem(modelPosition, false)
                     }
-                }.g0(tabModels)
+                }.models = tabModels
             }
 
 

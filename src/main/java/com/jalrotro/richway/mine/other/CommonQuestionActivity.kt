@@ -39,7 +39,7 @@ class CommonQuestionActivity : BaseActivity<CommonQuestionBinding>() {
             recycler.linear().setup {
                 addType<CommonQuestionGroup>(R.layout.item_common_question_title)
                 addType<CommonQuestion>(R.layout.item_common_question_content)
-                i0(true)
+                expandAnimationEnabled = true
                 R.id.title_group.onFastClick {
                     expandOrCollapse() // 切换展开
                 }

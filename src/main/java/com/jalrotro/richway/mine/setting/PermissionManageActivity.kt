@@ -10,9 +10,9 @@ import com.jalrotro.richway.base.BaseActivity
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PermissionManageBinding2
 import permission.PermissionHelper
-import recyclerview.linear
-import recyclerview.models
-import recyclerview.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.kvstore.AppSettings
 
 class PermissionManageActivity : BaseActivity<PermissionManageBinding2>() {

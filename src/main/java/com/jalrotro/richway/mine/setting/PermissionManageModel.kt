@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import listitem.PositionHolder
+import com.drake.brv.item.ItemPosition
 
 @Keep
 @Parcelize
@@ -19,4 +19,4 @@ data class PermissionManageModel(
     val permissionDescription: String,
     val permissionUse: List<String>,
     override var itemPosition: Int = 0
-) : Parcelable, PositionHolder
+) : Parcelable, ItemPosition

@@ -16,9 +16,9 @@ import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.CallSoundRequestDialogBinding
-import h3.e
-import h3.i
-import h3.k
+import com.drake.brv.utils.models
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import h6.j_2
 import h6.n0_2
 import kotlinx.coroutines.delay
@@ -156,25 +156,25 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 requestPermissionList(0)
             }
         }
-        binding.permissionList.i().k {
+        binding.permissionList.linear().setup {
             if (Modifier.isInterface(SoundPermissionModel::class.java.modifiers)) {
-                E()[typeOf<SoundPermissionModel>()] = { R.layout.item_sound_request_dialog }
+                interfacePool[typeOf<SoundPermissionModel>()] = { R.layout.item_sound_request_dialog }
             } else {
-                O()[typeOf<SoundPermissionModel>()] = { R.layout.item_sound_request_dialog }
+                typePool[typeOf<SoundPermissionModel>()] = { R.layout.item_sound_request_dialog }
             }
-            X(R.id.item_root) {
+            onClick(R.id.item_root) {
                 if (requesting) {
-                    return@X
+                    return@onClick
                 }
                 requesting = true
                 // Item taps request only that item's permissions, then clear requesting themselves
                 // instead of going through the sequential walk.
-                val model = m<SoundPermissionModel>()
+                val model = getModel<SoundPermissionModel>()
                 if (model.isAuthorize) {
                     // Already granted, so the lock taken above is released without making any
                     // request.
                     requesting = false
-                    return@X
+                    return@onClick
                 }
                 model.isLoading = true
                 model.notifyChange()
@@ -190,7 +190,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     }
                 }
             }
-        }.g0(permissionModels)
+        }.models = permissionModels
     }
 
     /**
@@ -216,7 +216,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
      * cleared.
      */
     private fun requestPermissionList(i: Int) {
-        val data = binding.permissionList.e() ?: return
+        val data = binding.permissionList.models ?: return
         if (data.isEmpty()) {
             return
         }
@@ -250,7 +250,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
      * Dismisses only when no item is left unauthorized. Nothing happens if the list is null.
      */
     private fun checkDismiss() {
-        binding.permissionList.e()
+        binding.permissionList.models
             ?.filterNot { authorize -> (authorize as SoundPermissionModel).isAuthorize }
             ?.let {
                 if (it.isEmpty()) {

@@ -92,7 +92,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
                     setupTabs(types)
                 }
             }
-        }.q()
+        }.showLoading()
     }
 
     fun setupTabs(types: List<SoundTypeModel>) {

@@ -20,9 +20,9 @@ import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
 import app.permission2.PermissionManager
 import razerdp.basepopup.BasePopupWindow
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.ui2.ToastUtils
 import app.binding.RomUtils
 import app.binding.UmEventReporter

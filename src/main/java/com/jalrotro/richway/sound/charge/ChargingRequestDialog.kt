@@ -12,9 +12,9 @@ import app.kvstore.AppSettings
 import app.model.PermissionCallback
 import app.model.PermissionHelper
 import app.permission2.PermissionManager
-import app.recycler.linear
-import app.recycler.models
-import app.recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.ui.binding.DialogChargingRequestBinding
 import com.drake.net.utils.s
 import com.jalrotro.richway.permission.PermissionTipDialog

@@ -14,9 +14,9 @@ import app.model.PermissionInterceptorHelper
 import app.permission.PermissionCallback
 import app.permission.PermissionHelper
 import app.permission2.PermissionManager
-import app.recycler.linear
-import app.recycler.models
-import app.recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.ui.binding.MessageSoundCheckDialogBinding
 import app.ui2.ToastUtils
 import com.drake.net.utils.scopeNetLife

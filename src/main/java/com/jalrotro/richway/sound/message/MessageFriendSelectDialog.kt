@@ -130,31 +130,31 @@ class MessageFriendSelectDialog(
         binding.rvWechat.setup {
             // Register the input item layout for String models
             if (Modifier.isInterface(String::class.java.modifiers)) {
-                E()[String::class] = { R.layout.item_message_friend_input }
+                interfacePool[String::class] = { R.layout.item_message_friend_input }
             } else {
-                O()[String::class] = { R.layout.item_message_friend_input }
+                typePool[String::class] = { R.layout.item_message_friend_input }
             }
             onClick(R.id.item_delete) {
                 // The counter is updated after removal so it matches the list size.
-                wechatNumbers.remove(m())
+                wechatNumbers.remove(getModel<String>())
                 updateWechatCount()
-                notifyItemRemoved(n())
+                notifyItemRemoved(modelPosition)
             }
-        }.g0(wechatNumbers)
+        }.models = wechatNumbers
         binding.rvQq.layoutManager = FlexboxLayoutManager(context)
         binding.rvQq.setup {
             // Register the input item layout for String models
             if (Modifier.isInterface(String::class.java.modifiers)) {
-                E()[String::class] = { R.layout.item_message_friend_input }
+                interfacePool[String::class] = { R.layout.item_message_friend_input }
             } else {
-                O()[String::class] = { R.layout.item_message_friend_input }
+                typePool[String::class] = { R.layout.item_message_friend_input }
             }
             onClick(R.id.item_delete) {
-                qqNumbers.remove(m())
+                qqNumbers.remove(getModel<String>())
                 updateQqCount()
-                notifyItemRemoved(n())
+                notifyItemRemoved(modelPosition)
             }
-        }.g0(qqNumbers)
+        }.models = qqNumbers
         addOnClickListener()
         // Each emission from the shared player state refreshes this dialog's play button and text.
         contentView.s {

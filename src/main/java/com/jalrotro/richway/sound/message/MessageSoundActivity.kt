@@ -95,7 +95,7 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
                     setupTabs(list)
                 }
             }
-        }.q()
+        }.showLoading()
     }
 
     private fun setupTabs(types: List<SoundTypeModel>) {

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import razerdp.basepopup.BasePopupWindow
 
 class ApplySettingsAction(
     private val fragment: MessageSoundListFragment,
-    private val itemHolder: d_2.a_2,
+    private val itemHolder: BindingAdapter.BindingViewHolder,
     private val tabTypeCode: Int,
     private val typeId: Int,
     private val enableSubSound: Boolean,

@@ -1,13 +1,13 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import app.ui.RingtoneItemBinder
 
 /**
  * Forwards the holder to RingtoneItemBinder; the object keeps no state itself.
  */
-object BindViewHolderInitializer : Function1<d_2.a_2, Unit> {
-    override fun invoke(holder: d_2.a_2) {
+object BindViewHolderInitializer : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         RingtoneItemBinder.bindRingtoneItem(holder)
     }
 }

@@ -1,12 +1,12 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import kotlinx.coroutines.delay
 
 /**
- * Waits 200 ms before asking the adapter from l() to redraw item n().
+ * Waits 200 ms before asking the holder's adapter to redraw its modelPosition.
  */
-suspend fun delayedRefresh(itemHolder: d_2.a_2) {
+suspend fun delayedRefresh(itemHolder: BindingAdapter.BindingViewHolder) {
     delay(200)
-    itemHolder.l().notifyItemChanged(itemHolder.n())
+    itemHolder.adapter.notifyItemChanged(itemHolder.modelPosition)
 }

@@ -1,13 +1,13 @@
 package com.jalrotro.richway.sound.view
 
-import b3.e_2
+import com.drake.brv.DefaultDecoration
 
-object DividerConfigurator : Function1<e_2, Unit> {
+object DividerConfigurator : Function1<DefaultDecoration, Unit> {
     /**
-     * Every divider gets the same j and i values, 10 and true.
+     * Every divider gets the same endVisible and divider size, true and 10.
      */
-    override fun invoke(divider: e_2) {
-        divider.j(true)
-        divider.i(10, true)
+    override fun invoke(divider: DefaultDecoration) {
+        divider.endVisible = true
+        divider.setDivider(10, true)
     }
 }

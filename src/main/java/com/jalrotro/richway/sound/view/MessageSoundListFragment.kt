@@ -6,15 +6,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.adapter.BaseAdapter
-import app.adapter.BaseAdapter.ItemViewHolder
+import com.drake.brv.BindingAdapter
 import audio.AudioListPlayerUtils
 import app.base.BaseBindingFragment
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
-import app.recycler.getModels
-import app.recycler.linear
-import app.recycler.setupDivider
+import com.drake.brv.utils.models
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.divider
 import app.skeleton.Skeleton
 import app.skeleton.SkeletonScreen
 import app.ui.binding.FragmentSoundListBinding
@@ -51,7 +50,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
      */
     private val typeIdLazy: Int by lazy { arguments?.getInt("type_id") ?: 0 }
     private val tabNameLazy: String by lazy { arguments?.getString("tabName") ?: "" }
-    private var adapter: BaseAdapter? = null
+    private var adapter: BindingAdapter? = null
     private var skeleton: SkeletonScreen? = null
     private var pageNum: Int = 1
     /**
@@ -74,8 +73,8 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                 stopPlaying()
             }
         }
-        val mAdapter = BaseAdapter()
-        mAdapter.setDelayMs(1000L)
+        val mAdapter = BindingAdapter()
+        mAdapter.clickThrottle = 1000L
         mAdapter.addType<SoundModel>(R.layout.item_sound_list)
         mAdapter.onBind {
             when (val model = getModel<SoundModel>()) {
@@ -113,7 +112,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                     // Clear the previous row first so that at most one row shows the stop icon
                     // while the new sound loads.
                     if (lastPlayingPosition != -1) {
-                        val lastModel = mAdapter.getItem(lastPlayingPosition) as SoundModel
+                        val lastModel = mAdapter.getModel<Any>(lastPlayingPosition) as SoundModel
                         lastModel.isPlaying = false
                         mAdapter.notifyItemChanged(lastPlayingPosition)
                     }
@@ -155,8 +154,8 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         adapter = mAdapter
 
         val recyclerView = binding.recyclerView
-        recyclerView.linear().setupDivider { }
-        binding.refreshLayout.K(true)
+        recyclerView.linear().divider { }
+        binding.refreshLayout.setEnableLoadMore(true)
         skeleton = Skeleton.bind(binding.recyclerView)
             .adapter(mAdapter)
             .load(R.layout.item_charging_list_skeleton)
@@ -176,7 +175,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
      */
     private fun syncSettingStates() {
         // 同步本地设置状态
-        val models = adapter?.data as? List<SoundModel> ?: return
+        val models = adapter?.models as? List<SoundModel> ?: return
 
         // 获取全部设置和单独设置数据
         val wxAll = AppSettings.instance.messageWechatAllSetting
@@ -234,7 +233,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                         adapter?.let {
                             // Sources are released under the same two keys that playAt used, so
                             // the keys must stay the same.
-                            AudioListPlayerUtils.removeSources(typeId(), typeIdValue(), it.data as? List<SoundModel> ?: emptyList())
+                            AudioListPlayerUtils.removeSources(typeId(), typeIdValue(), it.models as? List<SoundModel> ?: emptyList())
                         }
                     }
 
@@ -245,12 +244,12 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
     }
 
     override fun loadData() {
-        binding.refreshLayout.q0 { }
-            .p0 { }
+        binding.refreshLayout.onError { }
+            .onEmpty { }
             .onRefresh {
                 // A refresh restarts paging at the first page.
                 scope { pageNum = 1 }
-            }.s0()
+            }.refresh()
         trackPageView(false)
     }
 
@@ -258,7 +257,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
      * Matching is by ringing URL, not by id. Every WeChat/QQ "all" or single setting using this
      * URL is removed, even when another item shares the same URL.
      */
-    private fun cancelRingtone(holder: ItemViewHolder) {
+    private fun cancelRingtone(holder: BindingAdapter.BindingViewHolder) {
         val model = holder.getModel<SoundModel>()
         val wxAll = AppSettings.instance.messageWechatAllSetting
         if (wxAll.url == model.ringingUrl) {
@@ -299,7 +298,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
             }
             // A position that no longer exists throws here and is caught below. playingPosition
             // keeps its value either way.
-            val model = binding.recyclerView.getModels()?.get(playingPosition) as? SoundModel
+            val model = binding.recyclerView.models?.get(playingPosition) as? SoundModel
             if (model != null) {
                 model.isPlaying = false
                 binding.recyclerView.adapter?.notifyItemChanged(playingPosition)
@@ -309,7 +308,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         }
     }
 
-    private fun requestSetRingtone(itemViewHolder: ItemViewHolder, appType: Int, settingType: Int, isAll: Boolean, titles: List<String>, ids: List<String>, onSettingFinish: () -> Unit) {
+    private fun requestSetRingtone(itemViewHolder: BindingAdapter.BindingViewHolder, appType: Int, settingType: Int, isAll: Boolean, titles: List<String>, ids: List<String>, onSettingFinish: () -> Unit) {
         val model = itemViewHolder.getModel<SoundModel>()
         // Marks the row as set and shows the success feedback. It runs once, either directly or
         // from the permission dialog.

@@ -1,22 +1,22 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.sound.model.SoundModel
 
 class PlaySoundAction(
     private val fragment: MessageSoundListFragment,
-    private val itemHolder: d_2.a_2,
+    private val itemHolder: BindingAdapter.BindingViewHolder,
     private val itemModel: SoundModel,
-    private val adapter: d_2
+    private val adapter: BindingAdapter
 ) : () -> Unit {
     /**
-     * Stores n() as last playing and sets playing before notifyItemChanged, so the redraw already
+     * Stores modelPosition as last playing and sets playing before notifyItemChanged, so the redraw already
      * shows it.
      */
     override fun invoke() {
-        fragment.setLastPlayingPosition(itemHolder.n())
+        fragment.setLastPlayingPosition(itemHolder.modelPosition)
         itemModel.playing = true
-        adapter.notifyItemChanged(itemHolder.n())
+        adapter.notifyItemChanged(itemHolder.modelPosition)
         fragment.trackListenClickOf(itemModel)
     }
 }

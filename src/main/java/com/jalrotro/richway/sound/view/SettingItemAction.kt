@@ -1,10 +1,10 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 
 class SettingItemAction(
     private val fragment: MessageSoundListFragment,
-    private val itemHolder: d_2.a_2
+    private val itemHolder: BindingAdapter.BindingViewHolder
 ) : () -> Unit {
     /**
      * Asks the fragment to cancel the ringtone for this holder's item.

@@ -94,7 +94,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             }
         }
         adapter = BindingAdapter().apply {
-            f0(1000L)
+            clickThrottle = 1000L
             addType<SoundModel>(R.layout.item_sound_list)
             onBind {
                 RingtoneItemBinder.bindRingtoneItem(this)
@@ -180,11 +180,11 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         }
 
         binding.recyclerView.linear().divider {
-            j(true)
+            endVisible = true
             setDivider(10, true)
         }
         binding.refreshLayout.run {
-            K(true)
+            setEnableLoadMore(true)
         }
         // The skeleton placeholder is hidden in loadData once the first response arrives.
         skeleton = l8.b.a(binding.recyclerView).k(adapter).l(R.layout.item_charging_list_skeleton).m().n()
@@ -283,7 +283,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                     view.layoutParams = params
                 }
             }
-        }.s0()
+        }.refresh()
         reportPageView(false)
     }
 

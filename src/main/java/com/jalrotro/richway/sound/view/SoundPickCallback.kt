@@ -1,6 +1,6 @@
 package com.jalrotro.richway.sound.view
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.sound.model.SoundModel
 import app.material.MaterialUnlocker
 import razerdp.basepopup.BasePopupWindow
@@ -8,7 +8,7 @@ import razerdp.basepopup.BasePopupWindow
 class SoundPickCallback(
     private val fragment: MessageSoundListFragment,
     private val itemModel: SoundModel,
-    private val itemHolder: d_2.a_2
+    private val itemHolder: BindingAdapter.BindingViewHolder
 ) : Function6<BasePopupWindow, Int, Int, Boolean, List<String>, List<String>, Unit> {
 
     override fun invoke(

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.sound.view
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -24,7 +24,7 @@ class SoundSettingApplyTask(
     private val qqKind: Int,
     private val qqUrls: List<String>,
     private val fragment: MessageSoundListFragment,
-    private val holder: BaseAdapter.ItemViewHolder,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val onComplete: () -> Unit
 ) : Function0<Any> {
 
@@ -153,7 +153,7 @@ class SoundSettingApplyTask(
             fragment.syncSettingStatesOf()
             // The state is set before notifyItemChanged so the rebound item shows the new state.
             model.settingState = 2
-            fragment.adapter?.notifyItemChanged(holder.itemPosition())
+            fragment.adapter?.notifyItemChanged(holder.modelPosition)
             onComplete()
             // Runs on the fragment's lifecycleScope, so it is cancelled when that lifecycle is
             // destroyed.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b3.BindingAdapter
+import com.drake.brv.BindingAdapter
 import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.gyf.immersionbar.ImmersionBar
@@ -14,9 +14,9 @@ import com.jalrotro.richway.net.old.model.CommonQuestion
 import com.jalrotro.richway.net.old.model.CommonQuestionGroup
 import com.jalrotro.richway.utils.PageViewModel
 import com.xcs.ttwallpaper.R
-import h3.linear
-import h3.models
-import h3.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -107,7 +107,7 @@ class CommonQuestionActivity : BaseActivity<ActivityCommonQuestionBinding>() {
             setup.typePool[typeOf<CommonQuestion>()] = { R.layout.item_common_question_content }
         }
         setup.setDiffMode(true)
-        setup.onFastClick(R.id.title_group, FastClickAction)
+        setup.onFastClick(R.id.title_group, block = FastClickAction)
         setup.onBind(BindAction)
     }
 
@@ -129,7 +129,7 @@ class CommonQuestionActivity : BaseActivity<ActivityCommonQuestionBinding>() {
             viewBinding as? ItemCommonQuestionBinding
         }
         if (itemBinding != null) {
-            val group = model as? CommonQuestionGroup
+            val group = getModelOrNull<Any>() as? CommonQuestionGroup
             // Only the item at position 0 loses its top margin.
             if (group != null && group.itemPosition == 0) {
                 val params = itemBinding.root.layoutParams as ViewGroup.MarginLayoutParams

@@ -55,7 +55,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
 
     private fun bindListeners() {
         binding.back.setOnClickListener { finish() }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnRefreshListener {
             // Loads mViewModel.currentPage rather than page 1, so each refresh fetches whichever
             // page the view model has reached.
             mViewModel.loadMessages(this, friendUser.id, mViewModel.currentPage)
@@ -98,7 +98,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
         ImmersionBar.n0(this).g0(binding.titleBar).D()
         mViewModel.messages.observe(this) {
             // These steps run before the null check, so they also run for a null emission.
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
             mViewModel.finishLoading(this, friendUser.id)
             val records = it ?: return@observe
             // Past the first pages older records are put in front of the list

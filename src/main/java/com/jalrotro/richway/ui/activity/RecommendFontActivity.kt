@@ -45,17 +45,17 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
         }
 
         // Restart from page 1; loadData(false) then replaces the list instead of appending.
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnRefreshListener {
             currentPage = 1
             loadData(false)
         }
 
-        binding.refreshLayout.Q {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Every page has already been loaded
             if (currentPage > totalPages) {
-                binding.refreshLayout.x()
-                binding.refreshLayout.K(true)
-                return@Q
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.setEnableLoadMore(true)
+                return@setOnLoadMoreListener
             }
             loadData(true)
         }
@@ -76,8 +76,8 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
             .v(object : a_2<HttpResponse<SearchApi.SearchFontData>>(null) {
                 override fun e(e1: Exception) {
                     super.e(e1)
-                    binding.refreshLayout.w(false)
-                    binding.refreshLayout.y()
+                    binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 override fun c(result: HttpResponse<SearchApi.SearchFontData>) {
@@ -88,8 +88,8 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
                             adapter.submitList(records)
                         }
                     }
-                    binding.refreshLayout.t()
-                    binding.refreshLayout.y()
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
 
                     // Keeps the previous page count when the response omits it.
                     result.data?.pages?.let { pages -> totalPages = pages }

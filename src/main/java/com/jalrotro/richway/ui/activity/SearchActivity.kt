@@ -286,7 +286,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         // Once the current page reaches pageCount, no request is sent and the footer is switched
         // to no-more-data.
         if (mViewModel.currentPage >= mViewModel.pageCount) {
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             binding.refreshLayout.setNoMoreData(true)
             return
         }

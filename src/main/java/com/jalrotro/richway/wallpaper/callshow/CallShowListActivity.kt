@@ -89,7 +89,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
         // The grid has two columns, and full-span items take the whole row.
         binding.recyclerView.staggered(2).divider {
             orientation = DividerOrientation.GRID
-            k(true)
+            includeVisible = true
             setDivider(10, true)
         }.setup {
             addType<WallpaperModel> {
@@ -151,7 +151,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                             }
                         }
                         // Leading entry for the user's own video
-                        p(CustomImageModel())
+                        addHeader(CustomImageModel())
                         onClick(R.id.tv_add, R.id.customImage) {
                             getBindingOrNull<ItemCustomBinding>()?.apply {
                                 // A loaded drawable counts as an existing custom video, so the
@@ -305,7 +305,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                 // and index = 2 allows further loads.
                 addData(list) { index < model.pages }
             }
-        }.u0()
+        }.showLoading()
         // This reports the page view once at setup and does not repeat on each refresh.
         reportPage(false)
     }

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import app.binding.UmEventReporter
 import android.app.Activity
 import com.drake.net.utils.scope
@@ -9,7 +9,7 @@ import app.permission.RomPermissions
 import app.ui2.ToastUtils
 
 class CheckPermissionAction(
-    private val holder: BaseAdapter.ItemViewHolder,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val dialog: CallShowCheckDialog
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
@@ -25,10 +25,10 @@ import app.permission.RomPermissions
  */
 class ItemClickHandler(
     private val dialog: CallShowCheckDialog,
-    private val adapter: BaseAdapter
-) : (BaseAdapter.ItemViewHolder, Int) -> Unit {
+    private val adapter: BindingAdapter
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         holder.run {
                 itemView.s {
                 // Only the first entry picks the branch, and first() throws on an empty list.

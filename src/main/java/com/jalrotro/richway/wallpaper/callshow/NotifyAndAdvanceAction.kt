@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import h3.b
+import com.drake.brv.utils.bindingAdapter
 
 internal class NotifyAndAdvanceAction(
     private val dialog: CallShowCheckDialog
@@ -8,7 +8,7 @@ internal class NotifyAndAdvanceAction(
     override fun invoke() {
         val recyclerView = dialog.binding.recyclerView
         // The notify must come before the increment, or the wrong row is rebound.
-        b.d(recyclerView).notifyItemChanged(dialog.currentIndex)
+        recyclerView.bindingAdapter.notifyItemChanged(dialog.currentIndex)
         dialog.currentIndex++
         dialog.nextStep()
     }

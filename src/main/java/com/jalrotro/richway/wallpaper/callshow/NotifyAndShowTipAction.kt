@@ -1,13 +1,13 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import android.app.Activity
 import com.xcs.ttwallpaper.R
 import app.ui2.ToastUtils
 
 class NotifyAndShowTipAction(
-    private val adapter: BaseAdapter,
-    private val holder: BaseAdapter.ItemViewHolder,
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val dialog: CallShowCheckDialog
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import h3.b
+import com.drake.brv.utils.bindingAdapter
 
 internal class NotifyItemChangedAction(
     private val dialog: CallShowCheckDialog
@@ -8,7 +8,7 @@ internal class NotifyItemChangedAction(
     override fun invoke() {
         val recyclerView = dialog.binding.recyclerView
         // The row is refreshed at the old index before the index moves past it.
-        b.d(recyclerView).notifyItemChanged(dialog.currentIndex)
+        recyclerView.bindingAdapter.notifyItemChanged(dialog.currentIndex)
         dialog.currentIndex++
         dialog.nextStep()
     }

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 
 class NotifyItemChangedAction(
-    private val adapter: BaseAdapter,
-    private val holder: BaseAdapter.ItemViewHolder
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder
 ) : () -> Unit {
     /**
      * Redraws only this holder's row, at its current position.

@@ -1,10 +1,10 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 
 class NotifyItemChangedSimpleAction(
-    private val adapter: BaseAdapter,
-    private val holder: BaseAdapter.ItemViewHolder
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder
 ) : () -> Unit {
     /**
      * Same as NotifyItemChangedAction: rebinds only this holder's row.

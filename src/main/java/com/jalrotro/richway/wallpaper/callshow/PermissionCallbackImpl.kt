@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import permissions.PermissionCallback
 import permissions.PermissionHelper
 
@@ -8,8 +8,8 @@ import permissions.PermissionHelper
  * 申请回调
  */
 class PermissionCallbackImpl(
-    private val adapter: BaseAdapter,
-    private val holder: BaseAdapter.ItemViewHolder
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder
 ) : PermissionCallback {
     override fun onUpdated(permissions: List<String>, allGranted: Boolean) {
         //刷新该条目以展示权限请求结果

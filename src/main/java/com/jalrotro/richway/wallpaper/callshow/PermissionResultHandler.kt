@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import android.Manifest
 import android.content.Intent
 import com.drake.net.utils.scope
@@ -12,8 +12,8 @@ import permissions.PermissionHelper
  * 申请回调处理
  */
 class PermissionResultHandler(
-    private val adapter: BaseAdapter,
-    private val holder: BaseAdapter.ItemViewHolder,
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val dialog: CallShowCheckDialog
 ) : (List<String>, Boolean) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.callshow
 
-import adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -21,9 +21,9 @@ import app.permission.RomPermissions
  */
 class ShowDisabledItemAction(
     private val dialog: CallShowCheckDialog,
-    private val holder: BaseAdapter.ItemViewHolder,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val animationView: LottieAnimationView,
-    private val adapter: BaseAdapter,
+    private val adapter: BindingAdapter,
     private val permissions: List<String>
 ) : () -> Unit {
     override fun invoke() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import lunar.LunarCalendar
 import app.permission.RomPermissions
-import recycler.models
+import com.drake.brv.utils.models
 import app.binding.UmEventReporter
 import app.kvstore.AppSettings
 import java.util.Calendar

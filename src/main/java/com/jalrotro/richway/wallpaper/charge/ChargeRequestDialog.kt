@@ -21,13 +21,13 @@ import interceptor.PermissionDescription
 import interceptor.PermissionInterceptor
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
-import listadapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import permissionrequest.PermissionCallback
 import permissionrequest.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
-import recycler.bindingAdapter
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import app.binding.RomUtils
 import app.permission.RomPermissions
 import java.lang.reflect.InvocationTargetException
@@ -225,7 +225,7 @@ class ChargeRequestDialog(context: Context) :
             }
             onBind(PermissionItemBinder)
             // Only taps on layout_item_permission reach ItemClickHandler.
-            onClick(intArrayOf(R.id.layout_item_permission), ItemClickHandler(this@ChargeRequestDialog, this))
+            onClick(R.id.layout_item_permission, block = ItemClickHandler(this@ChargeRequestDialog, this))
         }.models = permissionList
     }
 
@@ -379,8 +379,8 @@ class ChargeRequestDialog(context: Context) :
         }
     }
 
-    object PermissionItemBinder : (BaseAdapter.ViewHolder) -> Unit {
-        override fun invoke(holder: BaseAdapter.ViewHolder) {
+    object PermissionItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+        override fun invoke(holder: BindingAdapter.BindingViewHolder) {
             // 首次绑定时通过反射创建条目绑定
             var binding: PermissionItemBinding? = null
             // The binding is created by reflection on the first bind and cached in
@@ -399,7 +399,7 @@ class ChargeRequestDialog(context: Context) :
                 binding = holder.viewBinding as? PermissionItemBinding
             }
             if (binding == null) return
-            val model = holder.model as PermissionModel
+            val model = holder.getModel<Any>() as PermissionModel
             binding.itemIcon.setImageResource(model.icon)
             binding.itemName.text = model.title
             // Status icons must follow the same conditions as the init block. For back_pop outside
@@ -459,11 +459,11 @@ class ChargeRequestDialog(context: Context) :
      */
     class ItemClickHandler(
         private val dialog: ChargeRequestDialog,
-        private val adapter: BaseAdapter
-    ) : (BaseAdapter.ViewHolder, Int) -> Unit {
-        override fun invoke(holder: BaseAdapter.ViewHolder, viewId: Int) {
+        private val adapter: BindingAdapter
+    ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+        override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
             holder.itemView.s {
-                val model = holder.model as PermissionModel
+                val model = holder.getModel<Any>() as PermissionModel
                 val permissions = model.permissions
                 val currentIcon = holder.findView<LottieAnimationView>(R.id.item_status)
                 currentIcon.setAnimation(R.raw.loading)
@@ -474,7 +474,7 @@ class ChargeRequestDialog(context: Context) :
             }
         }
 
-        private suspend fun checkPermission(holder: BaseAdapter.ViewHolder, permissions: List<String>) {
+        private suspend fun checkPermission(holder: BindingAdapter.BindingViewHolder, permissions: List<String>) {
             val context = holder.context
             when (permissions.first()) {
                 "self_start_permission" -> {

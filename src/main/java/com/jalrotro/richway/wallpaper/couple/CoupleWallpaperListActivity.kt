@@ -47,7 +47,7 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
         binding.ivBack.setOnClickListener(DebouncedClickListener(binding.ivBack, this))
 
         binding.mainAppbar.addOnOffsetChangedListener(AppBarOffsetListener(binding))
-        binding.refreshLayout.K(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.recyclerView.linear().setup {
             addType<CoupleWallpaperModel>() {
                 // Rows with id -1 are the ad placeholders made by createNavCardModel; every other
@@ -213,7 +213,7 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                     loadCoupleWallpapers(this@onRefresh)
                 }
             }
-            .s0()
+            .refresh()
         // The first page view is reported as not an update; later pages report true in
         // loadCoupleWallpapers.
         postPageInfo(false)

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.aliyun.player.AliPlayerFactory
 import com.bumptech.glide.Glide
 import com.drake.net.utils.s
@@ -34,12 +34,11 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.DualDetailItemBinding
 import databinding.ViewPlayerBinding
 import app.ui.binding.WallpaperTagBinding
-import h3.b
-import h3.d
-import h3.e
-import h3.i
-import h3.j
-import h3.k
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import app.binding2.BindingMode
 import app.binding2.WallpaperHelper
 import app.material.MaterialUnlocker
@@ -147,8 +146,8 @@ class DualVideoPlayerView(
     /**
      * The context must be a DualVideoDetailActivity, otherwise the cast throws ClassCastException.
      */
-    private fun setting(holder: d_2.a_2) {
-        val data = holder.m<WallpaperModel>()
+    private fun setting(holder: BindingAdapter.BindingViewHolder) {
+        val data = holder.getModel<WallpaperModel>()
         (context as DualVideoDetailActivity).applyWallpaper(data)
     }
 
@@ -169,7 +168,7 @@ class DualVideoPlayerView(
                 model.wallpaperDetail?.doubleWallpaper?.lastOrNull() ?: "", "${model.id}"
             )
         }
-        recyclerView.b(data, false)
+        recyclerView.addModels(data, false)
     }
 
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
@@ -252,7 +251,7 @@ class DualVideoPlayerView(
                 model.wallpaperDetail?.doubleWallpaper?.lastOrNull() ?: "", "${model.id}"
             )
         }
-        recyclerView.j(data)
+        recyclerView.models = data
         playerLayoutManager.scrollToPositionWithOffset(position, 0)
 
         // currentPosition must be set before the layout manager finishes init, because
@@ -267,10 +266,10 @@ class DualVideoPlayerView(
             override fun onInitComplete() {
                 reportPoint(0, currentPosition)
                 attachPlayers(currentPosition)
-                if (recyclerView.d().itemCount - currentPosition - 1 <= 3) {
+                if (recyclerView.bindingAdapter.itemCount - currentPosition - 1 <= 3) {
                     loadMoreCallback()
                 }
-                recyclerView.e()?.filterIsInstance<WallpaperModel>()
+                recyclerView.models?.filterIsInstance<WallpaperModel>()
                     ?.get(currentPosition)?.run {
                         authorName?.let { name ->
                             WallpaperHelper.showCopyrightDialog(context, name)
@@ -295,7 +294,7 @@ class DualVideoPlayerView(
                 currentPosition = position
                 // More data is requested once three or fewer items remain after the current one.
                 // For example, with 10 items and position 6, 10 - 6 - 1 = 3 triggers it.
-                if (recyclerView.d().itemCount - currentPosition - 1 <= 3) {
+                if (recyclerView.bindingAdapter.itemCount - currentPosition - 1 <= 3) {
                     loadMoreCallback()
                 }
                 reportPoint(0, position)
@@ -303,51 +302,51 @@ class DualVideoPlayerView(
         })
 
         recyclerView.layoutManager = playerLayoutManager
-        recyclerView.k {
+        recyclerView.setup {
             //注册列表项布局
             if (Modifier.isInterface(WallpaperModel::class.java.modifiers)) {
-                E().put(WallpaperModel::class) { R.layout.item_detail_dual }
+                interfacePool.put(WallpaperModel::class) { R.layout.item_detail_dual }
             } else {
-                O().put(WallpaperModel::class) { R.layout.item_detail_dual }
+                typePool.put(WallpaperModel::class) { R.layout.item_detail_dual }
             }
 
-            Z {
+            onCreate {
                 //获取或创建ViewBinding
-                val binding = if (o() == null) {
+                val binding = if (viewBinding == null) {
                     // The binding comes from the generated bind(View) method via reflection. If
                     // bind throws, the binding stays null and the item is left unbound.
                     try {
                         (DualDetailItemBinding::class.java.getMethod("bind", View::class.java)
-                            .invoke(null, itemView) as? DualDetailItemBinding).also { q(it) }
+                            .invoke(null, itemView) as? DualDetailItemBinding).also { viewBinding = it }
                     } catch (e: InvocationTargetException) {
                         null
                     }
                 } else {
-                    o() as? DualDetailItemBinding
+                    viewBinding as? DualDetailItemBinding
                 }
                 binding?.run {
-                    recyclerTag.i().k {
+                    recyclerTag.linear().setup {
                         if (Modifier.isInterface(String::class.java.modifiers)) {
-                            E().put(String::class) { R.layout.item_wallpaper_tag }
+                            interfacePool.put(String::class) { R.layout.item_wallpaper_tag }
                         } else {
-                            O().put(String::class) { R.layout.item_wallpaper_tag }
+                            typePool.put(String::class) { R.layout.item_wallpaper_tag }
                         }
-                        U {
-                            val tagBinding = if (o() == null) {
+                        onBind {
+                            val tagBinding = if (viewBinding == null) {
                                 try {
                                     (WallpaperTagBinding::class.java.getMethod("bind", View::class.java)
-                                        .invoke(null, itemView) as? WallpaperTagBinding).also { q(it) }
+                                        .invoke(null, itemView) as? WallpaperTagBinding).also { viewBinding = it }
                                 } catch (e: InvocationTargetException) {
                                     null
                                 }
                             } else {
-                                o() as? WallpaperTagBinding
+                                viewBinding as? WallpaperTagBinding
                             }
-                            tagBinding?.tag?.text = m<String>()
+                            tagBinding?.tag?.text = getModel<String>()
                         }
-                        Y(R.id.layout_item_tag) {
+                        onClick(R.id.layout_item_tag) {
                             (context as Activity).startActivity(WallpaperSearchActivity::class.java) {
-                                putExtra("keyword", m<String>())
+                                putExtra("keyword", getModel<String>())
                                 putExtra("tabType", BindingMode.Dynamic)
                             }
                         }
@@ -355,19 +354,19 @@ class DualVideoPlayerView(
                 }
             }
 
-            U {
-                val binding = if (o() == null) {
+            onBind {
+                val binding = if (viewBinding == null) {
                     try {
                         (DualDetailItemBinding::class.java.getMethod("bind", View::class.java)
-                            .invoke(null, itemView) as? DualDetailItemBinding).also { q(it) }
+                            .invoke(null, itemView) as? DualDetailItemBinding).also { viewBinding = it }
                     } catch (e: InvocationTargetException) {
                         null
                     }
                 } else {
-                    o() as? DualDetailItemBinding
+                    viewBinding as? DualDetailItemBinding
                 }
                 if (binding != null) {
-                    val data = m<WallpaperModel>()
+                    val data = getModel<WallpaperModel>()
                     with(binding) {
                         //加载图片
                         Glide.with(ivPreview).load(data.url).U(R.drawable.img_place_holder)
@@ -379,7 +378,7 @@ class DualVideoPlayerView(
                         ivVip.visibility = if (data.vipFlag) View.VISIBLE else View.GONE
                         settingVip.visibility = if (data.vipFlag) View.VISIBLE else View.GONE
                         //添加tag
-                        recyclerTag.j(data.tags)
+                        recyclerTag.models = data.tags
                         //收藏
                         WallpaperHelper.updateCollectIcon(
                             data.type, data.id.toString(), binding.tvCollect
@@ -402,30 +401,30 @@ class DualVideoPlayerView(
                 }
             }
 
-            X(R.id.tv_collect) {
-                val wallpaper = m<WallpaperModel>()
+            onClick(R.id.tv_collect) {
+                val wallpaper = getModel<WallpaperModel>()
                 WallpaperHelper.toggleCollect(
                     2,
                     wallpaper.id.toString(),
-                    k<TextView>(R.id.tv_collect)
+                    findView<TextView>(R.id.tv_collect)
                 )
             }
-            X(R.id.iv_back) {
+            onClick(R.id.iv_back) {
                 (context as Activity).onBackPressed()
             }
-            X(R.id.iv_copyright) {
-                val wallpaper = m<WallpaperModel>()
+            onClick(R.id.iv_copyright) {
+                val wallpaper = getModel<WallpaperModel>()
                 CopyrightDialog(context, wallpaper.authorName).showDialog()
             }
-            X(R.id.container) {
+            onClick(R.id.container) {
                 // A preview page view is reported only when entering preview, not when leaving it.
                 if (!previewing) {
-                    reportPoint(1, n())
+                    reportPoint(1, modelPosition)
                 }
-                setPreview(n())
+                setPreview(modelPosition)
             }
-            X(R.id.settingView) {
-                val wallpaper = m<WallpaperModel>()
+            onClick(R.id.settingView) {
+                val wallpaper = getModel<WallpaperModel>()
                 UmEventReporter.reportSetWallpaperClick("", wallpaper)
                 MaterialUnlocker.openMaterial(
                     context as FragmentActivity,
@@ -474,7 +473,7 @@ class DualVideoPlayerView(
 
         // get(position) on the filtered list lines up with the adapter position only while every
         // item is a WallpaperModel.
-        val id = recyclerView.e()?.filterIsInstance<WallpaperModel>()?.get(position)?.id
+        val id = recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(position)?.id
         // Both players move to the same id because appendWallpapers and setWallpapers register
         // each model under one shared id.
         player.moveTo(id.toString())
@@ -497,7 +496,7 @@ class DualVideoPlayerView(
     private fun reportPoint(position: Int, index: Int) {
         try {
             val id = titleOf(position)
-            recyclerView.e()?.filterIsInstance<WallpaperModel>()?.get(index)?.run {
+            recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(index)?.run {
                 UmEventReporter.reportPageView(
                     PageViewModel(
                         name = id,

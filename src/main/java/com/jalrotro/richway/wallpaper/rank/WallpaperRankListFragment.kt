@@ -34,8 +34,8 @@ import app.binding2.BindingMode
 import navcard.bindNavCard
 import app.ranking.GridSpacingDecoration
 import app.ranking.RankingBannerAdapter
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import transform.CenterCrop
 import transform.RoundedCorners
 import java.lang.reflect.InvocationTargetException
@@ -94,7 +94,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                 }
                 binding.recyclerView.models = AdListBuilder.insertFixedAds(l)
             }
-        }.q()
+        }.showLoading()
     }
 
     private fun setupList() {

@@ -187,7 +187,7 @@ class WallpaperSearchActivity :
                 model.wallpaperRecommendList?.let { binding.recyclerRecommendView.models = it }
                 recommendModel = model
             }
-        }.q()
+        }.showLoading()
     }
 
     /**

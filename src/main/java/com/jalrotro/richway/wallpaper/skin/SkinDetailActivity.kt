@@ -15,7 +15,7 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.SkinDetailBinding
 import app.binding2.WallpaperHelper
 import app.permission.RomPermissions
-import recycler.getModels
+import com.drake.brv.utils.models
 import app.binding.UmEventReporter
 import app.kvstore.AppSettings
 import app.skin.SkinManager
@@ -55,7 +55,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
         val intent = Intent().apply {
             wallpaperData.apply {
                 this.currentPosition = binding.playerView.currentPosition
-                this.list = getModels(binding.playerView.recyclerView) as List<WallpaperModel>
+                this.list = binding.playerView.recyclerView.models as List<WallpaperModel>
             }
             putExtra("backData", wallpaperData)
         }

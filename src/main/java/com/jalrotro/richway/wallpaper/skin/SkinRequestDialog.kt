@@ -28,9 +28,9 @@ import app.kvstore.AppSettings
 import permissions.PermissionCallback
 import permissions.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
-import recycler.bindingAdapter
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import app.permission.RomPermissions
 
 class SkinRequestDialog(context: Context) : BasePopupWindow(context) {

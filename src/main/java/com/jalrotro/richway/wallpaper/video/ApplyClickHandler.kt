@@ -2,14 +2,14 @@ package com.jalrotro.richway.wallpaper.video
 
 import androidx.fragment.app.FragmentActivity
 import app.material.MaterialUnlocker
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 
 class ApplyClickHandler(private val view: VideoPlayerView) :
-    (d_2.a_2, Int) -> Unit {
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: d_2.a_2, position: Int) {
-        val detailModel = holder.m() as WallpaperModel
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        val detailModel = holder.getModel<Any>() as WallpaperModel
         // Reported before openMaterial, so it is sent whether or not the callback runs.
         view.reportSetClick(detailModel)
         // Same call as the download handler but with true; applySetting runs in the callback.

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.app.Activity
-import b3.d_2
+import com.drake.brv.BindingAdapter
 
-object BackClickHandler : (d_2.a_2, Int) -> Unit {
+object BackClickHandler : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
      * The item's context must be an Activity; anything else throws ClassCastException.
      */
-    override fun invoke(holder: d_2.a_2, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         (holder.context as Activity).onBackPressed()
     }
 }

@@ -1,13 +1,13 @@
 package com.jalrotro.richway.wallpaper.video
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ItemDetailCallBinding
 import app.material.MaterialUnlocker
 
 suspend fun CallSettingFlowCollector(
     binding: ItemDetailCallBinding,
-    holder: d_2.a_2,
+    holder: BindingAdapter.BindingViewHolder,
 ) {
     // Runs until the flow ends or the coroutine is cancelled, rebuilding the title each emission.
     MaterialUnlocker.unlockFlow.collect {

@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.video
 
 import app.binding.startActivityResult
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.drake.net.utils.s
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
@@ -9,12 +9,12 @@ import kotlinx.coroutines.delay
 
 class CallShowClickHandler(
     private val view: VideoPlayerView,
-    private val adapter: d_2,
-) : (d_2.a_2, Int) -> Unit {
+    private val adapter: BindingAdapter,
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: d_2.a_2, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Returns silently for any other context; the VideoDetailActivity's own wallpaperData is
-        // filled with holder.n() and the adapter list.
+        // filled with holder.modelPosition and the adapter list.
         val detailContext = holder.context as? VideoDetailActivity ?: return
         startActivityResult(
             detailContext,
@@ -22,15 +22,15 @@ class CallShowClickHandler(
             10001
         ) {
             val data = detailContext.wallpaperData
-            data.currentPosition = holder.n()
-            data.list = adapter.I() as List<WallpaperModel>
+            data.currentPosition = holder.modelPosition
+            data.list = adapter.models as List<WallpaperModel>
             putExtra("data", data)
         }
         // onDetailOpened runs 300 ms after the launch, which uses request code 10001 like the
         // charge handler.
         view.s {
             delay(300)
-            view.onDetailOpened(holder.n())
+            view.onDetailOpened(holder.modelPosition)
         }
     }
 }

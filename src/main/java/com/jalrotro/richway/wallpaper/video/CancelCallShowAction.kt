@@ -5,7 +5,7 @@ import android.view.View
 import com.google.gson.Gson
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
-import base.BaseAdapter
+import com.drake.brv.BindingAdapter
 import callshow.CallShowManager
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.xcs.ttwallpaper.R
@@ -13,12 +13,12 @@ import com.xcs.ttwallpaper.R
 /**
  * 撤销应用。
  */
-object CancelCallShowAction : (BaseAdapter.ItemViewHolder, Int) -> Unit {
+object CancelCallShowAction : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     /**
      * The host must be a CallShowDetailActivity; any other context makes this cast throw
      * ClassCastException.
      */
-    override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val callShowList = CallShowManager.instance.loadConfigs().toMutableList()
         // Entries are matched by wallpaperId. If none matches, nothing is reset, but the unchanged
         // list is still saved below.

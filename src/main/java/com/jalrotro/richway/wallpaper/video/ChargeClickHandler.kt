@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.video
 
 import app.binding.startActivityResult
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.drake.net.utils.s
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
@@ -9,10 +9,10 @@ import kotlinx.coroutines.delay
 
 class ChargeClickHandler(
     private val view: VideoPlayerView,
-    private val adapter: d_2,
-) : (d_2.a_2, Int) -> Unit {
+    private val adapter: BindingAdapter,
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: d_2.a_2, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Does nothing unless the context is a VideoDetailActivity, whose own wallpaperData object
         // is filled and sent.
         val detailContext = holder.context as? VideoDetailActivity ?: return
@@ -22,14 +22,14 @@ class ChargeClickHandler(
             10001
         ) {
             val data = detailContext.wallpaperData
-            data.currentPosition = holder.n()
-            data.list = adapter.I() as List<WallpaperModel>
+            data.currentPosition = holder.modelPosition
+            data.list = adapter.models as List<WallpaperModel>
             putExtra("data", data)
         }
         // onDetailOpened runs 300 ms after the launch request.
         view.s {
             delay(300)
-            view.onDetailOpened(holder.n())
+            view.onDetailOpened(holder.modelPosition)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.app.Activity
-import app.adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import app.permission.PermissionCallback
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.callshow.contact.ContactsDialog
 import com.xcs.ttwallpaper.R
 import app.ui2.ToastUtils
 
-class ContactPermissionCallback(private val holder: BaseAdapter.ItemViewHolder) : PermissionCallback {
+class ContactPermissionCallback(private val holder: BindingAdapter.BindingViewHolder) : PermissionCallback {
     /**
      * A plain denial is silent. The toast appears only when the system will no longer ask.
      */

@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.widget.TextView
-import app.adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import app.kvstore.AppSettings
 import callshow.CallShowManager
 import com.google.gson.Gson
@@ -9,7 +9,7 @@ import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
 import com.xcs.ttwallpaper.R
 
-class ContactsSelectCallback(private val holder: BaseAdapter.ItemViewHolder) : (List<ContactModel>) -> Unit {
+class ContactsSelectCallback(private val holder: BindingAdapter.BindingViewHolder) : (List<ContactModel>) -> Unit {
     override fun invoke(contacts: List<ContactModel>) {
         // Empty means all contacts. One gives its name. For A, B and C the text is "A、B等3人".
         val text = if (contacts.isEmpty()) {

@@ -2,18 +2,18 @@ package com.jalrotro.richway.wallpaper.video
 
 import androidx.fragment.app.FragmentActivity
 import app.material.MaterialUnlocker
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 
 class DownloadClickHandler(private val view: VideoPlayerView) :
-    (d_2.a_2, Int) -> Unit {
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
      * view.bindHolder(holder) runs only in the callback handed to openMaterial; the last flag is
      * false.
      */
-    override fun invoke(holder: d_2.a_2, position: Int) {
-        val detailModel = holder.m() as WallpaperModel
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        val detailModel = holder.getModel<Any>() as WallpaperModel
         MaterialUnlocker.openMaterial(
             holder.context as FragmentActivity,
             detailModel.id.toString(),

@@ -1,14 +1,14 @@
 package com.jalrotro.richway.wallpaper.video
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
 
 class PreviewClickHandler(private val view: VideoPlayerView) :
-    (d_2.a_2, Int) -> Unit {
+    (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: d_2.a_2, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // The screen's preview call and the point-1 report happen only when not already
         // previewing; setPreview runs on every tap.
         if (!view.previewing) {
@@ -20,8 +20,8 @@ class PreviewClickHandler(private val view: VideoPlayerView) :
             } else if (holder.context is SkinDetailActivity) {
                 (holder.context as SkinDetailActivity).showPreview()
             }
-            view.reportPoint(1, holder.n())
+            view.reportPoint(1, holder.modelPosition)
         }
-        view.setPreview(holder.n())
+        view.setPreview(holder.modelPosition)
     }
 }

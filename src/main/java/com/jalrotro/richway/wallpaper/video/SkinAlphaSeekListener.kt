@@ -1,15 +1,15 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.widget.SeekBar
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ItemDetailSkinBinding
 import app.kvstore.AppSettings
 
 class SkinAlphaSeekListener(
     private val binding: ItemDetailSkinBinding,
-    private val holder: d_2.a_2,
-    private val adapter: d_2,
+    private val holder: BindingAdapter.BindingViewHolder,
+    private val adapter: BindingAdapter,
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -26,13 +26,13 @@ class SkinAlphaSeekListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        // Refreshes three items after and three before n(); with n() = 5, that is items 6–8 and
+        // Refreshes three items after and three before modelPosition; with modelPosition = 5, that is items 6–8 and
         // 2–4.
         adapter.notifyItemRangeChanged(
-            holder.n() + 1, 3
+            holder.modelPosition + 1, 3
         )
         adapter.notifyItemRangeChanged(
-            holder.n() - 3, 3
+            holder.modelPosition - 3, 3
         )
     }
 }

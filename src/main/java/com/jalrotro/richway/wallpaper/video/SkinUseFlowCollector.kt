@@ -1,13 +1,13 @@
 package com.jalrotro.richway.wallpaper.video
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ItemDetailSkinBinding
 import app.material.MaterialUnlocker
 
 suspend fun SkinUseFlowCollector(
     binding: ItemDetailSkinBinding,
-    holder: d_2.a_2,
+    holder: BindingAdapter.BindingViewHolder,
 ) {
     // The emitted value is unused; each emission only refreshes the title hint.
     MaterialUnlocker.unlockFlow.collect {

@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.video
 
 import com.drake.net.utils.s
-import base.BaseAdapter
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
 import binding.startActivityForResultWithBlock
 import kotlinx.coroutines.delay
@@ -11,9 +11,9 @@ import kotlinx.coroutines.delay
  */
 class StartSkinDetailAction(
     private val view: VideoPlayerView,
-    private val adapter: BaseAdapter
-) : (BaseAdapter.ItemViewHolder, Int) -> Unit {
-    override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
+    private val adapter: BindingAdapter
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val c = holder.context
         // Only a VideoDetailActivity host opens the skin page; any other host does nothing.
         if (c !is VideoDetailActivity) return
@@ -26,7 +26,7 @@ class StartSkinDetailAction(
         // delay.
         view.s {
             delay(300)
-            view.showPreview(holder.bindingPosition)
+            view.showPreview(holder.modelPosition)
         }
     }
 }

@@ -2,11 +2,11 @@ package com.jalrotro.richway.wallpaper.video
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import app.ui.binding.DetailVideoBinding
-import h3.i
-import h3.k
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -14,29 +14,29 @@ import java.lang.reflect.InvocationTargetException
  * unused.
  */
 class TagBinder(
-    private val adapter: d_2,
-) : (d_2.a_2, Int) -> Unit {
+    private val adapter: BindingAdapter,
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
-    override fun invoke(holder: d_2.a_2, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         // Bind the item view lazily; a layout of another type yields no binding
-        val binding: DetailVideoBinding? = if (holder.o() == null) {
+        val binding: DetailVideoBinding? = if (holder.viewBinding == null) {
             try {
                 // If bind itself throws, the row stays unbound and all tag setup below is skipped.
                 val bound = DetailVideoBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as? DetailVideoBinding
-                holder.q(bound)
+                holder.viewBinding = bound
                 bound
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            holder.o() as? DetailVideoBinding
+            holder.viewBinding as? DetailVideoBinding
         }
         if (binding != null) {
             binding.recyclerTag.i(RecyclerView.HORIZONTAL).k(TagListSetup)
             // A null list, no WallpaperModel or null or empty tags all hide the row; nothing here
             // makes it visible again.
-            if (adapter.I()
+            if (adapter.models
                     ?.filterIsInstance<WallpaperModel>()
                     ?.firstOrNull()
                     ?.tags

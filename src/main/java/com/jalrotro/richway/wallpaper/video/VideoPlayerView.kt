@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import listadapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import callshow.CallShowManager
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
@@ -35,11 +35,10 @@ import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
 import com.xcs.ttwallpaper.R
-import listutils.adapterOf
-import listutils.dataOf
-import listutils.insertData
-import listutils.replaceData
-import listutils.setupAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.setup
 
 class VideoPlayerView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -118,7 +117,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             val pageName = getPageName(previewState)
             // Indexes the list filtered to WallpaperModel. An index out of range throws, and the
             // catch below only logs it.
-            val model = recyclerView.dataOf()?.filterIsInstance<WallpaperModel>()?.get(index)
+            val model = recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(index)
             if (model != null) {
                 UmEventReporter.reportPageView(
                     PageViewModel(
@@ -188,7 +187,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             player.addUrl(it.dynamicUrl, it.id.toString())
         }
 
-        recyclerView.replaceData(data)
+        recyclerView.models = data
         playerLayoutManager.scrollToPositionWithOffset(position, 0)
         currentPosition = position
         this.loadMore = loadMore
@@ -201,7 +200,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
         data.forEach {
             player.addUrl(it.dynamicUrl, it.id.toString())
         }
-        recyclerView.insertData(
+        recyclerView.addModels(
             data,
             false
         )
@@ -209,11 +208,11 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     fun updateData(wallpaperData: WallpaperData) {
 
-        val oldData = recyclerView.dataOf()
+        val oldData = recyclerView.models
         // Assumes the new list extends the shown one. For example, 25 new and 20 shown means
         // takeLast(5) appends items 20 to 24.
         if (oldData == null || wallpaperData.list.size != oldData.size) {
-            val models = recyclerView.dataOf() as List<WallpaperModel>
+            val models = recyclerView.models as List<WallpaperModel>
             addData(wallpaperData.list.takeLast(wallpaperData.list.size - models.size))
             currentPosition = wallpaperData.currentPosition
             playerLayoutManager.scrollToPositionWithOffset(
@@ -254,7 +253,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                 playAt(position)
                 currentPosition = position
                 // request the next page when three or fewer items remain
-                if (recyclerView.adapterOf().itemCount - currentPosition - 1 <= 3) {
+                if (recyclerView.bindingAdapter.itemCount - currentPosition - 1 <= 3) {
                     loadMore()
                 }
                 // Page views from swiping are always reported with state 0, the detail name.
@@ -277,13 +276,13 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                 // in onPageChanged: with 20 items at position 16, 20 - 16 - 1 = 3, so the next
                 // page is requested.
                 playAt(currentPosition)
-                if (recyclerView.adapterOf().itemCount - currentPosition - 1 <= 3) {
+                if (recyclerView.bindingAdapter.itemCount - currentPosition - 1 <= 3) {
                     loadMore()
                 }
                 uploadPoint(0, currentPosition)
                 updateCallShow(currentPosition)
                 val model =
-                    recyclerView.dataOf()?.filterIsInstance<WallpaperModel>()?.get(currentPosition)
+                    recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(currentPosition)
                 val info = model?.authorName
                 info?.run {
                     if (!isBlank()) {
@@ -294,49 +293,49 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
         })
 
         recyclerView.setLayoutManager(playerLayoutManager)
-        recyclerView.setupAdapter {
-            interfaceType<WallpaperModel>(LayoutTypeResolver(this@VideoPlayerView))
+        recyclerView.setup {
+            addType<WallpaperModel>(LayoutTypeResolver(this@VideoPlayerView))
 
 
-            tagBinder = ItemCreateBinder(this)
+            onCreate(ItemCreateBinder(this))
 
-            itemBinder = WallpaperItemBinder(this@VideoPlayerView, this)
+            onBind(WallpaperItemBinder(this@VideoPlayerView, this))
 
-            addOnClick(R.id.contact_layout, ContactPermissionClick)
-            addOnClick(R.id.ring_layout, ChargeSettingClick)
-            addOnClick(R.id.cancelView, CancelCallShowAction)
+            onClick(R.id.contact_layout, block = ContactPermissionClick)
+            onClick(R.id.ring_layout, block = ChargeSettingClick)
+            onClick(R.id.cancelView, block = CancelCallShowAction)
 
-            addOnClick(R.id.tv_vx, WeChatToggleAction(this))
-            addOnClick(R.id.tv_qq, QqToggleAction(this))
-            addOnClick(
+            onClick(R.id.tv_vx, block = WeChatToggleAction(this))
+            onClick(R.id.tv_qq, block = QqToggleAction(this))
+            onClick(
                 R.id.tv_skin,
-                StartSkinDetailAction(this@VideoPlayerView, this)
+                block = StartSkinDetailAction(this@VideoPlayerView, this)
             )//皮肤
-            addOnClick(
+            onClick(
                 R.id.tv_charge,
-                ChargeClickHandler(this@VideoPlayerView, this)
+                block = ChargeClickHandler(this@VideoPlayerView, this)
             )//充电
-            addOnClick(
+            onClick(
                 R.id.tv_call,
-                CallShowClickHandler(this@VideoPlayerView, this)
+                block = CallShowClickHandler(this@VideoPlayerView, this)
             )//来电秀
 
             // 收藏
-            addOnClick(
-                R.id.tv_collect, CollectClickHandler
+            onClick(
+                R.id.tv_collect, block = CollectClickHandler
             )
-            addOnClick(R.id.iv_back, BackClickHandler)
-            addOnClick(R.id.iv_copyright, CopyrightClickHandler)
-            addOnClick(
+            onClick(R.id.iv_back, block = BackClickHandler)
+            onClick(R.id.iv_copyright, block = CopyrightClickHandler)
+            onClick(
                 R.id.container,
-                PreviewClickHandler(this@VideoPlayerView)
+                block = PreviewClickHandler(this@VideoPlayerView)
             )
-            addOnClick(
+            onClick(
                 R.id.tv_download,
-                DownloadClickHandler(this@VideoPlayerView)
+                block = DownloadClickHandler(this@VideoPlayerView)
             )
             // Applies the item according to the host activity. Other hosts do nothing.
-            addOnClick(R.id.settingView) {
+            onClick(R.id.settingView) {
                 setting(this)
             }
 
@@ -344,8 +343,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     }
 
-    private fun setting(holder: BaseAdapter.ItemViewHolder) {
-        val model = holder.item as WallpaperModel
+    private fun setting(holder: BindingAdapter.BindingViewHolder) {
+        val model = holder.getModel<Any>() as WallpaperModel
         when (context) {
             is CallShowDetailActivity -> (context as CallShowDetailActivity).applyCallShow(model)
             is VideoDetailActivity -> (context as VideoDetailActivity).applyWallpaper(model)
@@ -434,19 +433,19 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
 
 
         // Must match the key used in addUrl. A missing model yields the string "null".
-        val name = recyclerView.dataOf()?.filterIsInstance<WallpaperModel>()?.get(pos)?.id.toString()
+        val name = recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(pos)?.id.toString()
         player.moveTo(name)
 
     }
 
-    fun bindPreview(typeBind: BaseAdapter.ItemViewHolder) {
+    fun bindPreview(typeBind: BindingAdapter.BindingViewHolder) {
         val progressText = typeBind.findView<TextView>(R.id.tv_progress)
         val circleProgress = typeBind.findView<CircleProgressView>(R.id.v_progress)
         // The ring resets to 0 without animation before each download. Progress 45 shows as "45%".
         circleProgress.setProgress(0f, false)
         WallpaperHelper.download(
             this,
-            typeBind.item as WallpaperModel
+            typeBind.getModel<Any>() as WallpaperModel
         ) { progress ->
             circleProgress.setProgress(progress.toFloat(), true)
             progressText.text = "$progress%"
@@ -511,7 +510,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
     fun updateCallShow(position: Int) {
         // Only a CallShowDetailActivity host does anything here.
         val activity = context as? CallShowDetailActivity ?: return
-        val models = recyclerView.dataOf()?.filterIsInstance<WallpaperModel>()
+        val models = recyclerView.models?.filterIsInstance<WallpaperModel>()
         val model = models?.get(position) ?: return
         val callShowDefaultConfig = CallShowManager.loadConfigs()
             .find { it.wallpaperId == model.id }

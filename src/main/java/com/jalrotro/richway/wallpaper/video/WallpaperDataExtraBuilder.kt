@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.content.Intent
-import base.BaseAdapter
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 
 /**
@@ -9,8 +9,8 @@ import com.jalrotro.richway.net.latest.model.WallpaperModel
  */
 class WallpaperDataExtraBuilder(
     private val activity: VideoDetailActivity,
-    private val holder: BaseAdapter.ItemViewHolder,
-    private val adapter: BaseAdapter,
+    private val holder: BindingAdapter.BindingViewHolder,
+    private val adapter: BindingAdapter,
 ) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         putWallpaperData(intent)
@@ -23,10 +23,10 @@ class WallpaperDataExtraBuilder(
         intent.putExtra(
             "data",
             activity.wallpaperData.apply {
-                currentPosition = holder.bindingPosition
+                currentPosition = holder.modelPosition
                 // Every adapter item must be a WallpaperModel. The cast itself does not check the
                 // elements.
-                list = adapter.items as List<WallpaperModel>
+                list = adapter.models as List<WallpaperModel>
             })
     }
 }

@@ -5,12 +5,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.adapter.BaseAdapter
+import com.drake.brv.BindingAdapter
 import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.binding2.WallpaperHelper
 import app.kvstore.AppSettings
-import app.recycler.setTags
+import com.drake.brv.utils.models
 import app.text.TitleTextHelper
 import app.ui.binding.ChargeDetailItemBinding
 import app.ui.binding.DetailVideoBinding
@@ -28,19 +28,19 @@ import java.lang.reflect.InvocationTargetException
  * Binds a detail row for whichever of the four layouts the holder's view carries. Each block below
  * runs only when bindingOrNull returns its binding type.
  */
-class WallpaperItemBinder(private val playerView: VideoPlayerView, private val adapter: BaseAdapter) :
-    (BaseAdapter.ItemViewHolder) -> Unit {
-    override fun invoke(holder: BaseAdapter.ItemViewHolder) {
+class WallpaperItemBinder(private val playerView: VideoPlayerView, private val adapter: BindingAdapter) :
+    (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         holder.run {
             bindingOrNull<DetailVideoBinding>()?.run {
-                val item = holder.model<WallpaperModel>()
+                val item = holder.getModel<WallpaperModel>()
                 Glide.with(ivPreview).load(item.url).placeholder(R.drawable.img_place_holder)
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 titleText.text = item.name
                 // The VIP badge never shows in debug builds, whatever vipFlag says.
                 ivVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
                 settingVip.isVisible = false
-                recyclerTag.setTags(item.tags)
+                recyclerTag.models = item.tags
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
 
                 settingTitle.text = TitleTextHelper.withRemainingFreeHint(
@@ -69,7 +69,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 }
             }
             bindingOrNull<ItemDetailSkinBinding>()?.run {
-                val item = holder.model<WallpaperModel>()
+                val item = holder.getModel<WallpaperModel>()
                 Glide.with(ivPreview).load(item.url).placeholder(R.drawable.img_place_holder)
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 settingVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
@@ -99,7 +99,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 seekbar.setOnSeekBarChangeListener(SkinAlphaSeekListener(this, holder, adapter))
             }
             bindingOrNull<ItemDetailCallBinding>()?.run {
-                val item = holder.model<WallpaperModel>()
+                val item = holder.getModel<WallpaperModel>()
                 Glide.with(ivPreview).load(item.url).placeholder(R.drawable.img_place_holder)
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 settingVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
@@ -128,7 +128,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 }
             }
             bindingOrNull<ChargeDetailItemBinding>()?.run {
-                val item = holder.model<WallpaperModel>()
+                val item = holder.getModel<WallpaperModel>()
                 Glide.with(ivPreview).load(item.url).placeholder(R.drawable.img_place_holder)
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 settingVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
@@ -151,7 +151,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
 }
 
 // Returns the holder's cached binding if it has the requested type; binds the item view reflectively when nothing is cached.
-private inline fun <reified B : ViewBinding> BaseAdapter.ItemViewHolder.bindingOrNull(): B? {
+private inline fun <reified B : ViewBinding> BindingAdapter.BindingViewHolder.bindingOrNull(): B? {
     val cached = viewBinding
     // With nothing cached, the view is bound reflectively through the generated static bind(View).
     if (cached == null) {

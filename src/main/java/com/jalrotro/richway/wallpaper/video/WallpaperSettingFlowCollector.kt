@@ -1,13 +1,13 @@
 package com.jalrotro.richway.wallpaper.video
 
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DetailVideoBinding
 import app.material.MaterialUnlocker
 
 suspend fun WallpaperSettingFlowCollector(
     binding: DetailVideoBinding,
-    holder: d_2.a_2,
+    holder: BindingAdapter.BindingViewHolder,
 ) {
     // Suspends until the flow completes or the calling coroutine is cancelled; the emitted value
     // is ignored.

@@ -3,13 +3,13 @@ package com.jalrotro.richway.wallpaper.video
 import android.widget.ImageView
 import android.widget.TextView
 import app.kvstore.AppSettings
-import base.BaseAdapter
+import com.drake.brv.BindingAdapter
 import com.xcs.ttwallpaper.R
 
 class WeChatToggleAction(
-    private val adapter: BaseAdapter
-) : (BaseAdapter.ItemViewHolder, Int) -> Unit {
-    override fun invoke(holder: BaseAdapter.ItemViewHolder, position: Int) {
+    private val adapter: BindingAdapter
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val tv_vx = holder.findView<TextView>(R.id.tv_vx)
         // The toggled selection state becomes the saved vxOpened flag.
         tv_vx.isSelected = !tv_vx.isSelected
@@ -18,8 +18,8 @@ class WeChatToggleAction(
         }
         // Refreshes three items after and three before this one. For example, at position 5 this
         // refreshes items 6–8 and 2–4, but not 5.
-        adapter.notifyItemRangeChanged(holder.bindingPosition + 1, 3)
-        adapter.notifyItemRangeChanged(holder.bindingPosition - 3, 3)
+        adapter.notifyItemRangeChanged(holder.modelPosition + 1, 3)
+        adapter.notifyItemRangeChanged(holder.modelPosition - 3, 3)
         // The QQ preview shows only when QQ is on and WeChat is off. Every other case, including
         // both off, shows the WeChat preview.
         if (AppSettings.instance.skinConfig2.qqOpened && !AppSettings.instance.skinConfig2.vxOpened) {

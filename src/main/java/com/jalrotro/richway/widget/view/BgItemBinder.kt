@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import app.ui.binding.BgSelItemBinding
 import app.ui.binding.ColorSelectItemBinding
-import b3.d_2
+import com.drake.brv.BindingAdapter
 import colorpicker.BgItem
 import colorpicker.ColorPickerInfo
 import com.bumptech.glide.Glide
@@ -17,23 +17,23 @@ import java.lang.reflect.InvocationTargetException
  * One binder serves both item types. Each half tries its own binding class against the holder and
  * skips when the item or binding does not match.
  */
-object BgItemBinder : (d_2.a_2) -> Unit {
-    override fun invoke(holder: d_2.a_2) {
+object BgItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Binds the item view lazily through the generated static bind(View) method
-        val itemBinding = if (holder.o() == null) {
+        val itemBinding = if (holder.viewBinding == null) {
             try {
                 val bound = ColorSelectItemBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as? ColorSelectItemBinding
-                holder.q(bound)
+                holder.viewBinding = bound
                 bound
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            holder.o() as? ColorSelectItemBinding
+            holder.viewBinding as? ColorSelectItemBinding
         }
         if (itemBinding != null) {
-            val item = holder.p() as? ColorPickerInfo
+            val item = holder.getModelOrNull<Any>() as? ColorPickerInfo
             if (item != null) {
                 itemBinding.colImg.shapeDrawableBuilder.k(item.color).d()
                 // Color 0 shows the default icon edge to edge. A selected color 0 gets no
@@ -52,20 +52,20 @@ object BgItemBinder : (d_2.a_2) -> Unit {
 
         // The holder caches only one binding. Once a color binding is stored, this cast yields
         // null and the image half is skipped.
-        val bgBinding: BgSelItemBinding? = if (holder.o() == null) {
+        val bgBinding: BgSelItemBinding? = if (holder.viewBinding == null) {
             try {
                 val bound = BgSelItemBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as? BgSelItemBinding
-                holder.q(bound)
+                holder.viewBinding = bound
                 bound
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            holder.o() as? BgSelItemBinding
+            holder.viewBinding as? BgSelItemBinding
         }
         if (bgBinding != null) {
-            val item = holder.p() as? BgItem
+            val item = holder.getModelOrNull<Any>() as? BgItem
             if (item != null) {
                 // A blank path loads nothing, so the view keeps its layout image.
                 if (item.path.isNotBlank()) {

@@ -22,11 +22,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
-import h3.d
-import h3.e
-import h3.i
-import h3.j
-import h3.k
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import h6.j_2
 import h6.n0_2
 import java.lang.reflect.InvocationTargetException
@@ -63,8 +62,8 @@ class BgSelectorViewNew : LinearLayout {
      * item type is left untouched.
      */
     private fun refreshSelection(color: Int) {
-        val adapter = binding.rvList.d()
-        binding.rvList.e()?.forEach {
+        val adapter = binding.rvList.bindingAdapter
+        binding.rvList.models?.forEach {
             if (it is ColorPickerInfo) {
                 it.selected = it.color == color
             }
@@ -74,32 +73,32 @@ class BgSelectorViewNew : LinearLayout {
     }
 
     fun setupColorList() {
-        binding.rvList.i(RecyclerView.HORIZONTAL).k {
+        binding.rvList.linear(RecyclerView.HORIZONTAL).setup {
             // Interface types go to the interface pool, concrete classes to the type pool
             if (Modifier.isInterface(ColorPickerInfo::class.java.modifiers)) {
-                E()[typeOf<ColorPickerInfo>()] = { R.layout.color_sel_item }
+                interfacePool[typeOf<ColorPickerInfo>()] = { R.layout.color_sel_item }
             } else {
-                O()[typeOf<ColorPickerInfo>()] = { R.layout.color_sel_item }
+                typePool[typeOf<ColorPickerInfo>()] = { R.layout.color_sel_item }
             }
             if (Modifier.isInterface(BgItem::class.java.modifiers)) {
-                E()[typeOf<BgItem>()] = { R.layout.bg_sel_item }
+                interfacePool[typeOf<BgItem>()] = { R.layout.bg_sel_item }
             } else {
-                O()[typeOf<BgItem>()] = { R.layout.bg_sel_item }
+                typePool[typeOf<BgItem>()] = { R.layout.bg_sel_item }
             }
-            U(BgItemBinder)
-            X(R.id.itemRootBg) {
+            onBind(BgItemBinder)
+            onClick(R.id.itemRootBg) {
                 // Binds the item view lazily through the generated static bind(View) method
-                val itemBinding = if (o() == null) {
+                val itemBinding = if (viewBinding == null) {
                     try {
                         val bound = BgSelItemBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as? BgSelItemBinding
-                        q(bound)
+                        viewBinding = bound
                         bound
                     } catch (e: InvocationTargetException) {
                         null
                     }
                 } else {
-                    o() as? BgSelItemBinding
+                    viewBinding as? BgSelItemBinding
                 }
                 if (itemBinding != null) {
                     n0_2.s(context)
@@ -133,12 +132,12 @@ class BgSelectorViewNew : LinearLayout {
                                             // Color selections are cleared before the image is
                                             // reported, so no color stays highlighted next to the
                                             // picked image.
-                                            this@k.I()?.forEach {
+                                            this@setup.models?.forEach {
                                                 if (it is ColorPickerInfo) {
                                                     it.selected = false
                                                 }
                                             }
-                                            l().notifyDataSetChanged()
+                                            adapter.notifyDataSetChanged()
                                             val localMedia = result?.firstOrNull()
                                             // Nothing is reported when the result is empty or the
                                             // image was not cropped.
@@ -146,7 +145,7 @@ class BgSelectorViewNew : LinearLayout {
                                             // The path is reported only when the list holds a
                                             // BgItem. Color 0 marks the value as an image rather
                                             // than a color.
-                                            this@k.I()?.firstOrNull { it is BgItem }?.let {
+                                            this@setup.models?.firstOrNull { it is BgItem }?.let {
                                                 mChangeListener(path, 0)
                                             }
                                         }
@@ -158,8 +157,8 @@ class BgSelectorViewNew : LinearLayout {
                         })
                 }
             }
-            X(R.id.itemRoot) {
-                val item = p() as? ColorPickerInfo
+            onClick(R.id.itemRoot) {
+                val item = getModelOrNull<Any>() as? ColorPickerInfo
                 if (item != null) {
                     refreshSelection(item.color)
                 }
@@ -167,11 +166,11 @@ class BgSelectorViewNew : LinearLayout {
         }
         // Index 0 is the image entry and colors start at index 1. WidgetConfigs.colors must be
         // non-empty for get(1), and every entry must be parseable by Color.parseColor.
-        binding.rvList.j(mutableListOf<Any>().apply {
+        binding.rvList.models = mutableListOf<Any>().apply {
             add(BgItem(""))
             addAll(WidgetConfigs.colors.map { ColorPickerInfo(Color.parseColor(it)) })
             (get(1) as ColorPickerInfo).selected = true
-        })
+        }
     }
 
     /**

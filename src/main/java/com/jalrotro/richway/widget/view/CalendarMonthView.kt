@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.xcs.ttwallpaper.R
 import databinding.CalendarDayItemBinding
-import h3.d
-import h3.g
-import h3.k
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.util.Date
@@ -86,22 +86,22 @@ class CalendarMonthView : FrameLayout {
             this.days.add(it.e().toString())
         }
 
-        recDays.g(7).k {
+        recDays.grid(7).setup {
             if (Modifier.isInterface(String::class.java.modifiers)) {
-                E()[typeOf<String>()] = { _: Int -> R.layout.calendar_day_item }
+                interfacePool[typeOf<String>()] = { _: Int -> R.layout.calendar_day_item }
             } else {
-                O()[typeOf<String>()] = { _: Int -> R.layout.calendar_day_item }
+                typePool[typeOf<String>()] = { _: Int -> R.layout.calendar_day_item }
             }
 
-            U {
-                val position = n()
+            onBind {
+                val position = modelPosition
                 // Bind the item view reflectively on first use and cache the binding on the holder.
-                val binding = if (o() == null) {
+                val binding = if (viewBinding == null) {
                     try {
                         val bound = CalendarDayItemBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, itemView) as? CalendarDayItemBinding
-                        q(bound)
+                        viewBinding = bound
                         bound
                     } catch (e: InvocationTargetException) {
                         // A failed bind leaves the binding null, and the cell below is left
@@ -109,9 +109,9 @@ class CalendarMonthView : FrameLayout {
                         null
                     }
                 } else {
-                    o() as? CalendarDayItemBinding
+                    viewBinding as? CalendarDayItemBinding
                 }
-                val item = p() as? String ?: ""
+                val item = getModelOrNull<Any>() as? String ?: ""
 
                 binding?.let {
 
@@ -135,7 +135,7 @@ class CalendarMonthView : FrameLayout {
                 }
             }
 
-        }.g0(this.days)
+        }.models = this.days
     }
 
     fun setItemHight(dp: Int) {
@@ -144,19 +144,19 @@ class CalendarMonthView : FrameLayout {
         itemHeight =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
                 .toInt()
-        recDays.d().notifyDataSetChanged()
+        recDays.bindingAdapter.notifyDataSetChanged()
     }
 
     fun setItemWidth(dp: Int) {
         itemWidth =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
                 .toInt()
-        recDays.d().notifyDataSetChanged()
+        recDays.bindingAdapter.notifyDataSetChanged()
     }
 
     fun setTextColor(color: Int) {
         textColor = color
-        recDays.d().notifyDataSetChanged()
+        recDays.bindingAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -164,7 +164,7 @@ class CalendarMonthView : FrameLayout {
      */
     fun setTextSize(size: Float) {
         textSize = size
-        recDays.d().notifyDataSetChanged()
+        recDays.bindingAdapter.notifyDataSetChanged()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.net.latest.model
 
-import adapter.AdType
+import com.drake.brv.item.ItemHover
 
 /**
  * itemHover defaults to true, so headers built without it are marked hovering.
@@ -9,4 +9,4 @@ data class HoverHeaderModel(
     val title: String,
     val num: Int,
     override var itemHover: Boolean = true,
-) : AdType
+) : ItemHover

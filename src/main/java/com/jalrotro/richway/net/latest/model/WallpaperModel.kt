@@ -3,7 +3,7 @@ package com.jalrotro.richway.net.latest.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import e3.PositionHolder
+import com.drake.brv.item.ItemPosition
 import app.pager.PagerFragment
 
 @Keep
@@ -24,7 +24,7 @@ data class WallpaperModel(
     val wallpaperDetail: WallpaperDetail? = null,
     var isSmall: Boolean = false,
     override var itemPosition: Int = 0
-) : PagerFragment(), Parcelable, PositionHolder {
+) : PagerFragment(), Parcelable, ItemPosition {
 
     override fun getFragmentType(): Int {
         return 1

@@ -3,8 +3,8 @@ package com.jalrotro.richway.net.old.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import e3.d_2
-import e3.f_2
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemPosition
 
 @Keep
 data class CommonQuestionGroup(
@@ -13,7 +13,7 @@ data class CommonQuestionGroup(
     override var itemExpand: Boolean = false,
     override var itemGroupPosition: Int = 0,
     override var itemPosition: Int = 0
-) : d_2, f_2, Parcelable {
+) : ItemExpand, ItemPosition, Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import adapter.PositionHolder
+import com.drake.brv.item.ItemPosition
 
 @Keep
 data class MineModel(
@@ -14,7 +14,7 @@ data class MineModel(
     var name: String = "",
     var isShowRedPoint: Boolean = false,
     override var itemPosition: Int = 0,
-) : PositionHolder, Parcelable {
+) : ItemPosition, Parcelable {
 
     /**
      * Field order here must match the reads in createFromParcel exactly, because a Parcel stores

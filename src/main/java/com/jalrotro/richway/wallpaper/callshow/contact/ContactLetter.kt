@@ -1,14 +1,14 @@
 package com.jalrotro.richway.wallpaper.callshow.contact
 
 import androidx.annotation.Keep
-import item.AdType
+import com.drake.brv.item.ItemHover
 
 /**
- * Holds only a letter. itemHover overrides the AdType property and defaults to true.
+ * Holds only a letter. itemHover overrides the ItemHover property and defaults to true.
  */
 @Keep
 data class ContactLetter(
     val letter: String,
     override var itemHover: Boolean = true
 ) :
-    AdType
+    ItemHover

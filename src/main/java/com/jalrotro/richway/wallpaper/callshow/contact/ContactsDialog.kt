@@ -11,9 +11,8 @@ import app.ui.binding.DialogContactsBinding
 import app.ui.binding.ItemContactSortBinding
 import de.c_2
 import de.g_2
-import h3.e
-import h3.j
-import h3.k
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import razerdp.basepopup.BasePopupWindow
 import contact.ContactRepository
 import java.lang.reflect.InvocationTargetException
@@ -77,7 +76,7 @@ class ContactsDialog(
             if (last?.list?.isEmpty() != true) {
                 binding.emptyLay.visibility = View.GONE
                 binding.contactRv.visibility = View.VISIBLE
-                binding.contactRv.j(items)
+                binding.contactRv.models = items
             } else {
                 binding.emptyLay.visibility = View.VISIBLE
                 binding.contactRv.visibility = View.GONE
@@ -104,54 +103,54 @@ class ContactsDialog(
             onConfirmClick()
         }
         binding.contactRv.let { contactRv ->
-            contactRv.k {
+            contactRv.setup {
                 // 按条目类型注册布局
                 if (Modifier.isInterface(ContactLetter::class.java.modifiers)) {
-                    E()[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
+                    interfacePool[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
                 } else {
-                    O()[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
+                    typePool[typeOf<ContactLetter>()] = { R.layout.item_contact_letter }
                 }
                 if (Modifier.isInterface(ContactModel::class.java.modifiers)) {
-                    E()[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
+                    interfacePool[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
                 } else {
-                    O()[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
+                    typePool[typeOf<ContactModel>()] = { R.layout.item_contact_sort }
                 }
 
-                U {
+                onBind {
                     // 通过反射绑定条目 ViewBinding，并缓存到 holder 上
-                    val letterBinding = if (o() == null) {
+                    val letterBinding = if (viewBinding == null) {
                         try {
                             val bound = ContactLetterBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, itemView) as? ContactLetterBinding
-                            q(bound)
+                            viewBinding = bound
                             bound
                         } catch (e: InvocationTargetException) {
                             null
                         }
                     } else {
-                        o() as? ContactLetterBinding
+                        viewBinding as? ContactLetterBinding
                     }
                     letterBinding?.apply {
-                        (p() as? ContactLetter)?.let { model ->
+                        (getModelOrNull<Any>() as? ContactLetter)?.let { model ->
                             titleView.text = model.letter
                         }
                     }
                     // Only one of the two casts can succeed for a cached binding, so each block
                     // fills only its own row type.
-                    val sortBinding = if (o() == null) {
+                    val sortBinding = if (viewBinding == null) {
                         try {
                             val bound = ItemContactSortBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, itemView) as? ItemContactSortBinding
-                            q(bound)
+                            viewBinding = bound
                             bound
                         } catch (e: InvocationTargetException) {
                             null
                         }
                     } else {
-                        o() as? ItemContactSortBinding
+                        viewBinding as? ItemContactSortBinding
                     }
                     sortBinding?.apply {
-                        (p() as? ContactModel)?.let { model ->
+                        (getModelOrNull<Any>() as? ContactModel)?.let { model ->
                             nameText.text = model.name
 
                             val photoBitmap = ContactRepository.decodePhoto(context, model.photo)
@@ -201,7 +200,7 @@ class ContactsDialog(
 
     private fun onConfirmClick() {
         val selectList =
-            binding.contactRv.e()?.filterIsInstance<ContactModel>()?.filter { it.isSelect }?.map {
+            binding.contactRv.models?.filterIsInstance<ContactModel>()?.filter { it.isSelect }?.map {
                 it.isSelect = false
                 it.letter = ""
                 it
@@ -213,7 +212,7 @@ class ContactsDialog(
     private fun scrollToLetter(letter: String) {
         // A new header is searched for, so this relies on ContactLetter equality comparing the
         // letter. A missing letter gives -1 and no scroll.
-        val position = binding.contactRv.e()?.indexOf(
+        val position = binding.contactRv.models?.indexOf(
             ContactLetter(letter)
         ) ?: -1
         if (position != -1) {

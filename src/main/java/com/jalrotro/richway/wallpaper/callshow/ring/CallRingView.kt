@@ -81,7 +81,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                 }
 
             }
-        }.q()
+        }.showLoading()
     }
 
     fun selectSoundType(typeId: Int) {
