@@ -20,11 +20,11 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import de.AnimationHelper
 import de.TranslationConfig
-import h3.bindingAdapter
-import h3.linear
-import h3.setup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import app.permission.RomPermissions
 import kotlinx.coroutines.delay
 import app.model.PermissionDescription

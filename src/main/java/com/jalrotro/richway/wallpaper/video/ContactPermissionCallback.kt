@@ -1,14 +1,14 @@
 package com.jalrotro.richway.wallpaper.video
 
 import android.app.Activity
-import app.adapter.BaseAdapter
 import com.hjq.permissions.OnPermissionCallback
+import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.callshow.contact.ContactsDialog
 import com.xcs.ttwallpaper.R
 import app.ui2.ToastUtils
 
-class ContactPermissionCallback(private val holder: BaseAdapter.ItemViewHolder) : OnPermissionCallback {
+class ContactPermissionCallback(private val holder: BindingAdapter.BindingViewHolder) : OnPermissionCallback {
     /**
      * A plain denial is silent. The toast appears only when the system will no longer ask.
      */
