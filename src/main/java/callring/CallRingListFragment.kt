@@ -35,7 +35,7 @@ import com.jalrotro.richway.sound.model.SoundModel
 import com.jalrotro.richway.ui.dialog.CopyrightDialog
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.xcs.ttwallpaper.R
-import h2.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.coroutines.CoroutineScope
 
 class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
@@ -157,7 +157,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
                         .listener(ImageLoadListener(itemBinding.ivImg))
                     // 10dp rounded corners
                     request.transform(
-                        i_2(),
+                        CenterCrop(),
                         RoundedCorners(
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,

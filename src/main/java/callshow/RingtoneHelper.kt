@@ -8,8 +8,8 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.kvstore.AppSettings
 import app.media.MediaSaver
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.drake.net.utils.scopeNetLife
 import java.io.FileInputStream
 
@@ -29,8 +29,8 @@ object RingtoneHelper {
             } else {
                 val path =
                     MediaSaver.getDownloadDir(context) + "/" + "mute.mp3"
-                val result = l_2.h(path)
-                if (!result.isFile) v_2.a("mute.mp3", path)
+                val result = FileUtils.getFileByPath(path)
+                if (!result.isFile) ResourceUtils.copyFileFromAssets("mute.mp3", path)
                 val attrs = ContentValues()
                 attrs.put(MediaStore.MediaColumns.DATA, result.absolutePath)
                 attrs.put(MediaStore.MediaColumns.DISPLAY_NAME, "Mute")

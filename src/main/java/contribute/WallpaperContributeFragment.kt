@@ -131,7 +131,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
         Glide.with(binding.imgSel)
             .load(path)
             .placeholder(R.drawable.img_place_holder)
-            .w0(DrawableRequestListener(binding.imgSel))
+            .listener(DrawableRequestListener(binding.imgSel))
             .transform(
                 CenterCrop(),
                 RoundedCorners(

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -241,8 +241,8 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
             // so no image data is stored there.
             AppSettings.instance.threeDWallpaperConfig = WallpaperDetail(
                 threeWallpaper = wallpaperModel.wallpaperDetail?.threeWallpaper?.map {
-                    if (f_2.d().a(it.resUrl) == null) {
-                        f_2.d().g(it.resUrl, it.bitmap)
+                    if (CacheDiskUtils.getInstance().getBitmap(it.resUrl) == null) {
+                        CacheDiskUtils.getInstance().put(it.resUrl, it.bitmap)
                     }
                     ThreeWallpaper(
                         resUrl = it.resUrl,

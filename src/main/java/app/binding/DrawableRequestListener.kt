@@ -1,21 +1,21 @@
 package app.binding
 
-import a2.q_2
+import com.bumptech.glide.load.engine.GlideException
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import p2.h_2
-import q2.j_2
-import app.image.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 internal class DrawableRequestListener(
     private val imageView: ImageView
-) : h_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun e(
-        resource: Drawable?,
-        model: Any?,
-        target: j_2<Drawable>?,
-        dataSource: a_2?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Sets the drawable on the view itself; a null resource clears the image.
@@ -23,10 +23,10 @@ internal class DrawableRequestListener(
         return false
     }
 
-    override fun h(
-        e: q_2?,
+    override fun onLoadFailed(
+        e: GlideException?,
         model: Any?,
-        target: j_2<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -2,7 +2,7 @@ package app.binding
 
 import android.util.Log
 import app.kvstore.AppSettings
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.jalrotro.richway.App
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.utils.AdEventModel
@@ -30,7 +30,7 @@ object UmEventReporter {
             "error" to adEventModel.error
         )
         MobclickAgent.onEvent(App.context, event.value, map)
-        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     /**
@@ -82,7 +82,7 @@ object UmEventReporter {
             "module_price" to moduleType
         )
         MobclickAgent.onEvent(App.context, UmEvent.PAGE_VIEWS.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.PAGE_VIEWS.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.PAGE_VIEWS.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportOrderEvent(event: UmEvent, data: OrderEventModel) {
@@ -95,7 +95,7 @@ object UmEventReporter {
             "module_id" to data.module_id
         )
         MobclickAgent.onEvent(App.context, event.value, map)
-        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportPermissionCheckComplete(moduleType: String) {
@@ -103,7 +103,7 @@ object UmEventReporter {
             "module_type" to moduleType
         )
         MobclickAgent.onEvent(App.context, UmEvent.PERMISSION_CHECK_COMPLETE.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_CHECK_COMPLETE.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_CHECK_COMPLETE.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportPermissionCheckPopup(moduleType: String) {
@@ -111,7 +111,7 @@ object UmEventReporter {
             "module_type" to moduleType
         )
         MobclickAgent.onEvent(App.context, UmEvent.PERMISSION_CHECK_POPUP.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_CHECK_POPUP.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_CHECK_POPUP.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportPermissionComplete(moduleType: String) {
@@ -119,7 +119,7 @@ object UmEventReporter {
             "module_type" to moduleType
         )
         MobclickAgent.onEvent(App.context, UmEvent.PERMISSION_COMPLETE.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_COMPLETE.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_COMPLETE.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportPermissionPopup(moduleType: String) {
@@ -127,7 +127,7 @@ object UmEventReporter {
             "module_type" to moduleType
         )
         MobclickAgent.onEvent(App.context, UmEvent.PERMISSION_POPUP.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_POPUP.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.PERMISSION_POPUP.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportRewardUnlock(sceneOriginModel: SceneOriginModel) {
@@ -137,7 +137,7 @@ object UmEventReporter {
             "module_id" to sceneOriginModel.module_id
         )
         MobclickAgent.onEvent(App.context, UmEvent.REWARD_UNLOCK.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.REWARD_UNLOCK.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.REWARD_UNLOCK.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportSearchWallpaper(data: SearchWallEventModel) {
@@ -150,7 +150,7 @@ object UmEventReporter {
             "type" to data.type
         )
         MobclickAgent.onEvent(App.context, UmEvent.SEARCH_WALLPAPER.value, map)
-        Log.d("UmPoint", "事件上报: ${UmEvent.SEARCH_WALLPAPER.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${UmEvent.SEARCH_WALLPAPER.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     fun reportSetWallpaperClick(trackId: String, item: WallpaperModel) {
@@ -193,7 +193,7 @@ object UmEventReporter {
             "tracking_id" to data.trackId
         )
         MobclickAgent.onEvent(App.context, event.value, map)
-        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${m_2.g(map)}")
+        Log.d("UmPoint", "事件上报: ${event.value} 参数: ${GsonUtils.toJson(map)}")
     }
 
     /**

@@ -10,7 +10,7 @@ class MmkvLiveData<V>(
 ) : MutableLiveData<V>() {
 
   // Re-publishes the value currently stored in MMKV
-  override fun f() {
+  override fun onActive() {
     super.setValue(value)
   }
 

@@ -21,8 +21,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.binding.DrawableRequestListener
-import app.bitmap.CenterCrop
-import app.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.device.PreviewPlayerManager
 import app.ui.binding.BtPopupAirpodBinding
 import app.ui.binding.BtPopupBinding

@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BaseBannerAdapter
-import h2.i_2
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.text.DecimalFormat
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -59,9 +59,9 @@ class RankingBannerAdapter(private val type: Int) :
             .listener(DrawableRequestListener(img))
         // Rounded corners use a 12dp radius converted to pixels with the system display metrics.
         request.transform(
-            i_2(),
+            CenterCrop(),
             // 圆角半径
-            z_2(
+            RoundedCorners(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 12F, Resources.getSystem().displayMetrics
                 ).toInt()

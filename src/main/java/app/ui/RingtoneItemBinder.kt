@@ -13,8 +13,8 @@ import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.ui.binding.SoundListItemBinding
 import com.drake.brv.BindingAdapter
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.lang.reflect.InvocationTargetException
 
 internal fun BindingAdapter.BindingViewHolder.bindRingtoneItem() {
@@ -71,12 +71,12 @@ internal fun BindingAdapter.BindingViewHolder.bindRingtoneItem() {
         Glide
             .with(it)
             .load(model.imgUrl)
-            .U(R.drawable.app_logo)
-            .w0(DrawableRequestListener(it))
+            .placeholder(R.drawable.app_logo)
+            .listener(DrawableRequestListener(it))
             .apply {
                 // The corner radius is 10dp in pixels using the system display metrics, e.g. 30px
                 // at density 3.0. toInt truncates.
-                h0(
+                transform(
                     CenterCrop(),
                     RoundedCorners(
                         TypedValue.applyDimension(

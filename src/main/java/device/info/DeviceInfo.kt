@@ -8,11 +8,11 @@ import android.os.BatteryManager
 import android.os.Build
 import android.provider.Settings
 import app.device.BluetoothHelper
-import calendar.LunarCalendar
-import calendar.SolarCalendar
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.w_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.blankj.utilcode.util.ShellUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.RomUtils
 import com.xcs.ttwallpaper.R
 import java.util.Date
 
@@ -22,13 +22,13 @@ import java.util.Date
 object DeviceInfo {
 
     // 初始化农历日期，使用懒加载的方式获取当前日期。
-    private val lunarDate: LunarCalendar by lazy {
-        LunarCalendar.fromDate(Date())
+    private val lunarDate: Lunar by lazy {
+        Lunar.fromDate(Date())
     }
 
     // 初始化公历日期，使用懒加载的方式获取当前日期。
-    private val solarDate: SolarCalendar by lazy {
-        SolarCalendar.fromDate(Date())
+    private val solarDate: Solar by lazy {
+        Solar.fromDate(Date())
     }
 
 
@@ -73,22 +73,22 @@ object DeviceInfo {
         // The vendor-specific prop is tried first. If it is blank, ro.board.platform is read, then
         // Build.HARDWARE.
         val platformProp = when {
-            w_2.i() -> "ro.mediatek.platform"
-            w_2.k() -> "ro.vivo.product.platform"
-            w_2.l() -> "ro.soc.model"
+            RomUtils.isOppo() -> "ro.mediatek.platform"
+            RomUtils.isVivo() -> "ro.vivo.product.platform"
+            RomUtils.isXiaomi() -> "ro.soc.model"
             else -> "ro.board.platform"
         }
 
-        val platform = a0_2.a(
+        val platform = ShellUtils.execCmd(
             """
                 getprop "$platformProp"
             """.trimIndent(), false
-        ).b
+        ).successMsg
 
         // The second condition prevents reading ro.board.platform twice when it was already the
         // prop tried.
         return if (platform.isBlank() && platformProp != "ro.board.platform") {
-            a0_2.a("getprop \"ro.board.platform\"", false).b
+            ShellUtils.execCmd("getprop \"ro.board.platform\"", false).successMsg
                 .ifBlank { Build.HARDWARE }
         } else {
             platform.ifBlank { Build.HARDWARE }
@@ -97,9 +97,9 @@ object DeviceInfo {
 
     fun getDateInfo(): XDateInfo {
         // A new instance on each call, unlike the cached solarDate, so this always reflects today.
-        val solar = SolarCalendar.fromDate(Date())
+        val solar = Solar.fromDate(Date())
         val dayNum: String = solar.getDay().toString()
-        val dayNumOfWeek = "周${solar.getWeekText()}"
+        val dayNumOfWeek = "周${solar.getWeekInChinese()}"
         val date = "${solar.getYear()}年${solar.getMonth()}月"
         return XDateInfo(date, dayNum, dayNumOfWeek)
     }
@@ -134,21 +134,21 @@ object DeviceInfo {
      *
      * @return 农历日期实例
      */
-    fun getLunarDate(): LunarCalendar = lunarDate
+    fun getLunarDate(): Lunar = lunarDate
 
     /**
      * 获取当前公历日期
      *
      * @return 公历日期实例
      */
-    fun getSolarDate(): SolarCalendar = solarDate
+    fun getSolarDate(): Solar = solarDate
 
     /**
      * 返回格式化的完整农历日期字符串
      *
      * @return 格式化日期字符串
      */
-    fun getLunarDateText(): String = "${getLunarDate().getYearText()}年${getLunarMonthDay()}"
+    fun getLunarDateText(): String = "${getLunarDate().getYearInGanZhi()}年${getLunarMonthDay()}"
 
     /**
      * 获取农历月日部分
@@ -156,8 +156,8 @@ object DeviceInfo {
      * @return 农历月和日拼接字符串
      */
     fun getLunarMonthDay(): String {
-        val month = getLunarDate().getMonthText()
-        val day = getLunarDate().getDayText()
+        val month = getLunarDate().getMonthInChinese()
+        val day = getLunarDate().getDayInChinese()
         return "$month月$day"
     }
 
@@ -167,7 +167,7 @@ object DeviceInfo {
      * @return 设备型号描述
      */
     fun getDeviceModel(): String {
-        return "${j_2.a()} ${j_2.b()}"
+        return "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()}"
     }
 
     /**
@@ -224,7 +224,7 @@ object DeviceInfo {
      *
      * @return 中文星期，以“周”开头
      */
-    fun getWeekdayChinese(): String = "周${getSolarDate().getWeekText()}"
+    fun getWeekdayChinese(): String = "周${getSolarDate().getWeekInChinese()}"
 
     /**
      * 判断当前网络是否为移动网络

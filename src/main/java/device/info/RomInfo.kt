@@ -2,7 +2,7 @@ package device.info
 
 import android.os.Build
 import android.text.TextUtils
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.ShellUtils
 import java.lang.reflect.Method
 import java.util.Locale
 
@@ -76,11 +76,11 @@ object RomInfo {
      * @return prop信息
      */
     fun getProp(name: String): String {
-        var prop = a0_2.a(
+        var prop = ShellUtils.execCmd(
             """
                 getprop "$name"
             """.trimIndent(), false
-        ).b
+        ).successMsg
         // A null command output becomes "", so callers treat an unset prop and a failed read the
         // same.
         if (prop == null) prop = ""

@@ -4,14 +4,14 @@ import com.drake.brv.BindingAdapter
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.jalrotro.richway.font.model.FontModel
 import com.jalrotro.richway.font.model.FontTitleModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.FontItemBinding
 import app.ui.binding.ItemFontRecommendTypeBinding
-import h2.i_2
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.binding.DrawableRequestListener
 import app.material.MaterialUnlocker
 import java.lang.reflect.InvocationTargetException
@@ -94,12 +94,12 @@ fun BindingAdapter.BindingViewHolder.bindFontItem() {
             Resources.getSystem().displayMetrics
         ).toInt()
         val target = binding.itemImage
-        val request = b_2.w(target)
-            .s(item.homeImg)
-            .U(R.drawable.font_placeholder)
-            .w0(DrawableRequestListener(target))
-        request.h0(i_2(), z_2(cornerSize))
-        request.u0(target)
+        val request = Glide.with(target)
+            .load(item.homeImg)
+            .placeholder(R.drawable.font_placeholder)
+            .listener(DrawableRequestListener(target))
+        request.transform(CenterCrop(), RoundedCorners(cornerSize))
+        request.into(target)
         binding.itemTitle.text = item.name
         binding.tvUserNum.text = context.resources.getString(
             R.string.howmany_people_use, item.useNumber

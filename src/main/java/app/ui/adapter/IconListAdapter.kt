@@ -11,25 +11,25 @@ import app.ad.AdScene
 import app.binding.DrawableRequestListener
 import app.ui.binding.IconItemBinding
 import app.ui.binding.NavStatusItemBinding
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.jalrotro.richway.net.old.model.Icon
 import com.xcs.ttwallpaper.R
-import quickadapter.MultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemAdapter
 
 /**
  * Mixes icon cells (type 0) with native ad slots (type 1); any item whose id is -1 is bound as an
  * ad slot.
  */
-class IconListAdapter(data: List<Icon>) : MultiItemAdapter<Icon>(data) {
+class IconListAdapter(data: List<Icon>) : BaseMultiItemAdapter<Icon>(data) {
     class IconViewHolder(val viewBinding: IconItemBinding) : RecyclerView.ViewHolder(viewBinding.root)
     class NativeAdViewHolder(val viewBinding: NavStatusItemBinding) : RecyclerView.ViewHolder(viewBinding.root)
 
     companion object {}
 
     init {
-        addItemType(0, IconViewHolder::class.java, object : MultiItemAdapter.ItemTypeListener<Icon, IconViewHolder> {
+        addItemType(0, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<Icon, IconViewHolder> {
             override fun onBind(
                 holder: IconViewHolder,
                 position: Int,
@@ -80,7 +80,7 @@ class IconListAdapter(data: List<Icon>) : MultiItemAdapter<Icon>(data) {
                 return IconViewHolder(  IconItemBinding.inflate(
                     LayoutInflater.from(context), parent, false))
             }
-       }).addItemType(1, NativeAdViewHolder::class.java, object : MultiItemAdapter.ItemTypeListener<Icon, NativeAdViewHolder> {
+       }).addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<Icon, NativeAdViewHolder> {
             override fun onBind(holder: NativeAdViewHolder, position: Int, item: Icon?) {
                 val adView = holder.viewBinding.root
                 // The lambda given to showNative removes the item at the position bound here,

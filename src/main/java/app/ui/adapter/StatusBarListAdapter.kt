@@ -14,25 +14,25 @@ import app.binding.DrawableRequestListener
 import app.binding.RomUtils
 import app.ui.binding.ItemStatusBarBinding
 import app.ui.binding.NavStatusItemBinding
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.jalrotro.richway.net.old.model.StatusBar
 import com.xcs.ttwallpaper.R
-import quickadapter.MultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemAdapter
 
 /**
  * Mixes status-bar cells (type 0) with native ad slots (type 1); any item whose id is -1 is bound
  * as an ad slot.
  */
-class StatusBarListAdapter(data: List<StatusBar>) : MultiItemAdapter<StatusBar>(data) {
+class StatusBarListAdapter(data: List<StatusBar>) : BaseMultiItemAdapter<StatusBar>(data) {
     class StatusBarViewHolder(val viewBinding: ItemStatusBarBinding) : RecyclerView.ViewHolder(viewBinding.root)
     class NativeAdViewHolder(val viewBinding: NavStatusItemBinding) : RecyclerView.ViewHolder(viewBinding.root)
 
     companion object {}
 
     init {
-        addItemType(0, StatusBarViewHolder::class.java, object : MultiItemAdapter.ItemTypeListener<StatusBar, StatusBarViewHolder> {
+        addItemType(0, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<StatusBar, StatusBarViewHolder> {
             override fun onBind(
                 holder: StatusBarViewHolder,
                 position: Int,
@@ -100,7 +100,7 @@ class StatusBarListAdapter(data: List<StatusBar>) : MultiItemAdapter<StatusBar>(
                     LayoutInflater.from(context), parent, false))
             }
 
-        }).addItemType(1, NativeAdViewHolder::class.java, object : MultiItemAdapter.ItemTypeListener<StatusBar, NativeAdViewHolder> {
+        }).addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<StatusBar, NativeAdViewHolder> {
             override fun onBind(holder: NativeAdViewHolder, position: Int, item: StatusBar?) {
                 val adView = holder.viewBinding.root
                 // The lambda given to showNative removes the item at the position bound here,

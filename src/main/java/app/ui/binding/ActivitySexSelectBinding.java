@@ -144,19 +144,19 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
             // and grey_color2 with sex_unselect for priceText. titleText gets black with
             // sex_go_selected. Value 0 gives every control its grey or unselected resource.
             TextView textView = this.priceText;
-            girlsTextColor = isSelectGirls ? ViewDataBinding.Q(textView, com.alex.gromore.R.color.black)
-                    : ViewDataBinding.Q(textView, com.xcs.ttwallpaper.R.color.grey_color2);
+            girlsTextColor = isSelectGirls ? ViewDataBinding.getColorFromResource(textView, com.alex.gromore.R.color.black)
+                    : ViewDataBinding.getColorFromResource(textView, com.xcs.ttwallpaper.R.color.grey_color2);
             girlsBackground = isSelectGirls
                     ? AppCompatResources.getDrawable(this.priceText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_selected)
                     : AppCompatResources.getDrawable(this.priceText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_unselect);
             TextView textView2 = this.subtitleText;
-            boysTextColor = isSelectBoys ? ViewDataBinding.Q(textView2, com.alex.gromore.R.color.black)
-                    : ViewDataBinding.Q(textView2, com.xcs.ttwallpaper.R.color.grey_color2);
+            boysTextColor = isSelectBoys ? ViewDataBinding.getColorFromResource(textView2, com.alex.gromore.R.color.black)
+                    : ViewDataBinding.getColorFromResource(textView2, com.xcs.ttwallpaper.R.color.grey_color2);
             boysBackground = isSelectBoys
                     ? AppCompatResources.getDrawable(this.subtitleText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_selected)
                     : AppCompatResources.getDrawable(this.subtitleText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_unselect);
-            goTextColor = hasSelection ? ViewDataBinding.Q(this.titleText, com.alex.gromore.R.color.black)
-                    : ViewDataBinding.Q(this.titleText, com.xcs.ttwallpaper.R.color.grey_color2);
+            goTextColor = hasSelection ? ViewDataBinding.getColorFromResource(this.titleText, com.alex.gromore.R.color.black)
+                    : ViewDataBinding.getColorFromResource(this.titleText, com.xcs.ttwallpaper.R.color.grey_color2);
             goBackground = AppCompatResources.getDrawable(this.titleText.getContext(),
                     hasSelection ? com.xcs.ttwallpaper.R.drawable.sex_go_selected
                     : com.xcs.ttwallpaper.R.drawable.sex_go_unselect);
@@ -199,7 +199,7 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
             // block test.
             this.mDirtyFlags = 4;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(4);
-        super.a0();
+        super.requestRebind();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class MineItemBinding extends MineOtherBinding {
         this.image.setTag(null);
         this.shape.setTag(null);
         this.label.setTag(null);
-        d0(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class MineItemBinding extends MineOtherBinding {
             // executeBindings.
             mDirtyFlags = 2L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MineItemBinding extends MineOtherBinding {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(2);
-        super.a0();
+        super.requestRebind();
     }
 
     @Override

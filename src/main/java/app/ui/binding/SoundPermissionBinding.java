@@ -143,7 +143,7 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(2);
-        super.a0();
+        super.requestRebind();
     }
 
     @Override

@@ -118,11 +118,11 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
     }
 
     override fun loadData() {
-        ImmersionBar.q0(this)
-            .i0(binding.conTop)
-            .e0(true)
-            .L(true)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.conTop)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
 
     }
 
@@ -157,7 +157,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
 
     fun showGuide() {
         binding.animationGuide1.visibility = View.VISIBLE
-        binding.animationGuide1.w()
+        binding.animationGuide1.playAnimation()
 
         val builder = GuideLayerBuilder.createForView(binding.titleTopLay)
             .setLayoutRes(R.layout.layout_guide1)
@@ -165,8 +165,8 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
             .setPadding(80)
             .setViewListener { view, controller ->
                 val guideView = GuideLayoutBinding.bind(view)
-                guideView.animationGuide.x()
-                guideView.animationGuide.g(object : Animator.AnimatorListener {
+                guideView.animationGuide.removeAllAnimatorListeners()
+                guideView.animationGuide.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         // The OK button appears and becomes clickable only after the guide
@@ -190,7 +190,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
-                guideView.animationGuide.w()
+                guideView.animationGuide.playAnimation()
             }
             .setDrawListener { canvas, rectF, paint ->
                 val radius = TypedValue.applyDimension(
@@ -204,7 +204,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
             }
 
         EasyGuideLayer.forActivity(requireActivity())
-            .setBackgroundColor2(com.blankj.utilcode.util.h.a(R.color.black4))
+            .setBackgroundColor2(com.blankj.utilcode.util.ColorUtils.getColor(R.color.black4))
             .addItem(builder)
             .show()
     }
@@ -221,22 +221,22 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
                 if (position == 0) {
                     binding.tvDynamicWallpaper.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
                     binding.tvDynamicWallpaper
-                        .setTextColor(com.blankj.utilcode.util.h.a(R.color.black))
+                        .setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.black))
                     binding.imgSelDynamic.visibility = View.VISIBLE
 
                     binding.tvStaticWallpaper.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
                     binding.tvStaticWallpaper
-                        .setTextColor(com.blankj.utilcode.util.h.a(R.color.grey_color12))
+                        .setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.grey_color12))
                     binding.imgSelStatic.visibility = View.GONE
                 } else {
                     binding.tvDynamicWallpaper.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
                     binding.tvDynamicWallpaper
-                        .setTextColor(com.blankj.utilcode.util.h.a(R.color.grey_color12))
+                        .setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.grey_color12))
                     binding.imgSelDynamic.visibility = View.GONE
 
                     binding.tvStaticWallpaper.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
                     binding.tvStaticWallpaper
-                        .setTextColor(com.blankj.utilcode.util.h.a(R.color.black))
+                        .setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.black))
                     binding.imgSelStatic.visibility = View.VISIBLE
                 }
                 // The shared current page is updated only here, after the tab styling.

@@ -372,11 +372,11 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                 model.imageUrl?.let { url ->
                                     val iv = binding.tvBg
                                     Glide.with(iv).load(url)
-                                        .U(R.drawable.img_place_holder).w0(
+                                        .placeholder(R.drawable.img_place_holder).listener(
                                             DrawableRequestListener(iv)
-                                        ).h0(
-                                            h2.i_2(),
-                                            h2.z_2(
+                                        ).transform(
+                                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                                 TypedValue.applyDimension(
                                                     TypedValue.COMPLEX_UNIT_DIP,
                                                     6f,
@@ -421,16 +421,16 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                     it.tvContent.visibility = View.VISIBLE
                     it.tvTitle.visibility = View.VISIBLE
                     it.animationView.run {
-                        g(
+                        addAnimatorListener(
                             object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
                                 // After the first play, the animation loops frames 120 to 210 with
                                 // no end.
                                 override fun onAnimationEnd(animation: Animator) {
-                                    this@run.x()
+                                    this@run.removeAllAnimatorListeners()
                                     this@run.setMinAndMaxFrame(120, 210)
                                     this@run.repeatCount = LottieDrawable.INFINITE
-                                    this@run.w()
+                                    this@run.playAnimation()
                                 }
 
                                 override fun onAnimationCancel(animation: Animator) {}
@@ -438,14 +438,14 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             })
                         // Playback starts 350 ms after binding.
                         postDelayed({
-                            this@run.w()
+                            this@run.playAnimation()
                         }, 350)
                     }
                 }else{
                     // videoUrl holds a local file path, so it is wrapped with Uri.fromFile. 10 dp
                     // becomes pixels through the system density, e.g. 30 px at density 3.0.
-                    Glide.with(context).load(Uri.fromFile(File(model.videoUrl))).apply(p2.i_2().h0(
-                        h2.i_2(), h2.z_2(TypedValue.applyDimension(
+                    Glide.with(context).load(Uri.fromFile(File(model.videoUrl))).apply(com.bumptech.glide.request.RequestOptions().transform(
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                         ).toInt()),
                     )).into(it.animationView)

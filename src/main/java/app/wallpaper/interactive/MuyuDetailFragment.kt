@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.bumptech.glide.Glide
 import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.latest.model.WallpaperModel
@@ -60,8 +60,8 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
         val imageView = binding.ivPreview
         Glide.with(imageView)
             .load(wallpaperModel.url)
-            .U(R.drawable.img_place_holder)
-            .w0(DrawableRequestListener(imageView))
+            .placeholder(R.drawable.img_place_holder)
+            .listener(DrawableRequestListener(imageView))
             .into(imageView)
 
         binding.tvTitle.text = wallpaperModel.name
@@ -195,12 +195,12 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
             withDefault {
                 val woodenFishWallpaper = wallpaperModel.wallpaperDetail!!.woodenFishWallpaper!!
                 val bgUrl = woodenFishWallpaper.bgUrl
-                val glideCache = f_2.d()
-                val cacheFile = glideCache.a(bgUrl)
+                val glideCache = CacheDiskUtils.getInstance()
+                val cacheFile = glideCache.getBitmap(bgUrl)
                 // The background is cached under its URL and written only when no cached file
                 // exists yet.
                 if (cacheFile == null) {
-                    glideCache.g(bgUrl, drawParam!!.bgBitmap)
+                    glideCache.put(bgUrl, drawParam!!.bgBitmap)
                 }
 
                 // 将木鱼当前的帧图片缓存
@@ -210,7 +210,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
                     // stops the loop, but the picker is still launched.
                     for (index in 0 until woodenFishWallpaper.frames) {
                         val bitmap: Bitmap = drawParam?.bitmaps!![index]
-                        glideCache.g("bitmap$index", bitmap)
+                        glideCache.put("bitmap$index", bitmap)
                     }
                 } catch (e: Exception) {
                     Log.e("Muyu", "setting敲木鱼壁纸缓存失败", e)

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.util.Log
 import android.util.TypedValue
 import android.view.animation.AccelerateInterpolator
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.jalrotro.richway.App
 import com.jalrotro.richway.wallpaper.interactive.MuyuWallpaperDrawParam
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +63,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
     private val paint: Paint by lazy {
         Paint().apply {
             color = Color.WHITE
-            textSize = b0_2.c(20f).toFloat()
+            textSize = SizeUtils.sp2px(20f).toFloat()
         }
     }
 

@@ -13,7 +13,7 @@ suspend fun loadBitmapFromUrl(context: Context, url: String): Bitmap? {
             val futureTarget = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .c()
+                .centerCrop()
                 .submit()
 
             // get() blocks until Glide finishes, so it runs off the main thread; any failure

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemMywidgetBinding
 import com.jalrotro.richway.widget.room.WidgetModel
 import widget.guide.WidgetConfigs
-import y2.a_2
+import com.chad.library.adapter.base.BaseMultiItemAdapter
 
 /**
  * Each row shows one WidgetModel. Image size and spacing depend on its widgetType, and all three
  * clickable areas report through the single clickListener.
  */
 class WidgetAdapter(data: List<WidgetModel>) :
-    a_2<WidgetModel>(data) {
+    BaseMultiItemAdapter<WidgetModel>(data) {
 
     /**
      * Install, delete and content clicks all share this listener. The receiver tells them apart by
@@ -37,8 +37,8 @@ class WidgetAdapter(data: List<WidgetModel>) :
     init {
         // Only type 0 gets a holder here, and the lambda chained at the end returns 0 for every
         // item, so every row uses this holder.
-        K(0, WidgetViewHolder::class.java, object : a_2.b_2<WidgetModel, WidgetViewHolder> {
-            override fun c(context: Context, parent: ViewGroup, viewType: Int): WidgetViewHolder {
+        addItemType(0, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<WidgetModel, WidgetViewHolder> {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): WidgetViewHolder {
                 val inflater = LayoutInflater.from(context)
                 val viewBinding = ItemMywidgetBinding.inflate(inflater, parent, false)
                 return WidgetViewHolder(viewBinding)
@@ -46,7 +46,7 @@ class WidgetAdapter(data: List<WidgetModel>) :
 
             // Holders are reused, so anything not set here keeps the value from the last row bound
             // to this holder. A null item or an unlisted type changes no sizes or margins.
-            override fun g(holder: WidgetViewHolder, position: Int, item: WidgetModel?) {
+            override fun onBind(holder: WidgetViewHolder, position: Int, item: WidgetModel?) {
                 when (item?.widgetType) {
                     WidgetConfigs.WidgetType.TWO_TWO -> {
                         // Assigning the edited params back, rather than only mutating them, makes
@@ -189,7 +189,7 @@ class WidgetAdapter(data: List<WidgetModel>) :
                     onContentClick(holder, position, this@WidgetAdapter, view)
                 }
             }
-        }).L { _, _ -> 0 }
+        }).onItemViewType { _, _ -> 0 }
     }
 
     // 安装按钮点击事件

@@ -7,28 +7,28 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Keeps one n_2 per fragment and forwards each lifecycle callback to it, but only once b has
+ * Keeps one ImmersionDelegate per fragment and forwards each lifecycle callback to it, but only once b has
  * created it.
  */
 public final class w_2 extends Fragment {
-    public n_2 n;
+    public ImmersionDelegate n;
 
     /**
      * Creates n on the first call only, so later observers are ignored until onDestroyView clears
      * n.
      */
-    public l_2 b(Object observer) {
+    public ImmersionBar b(Object observer) {
         if (n == null) {
-            n = new n_2(observer);
+            n = new ImmersionDelegate(observer);
         }
-        return n.b();
+        return n.get();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (n != null) {
-            n.c(getResources().getConfiguration());
+            n.onActivityCreated(getResources().getConfiguration());
         }
     }
 
@@ -36,7 +36,7 @@ public final class w_2 extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (n != null) {
-            n.d(newConfig);
+            n.onConfigurationChanged(newConfig);
         }
     }
 
@@ -44,8 +44,8 @@ public final class w_2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (n != null) {
-            n.e();
-            // Dropped so the next b call builds a fresh n_2.
+            n.onDestroy();
+            // Dropped so the next b call builds a fresh ImmersionDelegate.
             n = null;
         }
     }
@@ -54,7 +54,7 @@ public final class w_2 extends Fragment {
     public void onResume() {
         super.onResume();
         if (n != null) {
-            n.f();
+            n.onResume();
         }
     }
 }

@@ -62,8 +62,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         attachActivity(this)
         initView()
         //初始化沉浸式
-        ImmersionBar.p0(this).l0()
-            .e0(true).D()
+        ImmersionBar.with(this).transparentStatusBar()
+            .statusBarDarkFont(true).init()
         //判断是否是登录
         if (javaClass.isAssignableFrom(LoginActivity::class.java)) {
             return

@@ -58,7 +58,7 @@ import app.kvstore.AppSettings
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.binding.AppUtil
 import app.binding.RomUtils
 import app.binding.TimeUtils
@@ -146,11 +146,11 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
     }
 
     override fun loadData() {
-        ImmersionBar.q0(this)
-            .i0(binding.toolbar)
-            .e0(true)
-            .L(true)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.toolbar)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
         UmEventReporter.instance.reportPageView(PageViewModel("我的", ""))
     }
 
@@ -316,11 +316,11 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                 info.nickName
             }
             userLayout.signature.text = info.signature
-            Glide.x(this@MineFragment)
-                .t(info.headImg)
-                .i(R.drawable.ic_mine_logo)
-                .f0(
-                    RoundCornerTransform(
+            Glide.with(this@MineFragment)
+                .load(info.headImg)
+                .error(R.drawable.ic_mine_logo)
+                .transform(
+                    RoundedCorners(
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             48f,
@@ -328,7 +328,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                         ).toInt()
                     )
                 )
-                .u0(userLayout.avatar)
+                .into(userLayout.avatar)
             userLayout.arrow.setImageResource(
                 if (showJumpIcon) {
                     R.drawable.mine_jump_icon

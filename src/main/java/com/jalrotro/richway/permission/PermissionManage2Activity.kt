@@ -25,7 +25,7 @@ class PermissionManage2Activity :
         }
 
         binding.apply {
-            ImmersionBar.with(this@PermissionManage2Activity).i0(statusBar).D()
+            ImmersionBar.with(this@PermissionManage2Activity).titleBarMarginTop(statusBar).init()
             // ignore repeated clicks within 400 ms
             ivBack.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()

@@ -156,7 +156,7 @@ class PermissionManageActivity : BaseActivity<ActivityPermissionManageBinding>()
 
     override fun initView() {
         binding.apply {
-            ImmersionBar.with(this@PermissionManageActivity).i0(statusBar).D()
+            ImmersionBar.with(this@PermissionManageActivity).titleBarMarginTop(statusBar).init()
             // ignore repeated clicks within 400 ms
             ivBack.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()

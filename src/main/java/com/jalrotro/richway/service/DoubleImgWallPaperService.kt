@@ -9,8 +9,8 @@ import android.service.wallpaper.WallpaperService
 import android.view.OrientationEventListener
 import android.view.SurfaceHolder
 import com.bumptech.glide.Glide
-import d1.g_2
-import e1.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
@@ -117,15 +117,15 @@ class DoubleImgWallPaperService : WallpaperService() {
                 getPrimaryPath()
             }
 
-            val target = object : g_2<Bitmap>() {
-                override fun d(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            val target = object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     drawBitmap(resource)
                 }
             }
             Glide.with(this@DoubleImgWallPaperService)
                 .asBitmap()
                 .load(path)
-                .d()
+                .centerCrop()
                 .into(target)
         }
 

@@ -77,7 +77,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
     }
 
     override fun initView() {
-        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.tvCourse.setOnClickListener(this)
         binding.tvInstallWidget.setOnClickListener(this)

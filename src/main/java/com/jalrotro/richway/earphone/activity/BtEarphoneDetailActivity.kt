@@ -32,8 +32,8 @@ import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.source.UrlSource
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
@@ -53,16 +53,16 @@ import com.jalrotro.richway.utils.PageViewModel
 import com.jalrotro.richway.utils.UmEvent
 import com.xcs.ttwallpaper.R
 
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import target.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 
 import transformations.BlurTransformation
 
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import java.io.File
 import java.io.FileOutputStream
@@ -98,7 +98,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         // False when nothing is stored, because the null id never equals this item's id.
         inUse = AppSettings.instance.earphoneUserResInfo?.id == animInfo.id
 
-        ImmersionBar.with(this).g0(R.id.toolbar).D()
+        ImmersionBar.with(this).titleBar(R.id.toolbar).init()
 
         setupContent()
 
@@ -155,7 +155,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
 
 
                         //自定义耳机弹窗图片到本地
-                        val customEarphoneImgDir = s_2.b()
+                        val customEarphoneImgDir = PathUtils.getExternalAppPicturesPath()
 
                         val file = File(customEarphoneImgDir, "${FileNames.getExtension(File(animInfo.dynamicUrl))}.jpeg")
                         val fos = FileOutputStream(file)
@@ -252,7 +252,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
 
         override fun onFail(e: Exception) {
             super.onFail(e)
-            q_2.i("请求失败!!")
+            LogUtils.i("请求失败!!")
         }
     }
 

@@ -35,7 +35,7 @@ import com.zhpan.bannerview.BaseViewHolder
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
 import app.ui.binding.BtEarphoneGuideBinding
-import h2.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -308,7 +308,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
                 Glide.with(this).load(placeholder)
                     .placeholder(R.drawable.earphone_placeholder)
                     .listener(DrawableRequestListener(this)).transform(
-                        i_2(),
+                        CenterCrop(),
                         RoundedCorners(
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,

@@ -19,7 +19,7 @@ class BtDeviceInfoCheckDialog(
 
     override fun L(contentView: View) {
         binding = BtCheckDialogBinding.bind(contentView)
-        binding.ivTip.w()
+        binding.ivTip.playAnimation()
         binding.tvAction.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Ignore taps that come within 400 ms of the last accepted one

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -83,7 +83,7 @@ class BtDeviceInfoDialog(
                     }
                 }
             }
-        binding.rvContent.addItemDecoration(ItemBottomSpaceDecoration(b0_2.a(15f)))
+        binding.rvContent.addItemDecoration(ItemBottomSpaceDecoration(SizeUtils.dp2px(15f)))
         val ivClose = binding.ivClose
         ivClose.setOnClickListener {
             // 400ms 内的重复点击忽略
@@ -116,7 +116,7 @@ class BtDeviceInfoDialog(
                 }
             }
         }
-        binding.ivRefresh.w()
+        binding.ivRefresh.playAnimation()
         openTimer()
         refreshListData()
         // Gives the refreshListData call just above time to set type first, so the permission

@@ -206,7 +206,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
 
     override fun initView() {
 
-        ImmersionBar.with(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
 
         binding.recyclerView.grid(2).setup {
             R.layout.item_font.let {

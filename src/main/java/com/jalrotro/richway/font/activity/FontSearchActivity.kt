@@ -350,7 +350,7 @@ class FontSearchActivity :
 
     override fun initView() {
         binding.toolbar.apply {
-            ImmersionBar.with(this@FontSearchActivity).i0(this).D()
+            ImmersionBar.with(this@FontSearchActivity).titleBarMarginTop(this).init()
         }
         initViews()
         initClickListeners()

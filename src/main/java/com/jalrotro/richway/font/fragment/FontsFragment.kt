@@ -134,8 +134,8 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).i0(binding.topContainer).e0(true)
-            .L(true).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.topContainer).statusBarDarkFont(true)
+            .keyboardEnable(true).init()
 
         val searchView = binding.searchView
         searchView.setOnClickListener {

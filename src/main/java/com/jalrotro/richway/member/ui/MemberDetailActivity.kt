@@ -395,7 +395,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
         binding.memberImg.run {
             isVisible = withPayment
-            if (withPayment) w()
+            if (withPayment) playAnimation()
         }
 
         binding.clTop.layoutParams = ((binding.clTop.layoutParams) as (ViewGroup.MarginLayoutParams)).apply {

@@ -42,7 +42,7 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         val ivBack = binding.ivBack
         ivBack.setOnClickListener {
             // Ignores clicks within 400 ms of the previous one

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class CommonQuestionActivity : BaseActivity<CommonQuestionBinding>() {
     private val groups = mutableListOf<CommonQuestionGroup>()
     override fun initView() {
-        ImmersionBar.with(this).i0(binding.toolbar).init()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         binding.apply {
             // Ignore repeated clicks within 400 ms
             ivBack.setOnClickListener {

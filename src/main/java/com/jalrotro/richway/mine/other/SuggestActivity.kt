@@ -31,7 +31,7 @@ class SuggestActivity : BaseActivity<SuggestActivityBinding>() {
     private var contact: String? = null
     override fun initView() {
 
-        ImmersionBar.with(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
         // Runs before the listeners are attached, so the button starts in the empty-content state
         // (content is still null).

@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ActivityUserSettingBinding
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import interceptor.PermissionInterceptor
 import interceptor.PermissionRationale
 import com.hjq.permissions.OnPermissionCallback
@@ -35,7 +35,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
     private lateinit var mViewModel: UserProfileViewModel
     override fun initView() {
         mViewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
-        ImmersionBar.with(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
 
         // Loading is dismissed on every message. User info is fetched again only when the message
         // equals the modify_success string.
@@ -67,7 +67,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                     if (path != null) {
                         Glide.with(this)
                                 .load(path)
-                                .f0(z_2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
+                                .transform(RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
                                 .into(binding.logoImage)
                         val charSequenceName = binding.nameEdit.text.toString()
                         // An empty field falls back to its hint text, so the upload sends the hint
@@ -102,8 +102,8 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         mViewModel.setAvatarUrl(userInfo.headImg)
         Glide.with(this)
                 .load(userInfo.headImg)
-                .i(R.drawable.ic_mine_logo)
-                .f0(z_2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
+                .error(R.drawable.ic_mine_logo)
+                .transform(RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
                 .into(binding.logoImage)
     }
 

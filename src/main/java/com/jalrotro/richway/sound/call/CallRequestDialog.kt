@@ -23,7 +23,6 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
-import lc.J
 import permissions.PermissionCallback
 import permissions.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
@@ -289,7 +288,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             }
             contentView.scopeNetLife {
                 delay(500)
-                PermissionManager.openSettings(context, permissions.J())
+                PermissionManager.openSettings(context, permissions.joinToString())
             }
         } else if (permissions.contains("back_power_manage")) {
             // Both callbacks report the result. Only the second one also opens settings.
@@ -305,7 +304,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     }
                     contentView.scopeNetLife {
                         delay(500)
-                        PermissionManager.openSettings(context, permissions.J())
+                        PermissionManager.openSettings(context, permissions.joinToString())
                     }
                 })
         } else if (permissions.isNotEmpty()
@@ -331,7 +330,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     if (p.contains(BIND_NOTIFICATION_LISTENER_SERVICE)) {
                         contentView.scopeNetLife {
                             delay(500)
-                            PermissionManager.openSettings(context, permissions.J())
+                            PermissionManager.openSettings(context, permissions.joinToString())
                         }
                     }
                 })

@@ -32,9 +32,9 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
     override fun initView() {
         // Status bar setup is anchored to the toolbar so the header content starts below the
         // status bar.
-        ImmersionBar.p0(this)
-            .i0(binding.toolbar)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.toolbar)
+            .init()
         // Paired with release() in onDestroy; the player is created once per activity instance.
         AudioListPlayerUtils.initPlayer(this)
         initAppBar()
@@ -187,7 +187,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
     }
 
     fun initAppBar() {
-        binding.headerLayout.d(object : AppBarStateListener() {
+        binding.headerLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State) {
             }
 

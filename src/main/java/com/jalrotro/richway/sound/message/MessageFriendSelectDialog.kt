@@ -23,8 +23,8 @@ import com.jalrotro.richway.sound.model.MessageSoundSetting
 import com.jalrotro.richway.sound.model.SoundModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.FriendSelectDialogBinding
-import h2.i_2
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.binding.DrawableRequestListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.kvstore.ActivityTracker
@@ -70,10 +70,10 @@ class MessageFriendSelectDialog(
         binding.playContent1.text = model.ringingDescribe
         val playImg = binding.playImg
         val request = Glide.with(playImg).load(model.imgUrl)
-            .U(R.drawable.app_logo).w0(DrawableRequestListener(playImg))
-        request.h0(
-            i_2(),
-            z_2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt())
+            .placeholder(R.drawable.app_logo).listener(DrawableRequestListener(playImg))
+        request.transform(
+            CenterCrop(),
+            RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt())
         )
         request.into(playImg)
         binding.tvSure.visibility = if (model.settingState == 2) View.GONE else View.VISIBLE

@@ -1,11 +1,11 @@
 package com.jalrotro.richway.sound.view
 
 import com.jalrotro.richway.sound.model.MessageSoundSetting
-import i5.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 声音列表类型令牌类
  *
  * 在MessageSoundListFragment中用于指定MessageSoundSetting列表的具体泛型类型
  */
-class SoundListTypeToken : a_2<List<MessageSoundSetting>>()
+class SoundListTypeToken : TypeToken<List<MessageSoundSetting>>()

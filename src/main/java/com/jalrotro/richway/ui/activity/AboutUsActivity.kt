@@ -72,8 +72,8 @@ class AboutUsActivity : BaseActivity<AboutUsBinding>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .i0(binding.topBar)
-            .D()
+            .titleBarMarginTop(binding.topBar)
+            .init()
         setupViews()
     }
 

@@ -32,7 +32,7 @@ class AddFriendActivity : BaseBindingActivity<ActivityAddFriendBinding>() {
 
     override fun initView() {
         mViewModel = ViewModelProvider(this).get(FriendViewModel::class.java)
-        ImmersionBar.with(this).g0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).init()
         // Both a null list and an empty list show the placeholder. The parent check keeps it from
         // being added twice, since adding a view that already has a parent throws
         // IllegalStateException.

@@ -52,7 +52,7 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
     enum class SkinType(val value: Int) {APP_SKIN(0), CHARGE(1)}
 
     override fun initView() {
-        ImmersionBar.with(this).g0(binding.titleBar).e0(true).L(true).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).statusBarDarkFont(true).keyboardEnable(true).init()
         val bindingHead = LayoutEmptyBinding.inflate(layoutInflater)
         adapter.setEmptyView(bindingHead.root)
         bindingHead.tvMessage.text = resources.getString(R.string.no_content)

@@ -11,9 +11,9 @@ import app.ui.binding.ActivityCopyrightBinding
 class CopyrightActivity : BaseActivity<ActivityCopyrightBinding>() {
 
     override fun initView() {
-        ImmersionBar.p0(this)
-            .i0(binding.toolbar)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.toolbar)
+            .init()
         binding.ivBack.setOnClickListener { finish() }
         // Set once per initView call; the string is built when the activity is constructed and
         // never changes.

@@ -17,7 +17,7 @@ class CourseActivity : BaseBindingActivity<ActivityCourseBinding>() {
     private fun getType() = typeLazy
 
     override fun initView() {
-        ImmersionBar.with(this).g0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).init()
         binding.ivBack.setOnClickListener {
             onCloseClick(it)
         }

@@ -599,7 +599,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         skinSource = intent.getIntExtra("exra.skin.from.source", 0)
         resUrl = intent.getStringExtra("exra.skin.res.url")
 
-        ImmersionBar.with(this).g0(binding.topBar).D()
+        ImmersionBar.with(this).titleBar(binding.topBar).init()
         binding.headerView.visibility = View.GONE
 
         val matrix = Matrix().apply {

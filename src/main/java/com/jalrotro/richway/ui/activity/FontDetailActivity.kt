@@ -108,7 +108,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
     override fun initView() {
         mViewModel = ViewModelProvider(this)[FontDetailViewModel::class.java]
         ImmersionBar.with(this)
-            .i0(binding.titleBar).D()
+            .titleBarMarginTop(binding.titleBar).init()
         // 初始化标题
         binding.tvTitle.text = getFontName()
 
@@ -193,8 +193,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         // 推荐字体点击回调
         val intent = createIntent(
             this,
-            fontAdapter.s()[position].id,
-            fontAdapter.s()[position].name
+            fontAdapter.items[position].id,
+            fontAdapter.items[position].name
         )
         startActivity(intent)
     }
@@ -526,7 +526,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         binding.downloadProgress.setOnClickListener(this::onDownloadClick)
         binding.tvCollect.setOnClickListener(this::onCollectClick)
         binding.tvHelp.setOnClickListener(this::onHelpClick)
-        fontAdapter.I { _, _, position -> onFontItemClick(position) }
+        fontAdapter.setOnItemClickListener { _, _, position -> onFontItemClick(position) }
     }
 
     /**

@@ -10,7 +10,7 @@ class FontGuideActivity : BaseActivity<ActivityGuideBinding>() {
      * Static guide page: only the toolbar setup and a back button.
      */
     override fun initView() {
-        ImmersionBar.p0(this@FontGuideActivity).i0(binding.toolbar).D()
+        ImmersionBar.with(this@FontGuideActivity).titleBarMarginTop(binding.toolbar).init()
         binding.backIcon.setOnClickListener { finish() }
     }
 

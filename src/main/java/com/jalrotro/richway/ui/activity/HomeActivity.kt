@@ -79,8 +79,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         if (AppUtil.getScreenDiagonalInches() > 5.5) R.raw.layout_guide3_1
                         else R.raw.layout_guide3_1_1
                     )
-                    animationGuide.x()
-                    animationGuide.g(object : Animator.AnimatorListener {
+                    animationGuide.removeAllAnimatorListeners()
+                    animationGuide.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(p0: Animator) {
                         }
 
@@ -101,10 +101,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         }
 
                     })
-                    animationGuide.w()
+                    animationGuide.playAnimation()
                     // A repeat count of -1 repeats without end.
                     animationGuideSecond.setRepeatCount(-1)
-                    animationGuideSecond.w()
+                    animationGuideSecond.playAnimation()
                 }
             }
         EasyGuideLayer.with(this@HomeActivity)
@@ -200,13 +200,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         when (fragment) {
             fontsFragment -> {
                 binding.position = 1
-                binding.lottieView1.w()
+                binding.lottieView1.playAnimation()
                 binding.textView1.setTextColor(getColor(R.color.black))
             }
 
             wallpaperFragment -> {
                 binding.position = 0
-                binding.lottieView3.w()
+                binding.lottieView3.playAnimation()
                 binding.textView3.setTextColor(getColor(R.color.black))
             }
 
@@ -218,13 +218,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 } else {
                     binding.lottieView4.setAnimation(R.raw.home_tab_widget)
                 }
-                binding.lottieView4.w()
+                binding.lottieView4.playAnimation()
                 binding.textView4.setTextColor(getColor(R.color.black))
             }
 
             mineFragment -> {
                 binding.position = 3
-                binding.lottieView2.w()
+                binding.lottieView2.playAnimation()
                 binding.textView2.setTextColor(getColor(R.color.black))
             }
         }
@@ -382,7 +382,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         binding.position = 0
-        binding.lottieView3.w()
+        binding.lottieView3.playAnimation()
 
 
         memberMarketingLiveData.observe(this) {

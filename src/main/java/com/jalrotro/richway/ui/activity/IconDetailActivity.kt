@@ -89,8 +89,8 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
     override fun initView() {
         mViewModel = ViewModelProvider(this).get(IconDetailViewModel::class.java)
         ImmersionBar.with(this)
-            .i0(binding.toolbar)
-            .D()
+            .titleBarMarginTop(binding.toolbar)
+            .init()
         //友盟统计 图标详情页
         MobclickAgent.onEvent(this, "icon.IM")
         reportEvent("icon.im")

@@ -278,7 +278,7 @@ class MemberDetailActivity : BaseActivity<MemberDetailBinding>() {
                 topMargin = if (isDiscount) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -12f, Resources.getSystem().displayMetrics).toInt() else 0
             }
             memberImg.isVisible = isDiscount
-            if (isDiscount) memberImg.w()
+            if (isDiscount) memberImg.playAnimation()
             llMonthMember.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // The top margin is 58dp with the discount and 20dp without, which is 116px or
                 // 40px at density 2.0.

@@ -21,7 +21,7 @@ import com.jalrotro.richway.net.config.HttpResponse
 import com.xcs.ttwallpaper.R
 import databinding.MessageBinding
 import com.hjq.http.listener.HttpCallbackProxy
-import transform.CircleTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import viewmodel.MessageViewModel
 
 class MessageActivity : BaseBindingActivity<MessageBinding>() {
@@ -95,7 +95,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
         mViewModel = ViewModelProvider(this).get(MessageViewModel::class.java)
-        ImmersionBar.n0(this).g0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).init()
         mViewModel.messages.observe(this) {
             // These steps run before the null check, so they also run for a null emission.
             binding.refreshLayout.finishRefresh()
@@ -119,8 +119,8 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
         binding.nickName.text = if (TextUtils.isEmpty(friendUser.nameRemarks)) friendUser.nickName else friendUser.nameRemarks
         Glide.with(this)
             .load(friendUser.headImg)
-            .g0(
-                CircleTransform(
+            .transform(
+                RoundedCorners(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         29f,

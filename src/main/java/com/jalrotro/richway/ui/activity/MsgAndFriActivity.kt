@@ -78,7 +78,7 @@ class MsgAndFriActivity : BaseBindingActivity<MsgAndFriBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.n0(this).g0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).init()
         binding.back.setOnClickListener { finish() }
         binding.addFriend.setOnClickListener {
             startActivity(Intent(this, AddFriendActivity::class.java))

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.ui.fragment.MyWidgetFragment
 import com.jalrotro.richway.utils.PageViewModel
 import com.jalrotro.richway.wallpaper.home.WallpaperCollectListFragment
@@ -348,9 +348,9 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
 
     override fun initView() {
         //状态栏透明和间距处理
-        l_2.p0(this)
-            .i0(binding.titleBarView)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.titleBarView)
+            .init()
 
         binding.backView.setOnClickListener { onBackClick(it) }
         //初始化页签

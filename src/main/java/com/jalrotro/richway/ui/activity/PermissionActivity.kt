@@ -102,7 +102,7 @@ class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
 
 
     override fun initView() {
-        ImmersionBar.n0(this).g0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBar(binding.titleBar).init()
         binding.back.setOnClickListener { finish() }
     }
 

@@ -15,7 +15,7 @@ import com.xcs.ttwallpaper.R
 import i5.PostWallpaperViewModel
 import q4.BaseBindingActivity
 import s4.PostWallpaperBinding
-import u0.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PostWallpaperActivity : BaseBindingActivity<PostWallpaperBinding>() {
 
@@ -74,8 +74,8 @@ class PostWallpaperActivity : BaseBindingActivity<PostWallpaperBinding>() {
         // the lateinit property throws.
         viewModel = ViewModelProvider(this).get(PostWallpaperViewModel::class.java)
         ImmersionBar.with(this)
-            .g0(binding.titleBar)
-            .D()
+            .titleBar(binding.titleBar)
+            .init()
 
         viewModel.getResultMessage().observe(this,
             Observer { msg: String? ->
@@ -103,7 +103,7 @@ class PostWallpaperActivity : BaseBindingActivity<PostWallpaperBinding>() {
 
                 Glide.with(this)
                     .load(images[0])
-                    .g0(y_2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()))
+                    .transform(RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()))
                     .into(binding.ivWallpaper)
 
                 // Only the first selected path is kept, so the picker result must hold at least

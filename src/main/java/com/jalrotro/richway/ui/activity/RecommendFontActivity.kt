@@ -26,8 +26,8 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .i0(binding.titleBar)
-            .D()
+            .titleBarMarginTop(binding.titleBar)
+            .init()
         binding.tvTip.text = "${keyword}设备暂时无法安装该字体"
         binding.ivBack.setOnClickListener { finish() }
         setupList()
@@ -36,11 +36,11 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
     private fun setupList() {
         binding.rvFont.layoutManager = QuickGridLayoutManager(this, 2)
         binding.rvFont.adapter = adapter
-        adapter.I { _, _, i ->
+        adapter.setOnItemClickListener { _, _, i ->
             startActivity(FontDetailActivity.intentFactory.newIntent(
                 this,
-                adapter.s()[i].id,
-                adapter.s()[i].name
+                adapter.items[i].id,
+                adapter.items[i].name
             ))
         }
 
@@ -82,8 +82,8 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
 
                 override fun onSucceed(result: HttpResponse<SearchApi.SearchFontData>) {
                     result.data?.records?.let { records ->
-                        if (isLoadMore && adapter.s().isNotEmpty()) {
-                            adapter.f(records)
+                        if (isLoadMore && adapter.items.isNotEmpty()) {
+                            adapter.addAll(records)
                         } else {
                             adapter.submitList(records)
                         }

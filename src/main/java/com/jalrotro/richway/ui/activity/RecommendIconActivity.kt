@@ -10,7 +10,7 @@ import app.binding.RomUtils
 class RecommendIconActivity : BaseActivity<RecommendIconBinding>() {
 
     override fun initView() {
-        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         // The title joins the ROM type with a fixed suffix, so an empty ROM type leaves only the
         // suffix.
         binding.titleText.text = RomUtils.getRomType() + "设备暂时无法安装该icon"
@@ -26,8 +26,8 @@ class RecommendIconActivity : BaseActivity<RecommendIconBinding>() {
     private fun setupList() {
         binding.recyclerView.layoutManager = QuickGridLayoutManager(this, 3)
         binding.recyclerView.adapter = adapter
-        adapter.I { _, _, position ->
-            startActivity(IconDetailActivity.newIntent(this, adapter.s()[position]))
+        adapter.setOnItemClickListener { _, _, position ->
+            startActivity(IconDetailActivity.newIntent(this, adapter.items[position]))
 
         }
 

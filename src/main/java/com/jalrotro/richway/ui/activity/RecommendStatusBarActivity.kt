@@ -10,7 +10,7 @@ import app.binding.RomUtils
 
 class RecommendStatusBarActivity : BaseActivity<RecommendStatusBarBinding>() {
     override fun initView() {
-        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         // Same pattern as the icon screen: ROM type plus a fixed suffix.
         binding.titleText.text = RomUtils.getRomType() + "设备暂时无法安装该状态栏"
         binding.backButton.setOnClickListener { finish() }
@@ -27,9 +27,9 @@ class RecommendStatusBarActivity : BaseActivity<RecommendStatusBarBinding>() {
         binding.recyclerView.adapter = adapter
         // Only the item's id travels as the "statusBarId" extra, so the detail screen must read
         // that exact key.
-        adapter.I { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             startActivity(
-                Intent(this, StatusBarDetailActivity::class.java).putExtra("statusBarId", adapter.s()[position].id),
+                Intent(this, StatusBarDetailActivity::class.java).putExtra("statusBarId", adapter.items[position].id),
             )
         }
 

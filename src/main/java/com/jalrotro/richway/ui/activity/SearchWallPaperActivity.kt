@@ -63,7 +63,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
 
     private var lastClickTime = 0L
     override fun initView() {
-        ImmersionBar.with(this).g0(binding.topBar).D()
+        ImmersionBar.with(this).titleBar(binding.topBar).init()
 
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         searchTabs = listOf(

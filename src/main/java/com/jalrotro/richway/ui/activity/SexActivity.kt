@@ -40,7 +40,7 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
     override fun initView() {
         // A missing extra keeps 0, so it is treated as first run.
         origin = intent.getIntExtra("origin", origin)
-        ImmersionBar.with(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         if (origin != 0) {
@@ -117,16 +117,16 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
                 when (it) {
                     1 -> {
                         setAnimation(R.raw.sex_boys)
-                        w()
+                        playAnimation()
                     }
 
                     2 -> {
-                        v()
+                        pauseAnimation()
                         setImageResource(R.drawable.icon_sex_boys)
                     }
 
                     else -> {
-                        v()
+                        pauseAnimation()
                         setImageResource(R.drawable.icon_sex_boys1)
                     }
                 }
@@ -134,17 +134,17 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
             binding.secondAnimationView.apply {
                 when (it) {
                     1 -> {
-                        v()
+                        pauseAnimation()
                         setImageResource(R.drawable.icon_sex_girls)
                     }
 
                     2 -> {
                         setAnimation(R.raw.sex_girls)
-                        w()
+                        playAnimation()
                     }
 
                     else -> {
-                        v()
+                        pauseAnimation()
                         setImageResource(R.drawable.icon_sex_girls1)
                     }
                 }

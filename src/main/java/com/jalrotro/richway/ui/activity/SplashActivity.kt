@@ -78,16 +78,16 @@ class SplashActivity : BaseActivity<SplashBinding>() {
             // Frames 0–75 play first. When they finish, the listener switches to frames 76–135 and
             // restarts.
             setMinAndMaxFrame(0, 75)
-            u(false)
+            loop(false)
             addAnimatorUpdateListener { animation ->
                 if (animation.animatedFraction == 1f) {
-                    y()
+                    removeAllUpdateListeners()
                     setMinAndMaxFrame(76, 135)
-                    u(true)
-                    w()
+                    loop(true)
+                    playAnimation()
                 }
             }
-            w()
+            playAnimation()
         }
 
         binding.progressView.visibility = View.VISIBLE

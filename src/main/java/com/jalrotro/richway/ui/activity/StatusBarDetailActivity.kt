@@ -134,8 +134,8 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         binding.tvStatusbarName.text = statusBarHolder.name
         setLoadingPlaceholder(true)
         ImmersionBar.with(this)
-            .i0(binding.toolbar)
-            .D()
+            .titleBarMarginTop(binding.toolbar)
+            .init()
 
         bindClickListeners()
         showDownloadedState()

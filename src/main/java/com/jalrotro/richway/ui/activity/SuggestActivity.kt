@@ -32,8 +32,8 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .i0(binding.titleBar)
-            .D()
+            .titleBarMarginTop(binding.titleBar)
+            .init()
         viewModel = ViewModelProvider(this).get(SuggestViewModel::class.java)
         changeButton()
         bindListeners()

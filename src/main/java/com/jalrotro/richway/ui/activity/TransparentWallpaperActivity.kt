@@ -40,9 +40,9 @@ class TransparentWallpaperActivity : BaseActivity<ActivityTransparentWallpaperBi
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initView() {
-        val bar = ImmersionBar.p0(this)
-        bar.i0(binding.toolbar)
-        bar.D()
+        val bar = ImmersionBar.with(this)
+        bar.titleBarMarginTop(binding.toolbar)
+        bar.init()
 
         setClickListeners()
 

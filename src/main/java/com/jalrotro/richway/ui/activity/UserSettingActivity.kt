@@ -16,7 +16,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import rationale.PermissionRationaleDialog
 import rationale.RationaleHandler
-import transform.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import toast.ToastHelper
@@ -112,7 +112,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         // The view model must be created first, because the observer and showUserInfo both use it.
         mViewModel = ViewModelProvider(this)[SuggestViewModel::class.java]
 
-        ImmersionBar.with(this).i0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).init()
 
         mViewModel.resultData().observe(this) {
             // Every result closes the loading dialog; a null result only closes it and shows no
@@ -145,9 +145,9 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         mViewModel.setAvatarUrl(user.avatarUrl)
         Glide.with(this)
             .load(user.avatarUrl)
-            .i(R.drawable.ic_mine_logo)
-            .g0(
-                RoundCornerTransformation(
+            .error(R.drawable.ic_mine_logo)
+            .transform(
+                RoundedCorners(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         101f,
@@ -173,8 +173,8 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                     cutPath?.let {
                         Glide.with(this)
                             .load(it)
-                            .g0(
-                                RoundCornerTransformation(
+                            .transform(
+                                RoundedCorners(
                                     TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         101f,

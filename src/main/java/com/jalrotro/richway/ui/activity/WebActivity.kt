@@ -18,7 +18,7 @@ import app.ui.binding.ActivityWebBinding
 class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     override fun initView() {
-        ImmersionBar.p0(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
 
         setupWebView()
 

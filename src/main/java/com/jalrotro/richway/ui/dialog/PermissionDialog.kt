@@ -241,19 +241,19 @@ class PermissionDialog(context: Context) : BasePopupWindow(context) {
             if (isLoading){
                 holder.binding.ivStatus.visibility = View.GONE
                 holder.binding.loadingView.visibility = View.VISIBLE
-                holder.binding.loadingView.v()
+                holder.binding.loadingView.playAnimation()
             } else {
                 holder.binding.ivStatus.visibility = View.VISIBLE
-                holder.binding.loadingView.j()
+                holder.binding.loadingView.cancelAnimation()
                 holder.binding.loadingView.visibility = View.GONE
             }
             holder.binding.loadingView.setAnimation(R.raw.loading)
-            holder.binding.loadingView.g(object: Animator.AnimatorListener{
+            holder.binding.loadingView.addAnimatorListener(object: Animator.AnimatorListener{
                 override fun onAnimationStart(animation: Animator) {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.loadingView.v()
+                    holder.binding.loadingView.playAnimation()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

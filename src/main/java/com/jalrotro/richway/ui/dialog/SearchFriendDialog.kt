@@ -12,7 +12,7 @@ import com.jalrotro.richway.net.api.UserInfoApi
 import com.xcs.ttwallpaper.R
 import databinding.DialogSearchFriendBinding
 import razerdp.basepopup.BasePopupWindow
-import transformation.CornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows the given user's nickname, phone and avatar. Confirm runs the listener and then dismisses;
@@ -49,7 +49,7 @@ class SearchFriendDialog(context: Context,private val userInfo: UserInfoApi.User
         // density 2.0 this gives 58 px; toInt drops any fraction.
         Glide.with(context)
             .load(userInfo.headImg)
-            .transform(CornerTransformation(
+            .transform(RoundedCorners(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     29f,

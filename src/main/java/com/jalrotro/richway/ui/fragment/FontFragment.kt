@@ -72,7 +72,7 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).i0(binding.titleBar).e0(true).L(true).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).statusBarDarkFont(true).keyboardEnable(true).init()
         loadFontTypes()
         EventBus.post(PageViewModel("字体", ""))
     }

@@ -91,11 +91,11 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
     }
 
     override fun loadData() {
-        ImmersionBar.q0(this)
-            .i0(binding.conTop)
-            .e0(true)
-            .L(true)
-            .D()
+        ImmersionBar.with(this)
+            .titleBarMarginTop(binding.conTop)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
         // Tabs, pager and observers are set up here rather than in initView, which is empty.
         initTabs()
         binding.tvGuide.setOnClickListener { onGuideClick(it) }

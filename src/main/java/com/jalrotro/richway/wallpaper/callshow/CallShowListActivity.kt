@@ -68,7 +68,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
     var pageIndex: Int = 1
 
     override fun initView() {
-        ImmersionBar.with(this).i0(binding.titleBar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).init()
 
         setupRecyclerView()
         setupClickListeners()

@@ -36,7 +36,7 @@ class ItemClickHandler(
                 val checkUI = findView(R.id.item_status) as LottieAnimationView
                 checkUI.visibility = View.VISIBLE
                 checkUI.setAnimation(R.raw.loading)
-                checkUI.w()
+                checkUI.playAnimation()
                 // The half-second pause lets the loading animation show before any settings screen
                 // opens.
                 delay(500)

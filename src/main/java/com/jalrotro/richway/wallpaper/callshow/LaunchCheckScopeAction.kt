@@ -12,7 +12,6 @@ import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
-import lc.w
 import app.permission.RomPermissions
 
 /**
@@ -49,7 +48,7 @@ internal class LaunchCheckScopeAction(
 
             val intent = Intent(dialog.context, PermissionTipActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                putExtra("name", w.J(names))
+                putExtra("name", names.joinToString())
             }
             dialog.context.startActivity(intent)
         }

@@ -19,7 +19,7 @@ import app.ui.binding.ActivityChargeDetailBinding
 import app.binding2.WallpaperHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import lunar.LunarCalendar
+import com.nlf.calendar.Lunar
 import app.permission.RomPermissions
 import com.drake.brv.utils.models
 import app.binding.UmEventReporter
@@ -162,15 +162,15 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         binding.previewLayout1.isVisible = true
         binding.animLoading.apply {
             // 直到播放到结束才退出
-            h { animator ->
+            addAnimatorUpdateListener { animator ->
                 if (animator.animatedFraction == 1f) {
                     binding.previewLayout1.isVisible = false
                     binding.previewLayout2.isVisible = true
-                    v()
-                    y()
+                    pauseAnimation()
+                    removeAllUpdateListeners()
                 }
             }
-            w()
+            playAnimation()
         }
     }
 
@@ -199,7 +199,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
     }
 
     private fun initDate() {
-        val lunarCalendar = LunarCalendar.fromDate(Date())
+        val lunarCalendar = Lunar.fromDate(Date())
         //星期几
         var simpleWeek = ""
         // DAY_OF_WEEK runs from Sunday as 1 to Saturday as 7.
@@ -217,7 +217,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
                 (Calendar.getInstance()[Calendar.MONTH] + 1).toString() + "月" + Calendar.getInstance()[Calendar.DAY_OF_MONTH] + "日" + " " + simpleWeek
         binding.tvSolar.text = solarDate
         val lunarDate =
-                getString(R.string.date_chinese5, lunarCalendar.yearText(), lunarCalendar.monthText(), lunarCalendar.dayText(), lunarCalendar.zodiacText())
+                getString(R.string.date_chinese5, lunarCalendar.getYearInGanZhi(), lunarCalendar.getMonthInChinese(), lunarCalendar.getDayInChinese(), lunarCalendar.getJieQi())
         binding.tvLunar.text = lunarDate
         scopeNetLife {
             while (isActive) {

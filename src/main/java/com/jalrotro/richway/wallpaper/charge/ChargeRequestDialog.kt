@@ -261,7 +261,7 @@ class ChargeRequestDialog(context: Context) :
                     binding.recyclerView.layoutManager?.findViewByPosition(index)
                 val currentIcon = currentView?.findViewById<LottieAnimationView>(R.id.item_status)
                 currentIcon?.setAnimation(R.raw.loading)
-                currentIcon?.w()
+                currentIcon?.playAnimation()
 
                 // Gives the loading animation 500 ms on screen before any settings page opens.
                 delay(500L)
@@ -467,7 +467,7 @@ class ChargeRequestDialog(context: Context) :
                 val permissions = model.permissions
                 val currentIcon = holder.findView<LottieAnimationView>(R.id.item_status)
                 currentIcon.setAnimation(R.raw.loading)
-                currentIcon.w()
+                currentIcon.playAnimation()
 
                 delay(500L)
                 checkPermission(holder, permissions)

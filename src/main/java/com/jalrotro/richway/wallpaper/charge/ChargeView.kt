@@ -13,12 +13,12 @@ import app.media.PlayerConfigurator
 
 import app.json.GenericType
 
-import app.lunar.LunarCalendar
+import com.nlf.calendar.Lunar
 
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drake.net.utils.scopeNetLife
 import com.google.gson.Gson
 import com.gyf.immersionbar.BarHide
@@ -165,16 +165,16 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
 
     private fun dismissOnSwipe(y: Float) {
-        // Only an upward swipe longer than a tenth of z_2.b() dismisses. Downward or short swipes
+        // Only an upward swipe longer than a tenth of ScreenUtils.getScreenHeight() dismisses. Downward or short swipes
         // keep the view.
-        if (touchStartY - y > z_2.b() * 0.1) {
+        if (touchStartY - y > ScreenUtils.getScreenHeight() * 0.1) {
             finish()
         }
     }
 
 
     private fun initDate() {
-        val d = LunarCalendar.fromDate(Date())
+        val d = Lunar.fromDate(Date())
 
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         val week = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
@@ -194,10 +194,10 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
         binding.lunar.text = getString(
             R.string.date_chinese5,
-            d.yearText(),
-            d.monthText(),
-            d.dayText(),
-            d.termText()
+            d.getYearInGanZhi(),
+            d.getMonthInChinese(),
+            d.getDayInChinese(),
+            d.getJieQi()
         )
 
         // The dates are set once. Only the clock refreshes each second.

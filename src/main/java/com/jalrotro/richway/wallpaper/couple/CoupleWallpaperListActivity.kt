@@ -30,8 +30,8 @@ import app.ui.binding.CoupleWallpaperItemBinding
 import app.ui.binding.CoupleWallpaperListBinding
 import app.ui.binding.ItemNavCardBinding
 import app.ui2.AppBarStateListener
-import h2.i_2
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.CoroutineScope
 import java.lang.reflect.InvocationTargetException
 
@@ -41,7 +41,7 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .i0(binding.toolbar)
+            .titleBarMarginTop(binding.toolbar)
             .init()
 
         binding.ivBack.setOnClickListener(DebouncedClickListener(binding.ivBack, this))
@@ -87,10 +87,10 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                         val request = Glide.with(imageView)
                             .load(data.coupleWallpapers[0].url)
                             .placeholder(R.drawable.img_place_holder)
-                            .w0(DrawableRequestListener(imageView))
-                        request.h0(
-                            i_2(),
-                            z_2(
+                            .listener(DrawableRequestListener(imageView))
+                        request.transform(
+                            CenterCrop(),
+                            RoundedCorners(
                                 TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     10f,
@@ -103,10 +103,10 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                         val request2 = Glide.with(imageView2)
                             .load(data.coupleWallpapers[1].url)
                             .placeholder(R.drawable.img_place_holder)
-                            .w0(DrawableRequestListener(imageView2))
-                        request2.h0(
-                            i_2(),
-                            z_2(
+                            .listener(DrawableRequestListener(imageView2))
+                        request2.transform(
+                            CenterCrop(),
+                            RoundedCorners(
                                 TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     10f,

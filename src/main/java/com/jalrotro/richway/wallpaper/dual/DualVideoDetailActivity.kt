@@ -53,7 +53,7 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
     private fun hideGuide() {
         // Guarded so repeated close callbacks after the guide is gone do nothing.
         if (binding.guideLayout.visibility == View.VISIBLE) {
-            binding.lottieView.j()
+            binding.lottieView.cancelAnimation()
             binding.guideLayout.visibility = View.GONE
         }
     }
@@ -117,7 +117,7 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
     private fun showGuideIfNeeded() {
         val showed = AppSettings.instance.getWallpaperDualGuideShowed()
         if (showed < 2) {
-            binding.lottieView.w()
+            binding.lottieView.playAnimation()
             binding.guideLayout.visibility = View.VISIBLE
             // The count goes up when the guide is shown, not when it is closed.
             AppSettings.instance.setWallpaperDualGuideShowed(showed + 1)

@@ -369,8 +369,8 @@ class DualVideoPlayerView(
                     val data = getModel<WallpaperModel>()
                     with(binding) {
                         //加载图片
-                        Glide.with(ivPreview).load(data.url).U(R.drawable.img_place_holder)
-                            .w0(DrawableRequestListener(ivPreview))
+                        Glide.with(ivPreview).load(data.url).placeholder(R.drawable.img_place_holder)
+                            .listener(DrawableRequestListener(ivPreview))
                             .into(ivPreview)
                         //设置标题
                         tvTitle.text = data.name

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.jalrotro.richway.net.latest.model.MuyuWallpaper
 import drawing.loadBitmapFromUrl
 
@@ -196,9 +196,9 @@ data class MuyuWallpaperDrawParam(
             duration = muyuWallpaper.duration,
             type = muyuWallpaper.woodenFishType,
         ).apply {
-            bgBitmap = f_2.d().a(muyuWallpaper.bgUrl)
+            bgBitmap = CacheDiskUtils.getInstance().getBitmap(muyuWallpaper.bgUrl)
             bitmaps = (0..<muyuWallpaper.frames).map {
-                f_2.d().a("bitmap$it")
+                CacheDiskUtils.getInstance().getBitmap("bitmap$it")
             }
         }
     }

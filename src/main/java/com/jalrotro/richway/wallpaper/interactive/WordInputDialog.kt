@@ -66,7 +66,7 @@ class WordInputDialog(
     }
 
     override fun q(): Boolean {
-        KeyboardUtils.c(binding.etInput)
+        KeyboardUtils.hideSoftInput(binding.etInput)
         return super.q()
     }
 
@@ -78,7 +78,7 @@ class WordInputDialog(
             binding.etInput.hint = str
         }
         P(binding.etInput, false)
-        KeyboardUtils.d(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
         return super.s()
     }
 

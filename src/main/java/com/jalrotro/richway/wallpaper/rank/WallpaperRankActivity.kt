@@ -43,7 +43,7 @@ class WallpaperRankActivity : BaseActivity<ActivityWallpaperRankBinding>() {
 
     override fun initView() {
         // 设置沉浸式
-        ImmersionBar.with(this).i0(binding.toolbar).e0(true).L(true).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).statusBarDarkFont(true).keyboardEnable(true).init()
 
         binding.apply {
             ivBack.setOnClickListener(::onCloseClick)

@@ -52,7 +52,7 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
         matrix.postTranslate(0f, -200f)
         binding.bgRankImage.imageMatrix = matrix
 
-        binding.appBar.d(object : AppBarStateListener() {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 when (state) {
                     // The list background is cleared while expanded and shown only once collapsed.

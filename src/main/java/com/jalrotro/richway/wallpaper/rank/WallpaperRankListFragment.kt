@@ -36,8 +36,8 @@ import app.ranking.GridSpacingDecoration
 import app.ranking.RankingBannerAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import transform.CenterCrop
-import transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -221,10 +221,10 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                         val model = getModel<WallpaperModel>()
                         val itemImage = binding.image
                         val request = Glide.with(itemImage).load(model.url)
-                            .U(R.drawable.img_place_holder)
-                            .w0(DrawableRequestListener(itemImage))
+                            .placeholder(R.drawable.img_place_holder)
+                            .listener(DrawableRequestListener(itemImage))
                         // The corner radius is 10dp, converted with the system display density.
-                        request.h0(
+                        request.transform(
                             CenterCrop(),
                             RoundedCorners(
                                 TypedValue.applyDimension(
@@ -232,7 +232,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                                 ).toInt()
                             )
                         )
-                        request.u0(itemImage)
+                        request.into(itemImage)
                         binding.tvName.text = model.name
                         binding.tvIndex.text = model.title
                         // The VIP badge is never shown in debug builds.

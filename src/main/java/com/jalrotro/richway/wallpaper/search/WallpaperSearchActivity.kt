@@ -79,7 +79,7 @@ class WallpaperSearchActivity :
     var selectedTab = 0
 
     override fun initView() {
-        ImmersionBar.with(this).i0(binding.toolbar).D()
+        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         initData()
         bindClickListeners()
         if (keyword.isNotEmpty()) {

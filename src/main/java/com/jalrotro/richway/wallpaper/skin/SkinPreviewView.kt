@@ -137,7 +137,7 @@ class SkinPreviewView(context: Context) : ViewPager(context) {
       imageView.setAnimation(previewResIds[position])
       // -1 repeats the animation indefinitely.
       imageView.repeatCount = -1
-      imageView.w()
+      imageView.playAnimation()
       container.addView(imageView)
       return imageView
     }

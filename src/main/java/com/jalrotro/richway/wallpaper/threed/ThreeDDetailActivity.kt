@@ -85,7 +85,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
             if (wallpaper3DGuideShowed >= 2) {
                 return
             }
-            binding.lottieView.w()
+            binding.lottieView.playAnimation()
             binding.guideLayout.visibility = View.VISIBLE
             wallpaper3DGuideShowed++
         }
@@ -93,7 +93,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
 
     fun hideGuideLayout() {
         if (binding.guideLayout.visibility == View.VISIBLE) {
-            binding.lottieView.j()
+            binding.lottieView.cancelAnimation()
             binding.guideLayout.visibility = View.GONE
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.opengl.GLSurfaceView
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import app.kvstore.AppSettings
 import wallpaper.WallpaperRenderer
 
@@ -24,7 +24,7 @@ class ThreeDWallpaperService : WallpaperService() {
 
             // 将资源文件转化为 bitmap, 用于三维渲染
             threeDList.forEach { item ->
-                item.bitmap = f_2.d().a(item.resUrl)
+                item.bitmap = CacheDiskUtils.getInstance().getBitmap(item.resUrl)
             }
 
             renderer = WallpaperRenderer(this@ThreeDWallpaperService, threeDList)

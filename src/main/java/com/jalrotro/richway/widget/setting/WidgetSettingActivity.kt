@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ImageUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.ui.activity.MyFontAndWidgetActivity
 import com.jalrotro.richway.ui.dialog.MemberAndRewardAdDialog
@@ -180,7 +180,7 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
                 // ZERO_ZERO has no fixed size, so the user picks one from a snapshot of the
                 // preview before installing.
                 if (contentView!!.widgetType == WidgetConfig.WidgetType.ZERO_ZERO) {
-                    val bitmap = i.a(contentView as View)
+                    val bitmap = ImageUtils.view2Bitmap(contentView as View)
                     WidgetSizeDialog(this, bitmap) {
                         contentView!!.widgetType = it
                         toInstall()
@@ -218,7 +218,7 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
         val showId = mShowId
         val name = contentView.javaClass.name
         // The preview bitmap is captured only for models that are saved to the database.
-        val bitmap = if (toDB) i.a(contentView as View) else null
+        val bitmap = if (toDB) ImageUtils.view2Bitmap(contentView as View) else null
         val textColor = contentView.attribute.textColor
         val bgImgPath = contentView.attribute.bgImgPath
         val bgColor = contentView.attribute.bgColor
@@ -240,8 +240,8 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
 
     override fun initView() {
         ImmersionBar.with(this)
-            .i0(binding.statusBar)
-            .D()
+            .titleBarMarginTop(binding.statusBar)
+            .init()
         binding.ivBack.setOnClickListener { finish() }
         binding.tvCourse.setOnClickListener(this)
         binding.tvInstallWidget.setOnClickListener(this)

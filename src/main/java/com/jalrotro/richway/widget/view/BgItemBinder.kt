@@ -10,7 +10,7 @@ import colorpicker.BgItem
 import colorpicker.ColorPickerInfo
 import com.bumptech.glide.Glide
 import com.xcs.ttwallpaper.R
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -76,7 +76,7 @@ object BgItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f, Resources.getSystem().getDisplayMetrics()
                     ).toInt()
-                    glide.f0(z_2(radius)).into(bgBinding.ivBg)
+                    glide.transform(RoundedCorners(radius)).into(bgBinding.ivBg)
                 }
             }
         }

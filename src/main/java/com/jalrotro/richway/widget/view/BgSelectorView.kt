@@ -29,7 +29,7 @@ import c7.RationaleHandler
 
 import g8.WidgetConfig
 
-import h2.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -214,7 +214,7 @@ class BgSelectorView : LinearLayout {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
             Glide.with(context).load(it)
                 .transform(
-                    z_2(cr)
+                    RoundedCorners(cr)
                 ).into(imgBgPre)
 
             mChangeListener(cutPath, 0)
@@ -238,7 +238,7 @@ class BgSelectorView : LinearLayout {
             val keyList = WidgetConfig.colors.colorMap().keys.toList()
             colAdapter.submitList(keyList)
 
-            colAdapter.I { _, _, pos: Int ->
+            colAdapter.setOnItemClickListener { _, _, pos: Int ->
                 val lastPos: Int = colAdapter.selectedPosition()
                 colAdapter.setSelectedPosition(pos)
                 // Both old and new rows are rebound so the old selection is cleared and the new

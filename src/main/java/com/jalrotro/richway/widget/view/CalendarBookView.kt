@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.xcs.ttwallpaper.R
 import java.util.Date
-import ya.a_2
-import ya.d_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 
 class CalendarBookView : ConstraintLayout {
 
@@ -17,8 +17,8 @@ class CalendarBookView : ConstraintLayout {
      * Both dates are captured once, when the view is built, so it keeps showing that day until it
      * is recreated.
      */
-    private var solarDate: d_2 = d_2.a(Date())
-    private var lunarDate: a_2 = a_2.h(Date())
+    private var solarDate: Solar = Solar.fromDate(Date())
+    private var lunarDate: Lunar = Lunar.fromDate(Date())
 
     private val tvDay: TextView by lazy { findViewById(R.id.tv_day) }
     private val tvMonth: TextView by lazy { findViewById(R.id.tv_month) }
@@ -49,17 +49,17 @@ class CalendarBookView : ConstraintLayout {
         // views before this.
         inflate(context, R.layout.layout_calendar_book, this)
 
-        tvMonth.text = solarDate.i().toString()
-        tvDay.text = solarDate.e().toString()
+        tvMonth.text = solarDate.getMonth().toString()
+        tvDay.text = solarDate.getDay().toString()
         // The value from k() is used directly as an index into week_e, so it must lie within that
         // array's bounds.
-        tvWeek.text = resources.getStringArray(R.array.week_e)[solarDate.k()]
+        tvWeek.text = resources.getStringArray(R.array.week_e)[solarDate.getWeek()]
         tvDayCh.text = resources.getString(
             R.string.date_chinese2,
-            lunarDate.o(),
-            lunarDate.p(),
-            lunarDate.j(),
-            lunarDate.i()
+            lunarDate.getYearInGanZhi(),
+            lunarDate.getYearShengXiao(),
+            lunarDate.getMonthInChinese(),
+            lunarDate.getDayInChinese()
         )
 
     }

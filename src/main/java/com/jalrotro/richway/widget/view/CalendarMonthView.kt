@@ -16,8 +16,8 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.util.Date
 import kotlin.reflect.typeOf
-import ya.d_2
-import ya.e_2
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarMonth
 
 class CalendarMonthView : FrameLayout {
 
@@ -40,7 +40,7 @@ class CalendarMonthView : FrameLayout {
     /**
      * Read once at construction, so the today marker stays on that day if the view outlives it.
      */
-    var today = d_2.a(Date()).e()
+    var today = Solar.fromDate(Date()).getDay()
     private var textColor: Int = resources.getColor(R.color.col_ffffff)
     private var itemWidth: Int
     private var itemHeight: Int = 0
@@ -70,11 +70,11 @@ class CalendarMonthView : FrameLayout {
     fun setupCalendar(context: Context) {
         inflate(context, R.layout.layout_calendar_month, this)
 
-        val monthCalendar = e_2.a(Date())
+        val monthCalendar = SolarMonth.fromDate(Date())
         // This local shadows the property, so the list being filled is written as this.days.
-        val days = monthCalendar.b()
+        val days = monthCalendar.getDays()
 
-        val weekIndex = days[0].k()
+        val weekIndex = days[0].getWeek()
 
         // Blank cells before the first day. When weekIndex is 0 the range is empty and none are
         // added.
@@ -83,7 +83,7 @@ class CalendarMonthView : FrameLayout {
         }
 
         days.forEach {
-            this.days.add(it.e().toString())
+            this.days.add(it.getDay().toString())
         }
 
         recDays.grid(7).setup {

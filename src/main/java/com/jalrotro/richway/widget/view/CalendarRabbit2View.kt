@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
 import com.xcs.ttwallpaper.R
 import java.util.Date
-import ya.LunarCalendar
-import ya.SolarCalendar
-import ya.WeekCalendar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarWeek
 
 /**
  * Shows the current solar month, the lunar year and date, and this week's dates. All of these are
@@ -22,8 +22,8 @@ class CalendarRabbit2View : ConstraintLayout {
     /**
      * Taken only at construction, so the view keeps showing the same day for as long as it lives.
      */
-    var days = WeekCalendar.fromDate(Date(), 0).days
-    var currentDate = SolarCalendar.fromDate(Date())
+    var days = SolarWeek.fromDate(Date(), 0).days
+    var currentDate = Solar.fromDate(Date())
 
     /**
      * Assigned only by the month switch in initView. A month outside 1..12 leaves these unset, and
@@ -32,7 +32,7 @@ class CalendarRabbit2View : ConstraintLayout {
     lateinit var month: String
     lateinit var monthE: String
 
-    var lunarDate = LunarCalendar.fromDate(Date())//农历日期
+    var lunarDate = Lunar.fromDate(Date())//农历日期
     var todayDay = currentDate.day
 
     /**
@@ -126,9 +126,9 @@ class CalendarRabbit2View : ConstraintLayout {
             }
         }
         tvDateY.text =
-            resources.getString(R.string.year_chinese, lunarDate.yearName + lunarDate.yearSuffix)
+            resources.getString(R.string.year_chinese, lunarDate.yearInGanZhi + lunarDate.yearShengXiao)
         tvDateD.text =
-            resources.getString(R.string.date_chinese, lunarDate.monthName, lunarDate.dayName)
+            resources.getString(R.string.date_chinese, lunarDate.monthInChinese, lunarDate.dayInChinese)
 
         // The month is not zero-padded, so month 3 shows as "<year>/3".
         tvDate.text = "${currentDate.year}/${currentDate.month}"

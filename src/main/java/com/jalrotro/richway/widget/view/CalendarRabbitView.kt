@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
 import com.xcs.ttwallpaper.R
 import java.util.Date
-import ya.SolarCalendar
-import ya.WeekCalendar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarWeek
 
 /**
  * Shows the current solar month and this week's dates. All of these are read once when the view is
@@ -21,8 +21,8 @@ class CalendarRabbitView : ConstraintLayout {
     /**
      * Taken only at construction, so the view keeps showing the same day for as long as it lives.
      */
-    var days = WeekCalendar.fromDate(Date(), 0).days
-    var currentDate = SolarCalendar.fromDate(Date())
+    var days = SolarWeek.fromDate(Date(), 0).days
+    var currentDate = Solar.fromDate(Date())
 
     /**
      * Assigned only by the month switch in initView. A month outside 1..12 leaves these unset, and

@@ -3,7 +3,7 @@ package com.jalrotro.richway.widget.widgetview
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget1View
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget2View
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget3View
@@ -81,7 +81,7 @@ object WidgetViewHelper {
         val widgetView: WidgetView = createWidgetView(context, viewFullName)
         // The cast throws ClassCastException if a registered WidgetView implementation is not also
         // an Android View.
-        return i_2.c(widgetView as View)
+        return ImageUtils.view2Bitmap(widgetView as View)
     }
     /**
      * Keys come from Class.getName, so renaming or moving a widget class changes its key, and any

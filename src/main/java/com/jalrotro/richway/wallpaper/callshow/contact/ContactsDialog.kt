@@ -155,7 +155,7 @@ class ContactsDialog(
 
                             val photoBitmap = ContactRepository.decodePhoto(context, model.photo)
                             photoBitmap?.let {
-                                Glide.v(context).load(it).d().into(image)
+                                Glide.with(context).load(it).circleCrop().into(image)
                             }
 
                             if (photoBitmap == null) {

@@ -102,7 +102,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
     }
 
     fun collapseSheet() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         binding.root.setBackgroundColor(Color.TRANSPARENT)
     }
 
@@ -137,7 +137,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
             return@setOnTouchListener false
         }
 
-        bottomSheetBehavior.w(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Clears the dim overlay when the sheet is dragged shut as well as when
                 // collapseSheet runs.
@@ -331,7 +331,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
     }
 
     fun expandSheet() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // #99000000 is black at alpha 0x99, which is 153/255 or about 60%. collapseSheet clears
         // it.
         binding.root.setBackgroundColor(Color.parseColor("#99000000"))

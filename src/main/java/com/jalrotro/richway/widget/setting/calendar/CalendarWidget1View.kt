@@ -18,8 +18,7 @@ import android.widget.RemoteViews
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -92,7 +91,7 @@ class CalendarWidget1View : ConstraintLayout, WidgetView {
                 TypedValue.COMPLEX_UNIT_DIP, 10f,
                 Resources.getSystem().displayMetrics
             ).toInt()
-            imgBg.setImageBitmap(m_2.e(BitmapLoader.BitmapHelperInstance.loadBitmap(path), radius))
+            imgBg.setImageBitmap(ImageUtils.toRoundCorner(BitmapLoader.BitmapHelperInstance.loadBitmap(path), radius.toFloat()))
             // While an image is set, the stored color is fixed to black rather than the last
             // chosen color.
             mWidgetAttribute.backgroundColor = com.alex.gromore.R.color.black
@@ -181,10 +180,10 @@ class CalendarWidget1View : ConstraintLayout, WidgetView {
         ).toInt()
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             (calendarBg as ImageView).setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(
                         widgetModel.backgroundImgPath
-                    ), objRadius
+                    ), objRadius.toFloat()
                 )
             )
         } else {
@@ -203,7 +202,7 @@ class CalendarWidget1View : ConstraintLayout, WidgetView {
         }
         calendarWidgetLayout.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(i_2.a(calendarW), objRadius)
+            ImageUtils.toRoundCorner(ImageUtils.view2Bitmap(calendarW), objRadius.toFloat())
         )
         // An invalid id still builds the views but pushes nothing to the launcher.
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {

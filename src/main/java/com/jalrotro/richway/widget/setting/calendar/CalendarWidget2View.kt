@@ -19,8 +19,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -107,7 +106,7 @@ class CalendarWidget2View : ConstraintLayout, WidgetView {
                 TypedValue.COMPLEX_UNIT_DIP, 10f,
                 Resources.getSystem().displayMetrics
             ).toInt()
-            imgBg.setImageBitmap(m_2.e(BitmapLoader.BitmapHelperInstance.loadBitmap(path), radius))
+            imgBg.setImageBitmap(ImageUtils.toRoundCorner(BitmapLoader.BitmapHelperInstance.loadBitmap(path), radius.toFloat()))
             // While an image is set, the stored color is fixed to black rather than the last
             // chosen color.
             mWidgetAttribute.backgroundColor = com.alex.gromore.R.color.black
@@ -188,7 +187,7 @@ class CalendarWidget2View : ConstraintLayout, WidgetView {
         }
         calendarWidgetLayout.setImageViewBitmap(
             R.id.img_cal,
-            m_2.e(i_2.a(calendarMonthView), 0f)
+            ImageUtils.toRoundCorner(ImageUtils.view2Bitmap(calendarMonthView), 0f)
         )
         // The stored text color is a resource id, so it is resolved here before reaching the
         // RemoteViews text setters.
@@ -215,10 +214,10 @@ class CalendarWidget2View : ConstraintLayout, WidgetView {
             ).toInt()
             calendarWidgetLayout.setImageViewBitmap(
                 R.id.img_bg,
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(
                         widgetModel.backgroundImgPath
-                    ), progressiveRoundRadius
+                    ), progressiveRoundRadius.toFloat()
                 )
             )
         } else {

@@ -14,8 +14,7 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -24,8 +23,8 @@ import g8.WidgetAttribute
 import g8.WidgetConfig
 import g8.WidgetConfig.WidgetType
 import g8.WidgetView
-import la.a_2
-import la.d_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import p7.BitmapLoader
 import java.util.Date
 
@@ -43,8 +42,8 @@ class CalendarWidget3View @JvmOverloads constructor(
     /**
      * Fixed when the view is constructed; the texts are not refreshed after that.
      */
-    private var todaySolar: d_2 = d_2.a(Date())
-    private var todayLunar: a_2 = a_2.h(Date())
+    private var todaySolar: Solar = Solar.fromDate(Date())
+    private var todayLunar: Lunar = Lunar.fromDate(Date())
 
     private val imgBg: ImageView by lazy {
         findViewById(R.id.img_bg)
@@ -87,9 +86,9 @@ class CalendarWidget3View @JvmOverloads constructor(
         calendarMonthView.setTextColor(R.color.col_000000)
 
         tvMonth.text =
-            resources.getString(R.string.date_year_month, todaySolar.m(), todaySolar.i())
-        tvDay.text = todaySolar.e().toString()
-        tvDayCh.text = resources.getString(R.string.date_chinese, todayLunar.j(), todayLunar.i())
+            resources.getString(R.string.date_year_month, todaySolar.getYear(), todaySolar.getMonth())
+        tvDay.text = todaySolar.getDay().toString()
+        tvDayCh.text = resources.getString(R.string.date_chinese, todayLunar.getMonthInChinese(), todayLunar.getDayInChinese())
     }
     override val attribute: WidgetAttribute
         get() = mWidgetAttribute
@@ -148,12 +147,12 @@ class CalendarWidget3View @JvmOverloads constructor(
             mWidgetAttribute.backgroundImgPath = ""
         } else {
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem()
                             .displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // In image mode the stored color is set to black.
@@ -212,11 +211,11 @@ class CalendarWidget3View @JvmOverloads constructor(
             }
         remoteViews.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(
-                i_2.a(tv),
+            ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(tv),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
         // An id of 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so no home-screen widget is updated

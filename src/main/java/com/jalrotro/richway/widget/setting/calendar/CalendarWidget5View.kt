@@ -17,8 +17,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.xcs.ttwallpaper.R
@@ -29,13 +28,13 @@ import g8.WidgetView
 
 import java.util.Date
 
-import la.SolarDate
-import la.LunarDate
-import la.WeekDate
+import com.nlf.calendar.Solar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.SolarWeek
 
 import p7.BitmapLoader
 
-import ma.DateUtil
+import com.nlf.calendar.util.SolarUtil
 
 class CalendarWidget5View : ConstraintLayout, WidgetView {
 
@@ -52,9 +51,9 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
      * These dates are read once at construction and never refreshed, so a long-lived view keeps
      * showing that day.
      */
-    private var todaySolar = SolarDate.of(Date())
-    private var todayLunar = LunarDate.of(Date())
-    private var week = WeekDate.of(Date(), 0)
+    private var todaySolar = Solar.fromDate(Date())
+    private var todayLunar = Lunar.fromDate(Date())
+    private var week = SolarWeek.fromDate(Date(), 0)
 
     override var widgetType: WidgetConfig.WidgetType = WidgetConfig.WidgetType.TWO_TWO
 
@@ -77,9 +76,9 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         tvMonth.text = resources.getString(R.string.date_year_month,todaySolar.year,todaySolar.month)
         tvDay.text = todaySolar.day.toString()
         tvDayChWeek.text = resources.getString(R.string.date_chinese4,
-            todayLunar.yearName,todayLunar.monthName,todayLunar.dayName)
+            todayLunar.monthInChinese,todayLunar.dayInChinese,todayLunar.weekInChinese)
         tvNumDay.text =
-            resources.getString(R.string.days_num,DateUtil.daysOf(todaySolar.year,todaySolar.month,todaySolar.day),week.weekNumber)
+            resources.getString(R.string.days_num,SolarUtil.getDaysInYear(todaySolar.year,todaySolar.month,todaySolar.day),week.indexInYear)
     }
 
     override fun bgSel(path: String, selectColor: Int) {
@@ -98,9 +97,9 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
             mWidgetAttribute.bgImagePath = ""
         } else {
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.load(path),
-                    radius.toInt()
+                    radius.toInt().toFloat()
                 )
             )
             mWidgetAttribute.bgColorRes = com.alex.gromore.R.color.black
@@ -193,8 +192,8 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         if (widgetModel.backgroundAlpha!! in 0.0..1.0) {
             preViewContainer.setBgAlpha(widgetModel.backgroundAlpha!!)
         }
-        val src = i_2.a(preViewContainer)
-        remoteViews.setImageViewBitmap(R.id.img_bg, src.let { m_2.e(it, radius.toInt()) })
+        val src = ImageUtils.view2Bitmap(preViewContainer)
+        remoteViews.setImageViewBitmap(R.id.img_bg, src.let { ImageUtils.toRoundCorner(it, radius.toInt().toFloat()) })
         // An id of 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so nothing is pushed for it.
         if (appWidgetId != 0) {
             val appWidgetManager = AppWidgetManager.getInstance(context)

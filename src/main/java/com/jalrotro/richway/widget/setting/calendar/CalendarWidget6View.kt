@@ -18,8 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alex.gromore.R as GromoreR
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.xcs.ttwallpaper.R
@@ -29,9 +28,9 @@ import g8.WidgetConfig
 import g8.WidgetConfig.WidgetType
 import g8.WidgetView
 
-import la.LunarDate
-import la.SolarDate
-import la.WeekDate
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarWeek
 
 import p7.BitmapLoader
 
@@ -59,9 +58,9 @@ class CalendarWidget6View @JvmOverloads constructor(
      * Read once at construction, so a long-lived instance keeps showing the date it was created
      * on.
      */
-    private var todaySolar = SolarDate.from(Date())
-    private var todayLunar = LunarDate.from(Date())
-    private var week = WeekDate.from(Date(), 0)
+    private var todaySolar = Solar.fromDate(Date())
+    private var todayLunar = Lunar.fromDate(Date())
+    private var week = SolarWeek.fromDate(Date(), 0)
 
     private var mWidgetType = WidgetType.TWO_TWO
 
@@ -80,14 +79,14 @@ class CalendarWidget6View @JvmOverloads constructor(
 
         tvMonth.text = resources.getString(
             R.string.date_year_month,
-            todaySolar.year(),
-            todaySolar.month()
+            todaySolar.getYear(),
+            todaySolar.getMonth()
         )
 
-        tvDay.text = todaySolar.day().toString()
+        tvDay.text = todaySolar.getDay().toString()
 
         tvChWeek.text = resources.getString(
-            R.string.date_chinese_week, todayLunar.chineseWeek()
+            R.string.date_chinese_week, todayLunar.getWeekInChinese()
         )
     }
 
@@ -133,7 +132,7 @@ class CalendarWidget6View @JvmOverloads constructor(
             view.setBgAlpha(bgAlpha)
         }
 
-        val bitmap = i_2.a(view)
+        val bitmap = ImageUtils.view2Bitmap(view)
         // 10dp in pixels, e.g. 30 at density 3.0. This is the same value bgSel uses for image
         // backgrounds.
         val r = TypedValue.applyDimension(
@@ -143,7 +142,7 @@ class CalendarWidget6View @JvmOverloads constructor(
         ).toInt()
         widgetView.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(bitmap, r)
+            ImageUtils.toRoundCorner(bitmap, r.toFloat())
         )
 
         // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. With it the views are built but never
@@ -193,13 +192,13 @@ class CalendarWidget6View @JvmOverloads constructor(
             mWidgetAttribute.bgPath = ""
         } else {
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.helper.load(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10F,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // In image mode the stored color is reset to a fixed resource and the path is kept.

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.xcs.ttwallpaper.R
@@ -30,7 +30,7 @@ import widget.WidgetView
 import java.util.Calendar
 import java.util.Date
 
-import calendar.SolarDate
+import com.nlf.calendar.Solar
 
 import kotlin.math.roundToInt
 
@@ -46,7 +46,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
      * The date is captured once, when the view is built; initView and updateWidget both show this
      * date, not the date at the time they run.
      */
-    private var todaySolar = SolarDate.fromDate(Date())
+    private var todaySolar = Solar.fromDate(Date())
     private val imgBg by lazy {
         findViewById<ImageView>(R.id.img_bg)
     }
@@ -119,7 +119,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
     @SuppressLint("SetTextI18n")
     private fun initView() {
         inflate(context, R.layout.widget_calendar7, this)
-        tvDay.text = "${todaySolar.headline}\n${todaySolar.month}.${todaySolar.day}"
+        tvDay.text = "${todaySolar.lunar}\n${todaySolar.month}.${todaySolar.day}"
         val data = Calendar.getInstance()
         // Minutes are zero-padded but hours are not, for example 9:05 or 14:07.
         tvTimeHM.text =
@@ -157,7 +157,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
         }
         // weekIndex 0 to 6 picks the matching img_weekN and tv_weekN; any other value leaves no
         // day highlighted.
-        when (todaySolar.weekIndex) {
+        when (todaySolar.week) {
             0 -> {
                 tvWeek0.setTextColor(resources.getColor(R.color.col_ffffff))
                 tvWeek0.tag = true
@@ -215,15 +215,15 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
             mWidgetAttribute.bgPath = ""
         } else {
             // A non-empty path takes priority over any color; 10dp is converted to pixels before
-            // being passed to m_2.e.
+            // being passed to ImageUtils.toRoundCorner.
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.loadBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // While an image background is in use, the stored color is fixed to black and the path
@@ -315,7 +315,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
         remoteView.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         remoteView.setTextViewText(
             R.id.tv_day,
-            "${todaySolar.headline}\n${todaySolar.month}.${todaySolar.day}"
+            "${todaySolar.lunar}\n${todaySolar.month}.${todaySolar.day}"
         )
 
         // With no stored text color, the labels keep the colors from the layout. tv_time_h_m is
@@ -344,7 +344,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
 
         // This runs after the base color has been applied, so today's label ends up white whatever
         // text color was stored.
-        when (todaySolar.weekIndex) {
+        when (todaySolar.week) {
             0 -> {
                 remoteView.setTextColor(
                     R.id.tv_week0,
@@ -435,13 +435,13 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
         if (hasBgImg) {
             remoteView.setImageViewBitmap(
                 R.id.img_bg,
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.loadBitmap(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         } else {

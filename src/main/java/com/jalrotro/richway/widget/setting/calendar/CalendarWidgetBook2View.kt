@@ -17,8 +17,7 @@ import android.widget.RemoteViews
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alex.gromore.R as GromoreR
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarBook2View
@@ -100,7 +99,7 @@ class CalendarWidgetBook2View @JvmOverloads constructor(
             view.setBgAlpha(bgAlpha)
         }
 
-        val bitmap = i_2.a(view)
+        val bitmap = ImageUtils.view2Bitmap(view)
         val r = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             10F,
@@ -108,7 +107,7 @@ class CalendarWidgetBook2View @JvmOverloads constructor(
         ).toInt()
         widgetView.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(bitmap, r)
+            ImageUtils.toRoundCorner(bitmap, r.toFloat())
         )
 
         // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. With it the views are built but never
@@ -154,13 +153,13 @@ class CalendarWidgetBook2View @JvmOverloads constructor(
             mWidgetAttribute.bgPath = ""
         } else {
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.helper.load(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10F,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // In image mode the stored color is reset to a fixed resource and the path is kept.

@@ -16,8 +16,7 @@ import android.widget.RemoteViews
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alex.gromore.R as GromoreR
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarBookView
@@ -125,11 +124,11 @@ class CalendarWidgetBookView : ConstraintLayout, WidgetView {
             // The 10dp value is converted with the system display metrics, for example to 30px at
             // density 3.0.
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // An image background records black as bgColor, and the non-empty bgImagePath marks
@@ -192,11 +191,11 @@ class CalendarWidgetBookView : ConstraintLayout, WidgetView {
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             bookView.imgBg
                 .setImageBitmap(
-                    m_2.e(
+                    ImageUtils.toRoundCorner(
                         BitmapLoader.BitmapHelperInstance.loadBitmap(widgetModel.backgroundImgPath),
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                        ).toInt()
+                        ).toInt().toFloat()
                     )
                 )
         } else {
@@ -217,11 +216,11 @@ class CalendarWidgetBookView : ConstraintLayout, WidgetView {
         // to come before this call.
         rv.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(
-                i_2.a(bookView),
+            ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(bookView),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
 

@@ -16,8 +16,7 @@ import android.widget.RemoteViews
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarRabbit2View
@@ -122,11 +121,11 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
             mWidgetAttribute.bgImagePath = ""
         } else {
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // An image background records black as bgColor, and the non-empty bgImagePath marks
@@ -186,11 +185,11 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
 
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             (imgBg as ImageView).setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         } else {
@@ -209,11 +208,11 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
         // change has to come before this call.
         rv.setImageViewBitmap(
             R.id.img_bg,
-            m_2.e(
-                i_2.a(menstruationView),
+            ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(menstruationView),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
         // 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so in that case the RemoteViews are built

@@ -17,8 +17,7 @@ import android.widget.RemoteViews
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.jalrotro.richway.widget.view.CalendarRabbitView
@@ -96,13 +95,13 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
             // The 10 dp argument is converted with system display metrics, not this context's; at
             // density 3.0 it is 30 px.
             imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.load(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             mWidgetAttribute.bgColorRes = com.alex.gromore.R.color.black
@@ -164,13 +163,13 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
         val imgBg = previewView.findViewById<View>(R.id.img_bg)
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             (imgBg as ImageView).setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.load(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         } else {
@@ -185,15 +184,15 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
             (imgBg as ImageView).alpha = widgetModel.backgroundAlpha!!
         }
 
-        // The whole preview passes through i_2.a and m_2.e and is set as the img_bg bitmap.
+        // The whole preview passes through ImageUtils.view2Bitmap and ImageUtils.toRoundCorner and is set as the img_bg bitmap.
         remoteViews.setImageViewBitmap(
-            R.id.img_bg, m_2.e(
-                i_2.a(previewView),
+            R.id.img_bg, ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(previewView),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
         // Id 0 is AppWidgetManager.INVALID_APPWIDGET_ID, so no widget is updated.

@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 
 import androidx.annotation.ColorRes
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -137,13 +137,13 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView {
                     mWidgetAttribute.bgImgPath = ""
                 } else {
                     imgBg.setImageBitmap(
-                        m_2.e(
+                        ImageUtils.toRoundCorner(
                             BitmapLoader.load(path),
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 10f,
                                 Resources.getSystem().displayMetrics
-                            ).toInt()
+                            ).toInt().toFloat()
                         )
                     )
                     mWidgetAttribute.bgColorRes = com.alex.gromore.R.color.black
@@ -225,13 +225,13 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView {
 
             if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
                 remoteViews.setImageViewBitmap(
-                    R.id.img_bg, m_2.e(
+                    R.id.img_bg, ImageUtils.toRoundCorner(
                         BitmapLoader.load(widgetModel.backgroundImgPath),
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             10f,
                             Resources.getSystem().displayMetrics
-                        ).toInt()
+                        ).toInt().toFloat()
                     )
                 )
             } else {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -136,7 +136,7 @@ class ClockWidgetView @JvmOverloads constructor(
             val corners = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
             ).toInt()
-            imgBg.setImageBitmap(m_2.e(BitmapLoader.loadBitmap(path), corners))
+            imgBg.setImageBitmap(ImageUtils.toRoundCorner(BitmapLoader.loadBitmap(path), corners.toFloat()))
             vHourLeft.visibility = View.GONE
             vHourRight.visibility = View.GONE
             vHourLine.visibility = View.GONE
@@ -226,7 +226,7 @@ class ClockWidgetView @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
             ).toInt()
             views.setImageViewBitmap(R.id.img_bg,
-                m_2.e(BitmapLoader.loadBitmap(widgetModel.backgroundImgPath), corners))
+                ImageUtils.toRoundCorner(BitmapLoader.loadBitmap(widgetModel.backgroundImgPath), corners.toFloat()))
             views.setViewVisibility(R.id.v_hour_left, View.GONE)
             views.setViewVisibility(R.id.v_hour_right, View.GONE)
             views.setViewVisibility(R.id.v_hour_line, View.GONE)

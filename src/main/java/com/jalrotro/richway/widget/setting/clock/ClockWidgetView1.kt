@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -149,7 +149,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt() //Dp换算成Px
             val rawBitmap = BitmapLoader.loadBitmap(path)
-            val bitmap = m_2.e(rawBitmap, cornerRadius)
+            val bitmap = ImageUtils.toRoundCorner(rawBitmap, cornerRadius.toFloat())
             img.setImageBitmap(bitmap)
             // When an image is chosen, the stored color is forced to black and the path is kept,
             // so the attribute records the image rather than the last color.
@@ -239,7 +239,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt() //Dp换算成Px
             val rawBitmap = BitmapLoader.loadBitmap(bgImg)
-            val bitmap = m_2.e(rawBitmap, cornerRadius)
+            val bitmap = ImageUtils.toRoundCorner(rawBitmap, cornerRadius.toFloat())
             remoteViews.setImageViewBitmap(R.id.img_bg, bitmap)
         } else {
             val colorRes = widgetModel.backgroundColor?.let {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -110,7 +110,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt() //Dp换算成Px
             val rawBitmap = BitmapLoader.loadBitmap(path)
-            val bitmap = m_2.e(rawBitmap, cornerRadius)
+            val bitmap = ImageUtils.toRoundCorner(rawBitmap, cornerRadius.toFloat())
             img.setImageBitmap(bitmap)
             // Choosing an image stores black as the color and keeps the path, so the saved
             // attribute points at the image.
@@ -186,7 +186,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt() //Dp换算成Px
             val rawBitmap = BitmapLoader.loadBitmap(bgImg)
-            val bitmap = m_2.e(rawBitmap, cornerRadius)
+            val bitmap = ImageUtils.toRoundCorner(rawBitmap, cornerRadius.toFloat())
             remoteViews.setImageViewBitmap(R.id.img_bg, bitmap)
         } else {
             // This is used only when no image path is stored. A color absent from the map leaves

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -95,11 +95,11 @@ class ClockWidgetView5 @JvmOverloads constructor(
                     path
                 )
                 imgBg.setImageBitmap(
-                    m_2.e(
+                    ImageUtils.toRoundCorner(
                         bitmap,
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                        ).toInt()
+                        ).toInt().toFloat()
                     )
                 )
                 // With an image set, the color is only a placeholder, because updateWidget uses
@@ -250,11 +250,11 @@ class ClockWidgetView5 @JvmOverloads constructor(
         if (!TextUtils.isEmpty(model.backgroundImgPath)) {
             view.setImageViewBitmap(
                 R.id.img_bg,
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.BitmapHelperInstance.loadBitmap(model.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         } else {

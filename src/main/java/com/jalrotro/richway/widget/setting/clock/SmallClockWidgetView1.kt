@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -149,13 +149,13 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView {
             // The 10 dp value is converted with system display metrics and truncated by toInt,
             // e.g. at density 2.75 it becomes 27 px.
             bindLet.imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader
                         .load(path), TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10F,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             mWidgetAttribute.bgColor = com.alex.gromore.R.color.black
@@ -244,14 +244,14 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView {
 
             if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
                 setImageViewBitmap(
-                    R.id.img_bg, m_2.e(
+                    R.id.img_bg, ImageUtils.toRoundCorner(
                         BitmapLoader.load(
                             widgetModel.backgroundImgPath
                         ), TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             10F,
                             Resources.getSystem().displayMetrics
-                        ).toInt()
+                        ).toInt().toFloat()
                     )
                 )
             } else {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -125,13 +125,13 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView {
             mWidgetAttribute.bgPath = ""
         } else {
             bind.imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader
                         .load(path), TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10F,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             // With an image background, the path is kept and bgColor is recorded as black.
@@ -192,14 +192,14 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView {
 
             if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
                 setImageViewBitmap(
-                    R.id.img_bg, m_2.e(
+                    R.id.img_bg, ImageUtils.toRoundCorner(
                         BitmapLoader.load(
                             widgetModel.backgroundImgPath
                         ), TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             10F,
                             Resources.getSystem().displayMetrics
-                        ).toInt()
+                        ).toInt().toFloat()
                     )
                 )
             } else {

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -93,12 +93,12 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView {
             val bitmap = BitmapLoader.BitmapHelperInstance.load(path)
             // The radius is 10dp converted to pixels with the system display density, for example
             // 30px at density 3.0.
-            val roundBitmap = m_2.e(
+            val roundBitmap = ImageUtils.toRoundCorner(
                 bitmap, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
             widgetBind.imgBg.setImageBitmap(roundBitmap)
             mWidgetAttribute.bgColor = com.alex.gromore.R.color.black
@@ -199,12 +199,12 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView {
         // 圆角
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             val bitmap = BitmapLoader.BitmapHelperInstance.load(widgetModel.backgroundImgPath)
-            val roundBitmap = m_2.e(
+            val roundBitmap = ImageUtils.toRoundCorner(
                 bitmap, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
             rv.setImageViewBitmap(
                 R.id.img_bg,

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -113,12 +113,12 @@ class SmallClockWidgetView4 : RelativeLayout, WidgetView {
         } else {
             // 圆角
             val bitmap = BitmapLoader.BitmapHelperInstance.load(path)
-            val roundBitmap = m_2.e(
+            val roundBitmap = ImageUtils.toRoundCorner(
                 bitmap, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
             widgetBind.imgBg.setImageBitmap(roundBitmap)
             // These views stay hidden until a later colour selection makes them visible again.
@@ -226,12 +226,12 @@ class SmallClockWidgetView4 : RelativeLayout, WidgetView {
         // 圆角
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             val bitmap = BitmapLoader.BitmapHelperInstance.load(widgetModel.backgroundImgPath)
-            val roundBitmap = m_2.e(
+            val roundBitmap = ImageUtils.toRoundCorner(
                 bitmap, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
             rv.setImageViewBitmap(
                 R.id.img_bg,

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -128,7 +128,7 @@ class SmallClockWidgetView5 : RelativeLayout, WidgetView {
                 // 10dp converted to pixels, e.g. 30 px at density 3.0.
                 val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, Resources.getSystem().displayMetrics).toInt()
                 imgBg.setImageBitmap(
-                    m_2.e(BitmapLoader.loadBitmap(path), radius)
+                    ImageUtils.toRoundCorner(BitmapLoader.loadBitmap(path), radius.toFloat())
                 )
                 // With an image chosen, the stored colour is black.
                 mWidgetAttribute.bgColor = com.alex.gromore.R.color.black
@@ -216,7 +216,7 @@ class SmallClockWidgetView5 : RelativeLayout, WidgetView {
                 val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, Resources.getSystem().displayMetrics).toInt()
                 setImageViewBitmap(
                     R.id.img_bg,
-                    m_2.e(BitmapLoader.loadBitmap(widgetModel.backgroundImgPath), radius)
+                    ImageUtils.toRoundCorner(BitmapLoader.loadBitmap(widgetModel.backgroundImgPath), radius.toFloat())
                 )
             } else {
                 WidgetConfig.WidgetColors.map()[widgetModel.backgroundColor]?.let {

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
@@ -68,7 +68,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         } else {
             val bitmapTmp = BitmapLoader.loadBitmap(path)
             // 10dp in pixels, converted with system metrics; at density 3.0 that is 30px. It goes
-            // to m_2.e with the loaded bitmap. Only the result is displayed, while the path stored
+            // to ImageUtils.toRoundCorner with the loaded bitmap. Only the result is displayed, while the path stored
             // is the one passed in.
             val round =
                 TypedValue.applyDimension(
@@ -76,7 +76,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
                     10f,
                     Resources.getSystem().displayMetrics
                 ).toInt()
-            val newBitmap = m_2.e(bitmapTmp, round)
+            val newBitmap = ImageUtils.toRoundCorner(bitmapTmp, round.toFloat())
             widgetBind.picture.setImageBitmap(newBitmap)
             mWidgetAttribute.mBgPath = path
         }
@@ -136,7 +136,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         views.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         //设置背景图
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            // Same 10dp pass through m_2.e as bgSel, so the home-screen image matches the preview.
+            // Same 10dp pass through ImageUtils.toRoundCorner as bgSel, so the home-screen image matches the preview.
             val bitmapTmp = BitmapLoader.loadBitmap(widgetModel.backgroundImgPath)
             val round =
                 TypedValue.applyDimension(
@@ -144,7 +144,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
                     10f,
                     Resources.getSystem().displayMetrics
                 ).toInt()
-            val newBitmap = m_2.e(bitmapTmp, round)
+            val newBitmap = ImageUtils.toRoundCorner(bitmapTmp, round.toFloat())
             views.setImageViewBitmap(
                 R.id.img_bg,
                 newBitmap

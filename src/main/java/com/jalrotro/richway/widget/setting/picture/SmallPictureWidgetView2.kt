@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetSettingActivity
 import com.xcs.ttwallpaper.R
@@ -95,7 +95,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
                 val round = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10F, Resources.getSystem().displayMetrics
                 ).toInt()
-                imgBg.setImageBitmap(m_2.e(rectify, round))
+                imgBg.setImageBitmap(ImageUtils.toRoundCorner(rectify, round.toFloat()))
                 mWidgetAttribute.setBgPath(path)
             }
         }
@@ -165,7 +165,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
                 TypedValue.COMPLEX_UNIT_DIP, 10F, Resources.getSystem().displayMetrics
             ).toInt()
             smallPictureWidget2Binding.setImageViewBitmap(
-                R.id.img_bg, m_2.e(rectify, round)
+                R.id.img_bg, ImageUtils.toRoundCorner(rectify, round.toFloat())
             )
         } else {
             smallPictureWidget2Binding.setImageViewResource(

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.FourToFourWidget
 import com.jalrotro.richway.widget.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -71,10 +71,10 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
             // 10 dp is converted to pixels for the current screen density, e.g. 30 px at density
             // 3.0.
             widgetBind.imgBg.setImageBitmap(
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.helper.loadBitmap(path),
                     TypedValue
-                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
+                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt().toFloat()
                 )
             )
             mWidgetAttribute.setBgPath(path)
@@ -151,10 +151,10 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             remoteViews.setImageViewBitmap(
                 R.id.img_bg,
-                m_2.e(
+                ImageUtils.toRoundCorner(
                     BitmapLoader.helper.loadBitmap(widgetModel.backgroundImgPath),
                     TypedValue
-                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
+                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt().toFloat()
                 )
             )
         } else {

@@ -10,9 +10,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -26,7 +25,7 @@ import widget.guide.WidgetConfigs
 class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
     private val editViewMap = HashMap<String, View>()
     private val mWidgetAttribute =
-        WidgetAttribute(h_2.a(R.color.col_000000), "", 1f, h_2.a(R.color.col_ffffff))
+        WidgetAttribute(ColorUtils.getColor(R.color.col_000000), "", 1f, ColorUtils.getColor(R.color.col_ffffff))
     override var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.ZERO_ZERO
     private val imgBg: ImageView by lazy { findViewById<ImageView>(R.id.img_bg) }
     private val calendarMonthView: CalendarMonthView by lazy { findViewById<CalendarMonthView>(R.id.v_calendarmonth) }
@@ -70,7 +69,7 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
 
     override fun bgSel(path: String, color: Int) {
         if (path.isBlank()) {//无图片路径 使用颜色
-            val newColor = if (color == 0) h_2.a(R.color.col_000000) else color
+            val newColor = if (color == 0) ColorUtils.getColor(R.color.col_000000) else color
             mWidgetAttribute.bgColor = newColor
             val roundedDrawable = WidgetHelper.createRoundedDrawable(newColor)
             // The bitmap is a 158dp square sized from the system display metrics, e.g. 316 px at
@@ -101,7 +100,7 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
 
             // With an image, bgColor is recorded as black. The colour branch clears bgImgPath, so
             // at most one source is ever stored.
-            mWidgetAttribute.bgColor = h_2.a(R.color.black)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(R.color.black)
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -147,7 +146,7 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
         var newColor = color
         // 0 counts as unset and becomes brown_rabbit, so a fully transparent colour can't be
         // chosen.
-        if (newColor == 0) newColor = h_2.a(R.color.brown_rabbit)
+        if (newColor == 0) newColor = ColorUtils.getColor(R.color.brown_rabbit)
         mWidgetAttribute.textColor = newColor
         calendarMonthView.setTextColor(newColor)
     }
@@ -184,7 +183,7 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
             // A null or 0 colour falls back to col_000000, matching bgSel.
             val backgroundColor = widgetModel.backgroundColor ?: 0
             val newBackgroundColor = if (backgroundColor == 0) {
-                h_2.a(R.color.col_000000)
+                ColorUtils.getColor(R.color.col_000000)
             } else {
                 backgroundColor
 
@@ -220,13 +219,13 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
         // density 3.0 it becomes 30 px.
         remoteViews.setImageViewBitmap(
             R.id.img_bg,
-            n_2.e(
-                i_2.c(currentView),
+            ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(currentView),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
         // An id of 0 pushes nothing to the home screen, so the RemoteViews built above are

@@ -13,9 +13,8 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -40,7 +39,7 @@ class CalendarWidget2View @JvmOverloads constructor(
 
     override var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_TWO
 
-    override val attribute = WidgetAttribute(h_2.a(R.color.col_000000), "", 1.0F, h_2.a(R.color.col_ffffff))
+    override val attribute = WidgetAttribute(ColorUtils.getColor(R.color.col_000000), "", 1.0F, ColorUtils.getColor(R.color.col_ffffff))
 
     lateinit var binding: CalendarWidgetBinding
 
@@ -117,7 +116,7 @@ class CalendarWidget2View @JvmOverloads constructor(
 
         if (path.isBlank()) {
             if (nColor == 0)
-                nColor = h_2.a(R.color.col_000000)
+                nColor = ColorUtils.getColor(R.color.col_000000)
             attribute.setBgColor(nColor)
             val bmp = WidgetHelper.drawToBitmap(
                     WidgetHelper.createRoundedDrawable(nColor),
@@ -131,7 +130,7 @@ class CalendarWidget2View @JvmOverloads constructor(
         else {
             imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(path))
             // For an image background, black is stored as the color, next to the path.
-            attribute.setBgColor(h_2.a(com.alex.gromore.R.color.black))
+            attribute.setBgColor(ColorUtils.getColor(com.alex.gromore.R.color.black))
             attribute.setBgImgPath(path)
         }
     }
@@ -170,7 +169,7 @@ class CalendarWidget2View @JvmOverloads constructor(
 
         // Zero counts as unset and becomes white, so the text never turns fully transparent.
         if (nColor == 0)
-            nColor = h_2.a(R.color.col_ffffff)
+            nColor = ColorUtils.getColor(R.color.col_ffffff)
         attribute.setTextColor(nColor)
         calendarMonthView.setTextColor(nColor)
         tvDate.setTextColor(nColor)
@@ -190,8 +189,8 @@ class CalendarWidget2View @JvmOverloads constructor(
             calendarMonthView.setTextColor(it)
         }
         // The month grid is rendered off-screen and pushed into the widget as a bitmap
-        val calendarBmp = i_2.c(calendarMonthView)
-        val calendarXmt = n_2.e(calendarBmp, 0F)
+        val calendarBmp = ImageUtils.view2Bitmap(calendarMonthView)
+        val calendarXmt = ImageUtils.toRoundCorner(calendarBmp, 0F)
         views.setImageViewBitmap(R.id.img_cal,calendarXmt)
 
         // If textColor is null, the text keeps the colors from widget_calendar2.
@@ -215,7 +214,7 @@ class CalendarWidget2View @JvmOverloads constructor(
             // A color of 0 (fully transparent) counts as unset and falls back to black, the same
             // rule bgSel uses for the preview.
             if (colorInt == 0)
-                nColor = h_2.a(R.color.col_000000)
+                nColor = ColorUtils.getColor(R.color.col_000000)
             val bgBitmap = WidgetHelper.drawToBitmap(WidgetHelper.createRoundedDrawable(nColor),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt())

@@ -14,9 +14,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -30,23 +29,23 @@ import device.info.WidgetHelper
 
 import java.util.Date
 
-import ya.a_2
-import ya.d_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 
 class CalendarWidget3View : ConstraintLayout, WidgetView {
     private val editViewMap = hashMapOf<String, View>()
     private val mWidgetAttribute = WidgetAttribute(
-        h_2.a(R.color.col_ffffff),
+        ColorUtils.getColor(R.color.col_ffffff),
         "",
         1f,
-        h_2.a(R.color.col_000000)
+        ColorUtils.getColor(R.color.col_000000)
     )
     /**
      * Both dates are fixed when the view is constructed, and this view never refreshes them
      * itself.
      */
-    private var todaySolar = d_2.a(Date())
-    private var todayLunar = a_2.h(Date())
+    private var todaySolar = Solar.fromDate(Date())
+    private var todayLunar = Lunar.fromDate(Date())
 
     private val imgBg: ImageView by lazy {
         findViewById(R.id.img_bg)
@@ -97,10 +96,10 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         calendarMonthView.itemWidth = 18
         calendarMonthView.itemHight = 12
         calendarMonthView.setTextColor(R.color.col_000000)
-        tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.m(), todaySolar.i())
-        tvDay.text = todaySolar.e().toString()
+        tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.getYear(), todaySolar.getMonth())
+        tvDay.text = todaySolar.getDay().toString()
         tvDayCh.text =
-            resources.getString(R.string.date_chinese, todayLunar.j(), todayLunar.i())
+            resources.getString(R.string.date_chinese, todayLunar.getMonthInChinese(), todayLunar.getDayInChinese())
     }
 
     override fun bgSel(path: String, color: Int) {
@@ -108,7 +107,7 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         // A blank path means a solid colour. Colour 0 falls back to white, so a fully transparent
         // background cannot be chosen this way.
         if (path.isBlank()) {
-            val mBgColor = if (mColor == 0) h_2.a(R.color.col_ffffff) else mColor
+            val mBgColor = if (mColor == 0) ColorUtils.getColor(R.color.col_ffffff) else mColor
             mWidgetAttribute.bgColor = mBgColor
             WidgetHelper.run {
                 val bgDrawable =
@@ -138,7 +137,7 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         } else {
             imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(path))
             // With an image, the recorded colour is black, not the colour passed in.
-            mWidgetAttribute.bgColor = h_2.a(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -175,7 +174,7 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
     override fun setTextColor(color: Int) {
         val mColor = color
         // 0 falls back to black, the same default mWidgetAttribute starts with.
-        val textColor = if (mColor == 0) h_2.a(R.color.col_000000) else mColor
+        val textColor = if (mColor == 0) ColorUtils.getColor(R.color.col_000000) else mColor
         mWidgetAttribute.textColor = textColor
         calendarMonthView.setTextColor(textColor)
         tvMonth.setTextColor(textColor)
@@ -214,13 +213,13 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
             }
             appWidget.setImageViewBitmap(
                 R.id.img_bg,
-                n_2.e(
-                    i_2.c(this@apply),
+                ImageUtils.toRoundCorner(
+                    ImageUtils.view2Bitmap(this@apply),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         10f,
                         Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         }

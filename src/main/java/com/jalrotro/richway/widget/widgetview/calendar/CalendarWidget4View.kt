@@ -15,8 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarMonthView
@@ -30,9 +29,9 @@ import java.util.Date
 
 import widget.guide.WidgetConfigs
 
-import ya.a_2
-import ya.d_2
-import ya.f_2
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarWeek
 
 class CalendarWidget4View : ConstraintLayout, WidgetView {
 
@@ -55,9 +54,9 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
      * Captured once when the view is built. A view kept across midnight keeps showing the earlier
      * date.
      */
-    private var todaySolar: d_2 = d_2.a(Date())
-    private var todayLunar: a_2 = a_2.h(Date())
-    private var week: f_2 = f_2.a(Date(), 0)
+    private var todaySolar: Solar = Solar.fromDate(Date())
+    private var todayLunar: Lunar = Lunar.fromDate(Date())
+    private var week: SolarWeek = SolarWeek.fromDate(Date(), 0)
     private val imgBg: ImageView by lazy { findViewById(R.id.img_bg) }
     private val calendarMonthView: CalendarMonthView by lazy { findViewById(R.id.v_calenda_month) }
     private val tvMonth: TextView by lazy { findViewById(R.id.tv_month) }
@@ -75,14 +74,14 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
         calendarMonthView.setTextSize(9f)
         calendarMonthView.setItemWidth(20)
         calendarMonthView.setTextColor(ColorUtils.getColor(R.color.col_000000))
-        tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.m(), todaySolar.i())
-        tvDay.text = todaySolar.e().toString()
+        tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.getYear(), todaySolar.getMonth())
+        tvDay.text = todaySolar.getDay().toString()
         tvDayChWeek.text = resources.getString(R.string.date_chinese4,
-            todayLunar.j(),
-            todayLunar.i(),
-            todayLunar.l())
+            todayLunar.getMonthInChinese(),
+            todayLunar.getDayInChinese(),
+            todayLunar.getWeekInChinese())
         tvNumDay.text = resources.getString(R.string.days_num,
-            za.c_2.b(todaySolar.m(), todaySolar.i(), todaySolar.e()), week.e())
+            com.nlf.calendar.util.SolarUtil.getDaysInYear(todaySolar.getYear(), todaySolar.getMonth(), todaySolar.getDay()), week.getIndexInYear())
     }
 
     /**
@@ -211,13 +210,13 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
         }
 
         // Render this view into a rounded bitmap for the home-screen widget
-        val bgBitmap = n_2.e(
-            i_2.c(this),
+        val bgBitmap = ImageUtils.toRoundCorner(
+            ImageUtils.view2Bitmap(this),
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 10f,
                 Resources.getSystem().displayMetrics
-            ).toInt()
+            ).toInt().toFloat()
         )
         remoteViews.setImageViewBitmap(R.id.img_bg,
             bgBitmap)

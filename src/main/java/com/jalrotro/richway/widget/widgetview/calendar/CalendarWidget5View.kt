@@ -15,18 +15,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alex.gromore.R as AlexR
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
-import calendar.LunarCalendar
-import calendar.SolarCalendar
-import calendar.WeekCalendar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.nlf.calendar.SolarWeek
 import widget.guide.WidgetConfigs.WidgetType
-import dateutil.DayCounter
+import com.nlf.calendar.util.SolarUtil
 import device.info.WidgetHelper
 import java.util.Date
 
@@ -47,11 +46,11 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
      * Dates are captured once, when the instance is built, so a view kept alive past midnight
      * keeps showing the old day until a new instance is created.
      */
-    private var todaySolar = SolarCalendar.fromDate(Date())
+    private var todaySolar = Solar.fromDate(Date())
 
-    private var todayLunar = LunarCalendar.fromDate(Date())
+    private var todayLunar = Lunar.fromDate(Date())
 
-    private var week = WeekCalendar.fromDate(Date(), 0)
+    private var week = SolarWeek.fromDate(Date(), 0)
 
     constructor(context: Context) : this(context, null)
     /**
@@ -85,8 +84,8 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         )
         tvNumDay.text = resources.getString(
             R.string.days_num,
-            DayCounter.getDayOfYear(todaySolar.getYear(), todaySolar.getMonth(), todaySolar.getDay()),
-            week.getWeekOfYear()
+            SolarUtil.getDaysInYear(todaySolar.getYear(), todaySolar.getMonth(), todaySolar.getDay()),
+            week.getIndexInYear()
         )
     }
 
@@ -227,13 +226,13 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         // This view is passed in only after its text color, background and alpha are applied, so
         // those calls must stay above. 10 dp is 27 px at density 2.75.
         remoteViews.setImageViewBitmap(
-            R.id.img_bg, n_2.e(
-                i_2.c(this),
+            R.id.img_bg, ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(this),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
 

@@ -15,15 +15,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alex.gromore.R as AlexR
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
-import calendar.LunarCalendar
-import calendar.SolarCalendar
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import widget.guide.WidgetConfigs.WidgetType
 import device.info.WidgetHelper
 import java.util.Date
@@ -46,8 +45,8 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
      * Both dates are fixed when the instance is built, so showing a later day needs a new
      * instance.
      */
-    private var todaySolar: SolarCalendar = SolarCalendar.fromDate(Date())
-    private var todayLunar: LunarCalendar = LunarCalendar.fromDate(Date())
+    private var todaySolar: Solar = Solar.fromDate(Date())
+    private var todayLunar: Lunar = Lunar.fromDate(Date())
 
     constructor(context: Context) : this(context, null)
     /**
@@ -203,13 +202,13 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
         // This view is handed over only after the styling calls above, so their order matters. 10
         // dp is 30 px at density 3.0.
         remoteViews.setImageViewBitmap(
-            R.id.img_bg, n_2.e(
-                i_2.c(this),
+            R.id.img_bg, ImageUtils.toRoundCorner(
+                ImageUtils.view2Bitmap(this),
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                ).toInt().toFloat()
             )
         )
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextClock
 import android.widget.TextView
-import calendar.SolarCalendar
+import com.nlf.calendar.Solar
 import com.blankj.utilcode.util.ColorUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -42,7 +42,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
      * Captured once at construction. Text built from this field keeps that date until a new
      * instance is made.
      */
-    private var todaySolar = SolarCalendar.fromDate(Date())
+    private var todaySolar = Solar.fromDate(Date())
 
     private val imgBg by lazy { widgetView.findViewById<ImageView>(R.id.img_bg) }
 
@@ -83,7 +83,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
         val view = View.inflate(context, R.layout.widget_calendar7, this)
         widgetView = view
 
-        tvDay.text = "${todaySolar.lunarText}\n${todaySolar.month}.${todaySolar.day}"
+        tvDay.text = "${todaySolar.lunar}\n${todaySolar.month}.${todaySolar.day}"
 
         val calendar = Calendar.getInstance()
         //构造小时和分钟的显示格式
@@ -123,7 +123,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
         // weekIndex picks which of the seven cells (0..6, matched to the img_weekN and tv_weekN
         // ids) gets the select image and white text. Any other value leaves every cell
         // unhighlighted.
-        when (todaySolar.weekIndex) {
+        when (todaySolar.week) {
             0 -> {
                 tvWeek0.setTextColor(resources.getColor(R.color.col_ffffff))
                 // Keeps today's label white when the user later changes the text color.
@@ -309,7 +309,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
         views.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
 
         // Uses the date captured when this view was built, not the date at update time.
-        views.setTextViewText(R.id.tv_day, "${todaySolar.lunarText}\n${todaySolar.month}.${todaySolar.day}")
+        views.setTextViewText(R.id.tv_day, "${todaySolar.lunar}\n${todaySolar.month}.${todaySolar.day}")
 
         // The user color is applied to all labels first. The when block below then overrides
         // today's label with white, so this order matters.
@@ -336,7 +336,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
         views.setImageViewBitmap(R.id.img_week6, null)
 
         // Calls ImageView.setImageResource by name when the host applies these views.
-        when (todaySolar.weekIndex) {
+        when (todaySolar.week) {
             0 -> {
                 views.setTextColor(R.id.tv_week0, context.resources.getColor(R.color.col_ffffff))
                 views.setInt(R.id.img_week0, "setImageResource", R.mipmap.calendar_item3_select)
@@ -442,8 +442,8 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
             textSize = 11f * 0.6666667f
             // Reads the date again here, so this text shows the current day rather than the one in
             // the todaySolar field.
-            val todaySolar = SolarCalendar.fromDate(Date())
-            text = "${todaySolar.lunarText}\n${todaySolar.month}.${todaySolar.day}"
+            val todaySolar = Solar.fromDate(Date())
+            text = "${todaySolar.lunar}\n${todaySolar.month}.${todaySolar.day}"
         }
     }
 

@@ -13,9 +13,8 @@ import android.widget.RemoteViews
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarBook2View
@@ -32,7 +31,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
     private val imgBg: ImageView by lazy { findViewById<ImageView>(R.id.img_bg) }
     private val calendarBook2View: CalendarBook2View by lazy { findViewById<CalendarBook2View>(R.id.v_calendar_book2) }
     private val editViewMap = hashMapOf<String, View>()
-    private val mWidgetAttribute = WidgetAttribute(h_2.a(R.color.col_ffffff), "", 1f, h_2.a(com.alex.gromore.R.color.black))
+    private val mWidgetAttribute = WidgetAttribute(ColorUtils.getColor(R.color.col_ffffff), "", 1f, ColorUtils.getColor(com.alex.gromore.R.color.black))
     private var mWidgetType = WidgetConfigs.WidgetType.FOUR_TWO
 
     override fun getAttribute(): WidgetAttribute {
@@ -77,7 +76,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
      * stored as the text colour.
      */
     override fun setTextColor(color: Int) {
-        val selectColor = if (color == 0) h_2.a(com.alex.gromore.R.color.black) else color
+        val selectColor = if (color == 0) ColorUtils.getColor(com.alex.gromore.R.color.black) else color
         mWidgetAttribute.textColor = selectColor
         calendarBook2View.setTextColor(selectColor)
     }
@@ -95,7 +94,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
      */
     override fun bgSel(path: String, color: Int) {
         if (path.isBlank()) {
-            val selectColor = if (color == 0) h_2.a(R.color.col_ffffff) else color
+            val selectColor = if (color == 0) ColorUtils.getColor(R.color.col_ffffff) else color
             mWidgetAttribute.bgColor = selectColor
             val drawable = WidgetHelper.createColorDrawable(selectColor)
             val bitmap = WidgetHelper.drawToBitmap(
@@ -109,7 +108,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         } else {
             val bitmap = WidgetHelper.loadRoundedFileBitmap(path)
             imgBg.setImageBitmap(bitmap)
-            mWidgetAttribute.bgColor = h_2.a(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -139,7 +138,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         // Draw this view into the widget's background image
         remoteViews.setImageViewBitmap(
             R.id.img_bg,
-            n_2.e(i_2.c(this), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt())
+            ImageUtils.toRoundCorner(ImageUtils.view2Bitmap(this), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt().toFloat())
         )
         // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. For it the views are still built, but
         // nothing is pushed to the launcher.

@@ -13,9 +13,8 @@ import android.widget.RemoteViews
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.CalendarRabbit2View
@@ -38,10 +37,10 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
     private var mWidgetType = WidgetConfigs.WidgetType.FOUR_TWO
 
     private val mWidgetAttribute = WidgetAttribute(
-        bgColor = h_2.a(R.color.col_ffffff),
+        bgColor = ColorUtils.getColor(R.color.col_ffffff),
         bgImgPath = "",
         bgImgAlpha = 1.0f,
-        textColor = h_2.a(R.color.brown_rabbit)
+        textColor = ColorUtils.getColor(R.color.brown_rabbit)
     )
 
     constructor(context: Context) :this(context, null)
@@ -69,7 +68,7 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
             // Zero, which is also fully transparent black, counts as unset and falls back to
             // white, so a transparent color cannot be chosen here.
             if (bgColor == 0) {
-                bgColor = h_2.a(R.color.col_ffffff)
+                bgColor = ColorUtils.getColor(R.color.col_ffffff)
             }
             mWidgetAttribute.bgColor = bgColor
             val bgDrawable = BitmapHelper.createColorDrawable(bgColor)
@@ -84,7 +83,7 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
             val bitmap = BitmapHelper.loadBitmapFromPath(path)
             imgBg.setImageBitmap(bitmap)
             // When an image is used, the passed color is ignored and black is recorded instead.
-            mWidgetAttribute.bgColor = h_2.a(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -129,7 +128,7 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
     override fun setTextColor(color: Int) {
         var textColor = color
         if (textColor == 0) {
-            textColor = h_2.a(R.color.brown_rabbit)
+            textColor = ColorUtils.getColor(R.color.brown_rabbit)
         }
         mWidgetAttribute.textColor = textColor
         calendarRabbit2View.setTextColor(textColor)
@@ -161,11 +160,11 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
         }
 
         // The rendered view is pushed to the home screen widget as a single image
-        val bitmap = i_2.c(this)
+        val bitmap = ImageUtils.view2Bitmap(this)
         // The second argument is 10 dp in pixels, e.g. 30 at density 3.0.
-        val bitmapResult = n_2.e(
+        val bitmapResult = ImageUtils.toRoundCorner(
             bitmap,
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt().toFloat()
         )
         remoteViews.setImageViewBitmap(R.id.img_bg, bitmapResult)
 

@@ -21,7 +21,7 @@ import androidx.core.view.updateLayoutParams
 
 import app.binding.AppUtil
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
 import com.jalrotro.richway.widget.receiver.WidgetClickReceiver
@@ -181,7 +181,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
             title,
             appWidgetId,
             LotteryWidgetSmallView::class.java.name,
-            if (needSnapShot) i_2.c(binding.root) else null,
+            if (needSnapShot) ImageUtils.view2Bitmap(binding.root) else null,
             0,
             bgImgPath,
             bgColor,

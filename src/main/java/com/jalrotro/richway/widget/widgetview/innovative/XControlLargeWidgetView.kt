@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.core.view.children
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -374,7 +374,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
      * from whatever the editor callbacks last recorded.
      */
     override fun baseCreateDbModel(appWidgetId: Int, previewBitmap: Boolean): WidgetModel? {
-        val bitmap = if (previewBitmap) i_2.c(widgetXControlBinding.root) else null
+        val bitmap = if (previewBitmap) ImageUtils.view2Bitmap(widgetXControlBinding.root) else null
         return WidgetModel(
             UUID.randomUUID().toString(),
             System.currentTimeMillis(),
@@ -464,7 +464,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
 
         views.setTextViewText(R.id.tvCpuName, info.cpuName)
         views.setTextViewText(R.id.tvMobileName, info.mobileName)
-        views.setTextViewText(R.id.tvManufacturer, j_2.a())
+        views.setTextViewText(R.id.tvManufacturer, DeviceUtils.getManufacturer())
         val bgImg = info.bgImg ?: ""
         if (bgImg.isBlank()) {
             views.setImageViewResource(R.id.ivMobile, R.drawable.xcontrol_default_bg)
@@ -477,9 +477,9 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         views.setTextViewText(R.id.tvDateDay, dateInfo.getDay())
         views.setTextViewText(R.id.tvWeek, dateInfo.getWeek())
 
-        val totalSpace = x_2.b()
-        val usedSpace = x_2.a()
-        // This is x_2.a() over x_2.b() as a rounded percentage. For example, 32 over 128 gives 25.
+        val totalSpace = SDCardUtils.getInternalTotalSize()
+        val usedSpace = SDCardUtils.getInternalAvailableSize()
+        // This is SDCardUtils.getInternalAvailableSize() over SDCardUtils.getInternalTotalSize() as a rounded percentage. For example, 32 over 128 gives 25.
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
         views.setInt(R.id.pbStorage, "setProgress", percent)
         views.setTextViewText(R.id.tvStorage, ByteSizeFormatter.formatSize(usedSpace, 2))
@@ -600,8 +600,8 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         widgetXControlBinding.dateDayText.text = dateInfo.getDay()
         widgetXControlBinding.weekText.text = dateInfo.getWeek()
 
-        val totalSpace = x_2.b()
-        val usedSpace = x_2.a()
+        val totalSpace = SDCardUtils.getInternalTotalSize()
+        val usedSpace = SDCardUtils.getInternalAvailableSize()
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
         widgetXControlBinding.storageProgress.setProgress(percent)
         widgetXControlBinding.storageText.text = ByteSizeFormatter.formatSize(usedSpace, 2)
@@ -624,7 +624,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
 
         widgetXControlBinding.mobileNameText.text = DeviceInfo.getDeviceModel()
         widgetXControlBinding.cpuNameText.text = DeviceInfo.getHardwarePlatform()
-        widgetXControlBinding.manufacturerText.text = j_2.a()
+        widgetXControlBinding.manufacturerText.text = DeviceUtils.getManufacturer()
         widgetXControlBinding.lightnessText.text = DeviceInfo.getBrightnessText(context)
         widgetXControlBinding.tvSystem.text = DeviceInfo.getRomName()
     }

@@ -17,8 +17,8 @@ import android.widget.TextView
 
 import androidx.core.view.children
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SDCardUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -154,8 +154,8 @@ class XControlWidgetView(
             widgetXControlBinding.tvDateDay.text = this.day
             widgetXControlBinding.tvWeek.text = this.week
         }
-        val storageSize = x_2.b()
-        val storageUseSize = x_2.a()
+        val storageSize = SDCardUtils.getInternalTotalSize()
+        val storageUseSize = SDCardUtils.getInternalAvailableSize()
         // Rounded percentage of the two sizes, e.g. 30 of 128 gives 23.4, shown as 23.
         widgetXControlBinding.pbStorage.progress =
             (storageUseSize.toDouble() / storageSize * 100).roundToInt()
@@ -361,7 +361,7 @@ class XControlWidgetView(
             title = getTitle(),
             width = widgetId,
             viewFullName = XControlWidgetView::class.java.name,
-            previewImg = if (savePreviewImg) i_2.c(widgetXControlBinding.root) else null,
+            previewImg = if (savePreviewImg) ImageUtils.view2Bitmap(widgetXControlBinding.root) else null,
             previewImgWidth = 0,
             backgroundImgPath = bgImgPath,
             backgroundColor = bgColor,
@@ -451,8 +451,8 @@ class XControlWidgetView(
             views.setTextViewText(R.id.tvWeek, this.week)
         }
 
-        val storageSize = x_2.b()
-        val storageUseSize = x_2.a()
+        val storageSize = SDCardUtils.getInternalTotalSize()
+        val storageUseSize = SDCardUtils.getInternalAvailableSize()
         views.setInt(
             R.id.pbStorage,
             "setProgress",

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -320,7 +320,7 @@ class YayaControlLargeWidgetView(
             title = title,
             settingSide = mSide,
             viewFullName = YayaControlLargeWidgetView::class.java.name,
-            bitmapData = if (isNew) i_2.c(widgetBinding.root) else null,
+            bitmapData = if (isNew) ImageUtils.view2Bitmap(widgetBinding.root) else null,
             textColor = fontColor,
             backgroundImgPath = bgImgPath,
             backgroundColor = bgColor,

@@ -3,7 +3,7 @@ package com.jalrotro.richway.widget.widgetview.interfaces
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.BgImgSelectorView
 import com.jalrotro.richway.widget.view.BgSelectorViewNew
@@ -103,7 +103,7 @@ interface WidgetView {
             getTitle(),
             widgetRealId,
             javaClass.name,
-            if (isSave) i_2.c(this as View) else null,
+            if (isSave) ImageUtils.view2Bitmap(this as View) else null,
             getAttribute().textColor,
             getAttribute().bgImgPath,
             getAttribute().bgColor,

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import app.binding.AppUtil
 import app.ui.binding.WidgetPicture5Binding
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.FourToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetModel
@@ -66,15 +66,15 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture5_bg_m)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            // The loaded bitmap goes through n_2.e with 10dp in pixels from system metrics, for
+            // The loaded bitmap goes through ImageUtils.toRoundCorner with 10dp in pixels from system metrics, for
             // example 30px at density 3. updateWidget repeats the identical call so the
             // home-screen widget matches this preview.
             widgetBind.imgBg.setImageBitmap(
-                n_2.e(
+                ImageUtils.toRoundCorner(
                     AppUtil.BitmapHelper.loadCompressedBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
             mWidgetAttribute.bgImgPath = path
@@ -126,11 +126,11 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         views.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             views.setImageViewBitmap(
-                R.id.img_bg, n_2.e(
+                R.id.img_bg, ImageUtils.toRoundCorner(
                     AppUtil.BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             )
         } else {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.FourToFourWidget
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
@@ -25,7 +25,7 @@ import databinding.WidgetSmallPicture2Binding
 import app.binding.BitmapHelper
 
 /**
- * Square picture widget whose chosen image is passed through n_2.e with a 10 dp value, both in the
+ * Square picture widget whose chosen image is passed through ImageUtils.toRoundCorner with a 10 dp value, both in the
  * preview and on the home screen. With no image, both fall back to the same bundled drawable.
  */
 class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
@@ -94,7 +94,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
             // At density 3.0 this gives 30.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
 
-            widgetBind.imgBg.setImageBitmap(n_2.e(bp, corner))
+            widgetBind.imgBg.setImageBitmap(ImageUtils.toRoundCorner(bp, corner.toFloat()))
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -148,7 +148,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
             // Uses the same 10 dp value as bgSel, so the home-screen widget matches the preview.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
 
-            remoteViews.setImageViewBitmap(R.id.img_bg, n_2.e(bp, corner))
+            remoteViews.setImageViewBitmap(R.id.img_bg, ImageUtils.toRoundCorner(bp, corner.toFloat()))
         } else {
             remoteViews.setImageViewResource(R.id.img_bg, R.drawable.w_picture2_bg_s)
         }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.RemoteViews
 import app.ui.binding.SmallPictureBinding
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ImageUtils
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.FourToFourWidget
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
@@ -75,11 +75,11 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt()
             val rawBitmap = BitmapHelper.loadCompressedBitmap(p)
-            // updateWidget computes the same value and passes it to n_2.e as well, so the preview
+            // updateWidget computes the same value and passes it to ImageUtils.toRoundCorner as well, so the preview
             // and the placed widget process the image with identical input.
-            val bitmap =  n_2.e(
+            val bitmap =  ImageUtils.toRoundCorner(
                 rawBitmap,
-                realMask
+                realMask.toFloat()
             )
             widgetBind.imgBg.setImageBitmap(bitmap)
             mWidgetAttribute.bgImgPath = p
@@ -137,9 +137,9 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
                 Resources.getSystem().displayMetrics
             ).toInt()
             val rawBitmap = BitmapHelper.loadCompressedBitmap(model.backgroundImgPath)
-            val bitmap = n_2.e(
+            val bitmap = ImageUtils.toRoundCorner(
                 rawBitmap,
-                realMask
+                realMask.toFloat()
             )
             remoteViews.setImageViewBitmap(
                 R.id.img_bg,
