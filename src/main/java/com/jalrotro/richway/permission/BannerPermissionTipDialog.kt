@@ -25,10 +25,10 @@ class BannerPermissionTipDialog(context: Context, private var type: Int = 0) : B
 
     init {
         setContentView(R.layout.dialog_banner_permission_tip)
-        Q(false)
-        a0(false)
-        c0(true)
-        d0(268435456)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
+        setOverlayStatusbar(true)
+        setOverlayStatusbarMode(268435456)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -186,7 +186,7 @@ class BannerPermissionTipDialog(context: Context, private var type: Int = 0) : B
     }
 
     /**
-     * 修改类型并刷新提示文案，之后调用 h0()
+     * 修改类型并刷新提示文案，之后调用 showPopupWindow()
      */
     fun updateType(type: Int) {
         this.type = type
@@ -194,8 +194,8 @@ class BannerPermissionTipDialog(context: Context, private var type: Int = 0) : B
             tvTitle.text = getTipTitle()
             tvContent.text = getTipMessage()
         }
-        // The texts are refreshed before h0() runs, so h0 sees the updated type.
-        h0()
+        // The texts are refreshed before showPopupWindow() runs, so it sees the updated type.
+        showPopupWindow()
     }
 
 }

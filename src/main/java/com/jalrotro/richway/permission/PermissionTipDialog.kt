@@ -24,9 +24,9 @@ class PermissionTipDialog(context: Context): BasePopupWindow(context) {
     private var nextAction = { }
     init {
         setContentView(R.layout.dialog_permission_tip)
-        a0(false)
-        Q(false)
-        b0(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOutSideTouchable(true)
 
     }
 

@@ -12,8 +12,8 @@ import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ItemPermissionBinding
 import app.ui.binding.PermissionDialogViewBinding
-import de.c_2
-import de.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -37,15 +37,15 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
      * The binding must be assigned before setupContent, which reads it throughout; it is lateinit,
      * so any use before this override runs throws UninitializedPropertyAccessException.
      */
-    override fun L(contentView: View) {
-        super.L(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         this.binding = PermissionDialogViewBinding.bind(contentView)
         setupContent()
     }
 
     init {
-        a0(false)
-        S(R.layout.dialog_permission)
+        setOutSideDismiss(false)
+        setContentView(R.layout.dialog_permission)
     }
 
     fun getFaqData() {
@@ -170,7 +170,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                                     setTitleText()
                                     setConfirmText()
                                     setContentText("关闭后将停止使用来电秀功能")
-                                    h0()
+                                    showPopupWindow()
                                 }
                             } else {
                                 // 开启来电秀功能
@@ -205,7 +205,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                                     setTitleText()
                                     setConfirmText()
                                     setContentText("关闭后将停止使用应用皮肤功能")
-                                    h0()
+                                    showPopupWindow()
                                 }
                             } else {
                                 // 开启应用皮肤功能
@@ -237,7 +237,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                                     setTitleText()
                                     setConfirmText()
                                     setContentText("关闭后将停止使用充电动画功能")
-                                    h0()
+                                    showPopupWindow()
                                 }
                             } else {
                                 // 开启充电动画功能
@@ -258,7 +258,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                                 setTitleText()
                                 setConfirmText()
                                 setContentText("关闭后将停止使用耳机弹窗功能")
-                                h0()
+                                showPopupWindow()
                             }
                         } else {
                             // 开启耳机弹窗功能
@@ -341,7 +341,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
             // independent of checkView.
             if (currentTime - lastTime > 400L) {
                 ivClose.tag = currentTime
-                e()
+                dismiss()
             }
         }
         // Both lists get their item layouts registered before getFaqData supplies the question
@@ -351,15 +351,15 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
         getFaqData()
     }
 
-    override fun u(): Animation {
-        return c_2.a()
-            .d(g_2.C)
-            .e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
     }
 
-    override fun y(): Animation {
-        return c_2.a()
-            .d(g_2.y)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
     }
 }

@@ -136,7 +136,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
                     WidgetSizeDialog(this, bitmap) {
                         contentView.setWidgetType(it)
                         submitWidget()
-                    }.h0()
+                    }.showPopupWindow()
                 } else {
                     submitWidget()
                 }

@@ -354,7 +354,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
     /** 设置成功后的收尾流程,由权限弹窗回调触发. */
     private fun applyEarphone() {
         // Null-safe when no dialog was created.
-        this.permissionDialog?.e()
+        this.permissionDialog?.dismiss()
 
         //设置成功
         val appSettings = AppSettings.instance
@@ -512,7 +512,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
             val lastTime = target.tag as? Long ?: 0L
             if (currentTime - lastTime > 400) {
                 target.tag = currentTime
-                CopyrightDialog(p0.context, activity.animInfo.authorName).h0()
+                CopyrightDialog(p0.context, activity.animInfo.authorName).showPopupWindow()
             }
         }
 

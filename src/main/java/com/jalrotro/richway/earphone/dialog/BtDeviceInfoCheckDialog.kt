@@ -5,8 +5,8 @@ import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.BtCheckDialogBinding
 import com.xcs.ttwallpaper.R
-import de.AnimationBuilder
-import de.PopupAnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 class BtDeviceInfoCheckDialog(
@@ -14,10 +14,10 @@ class BtDeviceInfoCheckDialog(
 ) : BasePopupWindow(activity) {
 
     init {
-        S(R.layout.dialog_bt_check)
+        setContentView(R.layout.dialog_bt_check)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = BtCheckDialogBinding.bind(contentView)
         binding.ivTip.w()
         binding.tvAction.setOnClickListener(object : View.OnClickListener {
@@ -32,18 +32,18 @@ class BtDeviceInfoCheckDialog(
                     // Ignored taps leave the tag as it is, so the window runs from the last
                     // accepted tap.
                     v.tag = now
-                    e()
+                    dismiss()
                 }
             }
         })
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.asAnimation().withTranslation(PopupAnimationType.TO_BOTTOM).toDismiss()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.asAnimation().withTranslation(PopupAnimationType.FROM_BOTTOM).toShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     lateinit var binding: BtCheckDialogBinding

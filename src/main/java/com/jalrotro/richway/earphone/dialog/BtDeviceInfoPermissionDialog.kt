@@ -18,8 +18,8 @@ import com.jalrotro.richway.permission.PermissionTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
-import de.AnimationHelper
-import de.TranslationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.drake.brv.utils.bindingAdapter

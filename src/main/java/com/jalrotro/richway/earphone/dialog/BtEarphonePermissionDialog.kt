@@ -71,7 +71,7 @@ class BtEarphonePermissionDialog(
         // The row list is fixed here. Granting a permission later only changes a row's status icon
         // and never removes the row.
         permissionModels = list
-        a0(false)
+        setOutSideDismiss(false)
         setContentView(R.layout.dialog_earphone_permission)
     }
 

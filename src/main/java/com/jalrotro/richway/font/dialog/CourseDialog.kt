@@ -14,8 +14,8 @@ import app.ui.binding.DialogCourseBinding
 import com.jalrotro.richway.net.old.model.InstallStepBean
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
-import de.AnimationBuilder
-import de.PopupAnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 class CourseDialog(
@@ -29,18 +29,18 @@ class CourseDialog(
 ) : BasePopupWindow(context) {
 
     /**
-     * This uses the same 5.5-inch test as L. Both must give the same result, or bind() is called
+     * This uses the same 5.5-inch test as onViewCreated. Both must give the same result, or bind() is called
      * on the wrong layout.
      */
     init {
-        S(
+        setContentView(
             if (AppUtil.getScreenDiagonalInches() > 5.5) {
                 R.layout.dialog_course
             } else {
                 R.layout.dialog_course1
             }
         )
-        a0(false)
+        setOutSideDismiss(false)
     }
 
     /**
@@ -52,21 +52,21 @@ class CourseDialog(
     lateinit var binding1: CourseDialogBinding
 
     lateinit var banner: BannerViewPager<InstallStepBean>
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         if (AppUtil.getScreenDiagonalInches() > 5.5) {
             binding= DialogCourseBinding.bind(contentView)
             // Listener codes are 1 for the theme button and 2 for the QQ button. In this branch
-            // e() runs before the listener.
+            // dismiss() runs before the listener.
             binding.toThemeButton.setOnClickListener {
-                e()
+                dismiss()
                 listener(1)
             }
             binding.toQqButton.setOnClickListener {
-                e()
+                dismiss()
                 listener(2)
             }
             binding.imageShut.setOnClickListener {
-                e()
+                dismiss()
             }
 
             binding.textText1.text = title1
@@ -75,7 +75,7 @@ class CourseDialog(
             if (highlightText != null){
                 binding.toThemeButton.text = highlightText
             }
-            banner=h(R.id.bannerView)
+            banner=findViewById(R.id.bannerView)
             banner.setAdapter(InstallStepBannerAdapter())
                 .setIndicatorView(binding.indicatorView)
                 .setRevealWidth(0,0)
@@ -106,7 +106,7 @@ class CourseDialog(
             }
         }else{
             binding1= CourseDialogBinding.bind(contentView)
-            // Unlike the larger layout, these buttons call the listener without calling e().
+            // Unlike the larger layout, these buttons call the listener without calling dismiss().
             binding1.tvToTheme.setOnClickListener {
                 listener(1)
             }
@@ -114,7 +114,7 @@ class CourseDialog(
                 listener(2)
             }
             binding1.ivShut.setOnClickListener {
-                e()
+                dismiss()
             }
 
             binding1.tvText1.text = title1
@@ -122,7 +122,7 @@ class CourseDialog(
             if (highlightText != null){
                 binding1.tvToTheme.text = highlightText
             }
-            banner=h(R.id.bannerView)
+            banner=findViewById(R.id.bannerView)
             banner.setAdapter(InstallStepBannerAdapter())
                 .setIndicatorView(binding1.indicatorView)
                 .setRevealWidth(0,0)
@@ -152,13 +152,13 @@ class CourseDialog(
         }
 
     }
-    override fun u(): Animation {
-        return AnimationBuilder.asAnimation().withTranslation(PopupAnimationType.TO_BOTTOM)
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss()
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.asAnimation().withTranslation(PopupAnimationType.FROM_BOTTOM).toShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
 

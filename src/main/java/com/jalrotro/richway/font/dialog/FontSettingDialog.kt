@@ -5,8 +5,8 @@ import android.view.View
 import android.view.animation.Animation
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogFontSettingBinding
-import de.c_2
-import de.f_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -30,10 +30,10 @@ class FontSettingDialog(context: Context, val callback: (Int) -> Unit): BasePopu
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().c(f_2()).e()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig()).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().c(f_2()).g()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig()).toShow()
     }
 }

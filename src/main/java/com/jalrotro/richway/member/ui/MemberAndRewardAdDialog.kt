@@ -12,8 +12,8 @@ import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogMemberAdBinding
-import de.c_2
-import de.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import kotlinx.coroutines.Dispatchers
 import app.kvstore.AppSettings
 import razerdp.basepopup.BasePopupWindow
@@ -42,8 +42,8 @@ class MemberAndRewardAdDialog(
 
     init {
         setContentView(R.layout.dialog_member_and_ad)
-        a0(true)
-        b0(true)
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -190,10 +190,10 @@ class MemberAndRewardAdDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().d(g_2.y.e(260)).g()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(260)).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().d(g_2.C.e(260)).e()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(260)).toDismiss()
     }
 }

@@ -8,8 +8,8 @@ import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scopeNetLife
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogMemberBackBinding
-import de.a_2
-import de.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -28,7 +28,7 @@ class MemberBackDialog(
     lateinit var binding: DialogMemberBackBinding
 
     init {
-        a0(false)
+        setOutSideDismiss(false)
         setContentView(R.layout.dialog_member_back)
     }
 
@@ -76,15 +76,15 @@ class MemberBackDialog(
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return c_2.a()
-            .b(a_2())
-            .g()
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
+            .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return c_2.a()
-            .b(a_2())
-            .e()
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
+            .toDismiss()
     }
 
     override fun dismiss() {

@@ -99,7 +99,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                 MemberBackDialog(this) {
                     viewModel.selectedIndex.value
                     createPay2()
-                }.h0()
+                }.showPopupWindow()
             }
 
             else -> {

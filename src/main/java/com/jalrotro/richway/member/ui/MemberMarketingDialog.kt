@@ -8,8 +8,8 @@ import app.binding.TimeUtils
 import app.kvstore.AppSettings
 import app.ui.binding.MemberMarketingDialogBinding
 import com.xcs.ttwallpaper.R
-import de.a_2
-import de.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
@@ -81,11 +81,11 @@ class MemberMarketingDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().b(a_2()).e()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().b(a_2()).g()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
 }

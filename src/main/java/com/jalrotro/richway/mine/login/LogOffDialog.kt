@@ -5,8 +5,8 @@ import android.view.View
 import android.view.animation.Animation
 import app.ui.binding.LogoffDialogBinding
 import com.xcs.ttwallpaper.R
-import de.a_2
-import de.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import razerdp.basepopup.BasePopupWindow
 
 class LogOffDialog(context: Context) : BasePopupWindow(context) {
@@ -18,7 +18,7 @@ class LogOffDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.dialog_logoff)
-        a0(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -27,12 +27,12 @@ class LogOffDialog(context: Context) : BasePopupWindow(context) {
         binding.singleConfirmButton.setOnClickListener(this::onConfirmClick)
     }
 
-    override fun u(): Animation {
-        return c_2.a().b(a_2()).e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
-    override fun y(): Animation {
-        return c_2.a().b(a_2()).g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     private fun onCancelClick(view: View) {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.animation.Animation
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogToQqBinding
-import de.a_2
-import de.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import razerdp.basepopup.BasePopupWindow
 
 class ToCallUsDialog(context: Context) : BasePopupWindow(context) {
@@ -18,14 +18,14 @@ class ToCallUsDialog(context: Context) : BasePopupWindow(context) {
     private lateinit var listener: () -> Unit
     init {
         setContentView(R.layout.dialog_to_qq)
-        a0(false)
+        setOutSideDismiss(false)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         // binding is assigned only here, so it cannot be read before this callback has received
         // the content view.
         binding = DialogToQqBinding.bind(contentView)
-        binding.ivShut.setOnClickListener { e() }
+        binding.ivShut.setOnClickListener { dismiss() }
         binding.tvSingleConfirm.setOnClickListener {
             listener()
         }
@@ -35,11 +35,11 @@ class ToCallUsDialog(context: Context) : BasePopupWindow(context) {
         this.listener = listener
     }
 
-    override fun u(): Animation {
-        return c_2.a().b(a_2()).e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
-    override fun y(): Animation {
-        return c_2.a().b(a_2()).g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 }

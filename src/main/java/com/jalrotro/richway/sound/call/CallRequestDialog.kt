@@ -125,8 +125,8 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             )
         }
         setContentView(R.layout.dialog_call_sound_request)
-        a0(false)
-        Q(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -202,7 +202,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
             PermissionExitTipDialog(context, onSure = {
                 result(false)
                 dismiss()
-            }).h0()
+            }).showPopupWindow()
         } else {
             result(false)
             dismiss()

@@ -56,7 +56,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
             val lastClick = settingLay.tag as? Long
             if (currentTimeMillis - (lastClick ?: 0L) > 400L) {
                 settingLay.tag = currentTimeMillis
-                CallCheckDialog(this).h0()
+                CallCheckDialog(this).showPopupWindow()
             }
         }
         loadData()

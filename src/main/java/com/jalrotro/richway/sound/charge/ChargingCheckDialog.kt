@@ -55,8 +55,8 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.dialog_charging_check)
-        a0(false)
-        Q(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
     }
 
     override fun onViewCreated(contentView: View) {

@@ -87,9 +87,9 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 )
             }
         }
-        S(R.layout.dialog_charging_request)
-        a0(false)
-        Q(false)
+        setContentView(R.layout.dialog_charging_request)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -162,7 +162,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
             PermissionExitTipDialog(context) {
                 result.invoke(false)
                 dismiss()
-            }.h0()
+            }.showPopupWindow()
         } else {
             result.invoke(false)
             dismiss()

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
-import animation.AnimationBuilder
-import animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import audio.AudioListPlayerUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.setup
@@ -50,11 +50,11 @@ class MessageFriendSelectDialog(
     private var playing = false
 
     init {
-        S(R.layout.dialog_message_friend_select)
-        a0(false)
-        X(true)
-        d0(268435456)
-        V(655360)
+        setContentView(R.layout.dialog_message_friend_select)
+        setOutSideDismiss(false)
+        setKeyboardAdaptive(true)
+        setOverlayStatusbarMode(268435456)
+        setKeyboardAdaptionMode(655360)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -170,7 +170,7 @@ class MessageFriendSelectDialog(
             if (now.minus(it.tag as? Long ?: 0L) > 400) {
                 it.tag = now
                 clearFocusAndHideKeyboard()
-                e()
+                dismiss()
             }
         }
         binding.playBg.setOnClickListener {
@@ -297,7 +297,7 @@ class MessageFriendSelectDialog(
             if (now.minus(it.tag as? Long ?: 0L) > 400) {
                 it.tag = now
                 // The dialog is dismissed before the cancel callback runs.
-                e()
+                dismiss()
                 cancelUse()
             }
         }
@@ -308,7 +308,7 @@ class MessageFriendSelectDialog(
                 confirm(true)
             }
         }
-        Z { rect, open ->
+        setOnKeyboardChangeListener { rect, open ->
             onKeyboardChanged(rect, open)
         }
     }
@@ -453,13 +453,13 @@ class MessageFriendSelectDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationBuilder.asAnimation()
+        return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationBuilder.asAnimation()
+        return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss()
     }

@@ -85,9 +85,9 @@ class MessageRequestDialog(
 
     init {
         setContentView(R.layout.dialog_message_sound_request)
-        a0(false)
-        Q(false)
-        b0(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOutSideTouchable(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -158,7 +158,7 @@ class MessageRequestDialog(
             PermissionExitTipDialog(context, onNext = {
                 result.invoke(false)
                 dismiss()
-            }).h0()
+            }).showPopupWindow()
         } else {
             result.invoke(false)
             dismiss()

@@ -6,9 +6,9 @@ class DismissPopupAction(
     private val basePopupWindow: BasePopupWindow
 ) : () -> Unit {
     /**
-     * Calls e() on the popup; passed as requestSetRingtoneOf's last argument.
+     * Calls dismiss() on the popup; passed as requestSetRingtoneOf's last argument.
      */
     override fun invoke() {
-        basePopupWindow.e()
+        basePopupWindow.dismiss()
     }
 }

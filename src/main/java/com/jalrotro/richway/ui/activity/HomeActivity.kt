@@ -258,7 +258,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         startActivity(intent)
                     }
                 }
-            }).h0()
+            }).showPopupWindow()
             AppSettings.instance.showHighOpinion = false
         }
     }
@@ -395,13 +395,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                             activity = this@HomeActivity,
                             onCleanListener = { dialog, timeLong ->
                                 if (timeLong < 3 * 3600 * 1000L) {
-                                    dialog.h0()
+                                    dialog.showPopupWindow()
                                     visibilityUmPushMarketing = false
                                 }
                             },
                             onPayClickListener = { dialog ->
                                 requireLoginThenPay {
-                                    dialog.e()
+                                    dialog.dismiss()
                                 }
                             })
                     }

@@ -11,7 +11,7 @@ class AddFriendRemarkDialog(context: Context, private val oldName: String?, var 
     private lateinit var binding: DialogAddRemarkBinding
     init {
         setContentView(R.layout.dialog_add_remark)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {

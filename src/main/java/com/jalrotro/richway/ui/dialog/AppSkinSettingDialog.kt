@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.widget.SeekBar
-import anim.AnimationBuilder
-import anim.AnimationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.AlphaConfig
 import com.jalrotro.richway.net.model.APPSkinSetting
 import com.xcs.ttwallpaper.R
 import databinding.DialogAppSkinSettingBinding
@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow
 class AppSkinSettingDialog(context: Context, var mSkinSetting: APPSkinSetting) : BasePopupWindow(context) {
     init {
         setContentView(R.layout.dialog_app_skin_setting)
-        T(true)
+        setOutSideDismiss(true)
     }
 
     private lateinit var binding: DialogAppSkinSettingBinding
@@ -66,15 +66,15 @@ class AppSkinSettingDialog(context: Context, var mSkinSetting: APPSkinSetting) :
         super.onDismiss()
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.create()
-            .withConfig(AnimationConfig())
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toShow()
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.create()
-            .withConfig(AnimationConfig())
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toDismiss()
     }
 

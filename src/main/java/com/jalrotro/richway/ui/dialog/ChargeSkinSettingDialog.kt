@@ -3,8 +3,8 @@ package com.jalrotro.richway.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import anim.AnimationBuilder
-import anim.AnimationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.AlphaConfig
 import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.xcs.ttwallpaper.R
 import databinding.DialogChargeSkinSettingBinding
@@ -20,7 +20,7 @@ class ChargeSkinSettingDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.dialog_charge_skin_setting)
-        T(true)
+        setOutSideDismiss(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -55,15 +55,15 @@ class ChargeSkinSettingDialog(context: Context) : BasePopupWindow(context) {
         super.onDismiss()
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.create()
-            .withConfig(AnimationConfig())
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toShow()
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.create()
-            .withConfig(AnimationConfig())
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toDismiss()
     }
 

@@ -3,8 +3,8 @@ package com.jalrotro.richway.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import razerdp.basepopup.BasePopupWindow
 import app.ui.binding.CommonDialogBinding
@@ -17,39 +17,39 @@ class CommonDialog(context: Context) : BasePopupWindow(context) {
      */
     private lateinit var listener: (() -> Unit)
     private fun onShutClick(view: View) {
-        e();
+        dismiss();
     }
 
     private fun onCancelClick(view: View) {
-        e();
+        dismiss();
     }
 
     private fun onConfirmClick(view: View) {
         listener.invoke()
-        e();
+        dismiss();
     }
 
     /**
-     * Unlike onConfirmClick, this runs the listener without calling e() afterwards.
+     * Unlike onConfirmClick, this runs the listener without calling dismiss() afterwards.
      */
     private fun onSingleConfirmClick(view: View) {
         listener.invoke()
     }
 
     init {
-        S(R.layout.dialog_common)
-        a0(false)
+        setContentView(R.layout.dialog_common)
+        setOutSideDismiss(false)
     }
 
-    override fun y(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toDismiss();
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss();
     }
 
-    override fun u(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toShow();
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow();
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = CommonDialogBinding.bind(contentView)
         binding.ivShut.setOnClickListener { view -> onShutClick(view) }
         binding.tvCancel.setOnClickListener { view -> onCancelClick(view) }

@@ -10,13 +10,13 @@ import app.binding.AppUtil
 import util.scope
 import app.ui.binding.CompensateDialogBinding
 
-class CompensateDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) {
+class CompensateDialog protected constructor() : BasePopupWindow(null as Context?, 0, 0) {
     private var callback: Callback? = null
     private var content: String? = null
     private lateinit var binding: CompensateDialogBinding
     val hostContext: Context? = null
     /**
-     * Chooses the title in I(): 0 and 2 hide tvTheme, and every other value shows it.
+     * Chooses the title in onShowing(): 0 and 2 hide tvTheme, and every other value shows it.
      */
     private var type = 0
 
@@ -29,16 +29,16 @@ class CompensateDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) 
     }
 
     private fun onCloseClick(view: View) {
-        e();
+        dismiss();
     }
 
     private fun onContentClick(view: View) {
 
-        // Null or empty content runs the callback and calls e(). Only non-empty content reaches
+        // Null or empty content runs the callback and calls dismiss(). Only non-empty content reaches
         // the theme-store launch below.
         if (content == null || content!!.isEmpty()) {
             callback?.run()
-            e();
+            dismiss();
             return;
         }
         content?.let {
@@ -52,18 +52,18 @@ class CompensateDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) 
         } ?: callback?.run()
     }
 
-    override fun L(view: View) {
-        // super.L runs first, then the binding and listeners are attached to the same view.
-        super.L(view)
+    override fun onViewCreated(view: View) {
+        // super.onViewCreated runs first, then the binding and listeners are attached to the same view.
+        super.onViewCreated(view)
         binding = CompensateDialogBinding.bind(view)
         binding.tvQq.setOnClickListener { contactView -> onContactClick(contactView) }
         binding.ivClose.setOnClickListener { v -> onCloseClick(v) }
         binding.tvTheme.setOnClickListener { v -> onContentClick(v) }
     }
 
-    override fun I() {
-        super.I()
-        // The title and tvTheme visibility are reapplied each time I() runs, following the current
+    override fun onShowing() {
+        super.onShowing()
+        // The title and tvTheme visibility are reapplied each time onShowing() runs, following the current
         // type.
         if (type == 0) {
             binding.tvTitle.text = "非常抱歉因版权原因暂时无法使用该状态栏，可加入售后群领取其他补偿"

@@ -9,8 +9,8 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import razerdp.basepopup.BasePopupWindow
 import app.binding.AppUtil
@@ -19,24 +19,24 @@ import app.ui.binding.CopyrightDialogBinding
 class CopyrightDialog(context: Context, private val author: String) : BasePopupWindow(context) {
     lateinit var binding: CopyrightDialogBinding
 
-    override fun y(): Animation {
-        return AnimationBuilder.create().with(FadeEffect()).toDismiss()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.create().with(FadeEffect()).toShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     private fun onCloseClick(view: View) {
-        e();
+        dismiss();
     }
 
     init {
-        S(R.layout.dialog_copyright)
-        a0(false)
+        setContentView(R.layout.dialog_copyright)
+        setOutSideDismiss(false)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = CopyrightDialogBinding.bind(contentView)
 
         // The author is formatted in before the span offsets are taken. Those offsets count from

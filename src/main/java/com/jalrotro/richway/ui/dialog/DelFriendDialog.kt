@@ -10,7 +10,7 @@ class DelFriendDialog(context: Context, var listener: () -> Unit) : BasePopupWin
     private lateinit var binding: DialogDelFriendBinding
     init {
         setContentView(R.layout.dialog_del_friend)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {

@@ -10,7 +10,7 @@ class DelMsgChannelDialog(context: Context, var listener: () -> Unit) : BasePopu
     private lateinit var binding: DialogDelMsgChannelBinding
     init {
         setContentView(R.layout.dialog_del_msg_channel)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {

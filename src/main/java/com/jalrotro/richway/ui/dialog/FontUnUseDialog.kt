@@ -3,8 +3,8 @@ package com.jalrotro.richway.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import razerdp.basepopup.BasePopupWindow
 import app.ui.binding.DialogFontUnUseBinding
@@ -16,34 +16,34 @@ class FontUnUseDialog(context: Context, private val title: String, private val c
     private lateinit var listener: (() -> Unit)
 
     private fun onCancelClick(view: View) {
-        e();
+        dismiss();
     }
 
     /**
-     * Runs the listener without calling e(). It throws if setConfirmListener was never called.
+     * Runs the listener without calling dismiss(). It throws if setConfirmListener was never called.
      */
     private fun onConfirmClick(view: View) {
         listener.invoke()
     }
 
     init {
-        S(R.layout.dialog_font_un_use)
-        a0(false)
+        setContentView(R.layout.dialog_font_un_use)
+        setOutSideDismiss(false)
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.create().with(FadeEffect()).toDismiss()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.create().with(FadeEffect()).toShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     /**
      * title and confirmText are fixed at construction and applied only when the view is bound
      * here.
      */
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogFontUnUseBinding.bind(contentView)
         binding.tvTitle.text = title
         binding.tvSingleConfirm.text = confirmText

@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import app.kvstore.AppSettings
 import app.ui.binding.DialogHighOpinionBinding
 import com.xcs.ttwallpaper.R
-import animation.AnimationBuilder
-import animation.ScaleAnimationBuilder
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -24,14 +24,14 @@ class HighOpinionDialog(context: Context, val onClick: (Int)->Unit) : BasePopupW
     private var rating = 0
     private lateinit var binding: DialogHighOpinionBinding
 
-    override fun L(contentView: View) {
-        super.L(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogHighOpinionBinding.bind(contentView)
         scaleAnimation.setAnimationListener(object: Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
                 onClick.invoke(rating)
-                e()
+                dismiss()
             }
             override fun onAnimationRepeat(animation: Animation?) {}
         })
@@ -44,7 +44,7 @@ class HighOpinionDialog(context: Context, val onClick: (Int)->Unit) : BasePopupW
             // click at 1401 passes, but one at exactly 1400 does not.
             if (currentTimeMillis - ((dialogClose.tag as? Long) ?: 0L) > 400L) {
                 dialogClose.tag = currentTimeMillis
-                e()
+                dismiss()
             }
         }
         val goodLay = binding.goodLay
@@ -78,17 +78,17 @@ class HighOpinionDialog(context: Context, val onClick: (Int)->Unit) : BasePopupW
     }
 
     init {
-        S(R.layout.dialog_high_opinion)
+        setContentView(R.layout.dialog_high_opinion)
     }
-    override fun u(): Animation {
-        return AnimationBuilder.asAnimation()
-            .withScale(ScaleAnimationBuilder().duration(200))
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig().duration(200))
             .toDismiss()
     }
-    override fun y(): Animation {
-        return AnimationBuilder.asAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
             .withScale(
-                ScaleAnimationBuilder()
+                ScaleConfig()
                     .scale(0.8f, 1.05f).duration(250).fillAfter(true)
                     .scale(1.05f, 0.9f).duration(100).fillAfter(true)
                     .scale(0.9f, 1f).duration(90)

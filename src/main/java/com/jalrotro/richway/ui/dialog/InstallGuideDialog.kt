@@ -7,8 +7,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.Animation
 import androidx.lifecycle.Lifecycle
-import animation.AnimationConfig
-import animation.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.jalrotro.richway.net.api.WidgetInstallStepApi
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
@@ -36,7 +36,7 @@ class InstallGuideDialog(context: Context,
 
     init {
         setContentView(R.layout.dialog_widget_install_guide)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     private fun onCloseClicked(view: View) {
@@ -83,10 +83,10 @@ class InstallGuideDialog(context: Context,
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

@@ -6,12 +6,12 @@ import android.view.animation.Animation
 import app.binding.AppUtil
 import app.ui.binding.DialogInstallWidgetBinding
 import com.xcs.ttwallpaper.R
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * imgClose only calls e(). tvTosee calls e(), then listener, then AppUtil.goHome(), in that order.
+* imgClose only calls dismiss(). tvTosee calls dismiss(), then listener, then AppUtil.goHome(), in that order.
  */
 class InstalledWidgetDialog(
     context: Context, private var listener: () -> Unit
@@ -19,22 +19,22 @@ class InstalledWidgetDialog(
     lateinit var binding: DialogInstallWidgetBinding
 
     init {
-        S(R.layout.dialog_install_widget)
-        a0(false)
-        f0(k_2.HIGH)
-        b0(true)
+        setContentView(R.layout.dialog_install_widget)
+        setOutSideDismiss(false)
+        setPriority(BasePopupWindow.Priority.HIGH)
+        setOutSideTouchable(true)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogInstallWidgetBinding.bind(contentView)
 
         // 右上角删除
         binding.imgClose.setOnClickListener {
-            e()
+            dismiss()
         }
         // 去查看
         binding.tvTosee.setOnClickListener {
-            e()
+            dismiss()
             listener()
             AppUtil.goHome()
         }
@@ -43,15 +43,15 @@ class InstalledWidgetDialog(
     /**
      * The same fade effect is used on dismiss as on show.
      */
-    override fun u(): Animation? {
-        return AnimationBuilder.asAnimation()
-            .withFade(FadeEffect())
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toDismiss()
     }
 
-    override fun y(): Animation? {
-        return AnimationBuilder.asAnimation()
-            .withFade(FadeEffect())
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toShow()
     }
 

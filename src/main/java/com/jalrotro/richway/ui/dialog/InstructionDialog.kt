@@ -14,8 +14,8 @@ import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.net.old.model.InstallStepBean
 import com.xcs.ttwallpaper.R
 import com.zhpan.bannerview.BannerViewPager
-import animation.AnimationBuilder
-import animation.PopupAnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.ui.adapter.InstallStepBannerAdapter
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
@@ -37,7 +37,7 @@ class InstructionDialog(context: Context,
         this.listener = listener
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         // This is the same 5.5-inch test that chose the layout in init. Both must stay equal, or
         // bind() will not find the views it expects. A diagonal of exactly 5.5 takes the small
         // branch.
@@ -45,13 +45,13 @@ class InstructionDialog(context: Context,
             binding = InstructionDialogBinding2.bind(contentView)
             binding.tvToTheme.setOnClickListener {
                 contentView.scopeNetLife {
-                    this@InstructionDialog.e()
-                    // listener runs 300 ms after e() is called, inside a suspending block.
+                    this@InstructionDialog.dismiss()
+                    // listener runs 300 ms after dismiss() is called, inside a suspending block.
                     delay(300)
                     listener.invoke()
                 }
             }
-            binding.ivShut.setOnClickListener { e() }
+            binding.ivShut.setOnClickListener { dismiss() }
             binding.tvText1.text = title1
             binding.tvText2.text = title2
             // A null confirmText keeps the button text from the layout.
@@ -80,12 +80,12 @@ class InstructionDialog(context: Context,
             smallBinding = InstructionDialogBinding.bind(contentView)
             smallBinding.tvToTheme.setOnClickListener {
                 contentView.scopeNetLife {
-                    this@InstructionDialog.e()
+                    this@InstructionDialog.dismiss()
                     delay(300)
                     listener.invoke()
                 }
             }
-            smallBinding.ivShut.setOnClickListener { e() }
+            smallBinding.ivShut.setOnClickListener { dismiss() }
             smallBinding.tvText1.text = title1
             smallBinding.tvText2.text = title2
             confirmText?.let {
@@ -113,25 +113,25 @@ class InstructionDialog(context: Context,
     }
 
     init {
-        // This must agree with the branch in L(). Both layouts need a bannerView, since L() looks
+        // This must agree with the branch in onViewCreated(). Both layouts need a bannerView, since onViewCreated() looks
         // it up in either case.
         val id =
             if (AppUtil.getScreenDiagonalInches() > 5.5)
                 R.layout.dialog_instruction
             else
                 R.layout.dialog_instruction1
-        S(id)
-        a0(false)
+        setContentView(id)
+        setOutSideDismiss(false)
     }
-    override fun u(): Animation? {
-        return AnimationBuilder.asAnimation()
-            .withAnimationType(PopupAnimationType.DISMISS)
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss()
     }
 
-    override fun y(): Animation? {
-        return AnimationBuilder.asAnimation()
-            .withAnimationType(PopupAnimationType.SHOW)
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow()
     }
 }

@@ -3,8 +3,8 @@ package com.jalrotro.richway.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import anim.AnimationFactory
-import anim.BasicAnimationConfig
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import databinding.DialogLogoffBinding
 import razerdp.basepopup.BasePopupWindow
@@ -19,12 +19,12 @@ class LogOffDialog(context: Context) : BasePopupWindow(context) {
     lateinit var listener: () -> Unit
 
     init {
-        S(R.layout.dialog_logoff)
-        a0(false)
+        setContentView(R.layout.dialog_logoff)
+        setOutSideDismiss(false)
     }
 
     private fun onCancelClick(view: View) {
-        e()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
@@ -41,16 +41,16 @@ class LogOffDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationFactory
+        return AnimationHelper
             .asAnimation()
-            .withConfig(BasicAnimationConfig())
+            .withAlpha(AlphaConfig())
             .toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationFactory
+        return AnimationHelper
             .asAnimation()
-            .withConfig(BasicAnimationConfig())
+            .withAlpha(AlphaConfig())
             .toShow()
     }
 }

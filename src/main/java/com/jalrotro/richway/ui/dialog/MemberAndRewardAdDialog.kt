@@ -4,8 +4,8 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
 import android.text.style.StrikethroughSpan
-import anim.AnimationFactory
-import anim.TranslationPreset
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.ui.activity.MemberDetailActivity
 import com.jalrotro.richway.utils.SceneOriginModel
@@ -38,16 +38,16 @@ class MemberAndRewardAdDialog(
     private val memberAdEnabledLazy = lazy { UserSession.getConfig().memberType == "2" }
 
     init {
-        S(R.layout.dialog_member_and_ad)
-        a0(true)
-        b0(true)
+        setContentView(R.layout.dialog_member_and_ad)
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
     }
 
     // The member-detail and ad clicks use this scene and fall back to a default SceneOriginModel
     // when none is set.
     fun setSceneOrigin(sceneOriginModel: SceneOriginModel) {
         sceneOrigin = sceneOriginModel
-        h0()
+        showPopupWindow()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -85,7 +85,7 @@ class MemberAndRewardAdDialog(
                 val model = sceneOrigin ?: SceneOriginModel()
                 MemberDetailActivity.start(activity, model) { result ->
                     if (result.resultCode == 1) {
-                        e()
+                        dismiss()
                     }
                 }
             }
@@ -123,7 +123,7 @@ class MemberAndRewardAdDialog(
     }
 
     private fun onCloseClick(view: View) {
-        e()
+        dismiss()
     }
 
     private fun onMemberClick(view: View) {
@@ -131,7 +131,7 @@ class MemberAndRewardAdDialog(
         if (ClickUtils.isFastClick(750)) {
             return
         }
-        e()
+        dismiss()
         MobclickAgent.onEvent(
             context,
             umengEventId,
@@ -144,7 +144,7 @@ class MemberAndRewardAdDialog(
         if (ClickUtils.isFastClick(750)) {
             return
         }
-        e()
+        dismiss()
         MobclickAgent.onEvent(
             context,
             umengEventId,
@@ -157,16 +157,16 @@ class MemberAndRewardAdDialog(
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationFactory
+        return AnimationHelper
             .asAnimation()
-            .withTranslation(TranslationPreset.TO_BOTTOM.duration(260))
+            .withTranslation(TranslationConfig.TO_BOTTOM.duration(260))
             .toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationFactory
+        return AnimationHelper
             .asAnimation()
-            .withTranslation(TranslationPreset.FROM_BOTTOM.duration(260))
+            .withTranslation(TranslationConfig.FROM_BOTTOM.duration(260))
             .toShow()
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimationConfig
-import animation.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import databinding.DialogPermissionBinding
 import databinding.ItemPermissionBinding
@@ -43,8 +43,8 @@ class PermissionDialog(context: Context) : BasePopupWindow(context) {
      * Copies the title stored by setTitleAndHint into tvTitle. A null title leaves the layout's
      * text unchanged.
      */
-    override fun I() {
-        super.I()
+    override fun onShowing() {
+        super.onShowing()
         title?.let {
             binding.tvTitle.text = it
         }
@@ -52,7 +52,7 @@ class PermissionDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        T(false)
+        setOutSideDismiss(false)
         binding = DialogPermissionBinding.bind(contentView)
         binding.btnCancel.setOnClickListener(::onCancelClicked)
         binding.btnConfirm.setOnClickListener(::onConfirmClicked)
@@ -118,11 +118,11 @@ class PermissionDialog(context: Context) : BasePopupWindow(context) {
 
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
     inner class PermissionAdapter(private val items: List<PermissionItem>) : RecyclerView.Adapter<PermissionViewHolder>() {

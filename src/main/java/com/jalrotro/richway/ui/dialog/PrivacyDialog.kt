@@ -10,8 +10,8 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PrivacyDialogBinding
@@ -30,7 +30,7 @@ class PrivacyDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.dialog_privacy)
-        a0(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -133,9 +133,9 @@ class PrivacyDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation? =
-        AnimationBuilder.create().with(FadeEffect()).toShow()
+        AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
 
 
     override fun onCreateDismissAnimation(): Animation? =
-        AnimationBuilder.create().with(FadeEffect()).toDismiss()
+        AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
 }

@@ -3,8 +3,8 @@ package com.jalrotro.richway.ui.dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationConfig
-import animation.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import databinding.DialogRewardBinding
 import razerdp.basepopup.BasePopupWindow
@@ -23,7 +23,7 @@ class RewardDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.dialog_reward)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     private fun onConfirmClicked(view: View) {
@@ -45,10 +45,10 @@ class RewardDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

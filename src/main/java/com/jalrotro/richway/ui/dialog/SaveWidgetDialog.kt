@@ -8,13 +8,13 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogSaveWidgetBinding
 import razerdp.basepopup.BasePopupWindow
 
-class SaveWidgetDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) {
+class SaveWidgetDialog protected constructor() : BasePopupWindow(null as android.content.Context?, 0, 0) {
 
     lateinit var binding: DialogSaveWidgetBinding
 
@@ -57,9 +57,9 @@ class SaveWidgetDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) 
     }
 
     override fun onCreateShowAnimation(): Animation? =
-        AnimationBuilder.create().with(FadeEffect()).toShow()
+        AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
 
 
     override fun onCreateDismissAnimation(): Animation? =
-        AnimationBuilder.create().with(FadeEffect()).toDismiss()
+        AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
 }

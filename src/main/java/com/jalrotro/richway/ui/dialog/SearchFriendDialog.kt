@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationConfig
-import animation.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.bumptech.glide.Glide
 import com.jalrotro.richway.net.api.UserInfoApi
 import com.xcs.ttwallpaper.R
@@ -28,7 +28,7 @@ class SearchFriendDialog(context: Context,private val userInfo: UserInfoApi.User
 
     init {
         setContentView(R.layout.dialog_search_friend)
-        T(false)
+        setOutSideDismiss(false)
     }
 
     private fun onConfirmClicked(view: View) {
@@ -64,10 +64,10 @@ class SearchFriendDialog(context: Context,private val userInfo: UserInfoApi.User
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

@@ -2,15 +2,15 @@ package com.jalrotro.richway.ui.dialog
 
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationConfig
-import animation.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import databinding.DialogSelUseStyleBinding
 import razerdp.basepopup.BasePopupWindow
 
 /**
  * No setContentView call appears here, unlike the other dialogs in this package.
  */
-class SelUseStyleDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) {
+class SelUseStyleDialog protected constructor() : BasePopupWindow(null as android.content.Context?, 0, 0) {
 
     lateinit var binding :DialogSelUseStyleBinding
 
@@ -27,10 +27,10 @@ class SelUseStyleDialog protected constructor() : BasePopupWindow(null, 0, 0, 0)
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig()).buildDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

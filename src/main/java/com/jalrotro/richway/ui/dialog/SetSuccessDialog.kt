@@ -29,7 +29,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        a0(true)
+        setOutSideDismiss(true)
         binding = SetSuccessDialogBinding.bind(contentView)
 
         AppSettings.INSTANCE.apply {

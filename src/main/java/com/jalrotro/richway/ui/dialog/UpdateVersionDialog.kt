@@ -2,13 +2,13 @@ package com.jalrotro.richway.ui.dialog
 
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import app.ui.binding.UpdateVersionBinding
 import razerdp.basepopup.BasePopupWindow
 
-class UpdateVersionDialog protected constructor() : BasePopupWindow(null, 0, 0, 0) {
+class UpdateVersionDialog protected constructor() : BasePopupWindow(null as android.content.Context?, 0, 0) {
 
     lateinit var binding: UpdateVersionBinding
 
@@ -29,10 +29,10 @@ class UpdateVersionDialog protected constructor() : BasePopupWindow(null, 0, 0, 
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

@@ -6,8 +6,8 @@ import android.view.animation.Animation
 
 import com.xcs.ttwallpaper.R
 
-import animation.AnimationConfig
-import animation.Animations
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -26,11 +26,11 @@ class WallpaperSettingDialog(context: Context) : BasePopupWindow(context) {
     private lateinit var listener: (option: Int) -> Unit
 
     init {
-        P(R.layout.dialog_wallpaper_setting)
-        T(true)
+        setContentView(R.layout.dialog_wallpaper_setting)
+        setOutSideDismiss(true)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogWallpaperSettingBinding.bind(contentView)
 
         // Option codes passed to the listener: 0 home, 1 lock, 2 both.
@@ -44,16 +44,16 @@ class WallpaperSettingDialog(context: Context) : BasePopupWindow(context) {
     }
 
     private fun selectOption(option: Int) {
-        // The listener runs before e() is called.
+        // The listener runs before dismiss() is called.
         listener(option)
-        e()
+        dismiss()
     }
 
-    override fun u(): Animation? {
-        return Animations.create().withConfig(AnimationConfig()).toShow()
+    override fun onCreateShowAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
-    override fun y(): Animation? {
-        return Animations.create().withConfig(AnimationConfig()).toDismiss()
+    override fun onCreateDismissAnimation(): Animation? {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.animation.Animation
-import animation.AnimationBuilder
-import animation.FadeEffect
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogWidgetSizeSelBinding
 import razerdp.basepopup.BasePopupWindow
@@ -20,7 +20,7 @@ class WidgetSizeDialog(
 
     init {
         setContentView(R.layout.dialog_widget_size_sel)
-        a0(false)
+        setOutSideDismiss(false)
     }
 
     private var selectedSize: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.TWO_TWO
@@ -87,11 +87,11 @@ class WidgetSizeDialog(
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return AnimationBuilder.create().with(FadeEffect()).toDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
     override fun onDismiss() {

@@ -3,8 +3,8 @@ package com.jalrotro.richway.wallpaper.callshow
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
-import bg.c_2
-import bg.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.xcs.ttwallpaper.R
 import databinding.DialogCallRingBinding
 import razerdp.basepopup.BasePopupWindow
@@ -19,11 +19,11 @@ class CallRingDialog(context: Context, private val resultCallback: (Boolean) -> 
 
     init {
         // Set the popup's layout
-        S(R.layout.dialog_call_ring)
+        setContentView(R.layout.dialog_call_ring)
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCallRingBinding.bind(contentView)
 
         binding.cancelButton.setOnClickListener { onCancelClick(this, it) }
@@ -57,21 +57,21 @@ class CallRingDialog(context: Context, private val resultCallback: (Boolean) -> 
     }
 
     // Dismiss animation: translate out towards the bottom
-    override fun u(): Animation {
-        return c_2.a()
-            .d(g_2.C)
-            .e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
     }
 
     // Show animation: translate in from the bottom
-    override fun y(): Animation {
-        return c_2.a()
-            .d(g_2.y)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
     }
 
     /**
-     * Assigned in L; calling updateIcons or setSelected before that throws
+     * Assigned in onViewCreated; calling updateIcons or setSelected before that throws
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: DialogCallRingBinding
@@ -81,20 +81,20 @@ class CallRingDialog(context: Context, private val resultCallback: (Boolean) -> 
          * Cancel never invokes resultCallback.
          */
         private fun onCancelClick(dialog: CallRingDialog, view: View) {
-            dialog.e()
+            dialog.dismiss()
         }
 
         private fun onConfirmClick(dialog: CallRingDialog, view: View) {
-            // Selection is updated before the callback runs, and the callback runs before e().
+            // Selection is updated before the callback runs, and the callback runs before dismiss().
             dialog.setSelected(true)
             dialog.resultCallback(true)
-            dialog.e()
+            dialog.dismiss()
         }
 
         private fun onDenyClick(dialog: CallRingDialog, view: View) {
             dialog.setSelected(false)
             dialog.resultCallback(false)
-            dialog.e()
+            dialog.dismiss()
         }
     }
 }

@@ -245,7 +245,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
 
     // Runs after the list is built: setting the content view triggers onViewCreated, which binds the list
     init {
-        a0(false)
+        setOutSideDismiss(false)
         setContentView(R.layout.dialog_callshow_check)
         setBackgroundColor(Color.parseColor("#66000000"))
     }
@@ -294,7 +294,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
         } else {
             PermissionExitTipDialog(context) {
                 dismiss()
-            }.h0()
+            }.showPopupWindow()
         }
         // Returning true consumes the back press in both branches, so the popup closes only
         // through dismiss.

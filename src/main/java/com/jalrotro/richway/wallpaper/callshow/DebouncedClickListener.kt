@@ -11,7 +11,7 @@ class DebouncedClickListener(private val target: View, private val dialog: CallS
         // as time 0, so the first click passes.
         if (now - lastClickTime > 400) {
             target.tag = now
-            dialog.p()
+            dialog.onBackPressed()
         }
     }
 }

@@ -39,7 +39,7 @@ class PermissionStateResetAction(
                 // The cast requires the dialog's context to be a BaseActivity, or it throws
                 // ClassCastException.
                 TipToast.showActivityToast(context as BaseActivity<*>, "检查完成")
-                dialog.e()
+                dialog.dismiss()
             }
         }
     }

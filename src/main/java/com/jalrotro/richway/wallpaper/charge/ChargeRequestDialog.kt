@@ -6,8 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.Animation
 import androidx.core.content.ContextCompat
-import animation.AnimationHelper
-import animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
@@ -128,13 +128,13 @@ class ChargeRequestDialog(context: Context) :
                 )
             )
         }
-        a0(false)
-        S(R.layout.dialog_charge_request)
+        setOutSideDismiss(false)
+        setContentView(R.layout.dialog_charge_request)
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
-        // Assigned here, so p() and startCheck must not run before the content view exists.
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        // Assigned here, so onBackPressed() and startCheck must not run before the content view exists.
         binding = ChargeRequestDialogBinding.bind(contentView)
         initPermissionList()
 
@@ -154,7 +154,7 @@ class ChargeRequestDialog(context: Context) :
             val lastTime = if (view.tag is Long) view.tag as Long else 0L
             if ((curTime - lastTime) > 400) {
                 view.tag = curTime
-                dialog.p()
+                dialog.onBackPressed()
             }
         }
     }
@@ -184,7 +184,7 @@ class ChargeRequestDialog(context: Context) :
     }
 
     // 重写隐藏方法
-    override fun p(): Boolean {
+    override fun onBackPressed(): Boolean {
         // 先判断是否还有未打开的权限
         var isAllGranted = false
         // Status is read from the laid-out rows' icons. findViewByPosition returns null for a row
@@ -198,13 +198,13 @@ class ChargeRequestDialog(context: Context) :
             )
         }
         if (isAllGranted) {
-            e()
+            dismiss()
         } else {
             // When not every row shows the check icon, the closing call is deferred to the
             // exit-tip dialog's callback.
             PermissionExitTipDialog(context) {
-                e()
-            }.h0()
+                dismiss()
+            }.showPopupWindow()
         }
         return true
     }
@@ -255,7 +255,7 @@ class ChargeRequestDialog(context: Context) :
      */
     fun startCheck() {
         if (index < permissionList.size) {
-            i().scopeNetLife {
+            contentView.scopeNetLife {
                 val permissions = permissionList[index].permissions
                 val currentView =
                     binding.recyclerView.layoutManager?.findViewByPosition(index)
@@ -364,7 +364,7 @@ class ChargeRequestDialog(context: Context) :
     }
 
     private fun tipPermission(permissions: List<String>) {
-        i().scopeNetLife {
+        contentView.scopeNetLife {
             RomPermissions.openBackPowerManager(context as Activity) {
                 binding.recyclerView.bindingAdapter.notifyItemChanged(index)
                 index++
@@ -495,7 +495,7 @@ class ChargeRequestDialog(context: Context) :
                             dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(holder.modelPosition)
                         },
                         {
-                            dialog.i().scopeNetLife {
+                            dialog.contentView.scopeNetLife {
                                 RomPermissions.openBackPowerManager(context as Activity) {
                                     adapter.notifyItemChanged(holder.modelPosition)
                                 }
@@ -574,7 +574,7 @@ class ChargeRequestDialog(context: Context) :
             val hasFloatWindowPermission =
                 RomPermissions.hasFloatWindowPermission(dialog.context)
             if (hasFloatWindowPermission) {
-                dialog.i().scopeNetLife {
+                dialog.contentView.scopeNetLife {
                     delay(500L)
                     (dialog.context as ChargeDetailActivity).applyChargingAnimation()
                 }
@@ -583,10 +583,10 @@ class ChargeRequestDialog(context: Context) :
     }
 
     /**
-     * The show animation slides in from the bottom, and the dismiss animation in u() slides back
+     * The show animation slides in from the bottom, and the dismiss animation in onCreateDismissAnimation() slides back
      * out to the bottom.
      */
-    override fun y(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow()
@@ -595,7 +595,7 @@ class ChargeRequestDialog(context: Context) :
     /**
      * 设置dismissAnimation动画效果
      */
-    override fun u(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss()

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.animation.Animation
 import com.blankj.utilcode.util.KeyboardUtils
 import com.xcs.ttwallpaper.R
-import de.AnimationBuilder
-import de.PopupAnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.ui.binding.DialogInputWordBinding
 import razerdp.basepopup.BasePopupWindow
 
@@ -21,12 +21,12 @@ class WordInputDialog(
     lateinit var binding: DialogInputWordBinding
 
     init {
-        S(R.layout.dialog_input_word)
-        a0(true)
-        X(true)
+        setContentView(R.layout.dialog_input_word)
+        setOutSideDismiss(true)
+        setKeyboardAdaptive(true)
     }
 
-    override fun L(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogInputWordBinding.bind(contentView)
         binding.etInput.hint = word
         binding.etInput.addTextChangedListener(object : TextWatcher {
@@ -60,40 +60,40 @@ class WordInputDialog(
                 // word.
                 val str = if (text.isBlank()) binding.etInput.hint.toString() else text
                 finishInputAction.invoke(str)
-                e()
+                dismiss()
             }
         }
     }
 
-    override fun q(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         KeyboardUtils.c(binding.etInput)
-        return super.q()
+        return super.onBeforeDismiss()
     }
 
-    override fun s(): Boolean {
+    override fun onBeforeShow(): Boolean {
         val str = binding.etInput.text.toString()
         // Show the last entered word as the hint of an empty input
         if (!str.isBlank()) {
             binding.etInput.setText("")
             binding.etInput.hint = str
         }
-        P(binding.etInput, false)
+        setAutoShowKeyboard(binding.etInput, false)
         KeyboardUtils.d(binding.etInput)
-        return super.s()
+        return super.onBeforeShow()
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.asAnimation()
-            .withTranslation(PopupAnimationType.DISMISS)
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
             .toDismiss()
             .apply {
                 duration = 150
             }
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.asAnimation()
-            .withTranslation(PopupAnimationType.SHOW)
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow()
             .apply {
                 duration = 50

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.Animation
 import com.xcs.ttwallpaper.R
-import de.AnimationBuilder
-import de.FadeEffect
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.AlphaConfig
 import app.ui.binding.DialogPermissionExitTipBinding
 import razerdp.basepopup.BasePopupWindow
 
@@ -19,14 +19,14 @@ class PermissionExitTipDialog(
     lateinit var binding: DialogPermissionExitTipBinding
 
     init {
-        a0(false)
-        S(R.layout.dialog_permission_exit_tip)
+        setOutSideDismiss(false)
+        setContentView(R.layout.dialog_permission_exit_tip)
         // The color is black at alpha 0x66, about 40% opacity.
-        R(Color.parseColor("#66000000"))
+        setBackgroundColor(Color.parseColor("#66000000"))
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogPermissionExitTipBinding.bind(contentView)
         val ivShut = binding.ivShut
         // Unlike the cancel and confirm buttons, this one calls neither callback.
@@ -36,17 +36,17 @@ class PermissionExitTipDialog(
             // Ignore clicks within 400 ms of the previous one
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 ivShut.tag = currentTimeMillis
-                e()
+                dismiss()
             }
         }
         val tvCancel = binding.tvCancel
         tvCancel.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             val lastClickTime = tvCancel.tag as? Long
-            // Same 400 ms guard as ivShut. cancel runs only for an accepted click, after e().
+            // Same 400 ms guard as ivShut. cancel runs only for an accepted click, after dismiss().
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 tvCancel.tag = currentTimeMillis
-                e()
+                dismiss()
                 cancel.invoke()
             }
         }
@@ -56,13 +56,13 @@ class PermissionExitTipDialog(
             val lastClickTime = tvConfirm.tag as? Long
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 tvConfirm.tag = currentTimeMillis
-                e()
+                dismiss()
                 confirm.invoke()
             }
         }
     }
 
-    // These setters use binding, which is set only in L. Calling them before that throws
+    // These setters use binding, which is set only in onViewCreated. Calling them before that throws
     // UninitializedPropertyAccessException.
     fun setSubtitleText(content: String): PermissionExitTipDialog {
         binding.tvContent.text = content
@@ -81,15 +81,15 @@ class PermissionExitTipDialog(
         return this
     }
 
-    override fun u(): Animation {
-        return AnimationBuilder.asAnimation()
-            .withAlpha(FadeEffect())
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toDismiss()
     }
 
-    override fun y(): Animation {
-        return AnimationBuilder.asAnimation()
-            .withAlpha(FadeEffect())
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig())
             .toShow()
     }
 }

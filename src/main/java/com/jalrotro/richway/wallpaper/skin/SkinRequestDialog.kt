@@ -7,8 +7,8 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.Animation
 import androidx.core.content.ContextCompat
-import anim.AnimationBuilder
-import anim.PopupAnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.permission.PermissionTipActivity
@@ -404,8 +404,8 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
     /**
      * Slides up from the bottom on show and back down on dismiss.
      */
-    override fun onCreateShowAnimation(): Animation = AnimationBuilder.create().withTranslation(PopupAnimationType.FROM_BOTTOM).toShow()
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
 
     override fun onCreateDismissAnimation(): Animation =
-        AnimationBuilder.create().withTranslation(PopupAnimationType.TO_BOTTOM).toDismiss()
+        AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
 }

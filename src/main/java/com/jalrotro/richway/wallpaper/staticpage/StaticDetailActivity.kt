@@ -166,7 +166,7 @@ class StaticDetailActivity : BaseActivity<StaticDetailViewBinding>() {
                         }
                     }
                 }
-            }).h0()
+            }).showPopupWindow()
         } catch (e1: Exception) {
             e1.printStackTrace()
             binding.loadingView.visibility = View.GONE

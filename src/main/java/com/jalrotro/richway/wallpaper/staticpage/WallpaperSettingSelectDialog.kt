@@ -5,8 +5,8 @@ import android.view.View
 import android.view.animation.Animation
 import com.xcs.ttwallpaper.R
 import app.ui.binding.StaticWallpaperDialogBinding
-import de.c_2
-import de.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -20,7 +20,7 @@ class WallpaperSettingSelectDialog(context: Context, private val onClick: (id: I
 
     init {
         setContentView(R.layout.dialog_setting_static_wallpaper)
-        a0(true)
+        setOutSideDismiss(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -51,10 +51,10 @@ class WallpaperSettingSelectDialog(context: Context, private val onClick: (id: I
 
     // 动画
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().d(g_2.C).e()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().d(g_2.y).g()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 }

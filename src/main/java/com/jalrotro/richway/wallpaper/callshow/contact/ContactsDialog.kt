@@ -9,8 +9,8 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.ContactLetterBinding
 import app.ui.binding.DialogContactsBinding
 import app.ui.binding.ItemContactSortBinding
-import de.c_2
-import de.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import razerdp.basepopup.BasePopupWindow
@@ -33,11 +33,11 @@ class ContactsDialog(
     private var selectedCount = 0
 
     init {
-        S(R.layout.dialog_contacts)
+        setContentView(R.layout.dialog_contacts)
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
 
         binding = DialogContactsBinding.bind(contentView)
         setupListeners()
@@ -87,12 +87,12 @@ class ContactsDialog(
         }
     }
 
-    override fun y(): Animation {
-        return c_2.a().d(g_2.y).g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun u(): Animation {
-        return c_2.a().d(g_2.C).e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     private fun setupListeners() = with(binding) {
@@ -195,7 +195,7 @@ class ContactsDialog(
     }
 
     private fun onCancelClick() {
-        e()
+        dismiss()
     }
 
     private fun onConfirmClick() {
@@ -206,7 +206,7 @@ class ContactsDialog(
                 it
             } ?: emptyList()
         block(selectList)
-        e()
+        dismiss()
     }
 
     private fun scrollToLetter(letter: String) {
