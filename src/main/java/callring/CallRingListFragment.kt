@@ -196,7 +196,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
                 CopyrightDialog(
                     requireContext(),
                     getModel<SoundModel>().authorName
-                ).show()
+                ).showPopupWindow()
             }
 
             R.id.layout_item_call_ring.onClick {

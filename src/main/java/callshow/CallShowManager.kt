@@ -21,6 +21,8 @@ import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
 import kotlinx.coroutines.delay
 
 object CallShowManager {
+    val instance: CallShowManager get() = this
+
     private val windowManager: WindowManager by lazy {
         App.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }

@@ -14,6 +14,8 @@ import com.drake.net.utils.scopeNetLife
 import java.io.FileInputStream
 
 object RingtoneHelper {
+    val instance: RingtoneHelper get() = this
+
 
     /**
      * Reuses the stored mute URI when one exists. Otherwise it inserts a media entry once and

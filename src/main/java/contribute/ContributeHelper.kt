@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseViewModel
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import app.permission.PermissionDescription
-import app.permission.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui.binding.ViewLoadingBinding
 import app.ui2.ToastUtils
 import com.jalrotro.richway.App

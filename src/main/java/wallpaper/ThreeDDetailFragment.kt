@@ -73,7 +73,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         }
 
         binding.ivCopyright.click {
-            CopyrightDialog(requireContext(), wallpaperModel.authorName).show()
+            CopyrightDialog(requireContext(), wallpaperModel.authorName).showPopupWindow()
         }
         binding.ivBack.click { requireActivity().finish() }
         binding.tvCollect.click {
@@ -269,7 +269,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         settingLauncher.launch(intent)
         WallpaperHelper.countHuaweiPlus(requireActivity())
         WallpaperHelper.reportUsage(wallpaperModel, requireActivity())
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         // The catch block also clears loading, so the spinner and shelter never stay up after a
         // failure.
         setLoading(false)

@@ -66,7 +66,7 @@ object AdManager {
         if(settings.isMember){
             if(space != AdScene.nav_wap) return
         }
-        if (AppUtil.isDebugBuild) return
+        if (AppUtil.isDebugBuild()) return
         val adConfig = adConfigs[space] ?: return
         if (!adConfig.adSwitch) return
         val adSource = adConfig.adSource
@@ -112,7 +112,7 @@ object AdManager {
         val ad = ATSplashAd(activity, source.adUnitId, null, 5000, "")
         ad.setAdListener(SplashAdListener(scene, source, ad))
         ad.loadAd()
-        UmEventReporter.report(UmEvent.AD_REQUEST, AdEventModel("开屏", scene.name, source.adUnitId))
+        UmEventReporter.reportAdEvent(UmEvent.AD_REQUEST, AdEventModel("开屏", scene.name, source.adUnitId))
         Log.i("AdManager", "loadOpenAd start ---id=${source.adUnitId}")
     }
 
@@ -140,7 +140,7 @@ object AdManager {
                     source.weight
                 )
             Log.i("AdManager", "loadOpenAd successful ---id=${source.adUnitId}")
-            UmEventReporter.report(UmEvent.AD_FILLING, AdEventModel("开屏", scene.name, source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING, AdEventModel("开屏", scene.name, source.adUnitId))
 
             updateSplashEcpm(scene, ad)
 
@@ -150,7 +150,7 @@ object AdManager {
 
         override fun onAdShow(info: ATAdInfo?) {
             AdValueManager.recordAdValue(info?.ecpm)
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel("开屏", scene.name, source.adUnitId, info?.ecpm.toString())
             )
@@ -159,11 +159,11 @@ object AdManager {
         override fun onAdClick(p0: ATAdInfo?) {}
 
         override fun onNoAdError(e: AdError?) {
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_FILLING_ERROR,
                 AdEventModel(
                     "开屏", scene.name, source.adUnitId,
-                    errorMsg = "code=${e?.code}--${e?.fullErrorInfo}"
+                    error = "code=${e?.code}--${e?.fullErrorInfo}"
                 )
             )
             Log.i(
@@ -182,7 +182,7 @@ object AdManager {
         val interstitialAd = ATInterstitial(activity, source.adUnitId)
         interstitialAd.setAdListener(InterstitialLoadListener(scene, source, interstitialAd))
         interstitialAd.load()
-        UmEventReporter.report(UmEvent.AD_REQUEST, AdEventModel("插页", scene.name, source.adUnitId))
+        UmEventReporter.reportAdEvent(UmEvent.AD_REQUEST, AdEventModel("插页", scene.name, source.adUnitId))
         Log.i("AdManager", "loadIntAd start ---id=${source.adUnitId}")
     }
 
@@ -199,17 +199,17 @@ object AdManager {
                 System.currentTimeMillis(),
                 source.weight
             )
-            UmEventReporter.report(UmEvent.AD_FILLING, AdEventModel("插页", scene.name, source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING, AdEventModel("插页", scene.name, source.adUnitId))
             Log.i("AdManager", "loadIntAd successful ---id=${source.adUnitId}")
             loadingStates[scene] = false
         }
 
         override fun onInterstitialAdLoadFail(e: AdError?) {
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_FILLING_ERROR,
                 AdEventModel(
                     "插页", scene.name, source.adUnitId,
-                    errorMsg = "code=${e?.code} --${e?.fullErrorInfo}"
+                    error = "code=${e?.code} --${e?.fullErrorInfo}"
                 )
             )
             Log.i(
@@ -221,7 +221,7 @@ object AdManager {
 
         override fun onInterstitialAdShow(info: ATAdInfo?) {
             AdValueManager.recordAdValue(info?.ecpm)
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel("插页", scene.name, source.adUnitId, info?.ecpm.toString())
             )
@@ -239,7 +239,7 @@ object AdManager {
         val ad = ATRewardVideoAd(activity, source.adUnitId)
         ad.setAdListener(RewardAdListener(scene, source, ad))
         ad.load()
-        UmEventReporter.report(UmEvent.AD_REQUEST, AdEventModel("激励视频", scene.name, source.adUnitId))
+        UmEventReporter.reportAdEvent(UmEvent.AD_REQUEST, AdEventModel("激励视频", scene.name, source.adUnitId))
         Log.i("AdManager", "loadRewardAd start ---id=${source.adUnitId}")
     }
 
@@ -271,18 +271,18 @@ object AdManager {
                     System.currentTimeMillis(),
                     source.weight
                 )
-            UmEventReporter.report(UmEvent.AD_FILLING, AdEventModel("激励视频", scene.name, source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING, AdEventModel("激励视频", scene.name, source.adUnitId))
             Log.i("AdManager", "loadRewardAd successful ---id=${source.adUnitId}")
 
             loadingStates[scene] = false
         }
 
         override fun onRewardedVideoAdFailed(e: AdError?) {
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_FILLING_ERROR,
                 AdEventModel(
                     "激励视频", scene.name, source.adUnitId,
-                    errorMsg = "code=${e?.code}--${e?.fullErrorInfo}"
+                    error = "code=${e?.code}--${e?.fullErrorInfo}"
                 )
             )
             Log.i(
@@ -293,7 +293,7 @@ object AdManager {
         }
 
         override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel("激励视频", scene.name, source.adUnitId, info?.ecpm.toString())
             )
@@ -312,13 +312,13 @@ object AdManager {
             // screen at density 3: (1080 − 102) / 2 = 489 px. Other scenes get the full width
             // minus 24 dp: 1080 − 72 = 1008 px.
             map["key_width"] =
-                (AppUtil.screenWidth - TypedValue.applyDimension(
+                (AppUtil.getScreenWidth() - TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     34f,
                     Resources.getSystem().displayMetrics
                 ).toInt()) / 2
         } else {
-            map["key_width"] = AppUtil.screenWidth - TypedValue.applyDimension(
+            map["key_width"] = AppUtil.getScreenWidth() - TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 24f,
                 Resources.getSystem().displayMetrics
@@ -337,7 +337,7 @@ object AdManager {
         map["gdtad_height"] = -2//gdt
         atn.setLocalExtra(map)
         atn.makeAdRequest()
-        UmEventReporter.report(UmEvent.AD_REQUEST, AdEventModel("原生", scene.name, source.adUnitId))
+        UmEventReporter.reportAdEvent(UmEvent.AD_REQUEST, AdEventModel("原生", scene.name, source.adUnitId))
         Log.i("AdManager", "loadNavAd start ---id=${source.adUnitId}")
     }
 
@@ -355,13 +355,13 @@ object AdManager {
                     System.currentTimeMillis(),
                     source.weight
                 )
-            UmEventReporter.report(UmEvent.AD_FILLING, AdEventModel("原生", scene.name, source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING, AdEventModel("原生", scene.name, source.adUnitId))
             Log.i("AdManager", "loadNavAd successful ---id=${source.adUnitId}")
             loadingStates[scene] = false
         }
 
         override fun onNativeAdLoadFail(e: AdError?) {
-            UmEventReporter.report(UmEvent.AD_FILLING_ERROR, AdEventModel("原生", scene.name, source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING_ERROR, AdEventModel("原生", scene.name, source.adUnitId))
             Log.i(
                 "AdManager",
                 "loadNavAd failed ---id=${source.adUnitId} code=${e?.code}--${e?.fullErrorInfo}"
@@ -376,7 +376,7 @@ object AdManager {
         context: Context,
         dismiss: () -> Unit = {}
     ) {
-        if (AppUtil.isDebugBuild) return
+        if (AppUtil.isDebugBuild()) return
         // A container that already has a child is skipped, so repeated calls do not stack banners.
         if (container.childCount > 0) return
         val adConfig = adConfigs[AdScene.nav_banner] ?: return
@@ -396,7 +396,7 @@ object AdManager {
             container.addView(ad)
             ad.loadAd()
 
-            UmEventReporter.report(UmEvent.AD_REQUEST, AdEventModel("banner", "nav_banner", source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_REQUEST, AdEventModel("banner", "nav_banner", source.adUnitId))
         } catch (e: Exception) {
         }
     }
@@ -410,23 +410,23 @@ object AdManager {
         }
 
         override fun onBannerFailed(e: AdError?) {
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_FILLING_ERROR,
                 AdEventModel(
                     "banner", "nav_banner", source.adUnitId,
-                    errorMsg = "code=${e?.code} --${e?.fullErrorInfo}"
+                    error = "code=${e?.code} --${e?.fullErrorInfo}"
                 )
             )
         }
 
         override fun onBannerLoaded() {
             Log.i("AdManager", "loadBannerAd successful ---id=${source.adUnitId}")
-            UmEventReporter.report(UmEvent.AD_FILLING, AdEventModel("banner", "nav_banner", source.adUnitId))
+            UmEventReporter.reportAdEvent(UmEvent.AD_FILLING, AdEventModel("banner", "nav_banner", source.adUnitId))
         }
 
         override fun onBannerShow(info: ATAdInfo?) {
             AdValueManager.recordAdValue(info?.ecpm)
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel("banner", "nav_banner", source.adUnitId, info?.ecpm.toString())
             )
@@ -570,7 +570,7 @@ object AdManager {
     private class NativeAdEventListener(private val scene: AdScene) : ATNativeEventListener {
         override fun onAdImpressed(view: ATNativeAdView?, info: ATAdInfo?) {
             AdValueManager.recordAdValue(info?.ecpm)
-            UmEventReporter.report(
+            UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel(
                     "原生", scene.name,
@@ -607,7 +607,7 @@ object AdManager {
         }
 
         // The callback must be stored before show. onAdDismiss reads it from the cache entry.
-        adModel.setCallback(SplashDismissAction(dismiss))
+        adModel.bindCallback(SplashDismissAction(dismiss))
 
         val ad = adModel.ad as ATSplashAd
         if (ad.isAdReady) {
@@ -642,7 +642,7 @@ object AdManager {
 
         // RewardDismissAction runs from onRewardedVideoAdClosed. It reports whether onReward
         // fired, then clears and reloads the reward cache.
-        adModel.setCallback(RewardDismissAction(dismiss, adModel))
+        adModel.bindCallback(RewardDismissAction(dismiss, adModel))
 
         val ad = adModel.ad as ATRewardVideoAd
         if (ad.isAdReady) {

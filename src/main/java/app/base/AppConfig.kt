@@ -12,7 +12,7 @@ class AppConfig  : IRequestServer {
          * Fixed at true rather than taken from the build type.
          */
         val DEBUG = true //是否开启调试模式
-        val BASE_URL = "https://api.service.example/" //Api地址
+        val BASE_URL = Api.HOST //Api地址
         /**
          * BASE_URL followed by the en/v1.5.2/ path.
          */
@@ -28,7 +28,7 @@ class AppConfig  : IRequestServer {
      * The host comes from Api, not from BASE_URL.
      */
     override fun getHost(): String {
-        return Api.getBaseHost()
+        return Api.baseHost
     }
 
     /**

@@ -43,9 +43,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         return with(bindingDelegate) { this@inflateBindingView.createViewWithBinding(inflater, container) }
     }
 
-    open fun getBinding(): VB {
-        return bindingDelegate.binding
-    }
+    open val binding: VB
+        get() = bindingDelegate.binding
 
     abstract fun initView()
 

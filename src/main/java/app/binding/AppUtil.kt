@@ -74,8 +74,7 @@ object AppUtil {
      * Physical diagonal from pixel counts and per-axis density, e.g. 1080x2400 px at 400 dpi is
      * 2.7 by 6.0 in, about 6.58 in.
      */
-    val screenDiagonalInches: Double
-        get() {
+    fun getScreenDiagonalInches(): Double {
             val dm = App.context.resources.displayMetrics
             val widthPixel = dm.widthPixels
             val heightPixels = dm.heightPixels
@@ -84,23 +83,19 @@ object AppUtil {
             val widthInches = widthPixel / widthDpi.toDouble()
             val heightInches = heightPixels / heightDpi.toDouble()
             return sqrt(widthInches.pow(2.0) + heightInches.pow(2.0))
-        }
+    }
 
 
     /**
      * System resources need no Context.
      */
-    val screenWidth: Int
-        get() = Resources.getSystem().displayMetrics.widthPixels
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
-    val screenHeight: Int
-        get() = Resources.getSystem().displayMetrics.heightPixels
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
-    val isReleaseBuild: Boolean
-        get() = false
+    fun isReleaseBuild(): Boolean = false
 
-    val isDebugBuild: Boolean
-        get() = false
+    fun isDebugBuild(): Boolean = false
 
     val isBetaBuild: Boolean
         get() = false
@@ -161,7 +156,7 @@ object AppUtil {
             activity.startActivity(intent)
         } else {
             try {
-                if (RomUtils.isMiui) {
+                if (RomUtils.isMiui()) {
                     intent = Intent()
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     // The class name is the store package plus ".ThemeResourceTabActivity".
@@ -170,7 +165,7 @@ object AppUtil {
                         "${getThemeStorePackage()}.ThemeResourceTabActivity"
                     )
                     activity.startActivity(intent)
-                } else if (RomUtils.isOppo) {
+                } else if (RomUtils.isOppo()) {
                     intent = activity.packageManager
                         .getLaunchIntentForPackage("com.nearme.themestore")
                     if (intent != null) {
@@ -190,7 +185,7 @@ object AppUtil {
 
     fun openWebPage(link: String, context: Context) {
         ActivityTracker.skipNextAd = true
-        val targetIntent = WebActivity.launcher.createIntent(context, link)
+        val targetIntent = WebActivity.createIntent(context, link)
         // Needed because context may be a non-Activity context, which cannot start an activity
         // without a new task.
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

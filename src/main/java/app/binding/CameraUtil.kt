@@ -19,7 +19,7 @@ object CameraUtil {
         try {
             val camPara: Camera.Parameters = camera.parameters
             val bestPreviewSize =
-                findBestPreviewSize(camera, AppUtil.screenWidth, AppUtil.screenHeight)
+                findBestPreviewSize(camera, AppUtil.getScreenWidth(), AppUtil.getScreenHeight())
             camPara.setPreviewSize(bestPreviewSize!!.width, bestPreviewSize.height)
             camPara.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
             camera.parameters = camPara

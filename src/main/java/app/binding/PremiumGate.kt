@@ -11,7 +11,7 @@ object PremiumGate {
      * True only when mode is "2" and the override is also set.
      */
     fun isPremium(): Boolean {
-        return AppSettings.mode.value == "2" && overridden
+        return AppSettings.marketingInfo2.status == "2" && overridden
     }
 
     fun resetOverride() {

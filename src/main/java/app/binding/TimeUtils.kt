@@ -11,6 +11,8 @@ import java.util.Date
 import kotlin.math.abs
 
 object TimeUtils {
+    val instance: TimeUtils get() = this
+
     private var countDownJob: Job? = null
     val countDownFlow = MutableStateFlow(0L)
 
@@ -54,7 +56,7 @@ object TimeUtils {
     fun marketingCountDown(maxTime: Long) {
         // Cancelling first keeps a single job writing countDownFlow.
         countDownJob?.cancel()
-        countDownJob = EcpmTracker.scope.launch {
+        countDownJob = scope.launch {
             // A non-positive maxTime emits nothing.
             if (maxTime <= 0) return@launch
             // The first value comes one second after the call. Example: 3000 emits 2000, 1000, 0,

@@ -15,6 +15,8 @@ import com.jalrotro.richway.utils.UmEvent
 import com.umeng.analytics.MobclickAgent
 
 object UmEventReporter {
+    val instance: UmEventReporter get() = this
+
     /**
      * 上报事件
      * @param event 事件类型
@@ -38,7 +40,7 @@ object UmEventReporter {
      * millisecond for the same user give the same id.
      */
     fun generateTrackingId(): String {
-        return AppSettings.instance.userId2 + "-" + System.currentTimeMillis()
+        return "${AppSettings.instance.userId2}-${System.currentTimeMillis()}"
     }
 
     /**
@@ -53,11 +55,11 @@ object UmEventReporter {
         setUserProfile(UmUserProperty.LOGIN_TYPE, loginType)
         setUserProfile(UmUserProperty.NAME, appSettings.userInfo2.nickName)
         // Only sex == 1 maps to 男. Every other value, including 0, maps to 女.
-        val gender = if (appSettings.userInfo2.sex == 1) "男" else "女"
+        val gender = if (appSettings.userInfo2.sexPreference == 1) "男" else "女"
         setUserProfile(UmUserProperty.SEX, gender)
         // vipType "2" is monthly and "5" is permanent. Anything else counts as non-member. This
         // mapping is repeated in reportUserInfo, so both must change together.
-        val vipStatus = when (appSettings.vipType) {
+        val vipStatus = when (appSettings.memberLevel) {
             "2" -> "月度会员"
             "5" -> "永久会员"
             else -> "非会员"
@@ -211,9 +213,9 @@ object UmEventReporter {
     fun reportUserInfo() {
         val appSettings = AppSettings.instance
         setUserProfile(UmUserProperty.NAME, appSettings.userInfo2.nickName)
-        val gender = if (appSettings.userInfo2.sex == 1) "男" else "女"
+        val gender = if (appSettings.userInfo2.sexPreference == 1) "男" else "女"
         setUserProfile(UmUserProperty.SEX, gender)
-        val vipStatus = when (appSettings.vipType) {
+        val vipStatus = when (appSettings.memberLevel) {
             "2" -> "月度会员"
             "5" -> "永久会员"
             else -> "非会员"

@@ -97,14 +97,14 @@ fun Activity.startActivityForResultWithBlock(clazz: Class<*>, requestCode: Int, 
 }
 
 
-fun Activity.startActivity(clazz: Class<*>, block: (Intent) -> Unit = {}) {
+fun Activity.startActivity(clazz: Class<*>, block: Intent.() -> Unit = {}) {
     Intent(this,clazz).also {
         block(it)
         startActivity(it)
     }
 }
 
-fun Fragment.startActivity(clazz: Class<*>, block: (Intent) -> Unit = {}) {
+fun Fragment.startActivity(clazz: Class<*>, block: Intent.() -> Unit = {}) {
     // requireContext throws if the fragment is not attached. The launch goes through the host
     // context.
     requireContext().run {

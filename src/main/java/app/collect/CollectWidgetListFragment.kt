@@ -113,7 +113,7 @@ class CollectWidgetListFragment :
                                 setConfirmListener {
                                     dismiss()
                                 }
-                            }.show()
+                            }.showPopupWindow()
                             // Gives the dialog branch a non-null result, so the trailing ?: runs
                             // deleteAction only when showId is null.
                             Unit

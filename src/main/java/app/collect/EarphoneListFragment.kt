@@ -16,7 +16,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.FragmentEarphoneCollectListBinding
-import com.jalrotro.richway.databinding.ItemEarphoneResBinding
+import app.ui.binding.ItemEarphoneResBinding
 import com.jalrotro.richway.earphone.activity.BtEarphoneDetailActivity
 import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
 import com.jalrotro.richway.net.old.NetManager

@@ -41,6 +41,8 @@ import java.lang.ref.WeakReference
  * return and when to show ads on page transitions.
  */
 object ActivityTracker {
+    val instance: ActivityTracker get() = this
+
 
     /**
      * Time in ms when the counted activities last all stopped; 0 means the 10 s window cannot
@@ -59,7 +61,7 @@ object ActivityTracker {
     var frontActivityRef: WeakReference<Activity>? = null
 
     // 前台页面切换时，按配置的概率（1~100）展示广告
-    private var frontActivity: String by object : ObservableProperty<String>("") {
+    private var frontActivityName: String by object : ObservableProperty<String>("") {
         // Names are compared by simple class name only, and only the first matching branch runs.
         // Resuming the same page gives old == new, which matches no branch.
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
@@ -71,7 +73,7 @@ object ActivityTracker {
                     // nextInt(1, 101) yields 1..100, so a rate of 30 shows the ad about 30% of the
                     // time; 0 or less never does, 100 or more always does.
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.rankAdShow) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
@@ -80,28 +82,28 @@ object ActivityTracker {
                 newValue == SkinListActivity::class.simpleName &&
                         oldValue == SkinDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.skinAdShow) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == ChargeListActivity::class.simpleName &&
                         oldValue == ChargeDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.chargingAdShow) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == CallShowListActivity::class.simpleName &&
                         oldValue == CallShowDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.callAdShow) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == CoupleWallpaperListActivity::class.simpleName &&
                         oldValue == VideoDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.couple_ad_show) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
@@ -115,31 +117,31 @@ object ActivityTracker {
                         oldValue == StaticDetailActivity::class.simpleName) -> {
                     if (WallpaperHomeFragment.selectedTab == 0) {
                         if (Random.nextInt(1, 101) <= KvStore.adConfig.dynamic_ad_show) {
-                            AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                            AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                         }
                     } else if (Random.nextInt(1, 101) <= KvStore.adConfig.static_ad_show) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == FontDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.font_ad_show) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == StatusBarDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.status_bar_ad_show) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == IconDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.icon_ad_show) {
-                        AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                     }
                 }
 
@@ -148,7 +150,7 @@ object ActivityTracker {
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == WidgetSettingActivity::class.simpleName &&
                         Random.nextInt(1, 101) <= KvStore.adConfig.componentAdShow -> {
-                    AdManager.showAd(AdScene.into, getFrontActivity2()!!)
+                    AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                 }
             }
         }
@@ -164,6 +166,8 @@ object ActivityTracker {
         i.putExtra("jump_last_page", true)
         activity.startActivity(i)
     }
+
+    val frontActivity: Activity? get() = frontActivityRef?.get()
 
     fun getFrontActivity2(): Activity? {
         return frontActivityRef?.get()
@@ -212,7 +216,7 @@ object ActivityTracker {
                 // The reference is set before the name because afterChange reads
                 // getFrontActivity2() to show the ad.
                 frontActivityRef = WeakReference(activity)
-                frontActivity = activity.javaClass.simpleName
+                frontActivityName = activity.javaClass.simpleName
             }
 
             override fun onActivityPaused(activity: Activity) {

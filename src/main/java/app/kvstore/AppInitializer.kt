@@ -49,6 +49,8 @@ import kotlinx.coroutines.isActive
 import okhttp3.OkHttpClient
 
 object AppInitializer {
+    val instance: AppInitializer get() = this
+
     /**
      * 初始化友盟、推送、SDK等
      */
@@ -125,13 +127,13 @@ object AppInitializer {
                     addCommonBody()
                 }.await().let { config ->
                     RemoteConfig.instance.config = config
-                    AdValueManager.startLooper()
+                    AdValueManager.setAdValueLooper()
                 }
                 // The refresh interval is in minutes and is read after the new config is stored,
                 // so each wait uses the value just fetched; for example 5 gives 5 * 1000 * 60 =
                 // 300000 ms. A value of 0 makes delay return at once, so the next request starts
                 // immediately.
-                val t = RemoteConfig.instance.config2.configRefesh_Time * 1000 * 60L
+                val t = RemoteConfig.instance.config2.ConfigRefesh_Time * 1000 * 60L
                 delay(t)
             }
         }
@@ -175,7 +177,7 @@ object AppInitializer {
             }.await().also {
                 RemoteConfig.instance.memberProduct = it
                 // 获取时间后，开启营销活动倒计时
-                TimeUtils.instance.startMarketingCountDown(
+                TimeUtils.instance.marketingCountDown(
                     it.countDown
                 )
                 block()
@@ -224,7 +226,7 @@ object AppInitializer {
                         UMPushHelper.reportRegistrationToken()
                         AttributeManager.instance.upload()
                         WallpaperHelper.instance.updateCollectStatus()
-                        UmEventReporter.instance.reportLogin(isRegister = false, type = "")
+                        UmEventReporter.instance.reportLogin(isLogin = false, loginType = "")
                     } else {
                         // On the info path, attribution is uploaded only while isAttributeData2 is
                         // false. The login path always uploads.

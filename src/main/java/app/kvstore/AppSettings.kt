@@ -24,19 +24,22 @@ import com.jalrotro.richway.widget.model.ControlModel
 import com.tencent.mmkv.MMKV
 import app.mmkv.MmkvProperty
 import app.mmkv.MmkvStore
-import mmkv.booleanDelegate
-import mmkv.intDelegate
-import mmkv.liveData
-import mmkv.longDelegate
-import mmkv.stringDelegate
-import mmkv.stringDelegateWithDefault
-import mmkv.stringSetDelegate
+import app.mmkv.booleanDelegate
+import app.mmkv.intDelegate
+import app.mmkv.liveData
+import app.mmkv.longDelegate
+import app.mmkv.stringDelegate
+import app.mmkv.stringDelegateWithDefault
+import app.mmkv.stringSetDelegate
 import app.mmkv.MmkvProvider
 
 /**
  * Touching any member first runs every initializer below, in declaration order, including the
  * asset read for config's default.
  */
+typealias RemoteConfig = AppSettings
+typealias KvStore = AppSettings
+
 object AppSettings : MmkvStore("setting") {
 
     /**
@@ -58,7 +61,7 @@ object AppSettings : MmkvStore("setting") {
     var firstOpen: Boolean by booleanDelegate(defaultValue = false)
 
     // the default is evaluated once and shared by every read that finds no stored value
-    var config: ConfigModel by loadConfigFromAssets().let { defaultValue ->
+    var config: ConfigModel by loadConfigFromAssets().let<ConfigModel, MmkvProperty<ConfigModel>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, ConfigModel::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -68,7 +71,7 @@ object AppSettings : MmkvStore("setting") {
      * Like config, every read that finds nothing stored returns this one shared instance rather
      * than a new one. The same holds for each decodeParcelable property below that has a default.
      */
-    var userInfo: UserInfo by UserInfo().let { defaultValue ->
+    var userInfo: UserInfo by UserInfo().let<UserInfo, MmkvProperty<UserInfo>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, UserInfo::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -84,12 +87,12 @@ object AppSettings : MmkvStore("setting") {
     /**
      * Declared as val, so this is read only through what liveData returns.
      */
-    val wallpaperSearchTags by liveData(stringDelegateWithDefault(""))
-    val fontSearchTags by liveData(stringDelegateWithDefault(""))
+    val wallpaperSearchTags by stringDelegateWithDefault("").liveData()
+    val fontSearchTags by stringDelegateWithDefault("").liveData()
     var downloadApkTime by longDelegate(defaultValue = 0L)
     var showeHomeGuide by booleanDelegate(defaultValue = false)
 
-    var memberProduct: MemberProductModel by MemberProductModel().let { defaultValue ->
+    var memberProduct: MemberProductModel by MemberProductModel().let<MemberProductModel, MmkvProperty<MemberProductModel>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, MemberProductModel::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -100,7 +103,7 @@ object AppSettings : MmkvStore("setting") {
      */
     var memberLevel by stringDelegateWithDefault(defaultValue = "1")
     var isMember by booleanDelegate(defaultValue = false)
-    var marketingInfo: MarketingInfo by MarketingInfo().let { defaultValue ->
+    var marketingInfo: MarketingInfo by MarketingInfo().let<MarketingInfo, MmkvProperty<MarketingInfo>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, MarketingInfo::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -118,19 +121,19 @@ object AppSettings : MmkvStore("setting") {
     var sexPreference by intDelegate(0)
     var isShowSexActivity by booleanDelegate(defaultValue = true)
 
-    var qqUserInfo: QQUserInfo by QQUserInfo().let { defaultValue ->
+    var qqUserInfo: QQUserInfo by QQUserInfo().let<QQUserInfo, MmkvProperty<QQUserInfo>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, QQUserInfo::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
         )
     }
-    var customerServiceGroup: CustomerServiceGroup by CustomerServiceGroup().let { defaultValue ->
+    var customerServiceGroup: CustomerServiceGroup by CustomerServiceGroup().let<CustomerServiceGroup, MmkvProperty<CustomerServiceGroup>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, CustomerServiceGroup::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
         )
     }
-    var wxUserInfo: WxUserInfo by WxUserInfo().let { defaultValue ->
+    var wxUserInfo: WxUserInfo by WxUserInfo().let<WxUserInfo, MmkvProperty<WxUserInfo>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, WxUserInfo::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -155,14 +158,14 @@ object AppSettings : MmkvStore("setting") {
     var setOrderChargeTone by intDelegate(defaultValue = 0)
     var setOrderCallTone by intDelegate(defaultValue = 0)
     var messageWechatSetting: String by stringDelegateWithDefault(defaultValue = "")
-    var messageWechatAllSetting: MessageWechatAllSoundSetting by MessageWechatAllSoundSetting().let { defaultValue ->
+    var messageWechatAllSetting: MessageWechatAllSoundSetting by MessageWechatAllSoundSetting().let<MessageWechatAllSoundSetting, MmkvProperty<MessageWechatAllSoundSetting>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, MessageWechatAllSoundSetting::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
         )
     }
     var messageQqSetting: String by stringDelegateWithDefault(defaultValue = "")
-    var messageQqAllSetting: MessageQQAllSoundSetting by MessageQQAllSoundSetting().let { defaultValue ->
+    var messageQqAllSetting: MessageQQAllSoundSetting by MessageQQAllSoundSetting().let<MessageQQAllSoundSetting, MmkvProperty<MessageQQAllSoundSetting>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, MessageQQAllSoundSetting::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -185,7 +188,7 @@ object AppSettings : MmkvStore("setting") {
     var skinDetailMuteSwitch by booleanDelegate(defaultValue = true)
     var skinSettingMuteSwitch by booleanDelegate(defaultValue = true)
     var skinSwitch by booleanDelegate(defaultValue = false)
-    var skinConfig: SkinConfig by SkinConfig().let { defaultValue ->
+    var skinConfig: SkinConfig by SkinConfig().let<SkinConfig, MmkvProperty<SkinConfig>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, SkinConfig::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -208,20 +211,20 @@ object AppSettings : MmkvStore("setting") {
     var videoWallpaperSettingMute by booleanDelegate(defaultValue = true)
     var videoWallpaperUrl by stringDelegateWithDefault(defaultValue = "")
 
-    var dualWallpaperConfig: DualWallpaperConfig by DualWallpaperConfig().let { defaultValue ->
+    var dualWallpaperConfig: DualWallpaperConfig by DualWallpaperConfig().let<DualWallpaperConfig, MmkvProperty<DualWallpaperConfig>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, DualWallpaperConfig::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
         )
     }
-    var threeDWallpaperConfig: WallpaperDetail by WallpaperDetail().let { defaultValue ->
+    var threeDWallpaperConfig: WallpaperDetail by WallpaperDetail().let<WallpaperDetail, MmkvProperty<WallpaperDetail>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, WallpaperDetail::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
         )
     }
     var wallpaperMuyuShowed by intDelegate(defaultValue = 0)
-    var muyuWallpaperConfig: WallpaperModel by WallpaperModel().let { defaultValue ->
+    var muyuWallpaperConfig: WallpaperModel by WallpaperModel().let<WallpaperModel, MmkvProperty<WallpaperModel>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, WallpaperModel::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -229,7 +232,7 @@ object AppSettings : MmkvStore("setting") {
     }
 
     var chargeSwitch by booleanDelegate(defaultValue = true)
-    var chargeConfig: ChargeConfig by ChargeConfig().let { defaultValue ->
+    var chargeConfig: ChargeConfig by ChargeConfig().let<ChargeConfig, MmkvProperty<ChargeConfig>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, ChargeConfig::class.java) ?: defaultValue },
                 { mmkv.encode(first, second) }
@@ -274,7 +277,7 @@ object AppSettings : MmkvStore("setting") {
     /**
      * createDefault() is called once, when the object is initialized, not on each read.
      */
-    var custromEarphoneResItem:EarphoneResItemInfo by EarphoneResItemInfo.createDefault().let { defaultValue ->
+    var custromEarphoneResItem:EarphoneResItemInfo by EarphoneResItemInfo.createDefault().let<EarphoneResItemInfo, MmkvProperty<EarphoneResItemInfo>> { defaultValue ->
         MmkvProperty(
             { mmkv.decodeParcelable(it, EarphoneResItemInfo::class.java) ?: defaultValue },
             { mmkv.encode(first, second) }
@@ -294,6 +297,80 @@ object AppSettings : MmkvStore("setting") {
      * Same as wallpaperCollectedIds: this is an empty set when nothing is stored.
      */
     var fontCollectedIds by stringSetDelegate(emptySet())
+
+    val instance: AppSettings get() = this
+    val adConfig: ConfigModel get() = config
+    var callShowDefault2 by ::callShowDefault
+    var callShowDetailMuteSwitch2 by ::callShowDetailMuteSwitch
+    var callShowMuteInserted2 by ::callShowMuteInserted
+    var callShowSettingMuteSwitch2 by ::callShowSettingMuteSwitch
+    var callShowSwitch2 by ::callShowSwitch
+    var callToneSwitch2 by ::callToneSwitch
+    var chargeConfig2 by ::chargeConfig
+    var chargeSwitch2 by ::chargeSwitch
+    var chargingToneSwitch2 by ::chargingToneSwitch
+    var completedUsageTimes2 by ::completedUsageTimes
+    var config2 by ::config
+    var currentBtDeviceInfo2 by ::currentBtDeviceInfo
+    var customDynamicUrl2 by ::customDynamicUrl
+    var customEarphoneResItem2 by ::custromEarphoneResItem
+    var customerServiceGroup2 by ::customerServiceGroup
+    var downloadApkTime2 by ::downloadApkTime
+    var earphoneUserResInfo2 by ::earphoneUserResInfo
+    var firstSplash2 by ::firstSplash
+    var fontCollectedIds2 by ::fontCollectedIds
+    val fontSearchTags2 by ::fontSearchTags
+    var harmonyBackPopPermission2 by ::harmonyBackPopPermission
+    var hasEnterEarPhoneGuidePage2 by ::hasEnterEarPhoneGuidePage
+    var huaWeiFreeNumber2 by ::huaWeiFreeNumber
+    var isDoNotAskAgainPermissionAccessFineLocation2 by ::isDoNotAskAgainPermissionAccessFineLocation
+    var isDoNotAskAgainPermissionBluetoothScan2 by ::isDoNotAskAgainPermissionBluetoothScan
+    var isDoNotAskAgainPermissionCall2 by ::isDoNotAskAgainPermissionCall
+    var isDoNotAskAgainPermissionCallRecords2 by ::isDoNotAskAgainPermissionCallRecords
+    var isDoNotAskAgainPermissionCamera2 by ::isDoNotAskAgainPermissionCamera
+    var isDoNotAskAgainPermissionContact2 by ::isDoNotAskAgainPermissionContact
+    var isDoNotAskAgainPermissionNotification2 by ::isDoNotAskAgainPermissionNotification
+    var isDoNotAskAgainPermissionPowerStrategy2 by ::isDoNotAskAgainPermissionPowerStrategy
+    var isDoNotAskAgainPermissionStorage2 by ::isDoNotAskAgainPermissionStorage
+    var isDoNotAskAgainPermissionStorageAudio2 by ::isDoNotAskAgainPermissionStorageAudio
+    var isDoNotAskAgainPermissionTelephone2 by ::isDoNotAskAgainPermissionTelephone
+    var isFirstNotify2 by ::isFirstNotify
+    var isFirstSetWallpaper2 by ::isFirstSetWallpaper
+    var isMember2 by ::isMember
+    var marketingInfo2 by ::marketingInfo
+    var memberBackDialogShowed2 by ::memberBackDialogShowed
+    var memberProduct2 by ::memberProduct
+    var messageQqAllSetting2 by ::messageQqAllSetting
+    var messageQqSetting2 by ::messageQqSetting
+    var messageWechatAllSetting2 by ::messageWechatAllSetting
+    var messageWechatSetting2 by ::messageWechatSetting
+    var muyuWallpaperConfig2 by ::muyuWallpaperConfig
+    var privacyAgreed2 by ::privacyAgreed
+    var qqUserInfo2 by ::qqUserInfo
+    var selfStartPermission2 by ::selfStartPermission
+    var setOrderCallTone2 by ::setOrderCallTone
+    var setOrderChargeTone2 by ::setOrderChargeTone
+    var sexPreference2 by ::sexPreference
+    var showeHomeGuide2 by ::showeHomeGuide
+    var skinConfig2 by ::skinConfig
+    var skinDetailMuteSwitch2 by ::skinDetailMuteSwitch
+    var skinSettingMuteSwitch2 by ::skinSettingMuteSwitch
+    var skinToastShowTimes2 by ::skinToastShowTimes
+    var soundSettingData2 by ::soundSettingData
+    var systemCallRingtoneUri2 by ::systemCallRingtoneUri
+    var token2 by ::token
+    var userId2 by ::userId
+    var userInfo2 by ::userInfo
+    var videoWallpaperDetailMute2 by ::videoWallpaperDetailMute
+    var videoWallpaperSettingMute2 by ::videoWallpaperSettingMute
+    var videoWallpaperUrl2 by ::videoWallpaperUrl
+    var vivoBackPowerManager2 by ::vivoBackPowerManager
+    val wallpaperSearchTags2 by ::wallpaperSearchTags
+    var widgetControlModel2 by ::widgetControlModel
+    var coldStartTimes2 by ::coldStartTimes
+    var isAttributeData2 by ::isAttributeData
+    var memberLevel2 by ::memberLevel
+    var vipPassDate2 by ::vipPassDate
 
 
     /**

@@ -21,30 +21,30 @@ fun <V> MmkvProperty<V>.liveData() = object : ReadOnlyProperty<MmkvProvider, Mut
  */
 fun MmkvProvider.booleanDelegate(defaultValue: Boolean) = MmkvProperty(
   decode = { mmkv.decodeBool(it, defaultValue) },
-  encode = { mmkv.encode(it.first, it.second) }
+  encode = { mmkv.encode(first, second) }
 )
 
 fun MmkvProvider.intDelegate(defaultValue: Int) = MmkvProperty(
   decode = { mmkv.decodeInt(it, defaultValue) },
-  encode = { mmkv.encode(it.first, it.second) }
+  encode = { mmkv.encode(first, second) }
 )
 
 fun MmkvProvider.longDelegate(defaultValue: Long) = MmkvProperty(
   decode = { mmkv.decodeLong(it, defaultValue) },
-  encode = { mmkv.encode(it.first, it.second) }
+  encode = { mmkv.encode(first, second) }
 )
 
 fun MmkvProvider.stringDelegate() = MmkvProperty(
   decode = { mmkv.decodeString(it) },
-  encode = { mmkv.encode(it.first, it.second) }
+  encode = { mmkv.encode(first, second) }
 )
 
-fun MmkvProvider.stringDelegateWithDefault(default: String) = MmkvProperty(
-  decode = { mmkv.decodeString(it) ?: default },
-  encode = { mmkv.encode(it.first, it.second) }
+fun MmkvProvider.stringDelegateWithDefault(defaultValue: String) = MmkvProperty(
+  decode = { mmkv.decodeString(it) ?: defaultValue },
+  encode = { mmkv.encode(first, second) }
 )
 
 fun MmkvProvider.stringSetDelegate(default: Set<String>) = MmkvProperty<Set<String>>(
   decode = { mmkv.decodeStringSet(it) ?: default },
-  encode = { mmkv.encode(it.first, it.second) }
+  encode = { mmkv.encode(first, second) }
 )

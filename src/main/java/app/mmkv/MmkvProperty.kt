@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  */
 class MmkvProperty<V>(
   private val decode: (String) -> V,
-  private val encode: (Pair<String, V>) -> Boolean,
+  private val encode: Pair<String, V>.() -> Boolean,
   private var key: String? = null,
 ) : ReadWriteProperty<MmkvProvider, V> {
 

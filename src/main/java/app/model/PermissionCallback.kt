@@ -16,7 +16,7 @@ class PermissionCallback(
         callback: OnPermissionCallback?
     ) {
         // Flags the next ad to be skipped before any system dialog opens.
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         // The default rationale runs only through block, after the tip's confirm or directly; the
         // result lambda reports confirm or cancel.
         permissionHelper.requestPermissions(allPermissions, { result -> isRequest.invoke(allPermissions, result) }) {

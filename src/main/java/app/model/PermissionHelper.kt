@@ -50,10 +50,10 @@ class PermissionHelper(val context: Context) {
 
             "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" -> {
                 // A stored do-not-ask-again flag skips the tip and goes straight to the request.
-                if (AppSettings.instance.isDoNotAskAgainPermissionPowerStrategy2()) {
+                if (AppSettings.instance.isDoNotAskAgainPermissionPowerStrategy2) {
                     block()
                 } else {
-                    if (RomUtils.isMiui) {
+                    if (RomUtils.isMiui()) {
                         permissionTipDialog.show(
                             2,
                             {
@@ -74,7 +74,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE" -> {
-                if (AppSettings.instance.isDoNotAskAgainPermissionNotification2()) {
+                if (AppSettings.instance.isDoNotAskAgainPermissionNotification2) {
                     block()
                 } else {
                     permissionTipDialog.show(
@@ -95,35 +95,35 @@ class PermissionHelper(val context: Context) {
             "android.permission.READ_MEDIA_VIDEO" -> {
                 // The banner type changes only while the flag is unset; the request always
                 // proceeds.
-                if (!AppSettings.instance.isDoNotAskAgainPermissionStorage2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionStorage2) {
                     bannerDialog.updateType(1)
                 }
                 block()
             }
 
             "android.permission.READ_MEDIA_AUDIO" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionStorageAudio2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionStorageAudio2) {
                     bannerDialog.updateType(12)
                 }
                 block()
             }
 
             "android.permission.CAMERA" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCamera2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCamera2) {
                     bannerDialog.updateType(2)
                 }
                 block()
             }
 
             "android.permission.ACCESS_FINE_LOCATION" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionAccessFineLocation2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionAccessFineLocation2) {
                     bannerDialog.updateType(11)
                 }
                 block()
             }
 
             "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan2) {
                     bannerDialog.updateType(10)
                 }
                 block()
@@ -163,7 +163,7 @@ class PermissionHelper(val context: Context) {
                 ) {
                     // The rationale keeps the ad skip, runs the default handling, then shows the
                     // banner for this permission.
-                    ActivityTracker.instance.setSkipNextAd(true)
+                    ActivityTracker.instance.skipNextAd = true
                     super.launchPermissionRequest(activity, allPermissions, callback)
                     showPermissionTip(b)
                 }
@@ -204,7 +204,7 @@ class PermissionHelper(val context: Context) {
         // show is true only for the four listed permissions whose flag is unset.
         val show = when (permission) {
             "android.permission.READ_PHONE_STATE" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionTelephone2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionTelephone2) {
                     bannerDialog.setType(4)
                     true
                 } else {
@@ -213,7 +213,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.READ_CALL_LOG" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCallRecords2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCallRecords2) {
                     bannerDialog.setType(6)
                     true
                 } else {
@@ -222,7 +222,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.ANSWER_PHONE_CALLS" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCall2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCall2) {
                     bannerDialog.setType(5)
                     true
                 } else {
@@ -231,7 +231,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.READ_CONTACTS" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionContact2()) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionContact2) {
                     bannerDialog.setType(3)
                     true
                 } else {
@@ -245,7 +245,7 @@ class PermissionHelper(val context: Context) {
         }
         // Skips show when the banner is already visible.
         if (show && !bannerDialog.isShowing()) {
-            bannerDialog.show()
+            bannerDialog.showPopupWindow()
         }
     }
 
@@ -259,32 +259,24 @@ class PermissionHelper(val context: Context) {
         // permission writes nothing.
         val last = allPermissions.lastOrNull()
         when (last) {
-            "android.permission.READ_PHONE_STATE" -> AppSettings.instance.setDoNotAskAgainPermissionTelephone(doNotAskAgain)
-            "android.permission.READ_CONTACTS" -> AppSettings.instance.setDoNotAskAgainPermissionContact(doNotAskAgain)
+            "android.permission.READ_PHONE_STATE" -> AppSettings.instance.isDoNotAskAgainPermissionTelephone = doNotAskAgain
+            "android.permission.READ_CONTACTS" -> AppSettings.instance.isDoNotAskAgainPermissionContact = doNotAskAgain
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_MEDIA_IMAGES",
-            "android.permission.READ_MEDIA_VIDEO" -> AppSettings.instance.setDoNotAskAgainPermissionStorage(doNotAskAgain)
+            "android.permission.READ_MEDIA_VIDEO" -> AppSettings.instance.isDoNotAskAgainPermissionStorage = doNotAskAgain
 
-            "android.permission.READ_MEDIA_AUDIO" -> AppSettings.instance.setDoNotAskAgainPermissionStorage(doNotAskAgain)
-            "android.permission.CAMERA" -> AppSettings.instance.setDoNotAskAgainPermissionCamera(doNotAskAgain)
-            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" -> AppSettings.instance.setDoNotAskAgainPermissionBluetoothScan(
-                doNotAskAgain
-            )
+            "android.permission.READ_MEDIA_AUDIO" -> AppSettings.instance.isDoNotAskAgainPermissionStorage = doNotAskAgain
+            "android.permission.CAMERA" -> AppSettings.instance.isDoNotAskAgainPermissionCamera = doNotAskAgain
+            "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" -> AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan = doNotAskAgain
 
-            "android.permission.ACCESS_FINE_LOCATION" -> AppSettings.instance.setDoNotAskAgainPermissionAccessFineLocation(
-                doNotAskAgain
-            )
+            "android.permission.ACCESS_FINE_LOCATION" -> AppSettings.instance.isDoNotAskAgainPermissionAccessFineLocation = doNotAskAgain
 
-            "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" -> AppSettings.instance.setDoNotAskAgainPermissionPowerStrategy(
-                doNotAskAgain
-            )
+            "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" -> AppSettings.instance.isDoNotAskAgainPermissionPowerStrategy = doNotAskAgain
 
-            "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE" -> AppSettings.instance.setDoNotAskAgainPermissionNotification(
-                doNotAskAgain
-            )
+            "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE" -> AppSettings.instance.isDoNotAskAgainPermissionNotification = doNotAskAgain
 
-            "android.permission.READ_CALL_LOG" -> AppSettings.instance.setDoNotAskAgainPermissionCallRecords(doNotAskAgain)
-            "android.permission.ANSWER_PHONE_CALLS" -> AppSettings.instance.setDoNotAskAgainPermissionCall(doNotAskAgain)
+            "android.permission.READ_CALL_LOG" -> AppSettings.instance.isDoNotAskAgainPermissionCallRecords = doNotAskAgain
+            "android.permission.ANSWER_PHONE_CALLS" -> AppSettings.instance.isDoNotAskAgainPermissionCall = doNotAskAgain
         }
         // By default the banner is dismissed; the one-at-a-time flow passes false to keep it up.
         if (callUpdate) {

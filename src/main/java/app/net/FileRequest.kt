@@ -1,7 +1,7 @@
 package app.net
 
 import android.webkit.MimeTypeMap
-import base.ErrorLogger
+import com.drake.net.Net
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -46,7 +46,7 @@ fun File.md5(base64: Boolean): String? {
             }
         }
     } catch (e: IOException) {
-        ErrorLogger.log(e)
+        Net.debug(e)
         null
     }
 }

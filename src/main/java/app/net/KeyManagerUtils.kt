@@ -1,6 +1,6 @@
 package app.net
 
-import base.ErrorLogger
+import com.drake.net.Net
 import java.io.InputStream
 import java.security.KeyStore
 import javax.net.ssl.KeyManager
@@ -37,7 +37,7 @@ fun createKeyManagers(certificateInputStream: InputStream?, password: String?): 
         // 返回最终结果
         keyManagerFactory.keyManagers
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        Net.debug(e)
         null
     }
 }

@@ -2,7 +2,7 @@ package app.net
 
 import android.annotation.SuppressLint
 import android.widget.Toast
-import base.AppContext
+import com.jalrotro.richway.App
 
 object ToastHelper {
     private var currentToast: Toast? = null
@@ -15,7 +15,7 @@ object ToastHelper {
         runOnMainThread {
             // Cancelling the previous toast makes rapid calls show only the latest message.
             if (currentToast != null) currentToast!!.cancel()
-            currentToast = Toast.makeText(AppContext.getContext(), toast, Toast.LENGTH_SHORT)
+            currentToast = Toast.makeText(App.context, toast, Toast.LENGTH_SHORT)
             currentToast?.show()
         }
     }

@@ -14,6 +14,7 @@ import app.binding.RomUtils
 import com.jalrotro.richway.utils.launchForResult
 import helper.PermissionCallback
 import helper.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import kotlin.math.abs
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
@@ -75,7 +76,7 @@ object RomPermissions {
     fun hasAllPermissions(context: Context): Boolean {
         // Only the first matching ROM check applies. EMUI is tested before MIUI and Vivo.
         if (RomUtils.isEmui()) {
-            return PermissionHelper.areGranted(
+            return XXPermissions.isGranted(
                 context,
                 listOf(
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -91,7 +92,7 @@ object RomPermissions {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // This is the same as areGranted && isAutoStartAllowed. From R onward, the list
                 // swaps READ_PHONE_STATE for BIND_NOTIFICATION_LISTENER_SERVICE.
-                !(PermissionHelper.areGranted(
+                !(XXPermissions.isGranted(
                     context,
                     listOf(
                         Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -103,7 +104,7 @@ object RomPermissions {
                     )
                 ).not() || !isAutoStartAllowed(context))
             } else {
-                !(PermissionHelper.areGranted(
+                !(XXPermissions.isGranted(
                     context,
                     listOf(
                         Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -118,7 +119,7 @@ object RomPermissions {
         }
         // Vivo also requires the lock-screen setting read from the permission manager provider.
         if (RomUtils.isVivo()) {
-            return PermissionHelper.areGranted(
+            return XXPermissions.isGranted(
                 context,
                 listOf(
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -130,7 +131,7 @@ object RomPermissions {
                 )
             ) && isVivoLockScreenAllowed(context)
         }
-        return PermissionHelper.areGranted(
+        return XXPermissions.isGranted(
             context,
             listOf(
                 Manifest.permission.SYSTEM_ALERT_WINDOW,
@@ -147,20 +148,20 @@ object RomPermissions {
         return if (RomUtils.isMiui()) {
             // On MIUI, isVivoBgStartAllowed takes its reflection branch. So ops 10020 and 10021
             // must both be allowed, along with the overlay permission.
-            isAutoStartAllowed(context) && isVivoBgStartAllowed(context) && PermissionHelper.isGranted(
+            isAutoStartAllowed(context) && isVivoBgStartAllowed(context) && XXPermissions.isGranted(
                 context, Manifest.permission.SYSTEM_ALERT_WINDOW
             )
         } else if (RomUtils.isVivo()) {
-            isVivoLockScreenAllowed(context) && PermissionHelper.isGranted(
+            isVivoLockScreenAllowed(context) && XXPermissions.isGranted(
                 context, Manifest.permission.SYSTEM_ALERT_WINDOW
             )
         } else {
-            PermissionHelper.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
+            XXPermissions.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
         }
     }
 
     fun hasUsageStatsPermission(context: Context): Boolean {
-        return PermissionHelper.areGranted(
+        return XXPermissions.isGranted(
             context,
             listOf(Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.PACKAGE_USAGE_STATS)
         )
@@ -227,7 +228,7 @@ object RomPermissions {
         // If the context is not an AppCompatActivity, this returns without ever invoking callback.
         val activity = context as? AppCompatActivity ?: return
         // The flag is set before any launch attempt, so it applies to the guide path too.
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         try {
             val intent = Intent().apply {
                 setClassName("com.iqoo.powersaving", "com.iqoo.powersaving.PowerSavingManagerActivity")
@@ -246,7 +247,7 @@ object RomPermissions {
             )
         }
         // This runs after either the launch or the guide path.
-        AppSettings.instance.setVivoBackPowerManager(true)
+        AppSettings.instance.vivoBackPowerManager = true
     }
 
     fun isHarmonyOsAndBuildMatch(context: Context): Boolean {
@@ -256,7 +257,7 @@ object RomPermissions {
     fun openSoftPermissionDetail(context: Context, callback: () -> Unit) {
         // If the context is not an AppCompatActivity, this returns without invoking callback.
         val activity = context as? AppCompatActivity ?: return
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         val intent = Intent()
         // The guide reports both outcomes through callback, so the caller continues either way.
         val fallback: () -> Unit = {
@@ -294,7 +295,7 @@ object RomPermissions {
                 // only here, not when the catch falls back.
                 isHarmonyOsAndBuildMatch(activity) -> {
                     fallback()
-                    AppSettings.instance.setHarmonyBackPopPermission(true)
+                    AppSettings.instance.harmonyBackPopPermission = true
                 }
                 else -> fallback()
             }
@@ -306,7 +307,7 @@ object RomPermissions {
 
     fun openBgPermissionEditor(context: Context, callback: () -> Unit) {
         val activity = context as? AppCompatActivity ?: return
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         val intent = Intent()
         val fallback: () -> Unit = {
             PermissionHelper.requestWithGuide(
@@ -347,7 +348,7 @@ object RomPermissions {
 
     fun openAutoStartSettings(context: Context, callback: () -> Unit) {
         val activity = context as? AppCompatActivity ?: return
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
         val intent = Intent()
         val fallback: () -> Unit = {
             PermissionHelper.requestWithGuide(
@@ -405,6 +406,6 @@ object RomPermissions {
         }
         // The flag is set after every path except the early return for a non-AppCompatActivity
         // context.
-        AppSettings.instance.setSelfStartPermission(true)
+        AppSettings.instance.selfStartPermission = true
     }
 }

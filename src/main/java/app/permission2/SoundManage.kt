@@ -80,7 +80,7 @@ object SoundManage {
 
             val p = AudioPlayerUtils(App.context)
             p.setCallbacks(
-                onPrepared = {
+                prepared = {
                     Log.i(TAG, "startCallTone: 开始播放")
 
                     scope = scopeNet {
@@ -108,7 +108,7 @@ object SoundManage {
     fun playSoundType(soundType: SoundType) {
         val settings = AppSettings
         if (!settings.chargingToneSwitch2) return
-        if (ActivityOrientationUtils.isLandscape) return
+        if (ActivityOrientationUtils.isLandscape()) return
 
         val gson = Gson()
         val data = settings.soundSettingData2
@@ -130,7 +130,7 @@ object SoundManage {
             // OUTAGE always plays. Other types play only when the charge order is non-zero.
             if (soundType == SoundType.OUTAGE || AppSettings.setOrderChargeTone2 != 0) {
                 val p = AudioPlayerUtils(App.context)
-                p.setCallbacks(onPrepared = {
+                p.setCallbacks(prepared = {
                     p.play()
                 })
                 p.prepareUrl(sound.url)
@@ -208,14 +208,14 @@ object SoundManage {
 
         val p = AudioPlayerUtils(App.context)
         p.setCallbacks(
-            onPrepared = {
+            prepared = {
                 if (!volumeMuted) {
                     muteNotification()
                 }
                 volumeMuted = true
                 p.play()
             },
-            onCompletion = {
+            completion = {
                 volumeMuted = false
                 restoreNotificationVolume()
             },

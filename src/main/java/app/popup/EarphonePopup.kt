@@ -37,6 +37,8 @@ import com.jalrotro.richway.earphone.view.MyRoundFrameLayoutF
 import com.xcs.ttwallpaper.R
 
 object EarphonePopup {
+    val instance: EarphonePopup get() = this
+
 
     /**
      * Uses the application context, so the window manager does not depend on the context passed to

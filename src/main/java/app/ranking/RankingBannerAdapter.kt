@@ -87,7 +87,7 @@ class RankingBannerAdapter(private val type: Int) :
 
         // The VIP badge shows only when the item is flagged VIP and the build is not a debug
         // build.
-        viewVip.visibility = if (data.getVipFlag() && !AppUtil.BitmapHelper.isDebugBuild()) View.VISIBLE else View.GONE
+        viewVip.visibility = if (data.getVipFlag() && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
 
         if (viewVip.visibility == View.VISIBLE){
             viewVip.setImageResource(R.drawable.icon_vip1)

@@ -25,7 +25,7 @@ import com.hjq.permissions.OnPermissionCallback
 import app.ui2.ToastUtils
 import app.kvstore.AppSettings
 import app.model.PermissionCallback
-import app.model.PermissionTips
+import app.model.PermissionHelper as PermissionTips
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.binding.FragmentBtEarphoneListBinding
@@ -144,7 +144,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                                             // The toast shows only when never is set. A plain
                                             // denial shows nothing.
                                             if (never) {
-                                                ToastUtils.show(context, R.string.txt_open_recard)
+                                                ToastUtils.showPopupWindow(context, R.string.txt_open_recard)
                                             }
                                         }
 
@@ -169,7 +169,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 onClick(R.id.ivClose) {
                     // reset the custom upload entry to its default
                     val item = EarphoneResItemInfo.createDefault().also {
-                        AppSettings.instance.setCustromEarphoneResItem(it)
+                        AppSettings.instance.custromEarphoneResItem = it
                     }
                     getModel<EarphoneResItemInfo>().let {
                         it.videoUrl = item.videoUrl
@@ -386,7 +386,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 ).into(ivBgRes)
                 binding.ivVip.isVisible = model1.vipFlag
 
-                val res = AppSettings.instance.getEarphoneUserResInfo2()
+                val res = AppSettings.instance.earphoneUserResInfo2
                 // No stored in-use item, or a different id, means this row is not in use.
                 if (res == null || res.id != model1.id) {
                     binding.iv1.isVisible = true

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.RomUtils
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.model.PermissionDescription
-import app.model.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui2.ToastUtils
 import com.drake.net.Get
 import com.drake.net.Post
@@ -68,7 +68,7 @@ object FontHelper {
             // up to 300 records is fetched.
             val collectedIds = result.records?.map { it.id.toString() }?.toSet() ?: emptySet()
             Log.d("ggggg", "updateCollectStatus: $collectedIds")
-            AppSettings.instance.setFontCollectedIds(collectedIds)
+            AppSettings.instance.fontCollectedIds = collectedIds
         }
     }
 

@@ -4,7 +4,7 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
-import config.AppContext
+import com.jalrotro.richway.App as AppContext
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject

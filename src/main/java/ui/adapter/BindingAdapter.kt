@@ -12,7 +12,7 @@ import app.binding.DrawableRequestListener
 import app.binding.VipManager
 import app.ui.binding.ItemNavCardBinding
 import app.ui.binding.ItemNavWapBinding
-import app.ui.binding.ItemNavWapSmallBinding
+import app.ui.binding.NavWapSmallBinding as ItemNavWapSmallBinding
 import app.ui.binding.WallpaperHotItemBinding
 import app.ui.binding.WallpaperItemBinding
 import app.ui.binding.WallpaperSmallItemBinding

@@ -2,6 +2,7 @@ package ui.binding
 
 import android.app.Activity
 import androidx.viewbinding.ViewBinding
+import com.dylanc.viewbinding.base.ViewBindingUtil
 
 class ViewBindingHolder<VB : ViewBinding> {
 
@@ -12,7 +13,7 @@ class ViewBindingHolder<VB : ViewBinding> {
 
     fun bindActivity(activity: Activity) {
         val inflater = activity.layoutInflater
-        binding = AdCacheEntry.inflate(activity, inflater)
+        binding = ViewBindingUtil.inflateWithGeneric(activity, inflater)
         activity.setContentView(binding.root)
     }
 }

@@ -251,7 +251,7 @@ object WidgetConfigs {
         widgetLifecycleObserver: WidgetLifecycleObserver,
         widgetType: WidgetType
     ) {
-        HighOpinionDialog.show()
+        HighOpinionDialog.showPopupWindow()
         // requestPinAppWidget needs API 26. Older systems, and launchers that don't support
         // pinning, get the manual install guide straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -300,7 +300,7 @@ object WidgetConfigs {
         dialog.setListener {
             AppUtil.goHome()
         }
-        dialog.show()
+        dialog.showPopupWindow()
     }
 
     fun onWidgetInstalled(context: Context, i: Int, widgetModel: WidgetModel) {
@@ -329,7 +329,7 @@ object WidgetConfigs {
                             list.add(widgetModel)
                         }
                     }
-                    AppSettings.instance.setWidgetControlModel(ControlModel(list))
+                    AppSettings.instance.widgetControlModel = ControlModel(list)
                 }
             }
             WidgetViewHelper.createWidgetView(
@@ -348,6 +348,6 @@ object WidgetConfigs {
                 context.finish()
             }
         }
-        dialog.show()
+        dialog.showPopupWindow()
     }
 }

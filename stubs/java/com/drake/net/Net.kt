@@ -1,6 +1,7 @@
 // Stand-in for Net (com.drake.net, liangjingkanji): synchronous request builder and cancelling calls by group.
 package com.drake.net
 
+import android.util.Log
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.response.NetTag
@@ -11,6 +12,11 @@ object Net {
         setMethod(Method.POST)
         tag(tag)
         block?.invoke(this)
+    }
+
+    /** Logs [message] under the tag "Net"; a Throwable with its stack trace. */
+    fun debug(vararg message: Any?) {
+        for (m in message) if (m is Throwable) Log.w("Net", m.message, m) else Log.d("Net", m.toString())
     }
 
     /** Cancels the running calls whose request was given [group]; true when one was found. */

@@ -1,8 +1,8 @@
 package app.download.core
 
 import android.view.View
-import app.common.AppContext
-import app.common.ErrorLogger
+import com.drake.net.Net
+import com.jalrotro.richway.App as AppContext
 import app.net.ToastHelper
 import com.drake.net.R
 import com.drake.net.exception.ConvertException
@@ -39,7 +39,7 @@ interface NetErrorHandler : com.drake.net.interfaces.NetErrorHandler {
             }
 
             else -> {
-                ErrorLogger.log(e)
+                Net.debug(e)
             }
         }
     }
@@ -73,7 +73,7 @@ interface NetErrorHandler : com.drake.net.interfaces.NetErrorHandler {
             else -> AppContext.get().getString(R.string.net_other_error)
         }
         // Every error is logged before the toast, whichever branch matched.
-        ErrorLogger.log(e)
+        Net.debug(e)
         ToastHelper.showToast(errorMessage)
     }
 

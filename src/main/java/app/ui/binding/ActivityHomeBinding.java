@@ -27,7 +27,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   public final ShapeView shapeView;
 
   @NonNull
-  public final View placeholderView;
+  public final View fontView;
 
   @NonNull
   public final CustomViewGroup customViewGroup;
@@ -60,10 +60,10 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
    * A nested binding for an included layout, not a plain view.
    */
   @NonNull
-  public final PayFailedBinding includedBinding;
+  public final PayFailedBinding layoutPayFailed;
 
   @NonNull
-  public final View view1;
+  public final View mineView;
 
   @NonNull
   public final TextView textView1;
@@ -78,10 +78,10 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   public final TextView textView4;
 
   @NonNull
-  public final View view2;
+  public final View wallpaperView;
 
   @NonNull
-  public final View view3;
+  public final View widgetView;
 
   /**
    * Bindable layout variable. It is nullable, and null is a valid value.
@@ -101,7 +101,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
       View view2, View view3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.shapeView = shapeView;
-    this.placeholderView = placeholderView;
+    this.fontView = placeholderView;
     this.customViewGroup = customViewGroup;
     this.lottieView1 = lottieView1;
     this.imageView1 = imageView1;
@@ -111,20 +111,25 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     this.imageView3 = imageView3;
     this.lottieView4 = lottieView4;
     this.imageView4 = imageView4;
-    this.includedBinding = includedBinding;
-    this.view1 = view1;
+    this.layoutPayFailed = includedBinding;
+    this.mineView = view1;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
-    this.view2 = view2;
-    this.view3 = view3;
+    this.wallpaperView = view2;
+    this.widgetView = view3;
   }
 
   /**
    * Sets the bindable position variable. Null is accepted.
    */
   public abstract void setPosition(@Nullable Integer position);
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
 
   @NonNull
   public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,

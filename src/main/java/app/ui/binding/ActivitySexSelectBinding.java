@@ -71,7 +71,7 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
         this.subtitleText.setTag((Object) null);
         this.priceText.setTag((Object) null);
         setRootTag(root);
-        // Source ids 2 and 1 come back to onSexClick. They equal the values passed to selectSex
+        // Source ids 2 and 1 come back to _internalCallbackOnClick. They equal the values passed to selectSex
         // there and tested in executeBindings.
         this.girlsClickListener = new ClickCallback(this, 2);
         this.boysClickListener = new ClickCallback(this, 1);
@@ -99,7 +99,7 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
         if (j != 0) {
             LiveData isSelect2;
             if (viewModel != null) {
-                isSelect2 = viewModel.getSelectedSex();
+                isSelect2 = viewModel.getSex();
             } else {
                 isSelect2 = null;
             }
@@ -248,7 +248,7 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
      * With no view model the click is dropped. Source ids other than 1 and 2 do nothing.
      */
     @Override
-    public final void onSexClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SexViewModel viewModel;
         switch (sourceId) {
             case 1:

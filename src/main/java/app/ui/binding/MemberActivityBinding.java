@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.ui.callback.ClickCallback;
+import app.ui.click.ClickCallback;
 
 /**
  * Binds the firstStatus and secondStatus LiveData of member.MemberInfo to selection icons and row

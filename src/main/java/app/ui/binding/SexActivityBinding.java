@@ -17,11 +17,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 import com.xcs.ttwallpaper.R;
 
-import viewmodel.SexViewModel;
+import app.viewmodel.SexViewModel;
 
 /**
- * Data-binding holder for R.layout.activity_sex. Subclasses implement setModel and keep the model
- * in mModel.
+ * Data-binding holder for R.layout.activity_sex. Subclasses implement setViewModel and keep the
+ * model in model.
  */
 public abstract class SexActivityBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,7 @@ public abstract class SexActivityBinding extends ViewDataBinding {
   public final TextView priceText;
 
   @Bindable
-  public SexViewModel mModel;
+  public SexViewModel model;
 
   @NonNull
   public final LottieAnimationView secondAnimationView;
@@ -75,7 +75,7 @@ public abstract class SexActivityBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setModel(@Nullable SexViewModel model);
+  public abstract void setViewModel(@Nullable SexViewModel model);
 
   @NonNull
   public static SexActivityBinding inflate(@NonNull LayoutInflater inflater) {

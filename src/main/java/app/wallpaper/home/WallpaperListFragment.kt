@@ -263,7 +263,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                     getModelOrNull<WallpaperCustom>()?.let {
                         // Both the stored URL and the model field are cleared, so the rebind takes
                         // the blank branch and shows the picker state again.
-                        AppSettings.instance.setCustomDynamicUrl("")
+                        AppSettings.instance.customDynamicUrl = ""
                         it.videoUrl = ""
                         // The custom item is expected at adapter position 0, where the hot tab
                         // places it.
@@ -328,7 +328,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                                         // The path is saved before opening the detail, so
                                                         // the item and later sessions keep the chosen video.
                                                         model.videoUrl = it
-                                                        AppSettings.instance.setCustomDynamicUrl(it)
+                                                        AppSettings.instance.customDynamicUrl = it
                                                         adapter.notifyItemChanged(0)
                                                         openDetail(model)
                                                     }

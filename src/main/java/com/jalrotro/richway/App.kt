@@ -8,6 +8,8 @@ class App : Application() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var context: App
+
+        fun get(): App = context
     }
 
     override fun onCreate() {

@@ -8,7 +8,7 @@ object CryptUtil {
     }
 
     external fun init(mContext: Context?): String?
-    external fun crypt(content: ByteArray?): ByteArray?
+    external fun crypt(content: ByteArray?): ByteArray
     external fun decrypt(content: ByteArray?): ByteArray?
     external fun decryptFile(content: ByteArray?): ByteArray?
     external fun encryptFile(content: ByteArray?): ByteArray?

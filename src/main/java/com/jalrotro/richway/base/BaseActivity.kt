@@ -43,7 +43,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * 获取VB对象
      */
-    open fun getBinding(): VB = bindingHolder.getBinding()
+    open val binding: VB get() = bindingHolder.binding
 
     /**
      * 初始化View方法
@@ -102,6 +102,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
+     * 上报友盟事件
+     */
+    fun reportEvent(eventId: String) {
+        MobclickAgent.onEvent(this, eventId)
+    }
+
+    /**
      * 展示Toast信息
      */
     fun showToast(@StringRes resId: Int, @DrawableRes icon: Int?) {
@@ -145,8 +152,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         pendingAction = block
         // 满足条件时直接支付，否则先登录
         if (
-            AppSettings.getMarketingInfo2().getCode() == "2"
-            || !TextUtils.isEmpty(AppSettings.getToken2())
+            AppSettings.marketingInfo2.status == "2"
+            || !TextUtils.isEmpty(AppSettings.token2)
         ) {
             // 直接支付
             startPay(block)
@@ -172,7 +179,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun startPay(action: () -> Unit) {
         try {
-            val productForeverPrice = AppSettings.getMemberProduct2().productJson.productForever?.price
+            val productForeverPrice = AppSettings.memberProduct2.productJson.productForever?.price
             val amount = (productForeverPrice?.toDouble() ?: 0.0) * 100 // 价格
             val price = amount.toLong();
             if (price == 0L) {
@@ -196,8 +203,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         Function1<Boolean, Unit> {
         override fun invoke(success: Boolean) {
             if (success) {
-                AppSettings.setMember(true)
-                AppSettings.setMemberLevel("5")
+                AppSettings.isMember = true
+                AppSettings.memberLevel = "5"
                 //执行回调
                 action.invoke()
             }

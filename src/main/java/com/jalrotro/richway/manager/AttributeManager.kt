@@ -29,10 +29,12 @@ import java.util.UUID
 import java.util.concurrent.CountDownLatch
 
 object AttributeManager {
+    val instance: AttributeManager get() = this
+
 
     var uploaded:Boolean = false
 
-    private val baseUrl = "https://push.example/advert-attribe/"
+    private val baseUrl = (System.getProperty("api.host") ?: "https://push.example/") + "advert-attribe/"
     fun eventUpload(purchaseAmount:String,eventType:Int){
         scope(Dispatchers.IO) {
             val url = baseUrl + "api/attribute/activate"
@@ -266,7 +268,7 @@ object AttributeManager {
             }.await()
             UmEventReporter.setUserProfile(UmUserProperty.PID,data.channel)
             UmEventReporter.setUserProfile(UmUserProperty.CID,data.cid)
-            AppSettings.attributeData = true
+            AppSettings.isAttributeData = true
             //触发激活
             eventUpload("",2)
         }.catch {

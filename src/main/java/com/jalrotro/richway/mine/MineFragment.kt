@@ -98,7 +98,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                                     AppSettings.instance.customerServiceGroup2.customerGroupNumber
                                 )
                             }
-                        }.show()
+                        }.showPopupWindow()
                     }
                     5 -> {
                         UmEventReporter.instance.reportPageView(PageViewModel("赏个好评", ""))

@@ -23,9 +23,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import q4.e_2
-import store.DeviceInfo
-import store.SettingsHolder
+import app.base.AppConfig
+import app.kvstore.AppSettings
+import com.jalrotro.richway.net.latest.interceptor.getDeviceId
 import okio.Buffer
 
 object NetManager {
@@ -46,8 +46,8 @@ object NetManager {
         myParams["version"] = "1"
         myParams["version_name"] = "1.0.0"
         // A missing aid is sent as an empty string, so the key is always present.
-        myParams["aid"] = DeviceInfo.getAid() ?: ""
-        myParams["userId"] = SettingsHolder.getUserId()
+        myParams["aid"] = getDeviceId()
+        myParams["userId"] = AppSettings.userId
         myParams["appPartition"] = "2"
         return api(api).json(myParams)
     }
@@ -106,7 +106,7 @@ object NetManager {
             .writeTimeout(12000, TimeUnit.MILLISECONDS)
             .connectTimeout(12000, TimeUnit.MILLISECONDS)
             .build())
-            .setServer(e_2())
+            .setServer(AppConfig())
             // 设置请求处理策略
             .setHandler(RequestHandler(application))
             .setRetryCount(1)
@@ -202,7 +202,7 @@ object NetManager {
                     // 设置token
                     headers.put(
                         "Authorization",
-                        SettingsHolder.getToken()
+                        AppSettings.token
                     )
                 }
             })

@@ -131,7 +131,7 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                             else -> false
                         }
                         3 -> itemView.ivSwitch.isSelected = when (modelPosition) {
-                            0 -> AppSettings.getChargeConfig().useVideoBGM
+                            0 -> AppSettings.chargeConfig.useVideoBGM
                             1 -> AppSettings.isChargeEnabled()
                             else -> false
                         }

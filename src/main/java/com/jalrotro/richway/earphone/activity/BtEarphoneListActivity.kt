@@ -44,7 +44,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
      * The saved device is loaded with isConnected forced to false, so the screen starts as not
      * connected until refreshDeviceInfo finds the device in BtDeviceStore.
      */
-    var deviceInfo: BtDeviceInfo? = AppSettings.getCurrentBtDeviceInfo()?.apply {
+    var deviceInfo: BtDeviceInfo? = AppSettings.currentBtDeviceInfo?.apply {
         this.isConnected = false
     }
 
@@ -105,13 +105,13 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
             deviceDialog = BtDeviceInfoDialog(
                 this@BtEarphoneListActivity,
                 onDeviceSelected = { selected ->
-                    AppSettings.setCurrentBtDeviceInfo(selected)
+                    AppSettings.currentBtDeviceInfo = selected
                     deviceInfo = selected
                     registerDeviceCallback()
                 }
             )
             // The saved device's MAC is preselected, or "" when none is saved.
-            deviceDialog?.selectMacAddress(AppSettings.getCurrentBtDeviceInfo()?.macAddress ?: "")
+            deviceDialog?.selectMacAddress(AppSettings.currentBtDeviceInfo?.macAddress ?: "")
             deviceDialog?.showPopupWindow()
         }
         tvConnectCheck.clickNoRepeat {

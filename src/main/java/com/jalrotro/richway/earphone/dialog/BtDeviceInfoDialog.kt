@@ -14,8 +14,8 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.jalrotro.richway.databinding.DialogBtListBinding
-import com.jalrotro.richway.databinding.ItemBtDevicesBinding
+import app.ui.binding.BtListDialogBinding as DialogBtListBinding
+import app.ui.binding.ItemBtDevicesBinding
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.permission.BannerPermissionTipDialog
 import com.xcs.ttwallpaper.R
@@ -27,8 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PermissionCallback
-import model.PermissionHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig

@@ -27,8 +27,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import app.permission.RomPermissions
 import kotlinx.coroutines.delay
-import app.model.PermissionDescription
-import app.model.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui.binding.EarphoneSettingBinding
 import app.ui.binding.PermissionItemBinding2
 import razerdp.basepopup.BasePopupWindow
@@ -111,7 +111,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
         } else {
             PermissionExitTipDialog(context) {
                 dismiss()
-            }.show()
+            }.showPopupWindow()
         }
         // Returning true consumes back, so this popup alone decides between dismissing and showing
         // the exit tip.

@@ -22,8 +22,8 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogEarphonePermissionBinding
 import app.ui.binding.PermissionItemBinding2
-import interceptor.PermissionInterceptor
-import interceptor.PermissionTipHelper
+import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper as PermissionTipHelper
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -49,7 +49,7 @@ class BtEarphonePermissionDialog(
         val list = getMissingPermissions(context)
         // The vivo background power row is added only on vivo, and only until the stored flag is
         // set.
-        if (RomUtils.isVivo() && !AppSettings.instance.isVivoBackPowerManager()) {
+        if (RomUtils.isVivo() && !AppSettings.instance.vivoBackPowerManager) {
             list.add(
                 PermissionModel(
                     R.drawable.ic_back_power,
@@ -59,7 +59,7 @@ class BtEarphonePermissionDialog(
             )
         }
         //自启动权限
-        if (!AppSettings.instance.getSelfStartPermission2()) {
+        if (!AppSettings.instance.selfStartPermission2) {
             list.add(
                 PermissionModel(
                     R.drawable.ic_charge_satrt,
@@ -166,13 +166,13 @@ class BtEarphonePermissionDialog(
 
                         "self_start_permission" -> {
                             itemBinding.itemStatus.setImageResource(
-                                if (!AppSettings.instance.getSelfStartPermission2()) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                                if (!AppSettings.instance.selfStartPermission2) R.drawable.ic_permission_un else R.drawable.ic_permission_check
                             )
                         }
 
                         "back_power_manage" -> {
                             itemBinding.itemStatus.setImageResource(
-                                if (!AppSettings.instance.isVivoBackPowerManager()) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                                if (!AppSettings.instance.vivoBackPowerManager) R.drawable.ic_permission_un else R.drawable.ic_permission_check
                             )
                         }
 

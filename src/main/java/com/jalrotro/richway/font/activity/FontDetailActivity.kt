@@ -181,7 +181,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
                     }
 
                 }
-            }.show()
+            }.showPopupWindow()
         } else {
             showInstallGuide()
         }
@@ -200,7 +200,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
             setListener {
                 AppUtil.openThemeStore(this@FontDetailActivity)
             }
-            show()
+            showPopupWindow()
         }
     }
 

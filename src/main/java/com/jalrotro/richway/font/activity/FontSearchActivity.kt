@@ -77,7 +77,7 @@ class FontSearchActivity :
 
 
     fun observeSearchHistory() {
-        AppSettings.getFontSearchTags2().observe(this) { json ->
+        AppSettings.fontSearchTags2.observe(this) { json ->
             val hasSearched = json.isNotEmpty()
             binding.searchHistory.visibility = if (hasSearched) View.VISIBLE else View.GONE
             binding.flowLayoutHistory.visibility = if (hasSearched) View.VISIBLE else View.GONE

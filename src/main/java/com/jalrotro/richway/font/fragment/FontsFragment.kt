@@ -226,7 +226,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
                         }
                     }
                 }
-            }.show()
+            }.showPopupWindow()
         } else {
             // All other ROMs get the five generic steps, and the dialog's only action opens the
             // theme store.
@@ -245,7 +245,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
                 steps
             ).apply {
                 setListener { AppUtil.openThemeStore(requireActivity()) }
-            }.show()
+            }.showPopupWindow()
         }
     }
 

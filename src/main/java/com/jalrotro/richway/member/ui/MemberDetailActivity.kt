@@ -536,7 +536,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             // ORDER_SUBMIT has already been reported above even when the order is refused here for
             // a zero fee.
             if (fee == 0L) {
-                ToastUtils.show(this, R.string.pay_order_fail)
+                ToastUtils.showPopupWindow(this, R.string.pay_order_fail)
                 return
             }
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
-import app.binding.BitmapHelper
+import app.binding.AppUtil
 import app.binding.RomUtils
 import app.binding.UmEventReporter
 import app.collect.CollectIconFragment
@@ -267,8 +267,8 @@ class MyCollectActivity : BaseActivity<MyCollectBinding>() {
 
     class ItemTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
-            // Each title takes half of BitmapHelper.screenWidth, so two titles fill the row.
-            width = BitmapHelper.screenWidth / 2
+            // Each title takes half of AppUtil.getScreenWidth(), so two titles fill the row.
+            width = AppUtil.getScreenWidth() / 2
             height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 48f,

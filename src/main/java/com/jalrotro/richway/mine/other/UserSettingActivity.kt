@@ -17,8 +17,8 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ActivityUserSettingBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import interceptor.PermissionInterceptor
-import interceptor.PermissionRationale
+import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper as PermissionRationale
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.ui2.ToastUtils

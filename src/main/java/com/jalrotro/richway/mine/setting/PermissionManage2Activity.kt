@@ -38,7 +38,7 @@ class PermissionManage2Activity : BaseActivity<PermissionManageBinding>() {
             binding.ivImg.setImageResource(model.icon1)
             binding.tvTitle.text = model.name
             binding.tvContent.setClickableSpan(model.permissionDescription, "系统设置", "#909EF5") {
-                AppSettings.instance.setToPermissionSetting(true)
+                AppSettings.instance.isToPermissionSetting = true
                 XXPermissions.startPermissionActivity(this)
 
             }

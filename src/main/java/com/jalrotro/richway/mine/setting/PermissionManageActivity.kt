@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PermissionManageBinding2
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -173,8 +173,8 @@ class PermissionManageActivity : BaseActivity<PermissionManageBinding2>() {
                 tvGotoSystemSetting.tag = now
                 // The flag is set before leaving for system settings, matching the detail screen's
                 // link.
-                AppSettings.instance.setToPermissionSetting(true)
-                PermissionHelper.openPermissionSettings(this)
+                AppSettings.instance.isToPermissionSetting = true
+                XXPermissions.startPermissionActivity(this)
             }
         }
         binding.recycler.linear().setup {

@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 lastClickTime = (linDelUser.tag as? Long) ?: 0L
                 if (currentClickTime - lastClickTime > 400) {
                     linDelUser.tag = currentClickTime
-                    logOffDialog.show()
+                    logOffDialog.showPopupWindow()
                 }
             }
 
@@ -138,7 +138,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 lastClickTime = (logoutView.tag as? Long) ?: 0L
                 if (currentClickTime - lastClickTime > 400) {
                     logoutView.tag = currentClickTime
-                    logoutDialog.show()
+                    logoutDialog.showPopupWindow()
                 }
             }
 
@@ -173,8 +173,8 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 if (currentClickTime - lastClickTime > 400) {
                     linEarphone.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 4) {
-                        BtDeviceInfoPermissionDialog(this@SettingActivity).show()
-                    }.show()
+                        BtDeviceInfoPermissionDialog(this@SettingActivity).showPopupWindow()
+                    }.showPopupWindow()
                 }
             }
 
@@ -184,8 +184,8 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 if (currentClickTime - lastClickTime > 400) {
                     linCalling.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 1) {
-                        CallShowCheckDialog(this@SettingActivity).show()
-                    }.show()
+                        CallShowCheckDialog(this@SettingActivity).showPopupWindow()
+                    }.showPopupWindow()
                 }
             }
 
@@ -196,7 +196,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                     linAppSkin.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 2) {
                         SkinCheckDialog(this@SettingActivity).show()
-                    }.show()
+                    }.showPopupWindow()
                 }
             }
 
@@ -207,7 +207,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                     linCharge.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 3) {
                         ChargeCheckDialog(this@SettingActivity).show()
-                    }.show()
+                    }.showPopupWindow()
                 }
             }
         }

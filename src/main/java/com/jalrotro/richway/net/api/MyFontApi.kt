@@ -31,7 +31,7 @@ class MyFontApi : IRequestApi {
             override fun createFromParcel(parcel: Parcel): MyFontData {
                 // Count comes first, then exactly that many Font entries.
                 val size = parcel.readInt()
-                val list = List(size) { Font.createFromParcel(parcel) }
+                val list = List(size) { Font.CREATOR.createFromParcel(parcel) }
                 return MyFontData(list)
             }
 

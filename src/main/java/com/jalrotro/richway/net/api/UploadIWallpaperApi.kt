@@ -1,6 +1,6 @@
 package com.jalrotro.richway.net.api
 
-import config.ServerConfig
+import app.base.AppConfig
 
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.config.IRequestServer
@@ -16,9 +16,9 @@ class UploadIWallpaperApi(image: File?) : IRequestApi,IRequestServer {
 
     /**
      * Unlike the other API classes here, this one also overrides getHost() to return
-     * ServerConfig.getHost().
+     * AppConfig.getBaseUrl().
      */
-    override fun getHost(): String = ServerConfig.getHost()
+    override fun getHost(): String = AppConfig.getBaseUrl()
 
     override fun getApi(): String = "file/uploadContribute"
 

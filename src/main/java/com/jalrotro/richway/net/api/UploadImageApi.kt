@@ -1,6 +1,6 @@
 package com.jalrotro.richway.net.api
 
-import config.ApiHost
+import app.base.AppConfig
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.config.IRequestServer
 import com.hjq.http.model.BodyType
@@ -9,7 +9,7 @@ import java.io.File
 import okhttp3.OkHttpClient
 
 class UploadImageApi(private var file: File) : IRequestApi, IRequestServer {
-    override fun getHost(): String = ApiHost.baseUrl()
+    override fun getHost(): String = AppConfig.getBaseUrl()
 
     override fun getBodyType(): BodyType = super.getBodyType()
 

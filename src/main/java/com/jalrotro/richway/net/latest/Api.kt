@@ -4,7 +4,11 @@ package com.jalrotro.richway.net.latest
  * 接口访问配置 网络请求的接口Url
  */
 object Api {
-    const val HOST = "https://api.service.example/"
+    /**
+     * The system property api.host, read once at start, points every request at another server
+     * (for example http://127.0.0.1:8800/).
+     */
+    val HOST = System.getProperty("api.host") ?: "https://api.service.example/"
     const val HOST_TEST = "http://203.0.113.10:14008/"
     private val BASE_HOST = "${HOST}en/v1.5.2/"
 

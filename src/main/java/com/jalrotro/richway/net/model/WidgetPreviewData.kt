@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import k5.WidgetInfo
+import widget.guide.WidgetConfigs.WidgetType
 
 @Keep
 data class WidgetPreviewData(
     val id: String,
     val name: String,
     val layoutId: Int,
-    val widgetType: WidgetInfo.WidgetType
+    val widgetType: WidgetType
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -36,7 +36,7 @@ data class WidgetPreviewData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
-                WidgetInfo.WidgetType.valueOf(parcel.readString()!!)
+                WidgetType.valueOf(parcel.readString()!!)
             )
         }
 

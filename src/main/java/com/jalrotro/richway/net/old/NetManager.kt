@@ -9,7 +9,7 @@ import com.telnelor.aesjni.CryptUtil
 import com.jalrotro.richway.App
 import com.jalrotro.richway.net.latest.interceptor.getDeviceId
 import com.jalrotro.richway.net.old.api.UploadImageApi
-import com.jalrotro.richway.net.old.config.RequestHandler
+import com.jalrotro.richway.net.config.RequestHandler
 import com.hjq.http.EasyConfig
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.config.IRequestInterceptor
@@ -108,22 +108,21 @@ object NetManager {
 
 
     /**
-     * Fixed fields overwrite any caller keys of the same name, and a caller's map is changed in
-     * place.
+     * Fixed fields overwrite any caller keys of the same name.
      */
-    fun PostRequest.buildRequest(api: IRequestApi, params: MutableMap<String, Any>?): HttpRequest<*> {
-        val theParams = params ?: mutableMapOf()
+    fun buildRequest(request: PostRequest, api: IRequestApi, params: Map<String, Any>?): HttpRequest<*> {
+        val theParams = params?.toMutableMap() ?: mutableMapOf()
         theParams["package"] = com.jalrotro.richway.App.context.packageName
         theParams["version"] = "34"
         theParams["version_name"] = "2.1.2"
         theParams["aid"] = getDeviceId()
         theParams["userId"] = AppSettings.userId2
         theParams["channel"] = 4  //渠道
-        theParams["phoneBrand"] = RomUtils.romId
+        theParams["phoneBrand"] = RomUtils.getRomId()
 
         Log.d("NET---", api.getApi())
 
-      return  this.api(api).json(theParams)
+      return  request.api(api).json(theParams)
 
     }
 
@@ -133,7 +132,7 @@ object NetManager {
      */
     private fun ByteArray?.compressVia(request: Request): ByteArray {
         // Null or empty input gives zero bytes, not an empty gzip stream.
-        if (isNullOrEmpty()) {
+        if (this == null || isEmpty()) {
             return ByteArray(0)
         }
         val out = ByteArrayOutputStream()
@@ -152,7 +151,7 @@ object NetManager {
      */
     private fun ByteArray?.decompressVia(): ByteArray {
         // Empty input gives empty output, the same as compressVia.
-        if (isNullOrEmpty()) {
+        if (this == null || isEmpty()) {
             return ByteArray(0)
         }
         val out = ByteArrayOutputStream()

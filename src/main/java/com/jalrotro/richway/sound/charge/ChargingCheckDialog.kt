@@ -77,7 +77,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             }
         }
 
-        binding.switchIv.isSelected = AppSettings.instance.getChargingToneSwitch2()
+        binding.switchIv.isSelected = AppSettings.instance.chargingToneSwitch2
         val switchLay = binding.switchLay
         switchLay.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -85,9 +85,9 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             if (currentTimeMillis - (lastClick ?: 0L) > 400L) {
                 switchLay.tag = currentTimeMillis
                 binding.switchIv.isSelected = !binding.switchIv.isSelected
-                AppSettings.instance.setChargingToneSwitch(binding.switchIv.isSelected)
+                AppSettings.instance.chargingToneSwitch = binding.switchIv.isSelected
                 // Both settings follow the new switch state: 1 when on, 0 when off.
-                AppSettings.instance.setSetOrderChargeTone(if (binding.switchIv.isSelected) 1 else 0)
+                AppSettings.instance.setOrderChargeTone = if (binding.switchIv.isSelected) 1 else 0
             }
         }
 
@@ -178,9 +178,9 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
      */
     private fun hasPermissions(list: List<String>): Boolean {
         return if (list.contains("self_start_permission")) {
-            AppSettings.instance.getSelfStartPermission2()
+            AppSettings.instance.selfStartPermission2
         } else if (list.contains("back_power_manage")) {
-            AppSettings.instance.isVivoBackPowerManager()
+            AppSettings.instance.vivoBackPowerManager
         } else {
             XXPermissions.isGranted(context, list)
         }

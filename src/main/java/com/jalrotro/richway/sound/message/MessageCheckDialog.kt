@@ -64,7 +64,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         //自启动权限
         permissions.add(
             SoundPermissionModel(
-                context.getString(if (RomUtils.isEmui) R.string.txt_charge_start_hw else R.string.txt_charge_start),
+                context.getString(if (RomUtils.isEmui()) R.string.txt_charge_start_hw else R.string.txt_charge_start),
                 R.drawable.ic_charge_satrt,
                 listOf("self_start_permission")
             )
@@ -82,7 +82,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         }
 
         //后台高耗电管理权限
-        if (RomUtils.isVivo) {
+        if (RomUtils.isVivo()) {
             permissions.add(
                 SoundPermissionModel(
                     context.getString(R.string.back_power_manage),
@@ -128,7 +128,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 switchLay.tag = currentTimeMillis
                 binding.switchIcon.isSelected = !binding.switchIcon.isSelected
-                AppSettings.setMessageToneSwitch(binding.switchIcon.isSelected)
+                AppSettings.messageToneSwitch = binding.switchIcon.isSelected
             }
         }
 
@@ -226,11 +226,11 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         // settings rather than a runtime check.
         return when {
             list.contains("self_start_permission") -> {
-                AppSettings.getSelfStartPermission2()
+                AppSettings.selfStartPermission2
             }
 
             list.contains("back_power_manage") -> {
-                AppSettings.isVivoBackPowerManager()
+                AppSettings.vivoBackPowerManager
             }
 
             else -> XXPermissions.isGranted(context, list)

@@ -331,7 +331,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
     }
 
     private fun loadSettingList(): MutableList<SoundSetting> {
-        val lst = AppSettings.instance.getCustomDynamicUrl2()
+        val lst = AppSettings.instance.customDynamicUrl2
         return try {
             // Unparsable stored JSON gives an empty list; the outer catch turns any other failure
             // into an empty list as well.
@@ -450,7 +450,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             UmEvent.SET_RINGTONE_SUCCESS,
             ModuleSettingModel(model.ringingName, model.id.toString(), type, model.vipFlag)
         )
-        if (AppSettings.instance.isFirstSetWallpaper2()) {
+        if (AppSettings.instance.isFirstSetWallpaper2) {
             SetSuccessDialog(requireContext()).show()
         } else {
             ToastUtils.showActivityResToast(

@@ -52,7 +52,7 @@ class SoundSettingApplyTask(
                         }
                     )
                 )
-                AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting(model.ringingUrl))
+                AppSettings.instance.messageWechatAllSetting = MessageWechatAllSoundSetting(model.ringingUrl)
             } else if (ringingKind == 2) {
                 val urlList = urls.map {
                     MessageSoundSetting(
@@ -74,16 +74,16 @@ class SoundSettingApplyTask(
                     // (u1,"A"),(u3,"B"),(u3,"C").
                     d.removeAll { setting -> urlList.any { it.name == setting.name } }
                     d.addAll(urlList)
-                    AppSettings.instance.setMessageWechatSetting(Gson().toJson(d))
+                    AppSettings.instance.messageWechatSetting = Gson().toJson(d)
                 } else {
                     a.removeAll { setting -> urlList.any { it.name == setting.name } }
                     a.addAll(urlList)
-                    AppSettings.instance.setMessageWechatSetting(Gson().toJson(a))
+                    AppSettings.instance.messageWechatSetting = Gson().toJson(a)
                 }
                 // The all-chats setting is cleared only if it points at this sound. Another sound
                 // set for all chats stays.
                 if (AppSettings.instance.messageWechatAllSetting.url == model.ringingUrl) {
-                    AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting())
+                    AppSettings.instance.messageWechatAllSetting = MessageWechatAllSoundSetting()
                 }
             } else {
                 AppSettings.instance.setMessageWechatSetting(
@@ -97,7 +97,7 @@ class SoundSettingApplyTask(
                     )
                 )
                 if (AppSettings.instance.messageWechatAllSetting.url == model.ringingUrl) {
-                    AppSettings.instance.setMessageWechatAllSetting(MessageWechatAllSoundSetting())
+                    AppSettings.instance.messageWechatAllSetting = MessageWechatAllSoundSetting()
                 }
             }
             // QQ is handled the same way as WeChat, using qqKind and qqUrls but the same
@@ -113,7 +113,7 @@ class SoundSettingApplyTask(
                         }
                     )
                 )
-                AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting(model.ringingUrl))
+                AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting(model.ringingUrl)
             } else if (qqKind == 2) {
                 val urlList = qqUrls.map { MessageSoundSetting(model.ringingUrl, it) }
                 val a = Gson().listKeep(
@@ -126,14 +126,14 @@ class SoundSettingApplyTask(
                     }.toMutableList()
                     d.removeAll { setting -> urlList.any { it.name == setting.name } }
                     d.addAll(urlList)
-                    AppSettings.instance.setMessageQqSetting(Gson().toJson(d))
+                    AppSettings.instance.messageQqSetting = Gson().toJson(d)
                 } else {
                     a.removeAll { setting -> urlList.any { it.name == setting.name } }
                     a.addAll(urlList)
-                    AppSettings.instance.setMessageQqSetting(Gson().toJson(a))
+                    AppSettings.instance.messageQqSetting = Gson().toJson(a)
                 }
                 if (AppSettings.instance.messageQqAllSetting.url == model.ringingUrl) {
-                    AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting())
+                    AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting()
                 }
             } else {
                 AppSettings.instance.setMessageQqSetting(
@@ -147,7 +147,7 @@ class SoundSettingApplyTask(
                     )
                 )
                 if (AppSettings.instance.messageQqAllSetting.url == model.ringingUrl) {
-                    AppSettings.instance.setMessageQqAllSetting(MessageQQAllSoundSetting())
+                    AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting()
                 }
             }
             fragment.syncSettingStatesOf()

@@ -36,7 +36,7 @@ import app.binding.FragmentSwitcher
 import app.binding.PremiumGate
 import app.binding.RomUtils
 import app.binding.TimeUtils
-import utils.startActivity
+import app.binding.startActivity
 import app.wallpaper.home.WallpaperHomeFragment
 import app.ui2.GuideLayerBuilder
 import app.ui2.ToastUtils
@@ -68,7 +68,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      * The guide is built only while the activity is resumed, and waits otherwise.
      */
     private fun guide() = lifecycleScope.launchWhenResumed {
-        val guideItem = GuideLayerBuilder.newInstance()
+        val guideItem = GuideLayerBuilder.createEmpty()
             .setLayoutRes(R.layout.layout_guide3)
             .setStepIndex(-1)
             .setViewListener { view, controller ->
@@ -259,7 +259,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     }
                 }
             }).showPopupWindow()
-            AppSettings.instance.showHighOpinion = false
+            AppSettings.instance.isShowHighOpinion = false
         }
     }
 
@@ -396,7 +396,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                             onCleanListener = { dialog, timeLong ->
                                 if (timeLong < 3 * 3600 * 1000L) {
                                     dialog.showPopupWindow()
-                                    visibilityUmPushMarketing = false
+                                    isVisibilityUmPushMarketing = false
                                 }
                             },
                             onPayClickListener = { dialog ->
@@ -454,10 +454,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
         redirectToMemberDetail()
 
-        binding.customViewGroup.c {
+        binding.customViewGroup.setFlingAction {
             // The banner slides only for premium users. True brings it back to translationY 0.
             // False moves it down by its own height and then hides it.
-            if (!PremiumGate.isPremium()) return@c
+            if (!PremiumGate.isPremium()) return@setFlingAction
             if (it) {
                 if (binding.layoutPayFailed.root.visibility != View.VISIBLE) {
                     binding.layoutPayFailed.root.animate()

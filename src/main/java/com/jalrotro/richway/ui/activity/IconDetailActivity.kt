@@ -125,7 +125,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             // collected.
             val collect = mViewModel.detailLiveData.value?.icon?.isYes == true
             if (!collect) {
-                ToastUtils.show(this, R.string.collect_success)
+                ToastUtils.showPopupWindow(this, R.string.collect_success)
             }
             updateCollectIcon(!collect)
         }
@@ -340,7 +340,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                         binding.tipDownload.tipText.text =
                             getString(R.string.click_show_how_to_install)
                         binding.tipDownload.root.visibility = View.VISIBLE
-                        AppSettings.instance.setDownloadApkTime(System.currentTimeMillis())
+                        AppSettings.instance.downloadApkTime = System.currentTimeMillis()
                         //1：显示安装步骤
                         showInstallSteps()
                         //2：显示评价弹框
@@ -539,7 +539,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 binding.tipDownload.root.visibility = View.VISIBLE
                 //获取当前时间-上次下载完成的时间，如果大于10s，就不再显示安装步骤
                 val currentTime = System.currentTimeMillis()
-                val lastDownloadTime = AppSettings.instance.getDownloadApkTime2()
+                val lastDownloadTime = AppSettings.instance.downloadApkTime2
                 // This shows the steps again only when the stored time is at most 10 000 ms old,
                 // e.g. a reopen 8 000 ms after the stored time shows them and one at 12 000 ms
                 // does not.
@@ -634,7 +634,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                     installApk(this@IconDetailActivity)
                 }
             }
-        }.showDialog()
+        }.showPopupWindow()
     }
 
     /**
@@ -738,7 +738,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
 
         val dialog = FontUnUseDialog(this@IconDetailActivity, tips, confirmText)
         dialog.setOnConfirmListener(leftClick)
-        dialog.showDialog()
+        dialog.showPopupWindow()
     }
 
     /**

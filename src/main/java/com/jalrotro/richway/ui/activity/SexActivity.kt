@@ -19,7 +19,7 @@ import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import app.binding.UmEventReporter
 import app.binding.UmUserProperty
-import viewmodel.SexViewModel
+import app.viewmodel.SexViewModel
 
 /**
  * Unless origin is 1, back presses are swallowed, so a first-run visit can only leave by
@@ -40,15 +40,15 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
     override fun initView() {
         // A missing extra keeps 0, so it is treated as first run.
         origin = intent.getIntExtra("origin", origin)
-        ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
+        ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).init()
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         if (origin != 0) {
             viewModel.sex.value = AppSettings.instance.sexPreference2
         }
 
-        binding.ivBack.visibility = if (origin != 0) View.VISIBLE else View.GONE
-        binding.ivBack.setOnClickListener {
+        binding.icon.visibility = if (origin != 0) View.VISIBLE else View.GONE
+        binding.icon.setOnClickListener {
             finish()
         }
 
@@ -79,9 +79,9 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
             // A null selection is stored as 0.
             setting.sexPreference = viewModel.sex.value ?: 0
             lifecycleScope.launch {
-                HomeActivity.events.sexFlow().emit(0)
+                HomeActivity.tipFlow.emit(0)
             }
-            setting.showSexActivity = false
+            setting.isShowSexActivity = false
             finish()
         }
 
@@ -91,7 +91,7 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
             commit()
         }
 
-        binding.go.apply {
+        binding.titleText.apply {
             // Ignores repeated clicks within 400 ms
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

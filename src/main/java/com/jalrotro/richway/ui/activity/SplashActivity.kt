@@ -66,13 +66,13 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         if (AppSettings.instance.privacyAgreed2) {
             startSplashAnimation()
         } else {
-            privacyDialog.showDialog()
+            privacyDialog.showPopupWindow()
         }
     }
 
     private fun startSplashAnimation() {
         // Runs only after privacy has been agreed.
-        AppInitializer.instance.initialize()
+        AppInitializer.instance.initSdks()
 
         binding.animationView.apply {
             // Frames 0–75 play first. When they finish, the listener switches to frames 76–135 and
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         // Progress runs from 0 to 1000. The duration is startPage_Time in seconds (3 gives 3000
         // ms), and debug builds use a fixed 1 s.
         progressAnimator = ValueAnimator.ofInt(0, 1000).apply {
-            duration = if (AppUtil.isDebugBuild()) 1000 else 1000L * setting.config2.startPage_Time
+            duration = if (AppUtil.isDebugBuild()) 1000 else 1000L * setting.config2.StartPage_Time
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
                 val percent = animation.animatedValue as Int
@@ -192,7 +192,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
 
     private fun goNext() {
         // The sex screen takes precedence and opens in first-run mode (origin 0).
-        if (AppSettings.instance.shouldShowSexActivity) {
+        if (AppSettings.instance.isShowSexActivity) {
             startActivity(SexActivity.newIntent(this@SplashActivity, 0))
         } else if (jumpLastPage.not()) {
             startActivity(Intent(this@SplashActivity, HomeActivity::class.java))

@@ -431,13 +431,13 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             // On EMUI a VIP item sends non-members to the member page, while a free item goes to
             // the member/reward dialog path.
             if (vip) {
-                if (!AppSettings.instance.isMember2()) {
+                if (!AppSettings.instance.isMember2) {
                     memberAction()
                 } else {
                     tryUseTheme()
                 }
             } else {
-                if (!AppSettings.instance.isMember2()) {
+                if (!AppSettings.instance.isMember2) {
                     memberDialog.updateSceneOriginModel(
                         SceneOriginModel(
                             "状态栏",
@@ -452,7 +452,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             return
         }
 
-        if (!AppSettings.instance.isMember2()) {
+        if (!AppSettings.instance.isMember2) {
             memberDialog.updateSceneOriginModel(
                 SceneOriginModel(
                     "状态栏",
@@ -519,7 +519,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             setListener {
                 AppUtil.openThemeStore(this@StatusBarDetailActivity)
             }
-            show()
+            showPopupWindow()
         }
     }
 
@@ -552,7 +552,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         }
         val dialog = FontUnUseDialog(this, content, btnContent)
         dialog.setListener(action)
-        dialog.show()
+        dialog.showPopupWindow()
     }
 
     inner class DownloadListener : OnDownloadListener {
@@ -589,7 +589,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             // Opens the install guide right away so the user can finish installing from the theme
             // store.
             showInstallGuide()
-            HighOpinionDialog.show()
+            HighOpinionDialog.showPopupWindow()
         }
 
         override fun onError(file: File, e: Exception) {

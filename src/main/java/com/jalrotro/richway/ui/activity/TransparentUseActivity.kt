@@ -141,7 +141,7 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
                         TransparentWallPaperService.active = true
-                        AppSettings.setTransparentuse(true)
+                        AppSettings.transparentuse = true
                         TransparentWallPaperService.openWallpaperPicker(this@TransparentUseActivity)
                         finish()
                     } else {
@@ -219,7 +219,7 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
                 if (AppUtil.isDebugBuild()) {
                     requestCameraPermission()
                 } else {
-                    if (AppSettings.isMember2().not()) {
+                    if (AppSettings.isMember2.not()) {
                         memberDialog.updateSceneOriginModel(SceneOriginModel("透明壁纸"))
                     } else {
                         requestCameraPermission()

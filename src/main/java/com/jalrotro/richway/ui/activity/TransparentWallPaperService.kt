@@ -114,7 +114,7 @@ class TransparentWallPaperService : WallpaperService() {
          */
         override fun onVisibilityChanged(visible: Boolean) {
             if (visible) {
-                AppSettings.setTransparentuse(true)
+                AppSettings.transparentuse = true
                 startCamera()
             } else {
                 stopCamera()

@@ -50,7 +50,7 @@ class TransparentWallpaperActivity : BaseActivity<ActivityTransparentWallpaperBi
         viewModel = ViewModelProvider(this)[TransparentWallpaperViewModel::class.java]
         // An empty stored path means the bundled video has not been copied yet. The copy runs
         // first, and the observer below starts the player once the copy posts its path.
-        if (AppSettings.instance.getTransparentPath().isNullOrEmpty()) {
+        if (AppSettings.instance.transparentPath.isNullOrEmpty()) {
             viewModel.startCopy()
         } else {
             preparePlayer()
@@ -133,7 +133,7 @@ class TransparentWallpaperActivity : BaseActivity<ActivityTransparentWallpaperBi
             val urlSource = UrlSource()
             // This reads the path saved by startCopy, which points to a file under app-specific
             // external storage.
-            urlSource.uri = AppSettings.instance.getTransparentPath()
+            urlSource.uri = AppSettings.instance.transparentPath
             setDataSource(urlSource)
             setOnPreparedListener(this@TransparentWallpaperActivity)
             prepare()
@@ -176,7 +176,7 @@ class TransparentWallpaperActivity : BaseActivity<ActivityTransparentWallpaperBi
                 // An empty path marks a failed copy. Nothing is saved, so the next launch tries
                 // the copy again.
                 if (path.isNotEmpty()) {
-                    AppSettings.instance.setTransparentPath(path)
+                    AppSettings.instance.transparentPath = path
                     getVideoPath().postValue(path)
                 }
             }

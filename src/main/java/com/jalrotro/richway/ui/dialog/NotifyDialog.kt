@@ -19,8 +19,7 @@ class NotifyDialog constructor(context: Context) : BasePopupWindow(context) {
         super.onViewCreated(contentView)
         binding = NotifyDialogBinding.bind(contentView)
 
-        AppSettings.INSTANCE.setFirstNotify(false)
-
+        AppSettings.isFirstNotify = false
         binding.btOpen.setOnClickListener(PermissionClickListener(binding.btOpen, this))
         binding.btnCancel.setOnClickListener { dismiss() }
     }

@@ -37,7 +37,7 @@ class PrivacyDialog(context: Context) : BasePopupWindow(context) {
         MobclickAgent.onEvent(context, "yszc.IM")
         dialogPrivacyBinding = PrivacyDialogBinding.bind(contentView)
         dialogPrivacyBinding.tvAgree.setOnClickListener {
-            AppSettings.INSTANCE.setPrivacyAgreed(true)
+            AppSettings.privacyAgreed = true
             agreed = true
             dismiss()
         }

@@ -17,7 +17,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     companion object{
         fun show(context: Activity) {
-            if (AppSettings.INSTANCE.isFirstSetWallpaper2()){
+            if (AppSettings.isFirstSetWallpaper2){
                 SetSuccessDialog(context).showPopupWindow()
             }
         }
@@ -32,7 +32,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
         setOutSideDismiss(true)
         binding = SetSuccessDialogBinding.bind(contentView)
 
-        AppSettings.INSTANCE.apply {
+        AppSettings.apply {
             setFirstSetWallpaper(false)
         }
 
@@ -54,7 +54,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        if (AppSettings.INSTANCE.isFirstNotify2() && !XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (AppSettings.isFirstNotify2 && !XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
             NotifyDialog(context).showPopupWindow()
         }
     }

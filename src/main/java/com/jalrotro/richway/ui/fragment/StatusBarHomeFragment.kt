@@ -331,6 +331,6 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
                         AppUtil.openThemeStore(requireActivity())
                     }
                 }
-            }.show()
+            }.showPopupWindow()
     }
 }

@@ -204,13 +204,13 @@ class EasyGuideLayer private constructor(private val anchor: View) {
             return when {
                 // A layout resource takes priority over a drawable. Inflating with attachToRoot
                 // false gives FrameLayout params, and the view is added in attachLayer.
-                item.layoutRes != 0 -> LayoutInflater.from(context)
-                    .inflate(item.layoutRes, this, false)
+                item.getLayoutRes() != 0 -> LayoutInflater.from(context)
+                    .inflate(item.getLayoutRes(), this, false)
 
-                item.drawable != null -> ImageView(context).also {
+                item.getDrawable() != null -> ImageView(context).also {
                     it.layoutParams = LayoutParams(-2, -2)
                     it.adjustViewBounds = true
-                    it.setImageDrawable(item.drawable)
+                    it.setImageDrawable(item.getDrawable())
                 }
 
                 else -> EmptyGuideView(context)
@@ -247,7 +247,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
             // item.padding holds a Gravity. Single sides place the view just outside that edge,
             // combinations place it corner to corner, and anything else aligns top-left. Width and
             // height come from the layout pass just run.
-            val target = when (item.padding) {
+            val target = when (item.getPadding()) {
                 Gravity.LEFT -> Point(
                     (drawArea.left - view.width).toInt(),
                     drawArea.top.toInt()
@@ -285,7 +285,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                 else -> Point(drawArea.left.toInt(), drawArea.top.toInt())
             }
             // Point is mutable, so the listener may adjust target before it is applied.
-            item.positionListener?.invoke(target, drawArea, view)
+            item.getPositionListener()?.invoke(target, drawArea, view)
 
             val frameLayoutParams = view.layoutParams as LayoutParams
             // Assigning layoutParams requests layout. Doing it only on change stops onLayout from
@@ -327,7 +327,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
         override fun onDraw(canvas: Canvas) {
             highlightRects.forEach { (drawArea, item) ->
                 // 0 矩形，1 椭圆
-                item.drawListener?.invoke(canvas, drawArea, overlayPaint) ?: when (item.stepIndex) {
+                item.getDrawListener()?.invoke(canvas, drawArea, overlayPaint) ?: when (item.stepIndex) {
                     0 -> canvas.drawRect(drawArea, maskPaint)
                     1 -> canvas.drawOval(drawArea, maskPaint)
                     else -> {}
@@ -362,8 +362,8 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                     val touchPoint = touchDownPoint ?: return super.onTouchEvent(event)
                     highlightRects.forEach { (drawArea, item) ->
                         if (drawArea.contains(touchPoint.x, touchPoint.y)) {
-                            if (item.stateListener != null) {
-                                item.stateListener?.invoke(this)
+                            if (item.getStateListener() != null) {
+                                item.getStateListener()?.invoke(this)
                                 return true
                             }
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.jalrotro.richway.databinding.ViewRequestStatusBinding
+import app.ui.binding.RequestStatusBinding as ViewRequestStatusBinding
 import com.umeng.analytics.MobclickAgent
 
 /**

@@ -21,8 +21,8 @@ import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallshowCheckBinding
-import helper.PermissionHelper
-import helper.PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback as PermissionInterceptor
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper

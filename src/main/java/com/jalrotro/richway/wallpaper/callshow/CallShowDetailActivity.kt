@@ -196,7 +196,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
         if (RomPermissions.hasAllPermissions(this)) {
             saveCallShowConfig()
         } else {
-            requestDialog.show()
+            requestDialog.showPopupWindow()
         }
     }
 

@@ -43,16 +43,16 @@ import app.ad.AdListBuilder
 import app.ad.AdModel
 import app.kvstore.AppSettings
 import app.ui.binding.CallShowListBinding
-import databinding.ItemCustomBinding
-import databinding.ItemHotLayoutBinding
+import app.ui.binding.CustomItemBinding as ItemCustomBinding
+import app.ui.binding.HotItemBinding as ItemHotLayoutBinding
 import app.ui.binding.ItemHoverHeaderBinding
 import ext.bindHotWallpaperItem
 import ext.bindNavItem
 import ext.bindWallpaperItem
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import permission.PermissionDescription
-import permission.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine
 import app.binding.UmEventReporter
@@ -327,7 +327,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     // A toast appears only for a permanent denial; any other denial gives no
                     // feedback.
                     if (doNotAskAgain) {
-                        ToastUtils.show(this@CallShowListActivity, R.string.txt_open_recard)
+                        ToastUtils.showPopupWindow(this@CallShowListActivity, R.string.txt_open_recard)
                     }
                 }
 
@@ -394,8 +394,8 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                 view.tag = currentTimeMillis
                 // The check dialog is shown only from the permission dialog's callback.
                 PermissionDialog(activity, 1) {
-                    CallShowCheckDialog(activity).show()
-                }.show()
+                    CallShowCheckDialog(activity).showPopupWindow()
+                }.showPopupWindow()
             }
         }
     }

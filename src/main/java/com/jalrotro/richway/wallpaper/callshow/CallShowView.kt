@@ -18,7 +18,7 @@ import app.kvstore.AppSettings
 import app.media.PlayerConfigurator
 import app.binding.DrawableRequestListener
 import contact.ContactRepository
-import com.jalrotro.richway.databinding.ViewCallshowBinding
+import app.ui.binding.CallShowBinding as ViewCallshowBinding
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drake.brv.BindingAdapter
 import com.hjq.permissions.XXPermissions
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
-import databinding.PermissionItemBinding
+import app.ui.binding.PermissionItemBinding2 as PermissionItemBinding
 import app.permission.RomPermissions
 import app.binding.RomUtils
 import java.lang.reflect.InvocationTargetException

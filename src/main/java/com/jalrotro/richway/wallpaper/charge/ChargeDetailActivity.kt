@@ -110,7 +110,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
             applyChargingAnimation()
         } else {
             UmEventReporter.reportPermissionPopup("充电动画")
-            requestDialog.showDialog()
+            requestDialog.showPopupWindow()
         }
     }
 

@@ -16,9 +16,9 @@ import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ChargeRequestDialogBinding
-import databinding.PermissionItemBinding
-import interceptor.PermissionDescription
-import interceptor.PermissionInterceptor
+import app.ui.binding.PermissionItemBinding2 as PermissionItemBinding
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
 import com.hjq.permissions.OnPermissionCallback
@@ -69,7 +69,7 @@ class ChargeRequestDialog(context: Context) :
         // On MIUI or Vivo the OS check decides. When that check already passes, control still
         // falls to the else branch, which can add the entry from needBackPopPermission and the
         // stored flag.
-        if ((RomUtils.isMiui || RomUtils.isVivo) && !RomPermissions.isVivoBgStartAllowed(context)) {
+        if ((RomUtils.isMiui() || RomUtils.isVivo()) && !RomPermissions.isVivoBgStartAllowed(context)) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_background,
@@ -91,7 +91,7 @@ class ChargeRequestDialog(context: Context) :
         // The same "lock_sow_permission" entry is driven by the lock-screen check on Vivo and by
         // the auto-start check on MIUI. PermissionItemBinder uses the same mapping for the row
         // status, so change both together.
-        if (RomUtils.isVivo && !RomPermissions.isVivoLockScreenAllowed(context)) {
+        if (RomUtils.isVivo() && !RomPermissions.isVivoLockScreenAllowed(context)) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_clock,
@@ -99,7 +99,7 @@ class ChargeRequestDialog(context: Context) :
                     listOf("lock_sow_permission")
                 )
             )
-        } else if (RomUtils.isMiui && !RomPermissions.isAutoStartAllowed(context)) {
+        } else if (RomUtils.isMiui() && !RomPermissions.isAutoStartAllowed(context)) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_clock,
@@ -110,7 +110,7 @@ class ChargeRequestDialog(context: Context) :
         }
         // Both this entry and the self-start entry are decided by stored flags, not by querying
         // the system.
-        if (RomUtils.isVivo && !AppSettings.isVivoBackPowerManager) {
+        if (RomUtils.isVivo() && !AppSettings.isVivoBackPowerManager) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_back_power,
@@ -407,7 +407,7 @@ class ChargeRequestDialog(context: Context) :
             // stored flags, not an OS query.
             when (model.permissions.firstOrNull()) {
                 "back_pop_permission" -> {
-                    val hasPopupPermission = if (RomUtils.isMiui || RomUtils.isVivo) {
+                    val hasPopupPermission = if (RomUtils.isMiui() || RomUtils.isVivo()) {
                         RomPermissions.isVivoBgStartAllowed(holder.context)
                     } else {
                         AppSettings.harmonyBackPopPermission2
@@ -418,7 +418,7 @@ class ChargeRequestDialog(context: Context) :
                 }
 
                 "lock_sow_permission" -> {
-                    val hasLockPermission = if (RomUtils.isMiui) {
+                    val hasLockPermission = if (RomUtils.isMiui()) {
                         RomPermissions.isAutoStartAllowed(holder.context)
                     } else {
                         RomPermissions.isVivoLockScreenAllowed(holder.context)

@@ -37,7 +37,7 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
             } else {
                 // On any non-OK result, the config saved in applyWallpaper is written back, so the
                 // engine keeps reading the old URLs.
-                AppSettings.instance.setDualWallpaperConfig(config)
+                AppSettings.instance.dualWallpaperConfig = config
             }
         }
 
@@ -97,9 +97,8 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
         currentWallpaper = wallpaper
         // The previous config must be read before the new one is written, so the result callback
         // can restore it if the picker is cancelled.
-        config = AppSettings.instance.getDualWallpaperConfig()
-        AppSettings.instance.setDualWallpaperConfig(newConfig)
-
+        config = AppSettings.instance.dualWallpaperConfig
+        AppSettings.instance.dualWallpaperConfig = newConfig
         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
         intent.putExtra(
             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -110,17 +109,17 @@ class DualVideoDetailActivity : BaseActivity<DualDetailBinding>() {
         //上报数据统计
         WallpaperHelper.countHuaweiPlus(this)
         WallpaperHelper.reportUsage(wallpaper, this)
-        ActivityTracker.instance.setSkipNextAd(true)
+        ActivityTracker.instance.skipNextAd = true
     }
 
     // The guide is shown at most twice
     private fun showGuideIfNeeded() {
-        val showed = AppSettings.instance.getWallpaperDualGuideShowed()
+        val showed = AppSettings.instance.wallpaperDualGuideShowed
         if (showed < 2) {
             binding.lottieView.playAnimation()
             binding.guideLayout.visibility = View.VISIBLE
             // The count goes up when the guide is shown, not when it is closed.
-            AppSettings.instance.setWallpaperDualGuideShowed(showed + 1)
+            AppSettings.instance.wallpaperDualGuideShowed = showed + 1
         }
     }
 }

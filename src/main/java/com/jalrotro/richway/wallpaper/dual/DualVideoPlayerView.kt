@@ -32,7 +32,7 @@ import com.jalrotro.richway.wallpaper.adapter.PlayerLayoutManager
 import com.jalrotro.richway.wallpaper.search.WallpaperSearchActivity
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DualDetailItemBinding
-import databinding.ViewPlayerBinding
+import app.ui.binding.ViewPlayerBinding
 import app.ui.binding.WallpaperTagBinding
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.bindingAdapter
@@ -414,7 +414,7 @@ class DualVideoPlayerView(
             }
             onClick(R.id.iv_copyright) {
                 val wallpaper = getModel<WallpaperModel>()
-                CopyrightDialog(context, wallpaper.authorName).showDialog()
+                CopyrightDialog(context, wallpaper.authorName).showPopupWindow()
             }
             onClick(R.id.container) {
                 // A preview page view is reported only when entering preview, not when leaving it.

@@ -29,9 +29,9 @@ class DualWallpaperService : WallpaperService() {
 
             // Config is re-read on every flip, so it reflects the latest applied wallpaper.
             val url = if (orientation == DualVideoPlayerView.Orientation.Port) {
-                AppSettings.instance.getDualWallpaperConfig().url1
+                AppSettings.instance.dualWallpaperConfig.url1
             } else {
-                AppSettings.instance.getDualWallpaperConfig().url2
+                AppSettings.instance.dualWallpaperConfig.url2
             }
             player?.apply {
                 setDataSource(UrlSource().apply {
@@ -50,9 +50,9 @@ class DualWallpaperService : WallpaperService() {
                 isAutoPlay = true
                 setSurface(surfaceHolder.surface)
                 setDataSource(UrlSource().apply {
-                    setUri(AppSettings.instance.getDualWallpaperConfig().url1)
+                    setUri(AppSettings.instance.dualWallpaperConfig.url1)
                 })
-                setUserData(AppSettings.instance.getDualWallpaperConfig().url1)
+                setUserData(AppSettings.instance.dualWallpaperConfig.url1)
             }
             player?.prepare()
             orientationListener = object : OrientationEventListener(this@DualWallpaperService, SensorManager.SENSOR_DELAY_NORMAL) {
@@ -75,7 +75,7 @@ class DualWallpaperService : WallpaperService() {
             super.onCreate(surfaceHolder)
             // The player is only created when both URLs are set. Otherwise it stays null and every
             // later player?. call does nothing.
-            if (AppSettings.instance.getDualWallpaperConfig().url1.isNotEmpty() && AppSettings.instance.getDualWallpaperConfig().url2.isNotEmpty()) {
+            if (AppSettings.instance.dualWallpaperConfig.url1.isNotEmpty() && AppSettings.instance.dualWallpaperConfig.url2.isNotEmpty()) {
                 initPlayer()
             }
         }
@@ -83,12 +83,12 @@ class DualWallpaperService : WallpaperService() {
         override fun onVisibilityChanged(visible: Boolean) {
             // userData holds the portrait URL last loaded. A mismatch means a new wallpaper was
             // applied while this engine was alive.
-            if (AppSettings.instance.getDualWallpaperConfig().url1 != player?.userData) {
+            if (AppSettings.instance.dualWallpaperConfig.url1 != player?.userData) {
                 player?.apply {
                     setDataSource(UrlSource().apply {
-                        setUri(AppSettings.instance.getDualWallpaperConfig().url1)
+                        setUri(AppSettings.instance.dualWallpaperConfig.url1)
                     })
-                    setUserData(AppSettings.instance.getDualWallpaperConfig().url1)
+                    setUserData(AppSettings.instance.dualWallpaperConfig.url1)
                 }
                 player?.prepare()
             }

@@ -236,7 +236,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                         binding.tvName.text = model.name
                         binding.tvIndex.text = model.title
                         // The VIP badge is never shown in debug builds.
-                        binding.ivVip.visibility = if (model.vipFlag && !AppUtil.isDebugBuild) View.VISIBLE else View.GONE
+                        binding.ivVip.visibility = if (model.vipFlag && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
                         if (binding.ivVip.visibility == View.VISIBLE) {
                             binding.ivVip.setImageResource(R.drawable.icon_vip1)
                         }

@@ -109,7 +109,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
             applySkin()
         } else {
             UmEventReporter.reportPermissionPopup("应用皮肤")
-            requestDialog.show()
+            requestDialog.showPopupWindow()
         }
     }
 

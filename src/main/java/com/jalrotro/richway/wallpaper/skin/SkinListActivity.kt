@@ -49,8 +49,8 @@ import app.ui.binding.CustomItemBinding
 import app.ui.binding.HotItemBinding
 import app.ui.binding.ItemHoverHeaderBinding
 import app.ui.binding.SkinListBinding
-import permission.PermissionDescription
-import permission.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine

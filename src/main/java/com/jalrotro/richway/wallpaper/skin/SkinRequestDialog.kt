@@ -19,8 +19,8 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.CallShowRequestDialogBinding
 import app.ui.binding.PermissionItemBinding2
 import app.binding.RomUtils
-import interceptor.PermissionDescription
-import interceptor.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
@@ -62,14 +62,14 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         // "back_power_manage" and "self_start_permission" are not Android permissions. They are
         // keys whose state is read from AppSettings, and both bind and click dispatch on them by
         // permissions.first().
-        if (RomUtils.isVivo() && !AppSettings.instance.isVivoBackPowerManager()) {
+        if (RomUtils.isVivo() && !AppSettings.instance.vivoBackPowerManager) {
             list += PermissionModel(
                 R.drawable.ic_back_power, context.getString(R.string.back_power_manage), listOf("back_power_manage")
             )
         }
         // Added last, so when present it is always the final step of startCheck, and that branch
         // never advances currentIndex.
-        if (!AppSettings.instance.getSelfStartPermission2()) {
+        if (!AppSettings.instance.selfStartPermission2) {
             list += PermissionModel(R.drawable.ic_charge_satrt, "自启动权限", listOf("self_start_permission"))
         }
         list
@@ -138,7 +138,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         } else {
             PermissionExitTipDialog(context, positiveListener = {
                 dismiss()
-            }).show()
+            }).showPopupWindow()
         }
         // Returning true consumes the back press, so the popup closes only through dismiss() in
         // one of the branches above.
@@ -179,7 +179,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                     val first: String = model.permissions.first()
                     if (first == "self_start_permission") {
                         bind.itemStatus.setImageResource(
-                            if (AppSettings.instance.getSelfStartPermission2()) {
+                            if (AppSettings.instance.selfStartPermission2) {
                                 R.drawable.ic_permission_check
                             } else {
                                 R.drawable.ic_permission_un
@@ -187,7 +187,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         )
                     } else if (first == "back_power_manage") {
                         bind.itemStatus.setImageResource(
-                            if (AppSettings.instance.isVivoBackPowerManager()) {
+                            if (AppSettings.instance.vivoBackPowerManager) {
                                 R.drawable.ic_permission_check
                             } else {
                                 R.drawable.ic_permission_un

@@ -148,7 +148,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 (context as Activity).onBackPressed()
             }
             R.id.iv_copyright.onClick {
-                CopyrightDialog(context, getModel<WallpaperModel>().authorName).show()
+                CopyrightDialog(context, getModel<WallpaperModel>().authorName).showPopupWindow()
             }
             R.id.iv_preview.onClick { setPreview(modelPosition) }
             R.id.tv_download.onClick {

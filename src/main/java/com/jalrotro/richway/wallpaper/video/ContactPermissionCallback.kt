@@ -23,7 +23,7 @@ class ContactPermissionCallback(private val holder: BindingAdapter.BindingViewHo
         // returns through ContactsSelectCallback, which casts the context to
         // CallShowDetailActivity.
         if (allGranted) {
-            ContactsDialog(holder.context, (holder.context as CallShowDetailActivity).callShowConfig.contacts, ContactsSelectCallback(holder)).show()
+            ContactsDialog(holder.context, (holder.context as CallShowDetailActivity).callShowConfig.contacts, ContactsSelectCallback(holder)).showPopupWindow()
         }
     }
 

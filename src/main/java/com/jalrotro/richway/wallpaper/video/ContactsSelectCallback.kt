@@ -30,7 +30,7 @@ class ContactsSelectCallback(private val holder: BindingAdapter.BindingViewHolde
             defaultList.remove(it)
         }
         defaultList.add((holder.context as CallShowDetailActivity).callShowConfig)
-        AppSettings.setCallShowDefault(Gson().toJson(defaultList))
+        AppSettings.callShowDefault = Gson().toJson(defaultList)
     }
 
 }

@@ -13,6 +13,6 @@ object CopyrightClickHandler : (BindingAdapter.BindingViewHolder, Int) -> Unit {
         CopyrightDialog(
             holder.context,
             (holder.getModel<Any>() as WallpaperModel).authorName
-        ).show()
+        ).showPopupWindow()
     }
 }

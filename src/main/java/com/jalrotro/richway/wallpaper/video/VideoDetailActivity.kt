@@ -46,7 +46,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
         } else {
             // Any non-OK result restores the URL saved in setWallpaper, so the service keeps
             // playing the previous video.
-            AppSettings.setVideoWallpaperUrl(previousWallpaper)
+            AppSettings.videoWallpaperUrl = previousWallpaper
         }
     }
 
@@ -116,8 +116,8 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             currentModel = item
             // Read the old URL before overwriting it, so the result callback can restore it if the
             // user cancels or the change fails.
-            previousWallpaper = AppSettings.getVideoWallpaperUrl2()
-            AppSettings.setVideoWallpaperUrl(item.dynamicUrl)
+            previousWallpaper = AppSettings.videoWallpaperUrl2
+            AppSettings.videoWallpaperUrl = item.dynamicUrl
             val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).also {
                 it.putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -127,7 +127,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             wallpaperLauncher.launch(intent)
             WallpaperHelper.countHuaweiPlus(this)
             WallpaperHelper.reportUsage(item, this)
-            ActivityTracker.setSkipNextAd(true)
+            ActivityTracker.skipNextAd = true
         } catch (e: Exception) {
             // 设置失败时静默忽略
         }

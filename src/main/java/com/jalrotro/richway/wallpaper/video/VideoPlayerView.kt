@@ -20,7 +20,7 @@ import callshow.CallShowManager
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
 import app.binding2.WallpaperHelper
-import com.jalrotro.richway.databinding.ViewPlayerBinding
+import app.ui.binding.ViewPlayerBinding
 import ui.adapter.PlayerCallback
 import com.aliyun.player.AliPlayerFactory
 import com.jalrotro.richway.net.latest.model.WallpaperData

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.jalrotro.richway.widget.room.WidgetModel
 
-data class ControlModel(val list: List<WidgetModel> = ArrayList()) : Parcelable {
+data class ControlModel(val list: MutableList<WidgetModel> = ArrayList()) : Parcelable {
 
 	override fun writeToParcel(out: Parcel, flags: Int) {
 		// The count is written first so createFromParcel knows how many models follow; both

@@ -14,7 +14,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.BgImgSettingBinding
 import dialog.PermissionDialog
-import dialog.PermissionInterceptor
+import app.model.PermissionCallback as PermissionInterceptor
 import device.info.WidgetHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions

@@ -10,7 +10,7 @@ import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
 import app.permission.PermissionDialog
-import app.permission.PermissionInterceptor
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui.binding.BgSelItemBinding
 import app.ui.binding.BgSettingLayoutBinding
 import app.ui2.ToastUtils
@@ -110,7 +110,7 @@ class BgSelectorViewNew : LinearLayout {
                                 // The toast appears only when the denial is permanent, because the
                                 // system dialog will not be shown again.
                                 if (doNotAskAgain) {
-                                    ToastUtils.show(context, R.string.txt_open_recard)
+                                    ToastUtils.showPopupWindow(context, R.string.txt_open_recard)
                                 }
                             }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.xcs.ttwallpaper.R
-import databinding.CalendarDayItemBinding
+import app.ui.binding.CalendarDayItemBinding
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup

@@ -10,8 +10,8 @@ import org.json.JSONObject
 import net.calranix.BaseResponseConverter
 
 class GsonConverter : BaseResponseConverter(
-    statusKey = "errorCode",
-    messageKey = "errorMsg"
+    code = "errorCode",
+    message = "errorMsg"
 ) {
 
     companion object {
@@ -21,8 +21,8 @@ class GsonConverter : BaseResponseConverter(
             .create()
     }
 
-    override fun <R> String.convertBody(succeed: Type): R? {
-        var sp = this
+    override fun <R> convertBody(body: String, succeed: Type): R? {
+        var sp = body
         try {
             // 重新获取data数据
             sp =

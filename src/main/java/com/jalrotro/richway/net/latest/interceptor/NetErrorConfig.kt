@@ -4,12 +4,12 @@ import android.view.View
 
 import app.download.core.NetErrorHandler
 
-import netlog.ErrorLogger
+import com.drake.net.Net
 
 class NetErrorConfig : NetErrorHandler {
 
     override fun onError(e: Throwable) {
-        ErrorLogger.log(e)
+        Net.debug(e)
     }
 
     override fun onStateError(e: Throwable, view: View) {

@@ -9,7 +9,7 @@ import app.kvstore.AppSettings
 
 @Keep
 data class WallpaperCustom(
-    var videoUrl: String = AppSettings.instance.getCustomDynamicUrl2()
+    var videoUrl: String = AppSettings.instance.customDynamicUrl2
 ) : Parcelable {
 
 
@@ -42,7 +42,7 @@ data class WallpaperCustom(
         return WallpaperModel(
             -1,
             2,
-            vipVideoUrl = this.videoUrl,
+            dynamicUrl = this.videoUrl,
             isCustom = true
         )
     }

@@ -23,7 +23,8 @@ data class WallpaperModel(
     val typeName: String? = null,
     val wallpaperDetail: WallpaperDetail? = null,
     var isSmall: Boolean = false,
-    override var itemPosition: Int = 0
+    override var itemPosition: Int = 0,
+    var isCustom: Boolean = false
 ) : PagerFragment(), Parcelable, ItemPosition {
 
     override fun getFragmentType(): Int {

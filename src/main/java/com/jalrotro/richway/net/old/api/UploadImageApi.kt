@@ -10,10 +10,10 @@ import java.io.File
 class UploadImageApi(private var file: File?) : IRequestApi, IRequestServer {
 
     /**
-     * This is the only API in this package that replaces the host, using AppConfig.cacheConfig.
+     * This is the only API in this package that replaces the host, using AppConfig.getBaseUrl().
      */
     override fun getHost(): String {
-        return AppConfig.cacheConfig
+        return AppConfig.getBaseUrl()
     }
 
     override fun getApi(): String {

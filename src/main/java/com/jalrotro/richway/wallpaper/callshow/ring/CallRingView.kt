@@ -19,7 +19,7 @@ import callring.CallRingListFragment
 import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jalrotro.richway.databinding.ViewCallRingBinding
+import app.ui.binding.CallRingBinding as ViewCallRingBinding
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.sound.model.SoundTypeModel
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity

@@ -96,7 +96,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         if (path.isBlank()) {
             val selectColor = if (color == 0) ColorUtils.getColor(R.color.col_ffffff) else color
             mWidgetAttribute.bgColor = selectColor
-            val drawable = WidgetHelper.createColorDrawable(selectColor)
+            val drawable = WidgetHelper.createRoundedDrawable(selectColor)
             val bitmap = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),

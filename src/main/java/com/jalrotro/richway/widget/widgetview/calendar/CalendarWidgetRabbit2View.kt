@@ -22,8 +22,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 
-import imaging.BitmapHelper
-
+import device.info.WidgetHelper
 import widget.guide.WidgetConfigs
 
 class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
@@ -71,16 +70,16 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
                 bgColor = ColorUtils.getColor(R.color.col_ffffff)
             }
             mWidgetAttribute.bgColor = bgColor
-            val bgDrawable = BitmapHelper.createColorDrawable(bgColor)
+            val bgDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             // 316 x 158 dp matches getPreviewParam. At density 3.0 this is 948 x 474 px.
             val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt()
             val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
-            val bitmap = BitmapHelper.drawToBitmap(bgDrawable, w, h)
+            val bitmap = WidgetHelper.drawToBitmap(bgDrawable, w, h)
             imgBg.visibility = View.VISIBLE
             imgBg.setImageBitmap(bitmap)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            val bitmap = BitmapHelper.loadBitmapFromPath(path)
+            val bitmap = WidgetHelper.loadRoundedFileBitmap(path)
             imgBg.setImageBitmap(bitmap)
             // When an image is used, the passed color is ignored and black is recorded instead.
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)

@@ -22,8 +22,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 
-import imaging.BitmapHelper
-
+import device.info.WidgetHelper
 import widget.guide.WidgetConfigs
 
 class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
@@ -71,17 +70,17 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
                 bgColor = ColorUtils.getColor(R.color.col_ffffff)
             }
             mWidgetAttribute.bgColor = bgColor
-            val bgDrawable = BitmapHelper.createColorDrawable(bgColor)
+            val bgDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             // A square of 158 x 158 dp, the same as getPreviewParam. At density 3.0 this is 474 x
             // 474 px.
             val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
             val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
-            val bitmap = BitmapHelper.drawToBitmap(bgDrawable, w, h)
+            val bitmap = WidgetHelper.drawToBitmap(bgDrawable, w, h)
             imgBg.visibility = View.VISIBLE
             imgBg.setImageBitmap(bitmap)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            val bitmap = BitmapHelper.loadBitmapFromPath(path)
+            val bitmap = WidgetHelper.loadRoundedFileBitmap(path)
             imgBg.setImageBitmap(bitmap)
             // An image background drops the passed color and records black in its place.
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)

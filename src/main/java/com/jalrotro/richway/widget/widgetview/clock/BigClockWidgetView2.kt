@@ -27,7 +27,7 @@ import com.xcs.ttwallpaper.R
 
 import widget.guide.WidgetConfigs
 import app.ui.binding.BigClock2Binding
-import utils.BitmapUtils
+import device.info.WidgetHelper
 import device.info.DeviceInfo
 
 /**
@@ -119,13 +119,13 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
                 // A blank or whitespace-only path counts as no image, so the color background is
                 // used.
                 if (!filePath.isBlank()) {
-                    val loadRoundedFileBitmap = BitmapUtils.loadRoundedFileBitmap(filePath)
+                    val loadRoundedFileBitmap = WidgetHelper.loadRoundedFileBitmap(filePath)
                     setImageViewBitmap(R.id.img_bg, loadRoundedFileBitmap)
                 } else {
                     val bgColor = widgetModel.backgroundColor ?: ColorUtils.getColor(R.color.col_eaebed)
-                    val roundedColorDrawable = BitmapUtils.createRoundedColorDrawable(bgColor)
+                    val roundedColorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
                     val drawToBitmap =
-                        BitmapUtils.drawToBitmap(
+                        WidgetHelper.drawToBitmap(
                             roundedColorDrawable,
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 158F, Resources.getSystem().displayMetrics
@@ -167,10 +167,10 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val bgColor = if (color == Color.TRANSPARENT) ColorUtils.getColor(R.color.col_eaebed) else color
             mWidgetAttribute.bgColor = bgColor
 
-            val colorDrawable = BitmapUtils.createRoundedColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
 
             val drawToBitmap =
-                BitmapUtils.drawToBitmap(
+                WidgetHelper.drawToBitmap(
                     colorDrawable,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 158F, Resources.getSystem().displayMetrics
@@ -184,7 +184,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             mWidgetAttribute.bgImgPath = ""
         } else {
             // This branch leaves the view's visibility unchanged.
-            val loadRoundedFileBitmap = BitmapUtils.loadRoundedFileBitmap(path)
+            val loadRoundedFileBitmap = WidgetHelper.loadRoundedFileBitmap(path)
             binding.background.setImageBitmap(loadRoundedFileBitmap)
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = path

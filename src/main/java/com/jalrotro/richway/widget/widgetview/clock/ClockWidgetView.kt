@@ -100,7 +100,7 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
                 cur = ColorUtils.getColor(R.color.col_000000)
             }
             //背景
-            val drawable = WidgetHelper.createColorDrawable(cur)
+            val drawable = WidgetHelper.createRoundedDrawable(cur)
             // The 316×158 dp background is 2:1, matching cropRatio 0.5 and the width/2 preview
             // height. It is converted with the system display metrics rather than this view's
             // resources.
@@ -252,7 +252,7 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
                 cur = ColorUtils.getColor(R.color.col_000000)
             }
             //背景
-            val drawable = WidgetHelper.createColorDrawable(cur)
+            val drawable = WidgetHelper.createRoundedDrawable(cur)
             val bg = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),

@@ -163,7 +163,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
         var mColor = color
         if (path.isBlank()) {
             if (mColor == 0) mColor = ColorUtils.getColor(R.color.col_eaebed)
-            val drawable = WidgetHelper.createColorDrawable(mColor)
+            val drawable = WidgetHelper.createRoundedDrawable(mColor)
             // The bitmap is 316x158dp, a 2:1 shape matching the preview size and the 0.5 crop
             // ratio.
             val bitmap = WidgetHelper.drawToBitmap(drawable, TypedValue.applyDimension(1, 316f, Resources.getSystem().displayMetrics).toInt(), TypedValue.applyDimension(1, 158f, Resources.getSystem().displayMetrics).toInt())
@@ -299,7 +299,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
             // Same colour rule as bgSel: a missing or 0 colour becomes col_eaebed.
             var color = widgetModel.backgroundColor?: 0
             if (color == 0) color = ColorUtils.getColor(R.color.col_eaebed)
-            val drawable = WidgetHelper.createColorDrawable(color)
+            val drawable = WidgetHelper.createRoundedDrawable(color)
             val bitmap = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(

@@ -72,7 +72,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
         if (path.isBlank()) {
             val bgColor = if (color == 0) ColorUtils.getColor(R.color.col_eaebed) else color
             widgetAttribute.bgColor = bgColor
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             // This uses system display metrics, not the view's context. At density 3, 316dp gives
             // 948px wide and 474px high (2:1).
             val width = TypedValue.applyDimension(
@@ -231,7 +231,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val bgColor = widgetModel.backgroundColor?.run {
                 if (this == 0) ColorUtils.getColor(R.color.col_eaebed) else this
             } ?: ColorUtils.getColor(R.color.col_eaebed)
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 316F, Resources.getSystem().displayMetrics
             ).toInt()

@@ -71,7 +71,7 @@ class ClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
         if (path.isBlank()) {
             val bgColor = if (color == 0) ColorUtils.getColor(R.color.col_f0f0f0) else color
             widgetAttribute.bgColor = bgColor
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 316F, Resources.getSystem().displayMetrics
             ).toInt()
@@ -191,7 +191,7 @@ class ClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val bgColor = widgetModel.backgroundColor?.run {
                 if (this == 0) ColorUtils.getColor(R.color.col_eaebed) else this
             } ?: ColorUtils.getColor(R.color.col_eaebed)
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 316F, Resources.getSystem().displayMetrics
             ).toInt()

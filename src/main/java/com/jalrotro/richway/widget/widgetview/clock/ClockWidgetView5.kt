@@ -129,7 +129,7 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
             // black cannot be chosen.
             val colorF = if (color != 0) color else ColorUtils.getColor(R.color.col_1c1d1f)
             mWidgetAttribute.bgColor = colorF
-            val colorDrawable = WidgetHelper.createColorDrawable(colorF)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(colorF)
             // A 316 x 158 dp bitmap keeps the 2:1 shape of the preview and the crop ratio. At a
             // density of 2.75 it is 869 x 434 px.
             val bitmap = WidgetHelper.drawToBitmap(
@@ -254,7 +254,7 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
             // A missing or 0 background color falls back to col_eaebed.
             val color = (widgetModel.backgroundColor
                 ?: 0).let { if (it == 0) ColorUtils.getColor(R.color.col_eaebed) else it }
-            val colorDrawable = WidgetHelper.createColorDrawable(color)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(color)
             val bitmap = WidgetHelper.drawToBitmap(
                 colorDrawable,
                 TypedValue.applyDimension(

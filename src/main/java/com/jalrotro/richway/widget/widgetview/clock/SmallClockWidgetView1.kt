@@ -187,7 +187,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
             if (path.isBlank()) {
                 val bgColor = if (color == 0) ColorUtils.getColor(R.color.col_ffffff) else color
                 mWidgetAttribute.bgColor = bgColor
-                val drawable = WidgetHelper.createColorDrawable(bgColor)
+                val drawable = WidgetHelper.createRoundedDrawable(bgColor)
                 val backImage = WidgetHelper.drawToBitmap(
                     drawable,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
@@ -309,7 +309,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
             // back to white.
             val color = widgetModel.backgroundColor ?: 0
             val bgColor = if (color == 0) ColorUtils.getColor(R.color.col_eaebed) else color
-            val drawable = WidgetHelper.createColorDrawable(bgColor)
+            val drawable = WidgetHelper.createRoundedDrawable(bgColor)
             // The bitmap is a 158 dp square, matching the preview size, measured with the system
             // display metrics.
             val bitmap = WidgetHelper.drawToBitmap(

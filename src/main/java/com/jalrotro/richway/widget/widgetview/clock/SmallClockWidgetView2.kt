@@ -22,8 +22,7 @@ import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewAdjust
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs.WidgetType
 import app.ui.binding.WidgetSmallClock2Binding
-import utils.ImageUtils
-
+import device.info.WidgetHelper
 /**
  * Clock view for the 2x2 widget. It keeps its edits in mWidgetAttribute and can push the same look
  * to the home screen through updateWidget.
@@ -96,7 +95,7 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val color = if (bgColor == 0) ColorUtils.getColor(R.color.col_eaebed) else bgColor
             mWidgetAttribute.bgColor = color
 
-            val bitmap = ImageUtils.drawToBitmap(ImageUtils.createColorDrawable(color),
+            val bitmap = WidgetHelper.drawToBitmap(WidgetHelper.createRoundedDrawable(color),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt())
             widgetBind.imgBg.apply {
@@ -107,7 +106,7 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             mWidgetAttribute.bgImgPath = ""
         } else {
             widgetBind.imgBg.apply {
-                setImageBitmap(ImageUtils.loadBitmap(path))
+                setImageBitmap(WidgetHelper.loadRoundedFileBitmap(path))
             }
             // In image mode the stored color is set to black and the path is kept for
             // updateWidget.
@@ -176,11 +175,11 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
 
             val bgImgPath = widgetModel.backgroundImgPath ?: ""
             if (!bgImgPath.isBlank()) {
-                setImageViewBitmap(R.id.img_bg, ImageUtils.loadBitmap(bgImgPath))
+                setImageViewBitmap(R.id.img_bg, WidgetHelper.loadRoundedFileBitmap(bgImgPath))
             } else {
                 // A null or 0 background color falls back to col_eaebed and is drawn as a 158dp
                 // bitmap, because RemoteViews here only take a bitmap.
-                setImageViewBitmap(R.id.img_bg, ImageUtils.drawToBitmap(ImageUtils.createColorDrawable((widgetModel.backgroundColor ?: 0)
+                setImageViewBitmap(R.id.img_bg, WidgetHelper.drawToBitmap(WidgetHelper.createRoundedDrawable((widgetModel.backgroundColor ?: 0)
                     .let { bg -> if (bg == 0) ColorUtils.getColor(R.color.col_eaebed) else bg }),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()))

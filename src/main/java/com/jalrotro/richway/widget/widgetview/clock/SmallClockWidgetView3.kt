@@ -25,8 +25,7 @@ import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewAdjust
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs.WidgetType
 import app.ui.binding.WidgetSmallClock3Binding
-import utils.ImageUtils
-
+import device.info.WidgetHelper
 /**
  * Clock view whose home-screen form can be 2x2 or 4x4. Its own widgetType is ZERO_ZERO, so
  * updateWidget picks the layouts from widgetModel.widgetType instead.
@@ -94,7 +93,7 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val color = if (bgColor == 0) ColorUtils.getColor(R.color.col_f0f0f0) else bgColor
             mWidgetAttribute.bgColor = color
 
-            val bitmap = ImageUtils.drawToBitmap(ImageUtils.createColorDrawable(color),
+            val bitmap = WidgetHelper.drawToBitmap(WidgetHelper.createRoundedDrawable(color),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt())
             widgetBind.imgBg.apply {
@@ -104,7 +103,7 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
             mWidgetAttribute.bgImgPath = ""
         } else {
             widgetBind.imgBg.apply {
-                setImageBitmap(ImageUtils.loadBitmap(path))
+                setImageBitmap(WidgetHelper.loadRoundedFileBitmap(path))
             }
             // In image mode the stored color is set to black, and the path is what marks the
             // background as an image.
@@ -184,11 +183,11 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
             }
             val bgImgPath = widgetModel.backgroundImgPath ?: ""
             if (!bgImgPath.isBlank()) {
-                setImageViewBitmap(R.id.img_bg, ImageUtils.loadBitmap(bgImgPath))
+                setImageViewBitmap(R.id.img_bg, WidgetHelper.loadRoundedFileBitmap(bgImgPath))
             } else {
                 // A null or 0 background color falls back to col_eaebed, not the col_f0f0f0 used
                 // in the app view.
-                setImageViewBitmap(R.id.img_bg, ImageUtils.drawToBitmap(ImageUtils.createColorDrawable((widgetModel.backgroundColor ?: 0)
+                setImageViewBitmap(R.id.img_bg, WidgetHelper.drawToBitmap(WidgetHelper.createRoundedDrawable((widgetModel.backgroundColor ?: 0)
                     .let { bg -> if (bg == 0) ColorUtils.getColor(R.color.col_eaebed) else bg }),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()))

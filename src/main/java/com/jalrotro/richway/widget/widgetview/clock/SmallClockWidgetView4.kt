@@ -28,9 +28,8 @@ import com.xcs.ttwallpaper.R
 import com.xcs.ttwallpaper.R.id as ViewIds
 
 import widget.guide.WidgetConfigs.WidgetType
-import databinding.SmallClockWidgetBinding
-import util.BitmapUtils
-
+import app.ui.binding.SmallClockWidgetBinding2 as SmallClockWidgetBinding
+import device.info.WidgetHelper
 /**
  * Editable in-app preview of the small clock widget. updateWidget renders the same look into
  * RemoteViews for the home screen.
@@ -116,14 +115,14 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             val mColor = color.takeIf { it != 0 } ?: ColorUtils.getColor(R.color.col_000000)
 
             mWidgetAttribute.setBgColor(mColor)
-            val drawable = BitmapUtils.createColorDrawable(mColor)
-            val bitmap = BitmapUtils.drawToBitmap(
+            val drawable = WidgetHelper.createRoundedDrawable(mColor)
+            val bitmap = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
             )
             // Small 8×14dp plate drawn beside each digit pair. Both plates share one bitmap.
-            val bitmap2 = BitmapUtils.drawToBitmap(
+            val bitmap2 = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, Resources.getSystem().displayMetrics).toInt()
@@ -151,7 +150,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
 
             // In image mode the colour plates and lines are hidden, since they would sit on top of
             // the picture.
-            val bitmap = BitmapUtils.loadRoundedFileBitmap(path)
+            val bitmap = WidgetHelper.loadRoundedFileBitmap(path)
             widgetBind.background.setImageBitmap(bitmap)
 
             widgetBind.hourLeft.isVisible = false
@@ -252,7 +251,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
         // A null path is treated as blank, so a colour background is drawn.
         val bgImgPath = widgetBean.backgroundImgPath ?: ""
         if (!bgImgPath.isBlank()) {
-            val bitmap = BitmapUtils.loadRoundedFileBitmap(bgImgPath)
+            val bitmap = WidgetHelper.loadRoundedFileBitmap(bgImgPath)
             remoteViews.setImageViewBitmap(ViewIds.img_bg, bitmap)
 
             remoteViews.setViewVisibility(ViewIds.v_hour_left, View.GONE)
@@ -278,8 +277,8 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             else colorInt)
 
             //背景
-            val colorDrawable = BitmapUtils.createColorDrawable(bgColor)
-            val bitmap = BitmapUtils.drawToBitmap(
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
+            val bitmap = WidgetHelper.drawToBitmap(
                 colorDrawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
@@ -289,7 +288,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             remoteViews.setImageViewBitmap(ViewIds.v_min_line, bitmap)
 
             //数字背景
-            val bitmap2 = BitmapUtils.drawToBitmap(
+            val bitmap2 = WidgetHelper.drawToBitmap(
                 colorDrawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, Resources.getSystem().displayMetrics).toInt()

@@ -29,8 +29,7 @@ import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
 import app.ui.binding.SmallClockBinding
 import device.info.DeviceInfo
-import utils.ImageUtils
-
+import device.info.WidgetHelper
 class SmallClockWidgetView5 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -178,7 +177,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             } else bgColor
 
             mWidgetAttribute.bgColor = setColor
-            val solidDrawable = ImageUtils.solidDrawable(setColor)
+            val solidDrawable = WidgetHelper.createRoundedDrawable(setColor)
             // The bitmap is sized to the same 158dp square as the preview.
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
@@ -186,7 +185,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
-            val bitmap = ImageUtils.drawToBitmap(
+            val bitmap = WidgetHelper.drawToBitmap(
                 solidDrawable, width, height
             )
             widgetBind.imgBg.apply {
@@ -196,7 +195,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             // The path is cleared so the attribute records colour mode rather than a stale image.
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(ImageUtils.loadRoundedFileBitmap(bgPath))
+            widgetBind.imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(bgPath))
             // In image mode the stored colour is always black, whatever colour was passed in.
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = bgPath
@@ -275,7 +274,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
         if (backgroundImgPath.isNotBlank()) {
             clockRemoteViews.setImageViewBitmap(
                 R.id.img_bg,
-                ImageUtils.loadRoundedFileBitmap(backgroundImgPath)
+                WidgetHelper.loadRoundedFileBitmap(backgroundImgPath)
             )
         } else {
             // A missing colour becomes 0, which equals Color.TRANSPARENT, so it falls back to
@@ -284,14 +283,14 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             val setColor = if (backgroundColor == Color.TRANSPARENT) {
                 ColorUtils.getColor(R.color.col_eaebed)
             } else backgroundColor
-            val solidDrawable = ImageUtils.solidDrawable(setColor)
+            val solidDrawable = WidgetHelper.createRoundedDrawable(setColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
-            val bgBitmap = ImageUtils.drawToBitmap(
+            val bgBitmap = WidgetHelper.drawToBitmap(
                 solidDrawable, width, height
             )
             clockRemoteViews.setImageViewBitmap(R.id.img_bg, bgBitmap)

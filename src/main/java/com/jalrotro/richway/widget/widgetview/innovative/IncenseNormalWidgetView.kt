@@ -53,7 +53,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
                 if (lastResId == 0) {
                     setDefaultBg()
                 } else {
-                    val resId: Drawable? = WidgetHelper.createColorDrawable(lastResId)
+                    val resId: Drawable? = WidgetHelper.createRoundedDrawable(lastResId)
                     widgetIncenseNormalBinding.backgroundImage.setImageDrawable(resId)
                 }
                 bgColor = lastResId
@@ -117,7 +117,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
         // default drawable is used.
         val bg:Bitmap = if (bgImgPath.isBlank()) {
             if (backgroundColor != 0) {
-                val createColorDrawable = WidgetHelper.createColorDrawable(backgroundColor)
+                val createColorDrawable = WidgetHelper.createRoundedDrawable(backgroundColor)
                 WidgetHelper.drawToBitmap(
                     createColorDrawable,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),

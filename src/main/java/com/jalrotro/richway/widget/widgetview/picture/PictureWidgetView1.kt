@@ -96,7 +96,7 @@ class PictureWidgetView1 : RelativeLayout, WidgetView {
     override fun getPreviewParam(): FrameLayout.LayoutParams? {
         // Example: on a 1080px screen at density 3, 52dp is 156px. That gives w = 924 and a
         // preview of 924 x 462.
-        val w = AppUtil.BitmapHelper.getScreenWidth() - TypedValue.applyDimension(
+        val w = AppUtil.getScreenWidth() - TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             52f,
             Resources.getSystem().displayMetrics
@@ -119,7 +119,7 @@ class PictureWidgetView1 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture1_bg)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            val result = AppUtil.BitmapHelper.loadCompressedBitmap(path)
+            val result = AppUtil.loadCompressedBitmap(path)
             widgetBind.imgBg.setImageBitmap(result)
             mWidgetAttribute.bgImgPath = path
         }
@@ -151,7 +151,7 @@ class PictureWidgetView1 : RelativeLayout, WidgetView {
         // TextUtils.isEmpty is also true for null, so a model with no path gets the default
         // drawable.
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            val result = AppUtil.BitmapHelper.loadCompressedBitmap(
+            val result = AppUtil.loadCompressedBitmap(
                 widgetModel.backgroundImgPath
             )
             rv.setImageViewBitmap(R.id.img_bg, result)

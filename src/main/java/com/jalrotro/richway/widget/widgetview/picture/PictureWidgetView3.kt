@@ -69,7 +69,7 @@ class PictureWidgetView3 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture3_bg_m)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(AppUtil.BitmapHelper.loadCompressedBitmap(path))
+            widgetBind.imgBg.setImageBitmap(AppUtil.loadCompressedBitmap(path))
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -119,7 +119,7 @@ class PictureWidgetView3 : RelativeLayout, WidgetView {
         views.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             views.setImageViewBitmap(
-                R.id.img_bg, AppUtil.BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath)
+                R.id.img_bg, AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath)
             )
         } else {
             views.setImageViewResource(R.id.img_bg, R.drawable.w_picture3_bg_m)

@@ -71,7 +71,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
             // home-screen widget matches this preview.
             widgetBind.imgBg.setImageBitmap(
                 ImageUtils.toRoundCorner(
-                    AppUtil.BitmapHelper.loadCompressedBitmap(path),
+                    AppUtil.loadCompressedBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                     ).toInt().toFloat()
@@ -127,7 +127,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             views.setImageViewBitmap(
                 R.id.img_bg, ImageUtils.toRoundCorner(
-                    AppUtil.BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath),
+                    AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                     ).toInt().toFloat()

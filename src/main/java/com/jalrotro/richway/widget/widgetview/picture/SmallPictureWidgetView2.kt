@@ -21,9 +21,8 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import databinding.WidgetSmallPicture2Binding
-import app.binding.BitmapHelper
-
+import app.ui.binding.SmallPictureViewBinding as WidgetSmallPicture2Binding
+import app.binding.AppUtil
 /**
  * Square picture widget whose chosen image is passed through ImageUtils.toRoundCorner with a 10 dp value, both in the
  * preview and on the home screen. With no image, both fall back to the same bundled drawable.
@@ -78,7 +77,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
      * 540 x 540, and integer division drops the odd pixel (1081 also gives 540).
      */
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -89,7 +88,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture2_bg_s)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            val bp = BitmapHelper.loadCompressedBitmap(path)
+            val bp = AppUtil.loadCompressedBitmap(path)
             // Converts 10 dp to pixels using the system display density, not this view's context.
             // At density 3.0 this gives 30.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
@@ -144,7 +143,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
 
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            val bp = BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath)
+            val bp = AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath)
             // Uses the same 10 dp value as bgSel, so the home-screen widget matches the preview.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
 

@@ -18,9 +18,8 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import databinding.WidgetSmallPicture3Binding
-import app.binding.BitmapHelper
-
+import app.ui.binding.WidgetSmallPictureBinding as WidgetSmallPicture3Binding
+import app.binding.AppUtil
 /**
  * Square picture widget showing one background image. With no image chosen, the preview and the
  * home-screen views fall back to the same bundled drawable, so both look alike.
@@ -75,7 +74,7 @@ class SmallPictureWidgetView3 : RelativeLayout, WidgetView {
      * 540 x 540, and integer division drops the odd pixel (1081 also gives 540).
      */
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -88,7 +87,7 @@ class SmallPictureWidgetView3 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture3_bg_s)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(BitmapHelper.loadCompressedBitmap(path))
+            widgetBind.imgBg.setImageBitmap(AppUtil.loadCompressedBitmap(path))
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -138,7 +137,7 @@ class SmallPictureWidgetView3 : RelativeLayout, WidgetView {
         remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
 
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            remoteViews.setImageViewBitmap(R.id.img_bg, BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath))
+            remoteViews.setImageViewBitmap(R.id.img_bg, AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath))
         } else {
             remoteViews.setImageViewResource(R.id.img_bg, R.drawable.w_picture3_bg_s)
         }

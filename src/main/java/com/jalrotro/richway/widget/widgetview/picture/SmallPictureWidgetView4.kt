@@ -19,8 +19,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs.WidgetType
-import app.binding.BitmapHelper
-
+import app.binding.AppUtil
 class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
 
     /**
@@ -65,7 +64,7 @@ class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
             mWidgetAttribute.bgImgPath = ""
         } else {
             widgetBind.imgBg.setImageBitmap(
-                BitmapHelper.loadCompressedBitmap(p)
+                AppUtil.loadCompressedBitmap(p)
             )
             mWidgetAttribute.bgImgPath = p
         }
@@ -85,7 +84,7 @@ class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
     override fun getPreviewParam(): FrameLayout.LayoutParams {
         // The preview is a centered square half the screen width. For example, a 1080 px wide
         // screen gives 540 x 540.
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -116,7 +115,7 @@ class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
         if (!TextUtils.isEmpty(model.backgroundImgPath)) {
             remoteViews.setImageViewBitmap(
                 R.id.img_bg,
-                BitmapHelper.loadCompressedBitmap(model.backgroundImgPath)
+                AppUtil.loadCompressedBitmap(model.backgroundImgPath)
             )
         } else {
             remoteViews.setImageViewResource(R.id.img_bg, R.drawable.w_picture4_bg)

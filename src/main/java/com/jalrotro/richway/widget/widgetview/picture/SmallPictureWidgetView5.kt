@@ -22,8 +22,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs.WidgetType
-import app.binding.BitmapHelper
-
+import app.binding.AppUtil
 class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
 
     /**
@@ -74,7 +73,7 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
                 10f,
                 Resources.getSystem().displayMetrics
             ).toInt()
-            val rawBitmap = BitmapHelper.loadCompressedBitmap(p)
+            val rawBitmap = AppUtil.loadCompressedBitmap(p)
             // updateWidget computes the same value and passes it to ImageUtils.toRoundCorner as well, so the preview
             // and the placed widget process the image with identical input.
             val bitmap =  ImageUtils.toRoundCorner(
@@ -101,7 +100,7 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
     }
 
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -136,7 +135,7 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
                 10f,
                 Resources.getSystem().displayMetrics
             ).toInt()
-            val rawBitmap = BitmapHelper.loadCompressedBitmap(model.backgroundImgPath)
+            val rawBitmap = AppUtil.loadCompressedBitmap(model.backgroundImgPath)
             val bitmap = ImageUtils.toRoundCorner(
                 rawBitmap,
                 realMask.toFloat()

@@ -1,0 +1,14 @@
+package com.jalrotro.richway.sound.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The tone that plays for every QQ message; an empty url means none is set.
+ */
+@Keep
+@Parcelize
+data class MessageQQAllSoundSetting(
+    var url: String = ""
+) : Parcelable

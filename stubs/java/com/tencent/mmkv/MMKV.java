@@ -1,0 +1,111 @@
+// Stand-in for Tencent MMKV (com.tencent:mmkv): its native library is built for Android's libc only and
+// cannot load on the host JVM that runs the app here. A working key-value store with the members the app
+// calls, kept in the app's SharedPreferences (one file per MMKV id); Parcelables are stored as their Parcel bytes.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
+
+import java.util.Set;
+
+public class MMKV {
+    public static final int SINGLE_PROCESS_MODE = 1;
+    public static final int MULTI_PROCESS_MODE = 2;
+
+    private static Context context;
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static String initialize(Context ctx) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    public static MMKV mmkvWithID(String mmapID) {
+        return mmkvWithID(mmapID, SINGLE_PROCESS_MODE);
+    }
+
+    public static MMKV mmkvWithID(String mmapID, int mode) {
+        if (context == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean encode(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public boolean encode(String key, String value) {
+        return value == null ? remove(key) : prefs.edit().putString(key, value).commit();
+    }
+
+    public boolean encode(String key, Set<String> value) {
+        return value == null ? remove(key) : prefs.edit().putStringSet(key, value).commit();
+    }
+
+    public boolean encode(String key, Parcelable value) {
+        if (value == null) return remove(key);
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public String decodeString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public Set<String> decodeStringSet(String key) {
+        return prefs.getStringSet(key, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String stored = prefs.getString(key, null);
+        if (stored == null) return null;
+        byte[] bytes = Base64.decode(stored, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private boolean remove(String key) {
+        return prefs.edit().remove(key).commit();
+    }
+}
