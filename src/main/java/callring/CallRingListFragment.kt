@@ -11,12 +11,12 @@ import androidx.core.view.isVisible
 import app.base.BaseBindingFragment
 import callshow.CallShowManager
 import app.kvstore.AppSettings
-import app.media.PlayerConfigurator
+import app.media.configureListPlayer
 import app.ui.binding.CallRingListBinding
 import app.ui.binding.HeaderCallRingBinding
 import app.ui.binding.ItemCallRingBinding
 import app.binding.AppUtil
-import app.util.ImageLoadListener
+import app.binding.DrawableRequestListener
 import com.aliyun.player.AliListPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.bumptech.glide.Glide
@@ -49,7 +49,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
     private val player: AliListPlayer by lazy {
         AliPlayerFactory.createAliListPlayer(context)
             .apply {
-                PlayerConfigurator.configureListPlayer(this)
+                this.configureListPlayer()
                 setOnPreparedListener { start() }
             }
     }
@@ -123,7 +123,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
             onBind {
                 getBindingOrNull<ItemCallRingBinding>()?.let { itemBinding ->
                     val model = getModel<SoundModel>()
-                    itemBinding.ivVip.isVisible = model.vipFlag && !AppUtil.isVipUser()
+                    itemBinding.ivVip.isVisible = model.vipFlag && !AppSettings.isMember
                     itemBinding.lavPlay.isVisible = model.isPlaying
                     itemBinding.tvTitle.text = model.ringingName
                     itemBinding.tvContent1.text = model.ringingDescribe
@@ -154,7 +154,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
                     // radius becomes 30 px.
                     val request = Glide.with(itemBinding.ivImg).load(model.imgUrl)
                         .placeholder(R.drawable.app_logo)
-                        .listener(ImageLoadListener(itemBinding.ivImg))
+                        .listener(DrawableRequestListener(itemBinding.ivImg))
                     // 10dp rounded corners
                     request.transform(
                         CenterCrop(),
@@ -171,14 +171,14 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
 
                 getBindingOrNull<HeaderCallRingBinding>()?.let { headerBinding ->
                     val model = getModel<SoundModel>()
-                    headerBinding.tvName.text = model.ringingName
+                    headerBinding.tvTitle.text = model.ringingName
                     val isSelected = model.id == parentActivity.callShowConfig.ringId
                     headerBinding.root.isSelected = isSelected
                     headerBinding.tvSettingBtn.isSelected = isSelected
                     if (model.type == 0) {
-                        headerBinding.ivIcon.setImageResource(R.drawable.ic_bgm)
+                        headerBinding.ivImg.setImageResource(R.drawable.ic_bgm)
                     } else {
-                        headerBinding.ivIcon.setImageResource(R.drawable.ic_system_ringtone)
+                        headerBinding.ivImg.setImageResource(R.drawable.ic_system_ringtone)
                     }
                     if (model.id == parentActivity.callShowConfig.ringId) {
                         headerBinding.ivState.setImageResource(R.drawable.icon_ringtone_playing)
@@ -239,7 +239,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
 
         // Redraws the clicked row; the stop step above already redrew the previous one.
         binding.recyclerView.bindingAdapter.notifyItemChanged(position)
-        parentActivity.binding.callShowView.setRingName(model.ringingName)
+        parentActivity.binding.videoPlayer.setRingName(model.ringingName)
         // Other tabs observing pageLiveData stop their own playback because their typeId differs.
         parentActivity.pageLiveData.value = callShowConfig.tabId
         selectedIndex = position

@@ -53,6 +53,8 @@ object CallShowManager {
             }
         }
 
+    fun loadConfigs(): List<CallShowDefaultConfig> = configs
+
     private fun createLayoutParams(): WindowManager.LayoutParams {
         val windowParams = WindowManager.LayoutParams()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -4,7 +4,7 @@ package colorpicker
  * Data class for color picker
  */
 
-data class ColorPickerInfoNew(
+data class ColorPickerInfo(
     val color: Int,
     var isSelect: Boolean = false
 )

@@ -103,7 +103,7 @@ object ContactRepository {
                         val lookupKey =
                             cursor.getString(abs(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY)))
                                 .orEmpty()
-                        list.add(ContactModel(id, lookupKey, name, photoUri = photoUri, number = number))
+                        list.add(ContactModel(id, lookupKey, name, photo = photoUri, phoneNumber = number))
                     }
                 }
             }
@@ -165,7 +165,7 @@ object ContactRepository {
             // "@" and "#" rank 2, so they sort after every other letter, which ranks 1.
             val type1 = if (o1.letter == "@" || o1.letter == "#") 2 else 1
             val type2 = if (o2.letter == "@" || o2.letter == "#") 2 else 1
-            return type1.compareNullable(type2)
+            return type1.compareTo(type2)
         }
     }
 
@@ -174,7 +174,7 @@ object ContactRepository {
         override fun compare(o1: ContactModel, o2: ContactModel): Int {
             val enumCmp = comparator.compare(o1, o2)
             // Ties in rank are broken by comparing the letters themselves.
-            return if (enumCmp != 0) enumCmp else o1.letter.compareNullable(o2.letter)
+            return if (enumCmp != 0) enumCmp else o1.letter.compareTo(o2.letter)
         }
     }
 }

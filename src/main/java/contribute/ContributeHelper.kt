@@ -153,7 +153,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofAudio())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setFilterVideoMaxSecond(60)
                 .setSelectMaxDurationSecond(60)
@@ -219,7 +219,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofAll())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setFilterVideoMaxSecond(20)
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -266,7 +266,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(false)

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
 import com.jalrotro.richway.net.latest.Api
-import com.jalrotro.richway.net.latest.interceptor.addParams
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.luck.picture.lib.entity.LocalMedia
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ContributeWallpaperBinding
@@ -50,18 +50,18 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
         binding.tvPost.throttleClickListener {
             if (isFormValid()) {
                 if (imagePath.isNotEmpty()) {
-                    uploadFile(1, imagePath, binding.etName.text.toString().trimEnd())
+                    uploadFile(1, imagePath, binding.nameEdit.text.toString().trimEnd())
                 }
 
                 // When both paths are set, two uploads run, each with its own dialog and the same
                 // name. Type 1 marks the image and 2 the video.
                 if (videoPath.isNotEmpty()) {
-                    uploadFile(2, videoPath, binding.etName.text.toString().trimEnd())
+                    uploadFile(2, videoPath, binding.nameEdit.text.toString().trimEnd())
                 }
             }
         }
 
-        binding.etName.addTextChangedListener(object : TextWatcher {
+        binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -81,7 +81,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
             }
         })
 
-        viewModel.setMaxLength(binding.etName, 20)
+        viewModel.setMaxLength(binding.nameEdit, 20)
     }
 
     override fun loadData() {
@@ -116,7 +116,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
         binding.imgDel.visibility = View.GONE
         binding.tvImg.visibility = View.VISIBLE
         binding.imgSel.setImageResource(0)
-        binding.etName.setText("")
+        binding.nameEdit.setText("")
         updateSubmitState()
     }
 
@@ -124,7 +124,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
         // A name of only whitespace fails. On submit only trailing spaces are trimmed, so leading
         // ones are sent.
         return (imagePath.isNotEmpty() || videoPath.isNotEmpty()) &&
-                !binding.etName.text.isBlank()
+                !binding.nameEdit.text.isBlank()
     }
 
     private fun showSelectedImage(path: String) {
@@ -168,7 +168,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
 
         scopeDialog(dialogUpload) {
             try {
-                val uploadUrl = Api.getUploadFile()
+                val uploadUrl = Api.UPLOAD_FILE
 
                 val body = Post<String>(uploadUrl) {
                     param("file", File(path))
@@ -176,7 +176,7 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
                 // The file is uploaded first, and the "data" string from its JSON reply is sent as
                 // "url" in a second request that records the contribution with its type and name.
                 val res = Post<String>("contribute/add") {
-                    addParams(
+                    addCommonBody(
                         "type" to type,
                         "name" to name,
                         "url" to JSONObject(body).getString("data")

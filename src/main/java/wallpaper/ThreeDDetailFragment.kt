@@ -35,7 +35,8 @@ import app.binding.fadeIn
 import app.binding.fadeOut
 import app.binding2.WallpaperHelper
 import app.material.MaterialUnlocker
-import app.net.MainDispatch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.ui.binding.ThreedDetailItemBinding
 import kotlinx.coroutines.launch
 
@@ -113,14 +114,14 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         val renderer = WallpaperRenderer(
             requireContext(),
             wallpaperModel.wallpaperDetail!!.threeWallpaper!!,
-            onDrawDone = {
+            onLoaded = {
                 lifecycleScope.launch {
                     binding.loadingView.isVisible = false
                     binding.ivPreview.fadeOut()
                 }
             },
         ).apply {
-            setListener {
+            setOnTiltListener {
                 (activity as? ThreeDDetailActivity)?.hideGuideLayout()
             }
         }
@@ -183,13 +184,13 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
     private fun showPurchaseDialog() {
         UmEventReporter.instance.reportSetWallpaperClick("", wallpaperModel)
         MaterialUnlocker.openMaterial(
-            activity = requireActivity(),
-            id = wallpaperModel.id.toString(),
-            name = wallpaperModel.name,
-            vipFlag = wallpaperModel.vipFlag,
-            type = wallpaperModel.type,
-            setImmediately = true,
-            onSet = {
+            requireActivity(),
+            wallpaperModel.id.toString(),
+            wallpaperModel.name,
+            wallpaperModel.vipFlag,
+            wallpaperModel.type,
+            true,
+            block = {
                 applySetting()
             },
         )
@@ -236,7 +237,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
 
     private fun applySetting() = scopeNetLife {
         setLoading(true)
-        MainDispatch.withDefault {
+        withContext(Dispatchers.Default) {
             // The saved config keeps only resUrl, x and y for each layer; bitmap is set to null,
             // so no image data is stored there.
             AppSettings.instance.threeDWallpaperConfig = WallpaperDetail(
@@ -283,9 +284,9 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
                 UmEventReporter.instance.reportPageView(PageViewModel(
                     "动态壁纸预览",
                     "",
-                    materialName = name,
-                    materialId = id.toString(),
-                    vipFlag = vipFlag
+                    moduleTitle = name,
+                    moduleId = id.toString(),
+                    isVip = vipFlag
                 ))
             }
         } catch (e: Exception) {

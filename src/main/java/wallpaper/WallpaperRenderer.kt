@@ -192,7 +192,7 @@ internal class WallpaperRenderer(
         return output
     }
 
-    private fun registerSensor() {
+    fun registerSensor() {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
         if (sensor != null) {
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_FASTEST)

@@ -64,7 +64,7 @@ import com.xcs.ttwallpaper.R
 import app.ad.AdManager
 import app.base.BaseBindingFragment
 import app.binding.AppUtil
-import app.binding.getScope
+import app.binding.scope
 import app.ui.binding.HomeWidgetListBinding
 import app.ui.binding.ItemAdBannerBinding
 import app.ui.binding.ItemWidgetPreImgBinding
@@ -575,7 +575,7 @@ class WidgetHomeListFragment : BaseBindingFragment<HomeWidgetListBinding>() {
 
                     getModelOrNull<WidgetPreviewData>()?.let { wp ->
                         // 根据预览图片内容创建View进行生成图片
-                        getScope().launch(Dispatchers.IO) {
+                        scope.launch(Dispatchers.IO) {
                             // The bitmap is rendered off the main thread. On any exception it is
                             // logged and rendered once more on the main thread. If that second
                             // attempt throws, the exception leaves the coroutine.
@@ -607,12 +607,12 @@ class WidgetHomeListFragment : BaseBindingFragment<HomeWidgetListBinding>() {
                 getBindingOrNull<WidgetItemBinding>()?.apply {
                     val h = itemWidth
                     getModelOrNull<WidgetPreviewData>()?.let {
-                        titleView.text = it.name
+                        itemTitle.text = it.name
                         val view = WidgetViewHelper.createWidgetView(context, it.id)
                         if (view is View) {
                             // The live view fills the frame's width, is itemWidth tall, and is
                             // centred. A result that is not a View is never added.
-                            itemFrame.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h).apply {
+                            itemFra.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h).apply {
                                 gravity = Gravity.CENTER
                             }
                             )
@@ -678,7 +678,7 @@ class WidgetHomeListFragment : BaseBindingFragment<HomeWidgetListBinding>() {
         // trigger a re-measure of the recycler.
         binding.recyclerView.setHasFixedSize(true)
 
-        HomeActivity.events.scrollToTopEvent().observe(viewLifecycleOwner) {
+        HomeActivity.selectedTabLiveData.observe(viewLifecycleOwner) {
 
             // Scrolls only when the event value is true and this fragment is resumed, so a hidden
             // instance ignores the event.

@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.kvstore.ActivityTracker
+import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import com.jalrotro.richway.App
 import com.jalrotro.richway.ui.activity.WebActivity
@@ -32,7 +33,7 @@ object AppUtil {
     /**
      * 以 ARGB_4444 读取图片，按 JPEG 质量 80 压缩后重新解码
      */
-    fun loadCompressedBitmap(path: String): Bitmap? {
+    fun loadCompressedBitmap(path: String?): Bitmap? {
         var bitmap: Bitmap? = null
         try {
             val options = BitmapFactory.Options()
@@ -96,6 +97,11 @@ object AppUtil {
     fun isReleaseBuild(): Boolean = false
 
     fun isDebugBuild(): Boolean = false
+
+    /**
+     * Paying needs a logged-in account unless the marketing mode ("2") lets guests pay.
+     */
+    fun needLogin(): Boolean = AppSettings.marketingInfo2.status != "2"
 
     val isBetaBuild: Boolean
         get() = false

@@ -61,7 +61,7 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
                     super.onFail(e)
                     if (!isAdded) return
                     // The empty view is hidden so it does not sit over the failure status.
-                    adapter.stateView?.visibility = View.GONE
+                    adapter.emptyView?.visibility = View.GONE
                     binding.statusView.setFailStatus(adapter.items.isNotEmpty())
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore()
@@ -82,7 +82,7 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
                     if (response.data?.records.isNullOrEmpty()) {
                         // The empty view is only enabled once a page comes back null or empty, and
                         // it is never disabled again.
-                        adapter.isStateViewEnable = true
+                        adapter.isEmptyViewEnable = true
                     }
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
@@ -104,7 +104,7 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
         binding.recyclerView.adapter = adapter
         val emptyBinding = EmptyViewBinding.inflate(layoutInflater)
         emptyBinding.tvToOther.visibility = View.VISIBLE
-        adapter.stateView = emptyBinding.root
+        adapter.emptyView = emptyBinding.root
 
         emptyBinding.tvEmpty.text = resources.getString(R.string.no_collect_icon)
         emptyBinding.tvToOther.text =
@@ -112,8 +112,8 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
 
         emptyBinding.tvToOther.setOnClickListener {
             // Signals the home screen to show the icon tab, then closes this screen.
-            StatusBarHomeFragment.getLiveData().value = true
-            HomeActivity.events.tabLiveData.value = true
+            StatusBarHomeFragment.iconSelected.value = true
+            HomeActivity.statusBarTabFlow.value = true
             activity?.finish()
         }
 

@@ -28,10 +28,10 @@ import com.jalrotro.richway.wallpaper.staticpage.StaticDetailActivity
 import com.jalrotro.richway.wallpaper.threed.ThreeDDetailActivity
 import com.jalrotro.richway.wallpaper.video.VideoDetailActivity
 import com.xcs.ttwallpaper.R
-import app.adapter.bindWallpaperItems
+import ui.adapter.bindWallpaperItems
 import app.base.BaseBindingFragment
 import app.binding.startActivity
-import app.binding.startActivityForResult
+import app.binding.startActivity
 import app.kvstore.AppSettings
 import app.ui.binding.FragmentWallpaperTypeCollectlistBinding
 import app.ui.binding.WallpaperItemBinding
@@ -118,7 +118,7 @@ class CollectListFragment : BaseBindingFragment<FragmentWallpaperTypeCollectlist
                                 toOtherTv.tag = currentTimeMillis
                                 // Signal the tab change and open the target before this activity
                                 // finishes.
-                                HomeActivity.tabEvent.value = true
+                                HomeActivity.wallpaperTabFlow.value = true
                                 openTab()
                                 requireActivity().finish()
                             }
@@ -158,18 +158,18 @@ class CollectListFragment : BaseBindingFragment<FragmentWallpaperTypeCollectlist
         when (tabType) {
             2 -> {
                 lifecycleScope.launch {
-                    WallpaperHomeFragment.tabIndexFlow.emit(0)
+                    WallpaperHomeFragment.pageEvents.emit(0)
                 }
             }
             1 -> {
                 lifecycleScope.launch {
-                    WallpaperHomeFragment.tabIndexFlow.emit(1)
+                    WallpaperHomeFragment.pageEvents.emit(1)
                 }
             }
-            3 -> requireActivity().startActivityForResult(CoupleWallpaperListActivity::class.java)
-            4 -> requireActivity().startActivityForResult(SkinListActivity::class.java)
-            5 -> requireActivity().startActivityForResult(ChargeListActivity::class.java)
-            6 -> requireActivity().startActivityForResult(CallShowListActivity::class.java)
+            3 -> requireActivity().startActivity(CoupleWallpaperListActivity::class.java)
+            4 -> requireActivity().startActivity(SkinListActivity::class.java)
+            5 -> requireActivity().startActivity(ChargeListActivity::class.java)
+            6 -> requireActivity().startActivity(CallShowListActivity::class.java)
         }
     }
 

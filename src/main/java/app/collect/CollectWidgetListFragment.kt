@@ -49,11 +49,11 @@ class CollectWidgetListFragment :
      * The host must be MyCollectActivity, otherwise the cast throws on first use.
      */
     private val sourceType: Int by lazy {
-        (requireActivity() as MyCollectActivity).getWidgetId()
+        (requireActivity() as MyCollectActivity).widgetId
     }
 
     private val collectWidgetType: WidgetType by lazy {
-        (requireActivity() as MyCollectActivity).getWidgetType()
+        (requireActivity() as MyCollectActivity).widgetType
     }
 
     private val lifecycleObserver: WidgetLifecycleObserver by lazy {
@@ -92,8 +92,8 @@ class CollectWidgetListFragment :
                             // The row leaves the adapter before the database delete, because
                             // loadWidgets ignores an empty result and would never clear the last
                             // remaining row.
-                            adapter.removeItem(position)
-                            binding.recyclerView.reset()
+                            adapter.removeAt(position)
+                            binding.recyclerView.resetScroll()
                             dao.delete(model)
                             loadWidgets()
                         }
@@ -129,8 +129,8 @@ class CollectWidgetListFragment :
      * Raises both showWidgetEvent flags before closing the activity.
      */
     private val onFinishClick: (View) -> Unit = {
-        StatusBarHomeFragment.showWidgetEvent.value = true
-        HomeActivity.events.showWidgetEvent.value = true
+        StatusBarHomeFragment.widgetSelected.value = true
+        HomeActivity.statusBarShowFlow.value = true
         activity?.finish()
     }
 
@@ -140,7 +140,7 @@ class CollectWidgetListFragment :
                 // The view tag is read as the index into adapter.data; a tag that is not an Int
                 // throws ClassCastException.
                 deleteWidget(
-                    adapter.data[v.tag as Int],
+                    adapter.items[v.tag as Int],
                     v.tag as Int
                 )
             }
@@ -148,11 +148,11 @@ class CollectWidgetListFragment :
             R.id.tv_install_font -> {
                 // With sourceType 0 a new widget is pinned; any other value is passed straight to
                 // onWidgetInstalled in the position of the appWidgetId.
-                adapter.data[v.tag as Int].let { widgetModel ->
+                adapter.items[v.tag as Int].let { widgetModel ->
                     if (sourceType == 0) {
                         // The callback is set before the pin request so the id it receives is
                         // stored as the copied model's showId.
-                        lifecycleObserver.setIntegerCallback { appWidgetId ->
+                        lifecycleObserver.integerCallback = { appWidgetId ->
                             WidgetConfigs.onWidgetInstalled(
                                 requireContext(),
                                 appWidgetId,
@@ -176,7 +176,7 @@ class CollectWidgetListFragment :
             }
             // 小组件详情
             else -> {
-                adapter.data[v.tag as Int].let { widgetModel ->
+                adapter.items[v.tag as Int].let { widgetModel ->
                     if (sourceType == 0) {
                         requireActivity().launchForResult(
                             WidgetSettingActivity.createIntent(
@@ -206,15 +206,15 @@ class CollectWidgetListFragment :
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         val emptyBinding = EmptyViewBinding.inflate(layoutInflater)
-        adapter.setEmptyView(emptyBinding.root)
+        adapter.emptyView = emptyBinding.root
         emptyBinding.run {
             tvToOther.visibility = View.VISIBLE
             tvEmpty.text = resources.getString(R.string.no_collect_widget)
             tvToOther.text = resources.getString(R.string.to_see_widget)
             tvToOther.setOnClickListener(onFinishClick)
         }
-        adapter.setUseEmpty(true)
-        adapter.setClickListener(onItemClick)
+        adapter.isEmptyViewEnable = true
+        adapter.clickListener = View.OnClickListener(onItemClick)
     }
 
 

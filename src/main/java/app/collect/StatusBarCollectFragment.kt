@@ -36,7 +36,7 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
     }
 
     private fun loadStatusBars(isLoadMore: Boolean) {
-        NetManager.build(
+        NetManager.buildRequest(
             EasyHttp.post(this),
             CollectStatusBarListApi(),
             mapOf(
@@ -60,7 +60,7 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
                     // not be touched.
                     if (!isAdded) return
                     adapter.emptyView?.visibility = View.GONE
-                    binding.statusView.showError()
+                    binding.statusView.showFailed()
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore()
                 }
@@ -68,19 +68,19 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
                 override fun onSucceed(result: HttpResponse<StatusBarListApi.StatusBarListData?>) {
                     super.onSucceed(result)
                     if (!isAdded) return
-                    binding.statusView.showContent()
+                    binding.statusView.hideStatus()
                     result.data?.records?.let{
                         // Append only for a load-more onto a non-empty list; otherwise the records
                         // replace the list.
                         if (isLoadMore && adapter.items.isNotEmpty()) {
-                            adapter.addData(it)
+                            adapter.addAll(it)
                         } else {
                             adapter.submitList(it)
                         }
                     }
                     // A null or empty page marks the end of loading more.
                     if (result.data?.records == null || result.data?.records?.isEmpty() == true) {
-                        adapter.setEnableLoadMoreEnd(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
@@ -103,11 +103,11 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
         emptyBinding.tvToOther.text = context?.resources?.getString(R.string.to_see_statusbar)
         emptyBinding.tvToOther.setOnClickListener {
             // Raises the refresh flag before finishing so the home screen can react to it.
-            HomeActivity.events.refreshLiveData.value = true
+            HomeActivity.statusBarRefreshFlow.value = true
             activity?.finish()
         }
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(StatusBarDetailActivity.launcher.createIntent(
+            startActivity(StatusBarDetailActivity.createIntent(
                 requireContext(),
                 adapter.items[position]
             ))

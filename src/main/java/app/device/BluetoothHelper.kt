@@ -16,6 +16,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
 import app.kvstore.AppSettings
+import app.scan.StatusScanCallback
 import com.hjq.permissions.XXPermissions
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils

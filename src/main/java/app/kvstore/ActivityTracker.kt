@@ -115,7 +115,7 @@ object ActivityTracker {
                         oldValue == MuyuDetailActivity::class.simpleName ||
                         oldValue == VideoDetailActivity::class.simpleName ||
                         oldValue == StaticDetailActivity::class.simpleName) -> {
-                    if (WallpaperHomeFragment.selectedTab == 0) {
+                    if (WallpaperHomeFragment.currentPage == 0) {
                         if (Random.nextInt(1, 101) <= KvStore.adConfig.dynamic_ad_show) {
                             AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
                         }

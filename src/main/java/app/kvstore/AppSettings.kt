@@ -232,6 +232,7 @@ object AppSettings : MmkvStore("setting") {
     }
 
     var chargeSwitch by booleanDelegate(defaultValue = true)
+    var chargeMute by intDelegate(defaultValue = 0)
     var chargeConfig: ChargeConfig by ChargeConfig().let<ChargeConfig, MmkvProperty<ChargeConfig>> { defaultValue ->
         MmkvProperty(
                 { mmkv.decodeParcelable(it, ChargeConfig::class.java) ?: defaultValue },
@@ -240,6 +241,7 @@ object AppSettings : MmkvStore("setting") {
     }
 
     var customCallShowUrl by stringDelegateWithDefault(defaultValue = "")
+    var callShowPath by ::customCallShowUrl
     var customChargeUrl by stringDelegateWithDefault(defaultValue = "")
     var customSkinUrl by stringDelegateWithDefault(defaultValue = "")
     var customDynamicUrl by stringDelegateWithDefault(defaultValue = "")
@@ -299,6 +301,7 @@ object AppSettings : MmkvStore("setting") {
     var fontCollectedIds by stringSetDelegate(emptySet())
 
     val instance: AppSettings get() = this
+    var hwFreeTimes by ::hw_Free_Times
     val adConfig: ConfigModel get() = config
     var callShowDefault2 by ::callShowDefault
     var callShowDetailMuteSwitch2 by ::callShowDetailMuteSwitch

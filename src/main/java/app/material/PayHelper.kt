@@ -47,8 +47,8 @@ object PayHelper {
             launchPay(activity, money, 5, "13") { isSuccess ->
                 if (isSuccess) {
                     AppSettings.instance.apply {
-                        setMember(true)
-                        setMemberLevel("5")
+                        isMember = true
+                        memberLevel = "5"
                     }
                     block()
                 }
@@ -79,7 +79,7 @@ object PayHelper {
         // Release builds need a login unless marketing type is "2"; payment continues only on
         // RESULT_OK.
         if (AppUtil.isReleaseBuild() &&
-            AppSettings.instance.marketingInfo2.type != "2" &&
+            AppSettings.instance.marketingInfo2.status != "2" &&
             TextUtils.isEmpty(AppSettings.instance.token2)
         ) {
             val i = Intent(activity, LoginActivity::class.java).apply {

@@ -5,11 +5,11 @@ import android.content.Context
 import android.util.Base64
 import app.kvstore.IpAddressUtil
 import app.binding.PremiumGate
-import app.kvstore.scope
+import app.binding.scope
+import app.kvstore.ActivityTracker
+import app.kvstore.AppInitializer
+import app.kvstore.AppSettings
 import app.ui2.ToastUtils
-import app.user.AdState
-import app.user.UserRepository
-import app.user.UserStore
 import com.drake.net.Net
 import com.drake.net.Post
 import com.drake.net.utils.scopeNet
@@ -80,10 +80,10 @@ class PayUtil(activity: Activity) {
                             it.setCustomLoading(loading)
                                 .setCallResultReceiver(PayResultListening(activity, amountFen, resultCallback))
                                 ?.pay(prepayInfo)
-                            AdState.skipNextAd = true
+                            ActivityTracker.skipNextAd = true
                         }
                     }
-                    if (started == null) ToastUtils.toast(activity, R.string.pay_exception)
+                    if (started == null) ToastUtils.showActivityResToast(activity, R.string.pay_exception)
                 }
 
                 try {
@@ -95,8 +95,8 @@ class PayUtil(activity: Activity) {
                         pay()
                     } catch (pay2Failed: Exception) {
                         pay2Failed.printStackTrace()
-                        AdState.skipNextAd = false
-                        ToastUtils.toast(activity, R.string.pay_exception)
+                        ActivityTracker.skipNextAd = false
+                        ToastUtils.showActivityResToast(activity, R.string.pay_exception)
                     }
                 }
             }
@@ -117,7 +117,7 @@ class PayUtil(activity: Activity) {
             val response = Net.post("order/newPay") {
                 addCommonBody(
                     "consumerCreateIp" to IpAddressUtil.getIpAddress(activity).toString(),
-                    "consumerId" to UserStore.userId2,
+                    "consumerId" to AppSettings.userId2,
                     "memberLevel" to memberLevel,
                     "mhtOrderDetail" to "test",
                     "orderAmt" to amount,
@@ -154,16 +154,16 @@ class PayUtil(activity: Activity) {
             val success = "00" == respCode
             resultCallback(success)
             if (!success) {
-                PremiumGate.overridden = true
+                PremiumGate.setOverride(true)
             }
             when (respCode) {
                 "00" -> {/* Zero  支付成功*/
                     scope.launch {
                         supervisorScope {
                             delay(500)
-                            async { UserRepository.fetchUserInfo() }
-                            async { UserRepository.fetchMarketingInfo() }
-                            AttributeManager.reportPayment(
+                            async { AppInitializer.fetchUserInfo() }
+                            async { AppInitializer.fetchMarketingInfo() }
+                            AttributeManager.eventUpload(
                                 (amountFen / 100f).toString(),
                                 3
                             )

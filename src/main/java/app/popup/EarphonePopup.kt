@@ -45,7 +45,7 @@ object EarphonePopup {
      * show.
      */
     private val windowManager by lazy {
-        App.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        App.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 
     /**
@@ -166,7 +166,7 @@ object EarphonePopup {
      */
     private var currentBinding: ViewBinding? = null
 
-    private var currentInfo: BtDevicePopupInfo = BtDevicePopupInfo.createDefault()
+    private var currentInfo: BtDevicePopupInfo = BtDevicePopupInfo.empty()
 
     fun setCurrentInfo(info: BtDevicePopupInfo) {
         currentInfo = info
@@ -493,7 +493,7 @@ object EarphonePopup {
 
         // Resets to the default after each refresh, so a later refresh without a new
         // setCurrentInfo shows default values.
-        currentInfo = BtDevicePopupInfo.createDefault()
+        currentInfo = BtDevicePopupInfo.empty()
     }
 
     private fun dismissOnCompletion() {

@@ -251,7 +251,7 @@ public class UMPushHelper {
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
                 Log.i("UMPushHelper", "deviceToken: " + deviceToken);
-                AppSettings instance1 = AppSettings.instance;
+                AppSettings instance1 = AppSettings.INSTANCE;
                 // The token is reported only when no token2 is stored and a user is known, meaning
                 // userId2 is not zero.
                 if ("".equals(instance1.getToken2()) && instance1.getUserId2() !=0){
@@ -304,7 +304,7 @@ public class UMPushHelper {
                     JSONObject jsonObject = msg.getRaw().getJSONObject("body");
                     String title = jsonObject.getString("title");
                     if (title.equals("memberActivity")) {
-                        HomeActivity.Companion.getEvents().postValue(true);
+                        HomeActivity.Companion.getMemberMarketingLiveData().postValue(true);
                     }else{
                         if (notification != null) {
                             // The notification ID comes from the raw JSON's hash, not from the
@@ -332,7 +332,7 @@ public class UMPushHelper {
                     JSONObject jsonObject = msg.getRaw().getJSONObject("body");
                     String title = jsonObject.getString("title");
                     if (title.equals("memberActivity")) {
-                        HomeActivity.Companion.getEvents().postValue(true);
+                        HomeActivity.Companion.getMemberMarketingLiveData().postValue(true);
                     }else{
                         if (notification != null) {
                             notificationManager.notify(msg.getRaw().hashCode(), notification);
@@ -425,7 +425,7 @@ public class UMPushHelper {
         params.put("version_name", "2.1.2");
         params.put("aid", HeaderInterceptorKt.getDeviceId());
         // userId2 is sent as text, so a missing user is sent as "0".
-        params.put("userId", String.valueOf(AppSettings.instance.getUserId2()));
+        params.put("userId", String.valueOf(AppSettings.INSTANCE.getUserId2()));
 
         PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());
@@ -455,7 +455,7 @@ public class UMPushHelper {
         params.put("version", "34");
         params.put("version_name", "2.1.2");
         params.put("aid", HeaderInterceptorKt.getDeviceId());
-        params.put("userId", String.valueOf(AppSettings.instance.getUserId2()));
+        params.put("userId", String.valueOf(AppSettings.INSTANCE.getUserId2()));
 
         PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());

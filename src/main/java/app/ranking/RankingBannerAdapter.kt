@@ -34,13 +34,13 @@ class RankingBannerAdapter(private val type: Int) :
     ) {
         // Counts of 10000 or more are shown in units of 10000 with one decimal and a "w" suffix:
         // 12345 gives "1.2w", while 9999 stays "9999".
-        val str = if (data.getUseNumber() >= 10000){
+        val str = if (data.useNumber >= 10000){
             DecimalFormat("0.0")
-                .format(data.getUseNumber() / 10000.0) + "w"
+                .format(data.useNumber / 10000.0) + "w"
         }else{
-            data.getUseNumber().toString()
+            data.useNumber.toString()
         }
-        holder.findViewById<TextView>(R.id.tv_name).text = data.getName()
+        holder.findViewById<TextView>(R.id.tv_name).text = data.name
         // Type 3 shows the collect text, 2 the recent-use text, and any other value the use text.
         holder.findViewById<TextView>(R.id.tv_numbers).text = if (type == 3){
             holder.findViewById<TextView>(R.id.tv_numbers).context.resources
@@ -54,7 +54,7 @@ class RankingBannerAdapter(private val type: Int) :
         }
 
         val img = holder.findViewById<ImageView>(R.id.image_banner)
-        val request = Glide.with(img).load(data.getUrl())
+        val request = Glide.with(img).load(data.url)
             .placeholder(R.drawable.img_place_holder)
             .listener(DrawableRequestListener(img))
         // Rounded corners use a 12dp radius converted to pixels with the system display metrics.
@@ -87,7 +87,7 @@ class RankingBannerAdapter(private val type: Int) :
 
         // The VIP badge shows only when the item is flagged VIP and the build is not a debug
         // build.
-        viewVip.visibility = if (data.getVipFlag() && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
+        viewVip.visibility = if (data.vipFlag && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
 
         if (viewVip.visibility == View.VISIBLE){
             viewVip.setImageResource(R.drawable.icon_vip1)

@@ -30,7 +30,7 @@ class UserProfileViewModel : BaseViewModel() {
      */
     init {
         val userInfo = AppSettings.instance.userInfo2
-        avatarUrl = userInfo?.getHeadImg()
+        avatarUrl = userInfo?.headImg
         feedbackResult = MutableLiveData()
 
     }
@@ -98,7 +98,7 @@ class UserProfileViewModel : BaseViewModel() {
 
             override fun onSucceed(result: HttpResponse<String?>) {
                 messageLiveData.postValue(
-                    App.getContext().resources.getString(R.string.modify_success)
+                    App.context.resources.getString(R.string.modify_success)
                 )
             }
         })
@@ -127,11 +127,11 @@ class UserProfileViewModel : BaseViewModel() {
                             avatarUrl = it
                             updateUserInfo(lifecycleOwner, nickName, signature)
                         } ?: messageLiveData.postValue(
-                            App.getContext().resources
+                            App.context.resources
                                 .getString(R.string.user_logo_modify_failure)
                         )
                     } ?: messageLiveData.postValue(
-                        App.getContext().resources
+                        App.context.resources
                             .getString(R.string.user_logo_modify_failure)
                     )
                 }

@@ -45,7 +45,7 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
             val icon = adapter.items[position]
             // position indexes adapter.items, which includes ad placeholders, so a placeholder can
             // be passed on as well.
-            startActivity(IconDetailActivity.startIconDetail(requireContext(), icon))
+            startActivity(IconDetailActivity.createIntent(requireContext(), icon))
         }
 
         binding.statusView.setReloadClickListener {
@@ -68,7 +68,7 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
             loadIcons(true)
         }
 
-        HomeActivity.events.selectedTabLiveData.observe(viewLifecycleOwner) {
+        HomeActivity.selectedTabLiveData.observe(viewLifecycleOwner) {
             // Reselecting the tab scrolls to the top only while this fragment is resumed.
             if (it && isResumed) {
                 binding.appBar.setExpanded(true)
@@ -110,7 +110,7 @@ class IconFragment : BaseBindingFragment<IconFragmentBinding>() {
             override fun onSucceed(data: HttpResponse<IconListApi.IconListData>) {
                 super.onSucceed(data)
                 if (!isAdded) return
-                binding.statusView.showContent()
+                binding.statusView.hideStatus()
                 data.data?.records?.apply {
                     val items = mutableListOf<Icon>()
                     forEachIndexed { index, icon ->

@@ -49,7 +49,7 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val statusBar = adapter.items[position]
-            startActivity(StatusBarDetailActivity.launcher.launch(requireContext(), statusBar as StatusBar))
+            startActivity(StatusBarDetailActivity.createIntent(requireContext(), statusBar as StatusBar))
         }
 
         // Removing an ad item shifts later positions down by one.
@@ -78,7 +78,7 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
             loadBars(true)
         }
 
-        HomeActivity.events.selectedTabLiveData.observe(viewLifecycleOwner) {
+        HomeActivity.selectedTabLiveData.observe(viewLifecycleOwner) {
             // Reselecting the tab scrolls to the top only while this fragment is resumed.
             if (it && isResumed) {
                 binding.mainAppbar.setExpanded(true)
@@ -120,7 +120,7 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
             override fun onSucceed(data: HttpResponse<StatusBarListApi.StatusBarListData>) {
                 super.onSucceed(data)
                 if (!isAdded) return
-                binding.statusView.showContent()
+                binding.statusView.hideStatus()
                 data.data?.records?.apply {
                     val items = mutableListOf<StatusBar>()
                     forEachIndexed { index, statusBar ->

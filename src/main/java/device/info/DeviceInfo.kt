@@ -22,12 +22,12 @@ import java.util.Date
 object DeviceInfo {
 
     // 初始化农历日期，使用懒加载的方式获取当前日期。
-    private val lunarDate: Lunar by lazy {
+    private val lunar: Lunar by lazy {
         Lunar.fromDate(Date())
     }
 
     // 初始化公历日期，使用懒加载的方式获取当前日期。
-    private val solarDate: Solar by lazy {
+    private val solar: Solar by lazy {
         Solar.fromDate(Date())
     }
 
@@ -134,14 +134,14 @@ object DeviceInfo {
      *
      * @return 农历日期实例
      */
-    fun getLunarDate(): Lunar = lunarDate
+    fun getLunarDate(): Lunar = lunar
 
     /**
      * 获取当前公历日期
      *
      * @return 公历日期实例
      */
-    fun getSolarDate(): Solar = solarDate
+    fun getSolarDate(): Solar = solar
 
     /**
      * 返回格式化的完整农历日期字符串
@@ -158,7 +158,7 @@ object DeviceInfo {
     fun getLunarMonthDay(): String {
         val month = getLunarDate().getMonthInChinese()
         val day = getLunarDate().getDayInChinese()
-        return "$month月$day"
+        return "${month}月$day"
     }
 
     /**

@@ -74,7 +74,7 @@ object FontHelper {
 
     fun updateCollectIcon(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.getFontCollectedIds2()
+        val fontCollectedIds2 = appSettings.fontCollectedIds2
         val idString = id.toString()
         // Ids are stored as strings, so the int id is converted before the lookup.
         val iconRes = if (fontCollectedIds2.contains(idString)) {
@@ -92,11 +92,11 @@ object FontHelper {
 
     fun clickCollect(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.getFontCollectedIds2()
+        val fontCollectedIds2 = appSettings.fontCollectedIds2
         val idString = id.toString()
         if (fontCollectedIds2.contains(idString)) {
             // Writes a modified copy and leaves the set read from settings untouched.
-            appSettings.setFontCollectedIds(fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
                 remove(idString)
             })
             // On removal the icon changes at once, before the report is sent.
@@ -118,7 +118,7 @@ object FontHelper {
                 }.await()
             }
         } else {
-            appSettings.setFontCollectedIds(fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
                 add(idString)
             })
             textView.scopeNetLife {

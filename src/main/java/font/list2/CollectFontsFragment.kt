@@ -13,8 +13,7 @@ import com.jalrotro.richway.font.model.FontModel
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.xcs.ttwallpaper.R
-import font.list.FontListBinder
-
+import font.list.bindFontItem
 class CollectFontsFragment : BaseBindingFragment<FragmentCollectFontsListBinding>() {
 
     override fun initView() {
@@ -22,7 +21,7 @@ class CollectFontsFragment : BaseBindingFragment<FragmentCollectFontsListBinding
         binding.recyclerView.grid(2).setup {
             addType<FontModel>(R.layout.item_font)
             onBind {
-                FontListBinder.bindFontItem(this)
+                bindFontItem()
             }
             onClick(R.id.item_root) {
                 startActivity(FontDetailActivity.createIntent(requireContext(), getModel()))
@@ -42,7 +41,7 @@ class CollectFontsFragment : BaseBindingFragment<FragmentCollectFontsListBinding
                     // Only accepted clicks update the tag, so ignored clicks never extend the
                     // window.
                     clickButton.tag = currentTime
-                    HomeActivity.events.flow.value = true
+                    HomeActivity.fontTabFlow.value = true
                     requireActivity().finish()
                 }
             }

@@ -20,7 +20,8 @@ import com.jalrotro.richway.font.model.FontTitleModel
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.old.model.FontType
 import com.xcs.ttwallpaper.R
-import font.list.FontListBinder
+import font.list.bindFontItem
+import font.list.bindFontTitle
 import com.ethanhua.skeleton.SkeletonScreen
 import com.ethanhua.skeleton.Skeleton
 import com.drake.brv.BindingAdapter
@@ -55,10 +56,10 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
         adapter.addType<AdModel>(R.layout.item_nav_card)
 
         adapter.onBind {
-            FontListBinder.bindFontTitle(this)
-            FontListBinder.bindFontItem(this)
+            bindFontTitle()
+            bindFontItem()
 
-            bindNavItem(this)
+            bindNavItem()
         }
 
         adapter.onClick(R.id.item_root) {

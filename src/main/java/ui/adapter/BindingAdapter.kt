@@ -5,11 +5,11 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.kvstore.AppSettings
 import app.ad.AdManager
 import app.ad.AdScene
 import com.drake.brv.BindingAdapter
 import app.binding.DrawableRequestListener
-import app.binding.VipManager
 import app.ui.binding.ItemNavCardBinding
 import app.ui.binding.ItemNavWapBinding
 import app.ui.binding.NavWapSmallBinding as ItemNavWapSmallBinding
@@ -98,7 +98,7 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperCard() {
         }
         // The VIP badge is visible only for VIP-flagged items while the current user is not a VIP.
         // Resource id 0 clears the drawable, so a recycled holder does not keep the old badge.
-        binding.ivVip.isVisible = vipFlag && VipManager.isVip().not()
+        binding.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
         binding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
         // Resource 0 clears the cover for every type other than 4.
         binding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
@@ -280,7 +280,7 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                     }
                 }
             }
-            binding0.ivVip.isVisible = vipFlag && VipManager.isVip().not()
+            binding0.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
             binding0.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
             binding0.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.AppUtil
 import app.binding.RomUtils
-import app.binding.getScope
+import app.binding.scope
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import com.jalrotro.richway.net.old.model.InstallStepBean
@@ -251,7 +251,7 @@ object WidgetConfigs {
         widgetLifecycleObserver: WidgetLifecycleObserver,
         widgetType: WidgetType
     ) {
-        HighOpinionDialog.showPopupWindow()
+        HighOpinionDialog.incrementShowCount()
         // requestPinAppWidget needs API 26. Older systems, and launchers that don't support
         // pinning, get the manual install guide straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -260,8 +260,8 @@ object WidgetConfigs {
                 // The resume action is set before the pin request, so the tips and install guide
                 // wait for the activity to resume after the system pin prompt instead of showing
                 // over it.
-                widgetLifecycleObserver.setResumeArmed(true)
-                widgetLifecycleObserver.setResumeAction { showTipsThenGuide(activity) }
+                widgetLifecycleObserver.resumeArmed = true
+                widgetLifecycleObserver.resumeAction = { showTipsThenGuide(activity) }
                 val name = componentFor(activity, widgetType)
                 // ZERO_ZERO maps to null, so no pin request is made, yet the resume action above
                 // stays armed.
@@ -306,10 +306,10 @@ object WidgetConfigs {
     fun onWidgetInstalled(context: Context, i: Int, widgetModel: WidgetModel) {
         widgetModel.showId = i
         val database = WidgetDataBase.getDatabase(context)
-        val widgetDao = database?.widgetDao
+        val widgetDao = database?.getWidgetDao()
         // The database update runs first in this coroutine, so the stored row still has its image
         // when widgetImage is cleared below.
-        getScope().launch {
+        scope.launch {
             widgetDao?.update(widgetModel)
 
             AppSettings.instance.widgetControlModel2?.let {

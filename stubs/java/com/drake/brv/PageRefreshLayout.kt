@@ -151,6 +151,9 @@ open class PageRefreshLayout @JvmOverloads constructor(
         if (state == null || state.loaded) autoRefresh() else showLoading()
     }
 
+    /** Pulls down to load the first page, without the loading state. */
+    fun refreshing(tag: Any? = null) = autoRefresh()
+
     fun showLoading(tag: Any? = null, refresh: Boolean = true) {
         val state = stateLayout
         if (state != null) state.showLoading(tag, refresh = refresh) else if (refresh) autoRefresh()

@@ -83,11 +83,11 @@ class StatusBarListAdapter(data: List<StatusBar>) : BaseMultiItemAdapter<StatusB
 
                 // The VIP badge shows only on EMUI, for items with vipFlag true, and never in
                 // debug builds; a null item hides it.
-                holder.viewBinding.ivVip.visibility =
+                holder.viewBinding.vipIcon.visibility =
                     if (RomUtils.isEmui() && item?.vipFlag == true && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
                 // The badge image is set only when the badge is visible.
-                if (holder.viewBinding.ivVip.visibility == View.VISIBLE){
-                    holder.viewBinding.ivVip.setImageResource(R.drawable.icon_vip1)
+                if (holder.viewBinding.vipIcon.visibility == View.VISIBLE){
+                    holder.viewBinding.vipIcon.setImageResource(R.drawable.icon_vip1)
                 }
             }
 

@@ -33,10 +33,28 @@ import member.MemberInfo;
  */
 public abstract class ActivityMemberDetailBinding extends ViewDataBinding {
   @NonNull
+  public final RecyclerView memberTabRecycler;
+
+  @NonNull
+  public final TextView memberTypeOriginalPrice;
+
+  @NonNull
+  public final TextView memberTypeOriginalPrice2;
+
+  @NonNull
+  public final TextView memberUserAgreement;
+
+  @NonNull
+  public final TextView memberPrivacyPolicy;
+
+  @NonNull
+  public final TextView memberServiceContent;
+
+  @NonNull
   public final BannerViewPager bannerViewPager;
 
   @NonNull
-  public final ImageView ivThumb;
+  public final ImageView ivBack;
 
   @NonNull
   public final View divider;
@@ -57,13 +75,13 @@ public abstract class ActivityMemberDetailBinding extends ViewDataBinding {
   public final TextView tvDesc;
 
   @NonNull
-  public final Group groupVip;
+  public final Group memberDiscountGroup;
 
   @NonNull
-  public final Group groupFree;
+  public final Group memberDiscountGroup1;
 
   @NonNull
-  public final Group groupLoading;
+  public final Group memberDiscountGroup2;
 
   @NonNull
   public final ImageView ivArrow;
@@ -84,7 +102,7 @@ public abstract class ActivityMemberDetailBinding extends ViewDataBinding {
   public final ShapeTextView btnAction;
 
   @NonNull
-  public final LottieAnimationView lottieLoading;
+  public final LottieAnimationView memberImg;
 
   @NonNull
   public final NestedScrollView scrollContent;
@@ -189,24 +207,30 @@ public abstract class ActivityMemberDetailBinding extends ViewDataBinding {
       TextView tvInfo8, TextView tvInfo9, TextView tvInfo10, TextView tvInfo11, TextView tvInfo12,
       ShapeTextView btnConfirm, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.memberTabRecycler = _root.findViewById(com.xcs.ttwallpaper.R.id.member_tab_recycler);
+    this.memberTypeOriginalPrice = _root.findViewById(com.xcs.ttwallpaper.R.id.member_type_original_price);
+    this.memberTypeOriginalPrice2 = _root.findViewById(com.xcs.ttwallpaper.R.id.member_type_original_price2);
+    this.memberUserAgreement = _root.findViewById(com.xcs.ttwallpaper.R.id.member_user_agreement);
+    this.memberPrivacyPolicy = _root.findViewById(com.xcs.ttwallpaper.R.id.member_privacy_policy);
+    this.memberServiceContent = _root.findViewById(com.xcs.ttwallpaper.R.id.member_service_content);
     this.bannerViewPager = bannerViewPager;
-    this.ivThumb = ivThumb;
+    this.ivBack = ivThumb;
     this.divider = divider;
     this.shapeViewTop = shapeViewTop;
     this.shapeViewBottom = shapeViewBottom;
     this.tvName = tvName;
     this.tvPrice = tvPrice;
     this.tvDesc = tvDesc;
-    this.groupVip = groupVip;
-    this.groupFree = groupFree;
-    this.groupLoading = groupLoading;
+    this.memberDiscountGroup = groupVip;
+    this.memberDiscountGroup1 = groupFree;
+    this.memberDiscountGroup2 = groupLoading;
     this.ivArrow = ivArrow;
     this.tvTitle = tvTitle;
     this.tvCount = tvCount;
     this.tvTime = tvTime;
     this.tvStatus = tvStatus;
     this.btnAction = btnAction;
-    this.lottieLoading = lottieLoading;
+    this.memberImg = lottieLoading;
     this.scrollContent = scrollContent;
     this.llTop = llTop;
     this.llBottom = llBottom;
@@ -268,14 +292,14 @@ public abstract class ActivityMemberDetailBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The cast assumes ViewDataBinding.inflate returns the binding registered for
     // activity_member_detail.
-    return (ActivityMemberDetailBinding)ViewDataBinding.inflate(inflater, R.layout.activity_member_detail, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityMemberDetailBinding>inflateInternal(inflater, R.layout.activity_member_detail, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMemberDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityMemberDetailBinding)ViewDataBinding.inflate(inflater, R.layout.activity_member_detail, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ActivityMemberDetailBinding>inflateInternal(inflater, R.layout.activity_member_detail, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityMemberDetailBinding bind(@NonNull View view) {

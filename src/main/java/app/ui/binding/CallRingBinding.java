@@ -28,7 +28,7 @@ public final class CallRingBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final MagicIndicator magicIndicator;
@@ -48,12 +48,12 @@ public final class CallRingBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public CallRingBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView closeIcon,
+  public CallRingBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView ivClose,
       @NonNull MagicIndicator magicIndicator, @NonNull ShapeConstraintLayout ringLayout,
       @NonNull CoordinatorLayout container, @NonNull StateLayout stateLayout,
       @NonNull TextView titleText, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.magicIndicator = magicIndicator;
     this.ringLayout = ringLayout;
     this.container = container;
@@ -92,8 +92,8 @@ public final class CallRingBinding implements ViewBinding {
     // message below uses it. Only the first missing view in this order is reported.
     missingId: {
       id = com.xcs.ttwallpaper.R.id.iv_close;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class CallRingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CallRingBinding((CoordinatorLayout) rootView, closeIcon, magicIndicator,
+      return new CallRingBinding((CoordinatorLayout) rootView, ivClose, magicIndicator,
           ringLayout, container, stateLayout, titleText, viewPager);
     }
     // getResourceName turns the id into its package:type/name form for the message. It throws

@@ -24,7 +24,7 @@ public final class CallShowRequestDialogBinding implements ViewBinding {
   public final ShapeConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final ShapeRecyclerView recyclerView;
@@ -33,16 +33,16 @@ public final class CallShowRequestDialogBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ShapeTextView openButton;
+  public final ShapeTextView tvOpen;
 
   public CallShowRequestDialogBinding(@NonNull ShapeConstraintLayout rootView,
-      @NonNull ImageView closeIcon, @NonNull ShapeRecyclerView recyclerView,
-      @NonNull TextView titleText, @NonNull ShapeTextView openButton) {
+      @NonNull ImageView ivClose, @NonNull ShapeRecyclerView recyclerView,
+      @NonNull TextView titleText, @NonNull ShapeTextView tvOpen) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
-    this.openButton = openButton;
+    this.tvOpen = tvOpen;
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class CallShowRequestDialogBinding implements ViewBinding {
     // in this order is reported.
     missingId: {
       id = com.xcs.ttwallpaper.R.id.iv_close;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -95,14 +95,14 @@ public final class CallShowRequestDialogBinding implements ViewBinding {
       }
 
       id = com.xcs.ttwallpaper.R.id.tv_open;
-      ShapeTextView openButton = ViewBindings.findChildViewById(rootView, id);
-      if (openButton == null) {
+      ShapeTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpen == null) {
         break missingId;
       }
 
       // The root must be a ShapeConstraintLayout, or this cast throws ClassCastException.
-      return new CallShowRequestDialogBinding((ShapeConstraintLayout) rootView, closeIcon,
-          recyclerView, titleText, openButton);
+      return new CallShowRequestDialogBinding((ShapeConstraintLayout) rootView, ivClose,
+          recyclerView, titleText, tvOpen);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

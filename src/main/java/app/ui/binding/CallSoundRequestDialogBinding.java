@@ -34,16 +34,16 @@ public final class CallSoundRequestDialogBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ShapeTextView toPermissionButton;
+  public final ShapeTextView tvToPermission;
 
   public CallSoundRequestDialogBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull ImageView btnClose, @NonNull ShapeRecyclerView permissionList,
-      @NonNull TextView title, @NonNull ShapeTextView toPermissionButton) {
+      @NonNull TextView title, @NonNull ShapeTextView tvToPermission) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.permissionList = permissionList;
     this.title = title;
-    this.toPermissionButton = toPermissionButton;
+    this.tvToPermission = tvToPermission;
   }
 
   @Override
@@ -100,14 +100,14 @@ public final class CallSoundRequestDialogBinding implements ViewBinding {
       }
 
       id = R.id.tv_to_permission;
-      ShapeTextView toPermissionButton = ViewBindings.findChildViewById(rootView, id);
-      if (toPermissionButton == null) {
+      ShapeTextView tvToPermission = ViewBindings.findChildViewById(rootView, id);
+      if (tvToPermission == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout root is a ShapeConstraintLayout.
       return new CallSoundRequestDialogBinding((ShapeConstraintLayout) rootView, btnClose,
-          permissionList, title, toPermissionButton);
+          permissionList, title, tvToPermission);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class ChargeListBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final TextView permissionSetText;
+  public final TextView permissionSet;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -42,12 +42,12 @@ public final class ChargeListBinding implements ViewBinding {
   public final TextView titleLabel;
 
   public ChargeListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
-      @NonNull TextView permissionSetText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView permissionSet, @NonNull RecyclerView recyclerView,
       @NonNull PageRefreshLayout refreshLayout, @NonNull ConstraintLayout titleLayout,
       @NonNull TextView titleLabel) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.permissionSetText = permissionSetText;
+    this.permissionSet = permissionSet;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.titleLayout = titleLayout;
@@ -90,8 +90,8 @@ public final class ChargeListBinding implements ViewBinding {
       }
 
       id = com.xcs.ttwallpaper.R.id.permission_set;
-      TextView permissionSetText = ViewBindings.findChildViewById(rootView, id);
-      if (permissionSetText == null) {
+      TextView permissionSet = ViewBindings.findChildViewById(rootView, id);
+      if (permissionSet == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class ChargeListBinding implements ViewBinding {
       }
 
       // If the layout root is not a ConstraintLayout, this cast throws ClassCastException.
-      return new ChargeListBinding((ConstraintLayout) rootView, backButton, permissionSetText,
+      return new ChargeListBinding((ConstraintLayout) rootView, backButton, permissionSet,
           recyclerView, refreshLayout, titleLayout, titleLabel);
     }
     // The message carries the resource name of the missing id. An id these resources do not know

@@ -31,7 +31,7 @@ public final class ChargingSoundBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final TextView chargeTone;
+  public final TextView tvChargeTone;
 
   @NonNull
   public final AppBarLayout headerLayout;
@@ -40,10 +40,10 @@ public final class ChargingSoundBinding implements ViewBinding {
   public final MotionLayout motionHeader;
 
   @NonNull
-  public final TextView outageTone;
+  public final TextView tvOutageTone;
 
   @NonNull
-  public final ShapeLinearLayout settingLayout;
+  public final ShapeLinearLayout settingLay;
 
   @NonNull
   public final Space spaceToolbar;
@@ -55,23 +55,23 @@ public final class ChargingSoundBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   /**
-   * Parameter order differs from field declaration order. chargeTone and outageTone are both
+   * Parameter order differs from field declaration order. tvChargeTone and tvOutageTone are both
    * TextViews, so passing them in the wrong order compiles but binds the wrong views.
    */
   public ChargingSoundBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout headerLayout, @NonNull ImageView back,
-      @NonNull MotionLayout motionHeader, @NonNull ShapeLinearLayout settingLayout,
-      @NonNull Space spaceToolbar, @NonNull Toolbar toolbar, @NonNull TextView chargeTone,
-      @NonNull TextView outageTone, @NonNull ViewPager2 viewPager) {
+      @NonNull MotionLayout motionHeader, @NonNull ShapeLinearLayout settingLay,
+      @NonNull Space spaceToolbar, @NonNull Toolbar toolbar, @NonNull TextView tvChargeTone,
+      @NonNull TextView tvOutageTone, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.back = back;
     this.motionHeader = motionHeader;
-    this.settingLayout = settingLayout;
+    this.settingLay = settingLay;
     this.spaceToolbar = spaceToolbar;
     this.toolbar = toolbar;
-    this.chargeTone = chargeTone;
-    this.outageTone = outageTone;
+    this.tvChargeTone = tvChargeTone;
+    this.tvOutageTone = tvOutageTone;
     this.viewPager = viewPager;
   }
 
@@ -124,8 +124,8 @@ public final class ChargingSoundBinding implements ViewBinding {
       }
 
       id = R.id.setting_lay;
-      ShapeLinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (settingLayout == null) {
+      ShapeLinearLayout settingLay = ViewBindings.findChildViewById(rootView, id);
+      if (settingLay == null) {
         break missingId;
       }
 
@@ -142,14 +142,14 @@ public final class ChargingSoundBinding implements ViewBinding {
       }
 
       id = R.id.tv_charge_tone;
-      TextView chargeTone = ViewBindings.findChildViewById(rootView, id);
-      if (chargeTone == null) {
+      TextView tvChargeTone = ViewBindings.findChildViewById(rootView, id);
+      if (tvChargeTone == null) {
         break missingId;
       }
 
       id = R.id.tv_outage_tone;
-      TextView outageTone = ViewBindings.findChildViewById(rootView, id);
-      if (outageTone == null) {
+      TextView tvOutageTone = ViewBindings.findChildViewById(rootView, id);
+      if (tvOutageTone == null) {
         break missingId;
       }
 
@@ -162,7 +162,7 @@ public final class ChargingSoundBinding implements ViewBinding {
       // The root must be a CoordinatorLayout, or this cast throws ClassCastException after all
       // lookups have succeeded.
       return new ChargingSoundBinding((CoordinatorLayout) rootView, headerLayout, back, motionHeader,
-          settingLayout, spaceToolbar, toolbar, chargeTone, outageTone, viewPager);
+          settingLay, spaceToolbar, toolbar, tvChargeTone, tvOutageTone, viewPager);
     }
     // getResourceName throws Resources.NotFoundException if id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);

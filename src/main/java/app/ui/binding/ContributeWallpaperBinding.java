@@ -18,7 +18,7 @@ import com.xcs.ttwallpaper.R;
 
 /**
  * Binds fragment_contribute_wallpaper. Field names differ from layout ids: nameEdit is et_name,
- * deleteImage img_del, selectImage img_sel, imageText tv_img, postText tv_post, tipsText tv_tips,
+ * imgDel img_del, imgSel img_sel, tvImg tv_img, tvPost tv_post, tvTips tv_tips,
  * divider v_line.
  */
 public final class ContributeWallpaperBinding implements ViewBinding {
@@ -29,38 +29,38 @@ public final class ContributeWallpaperBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView imgDel;
 
   @NonNull
-  public final TextView imageText;
+  public final TextView tvImg;
 
   @NonNull
   public final EditText nameEdit;
 
   @NonNull
-  public final ShapeImageView selectImage;
+  public final ShapeImageView imgSel;
 
   @NonNull
-  public final TextView postText;
+  public final TextView tvPost;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView tvTips;
 
   /**
    * Argument order follows the lookups in bind, not the field order. Swapping two of the TextView
    * arguments would still compile but bind the wrong views.
    */
   public ContributeWallpaperBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameEdit,
-      @NonNull ImageView deleteImage, @NonNull ShapeImageView selectImage,
-      @NonNull TextView imageText, @NonNull TextView postText, @NonNull TextView tipsText,
+      @NonNull ImageView imgDel, @NonNull ShapeImageView imgSel,
+      @NonNull TextView tvImg, @NonNull TextView tvPost, @NonNull TextView tvTips,
       @NonNull View divider) {
     this.rootView = rootView;
     this.nameEdit = nameEdit;
-    this.deleteImage = deleteImage;
-    this.selectImage = selectImage;
-    this.imageText = imageText;
-    this.postText = postText;
-    this.tipsText = tipsText;
+    this.imgDel = imgDel;
+    this.imgSel = imgSel;
+    this.tvImg = tvImg;
+    this.tvPost = tvPost;
+    this.tvTips = tvTips;
     this.divider = divider;
   }
 
@@ -99,32 +99,32 @@ public final class ContributeWallpaperBinding implements ViewBinding {
       }
 
       id = R.id.img_del;
-      ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
-      if (deleteImage == null) {
+      ImageView imgDel = ViewBindings.findChildViewById(rootView, id);
+      if (imgDel == null) {
         break missingId;
       }
 
       id = R.id.img_sel;
-      ShapeImageView selectImage = ViewBindings.findChildViewById(rootView, id);
-      if (selectImage == null) {
+      ShapeImageView imgSel = ViewBindings.findChildViewById(rootView, id);
+      if (imgSel == null) {
         break missingId;
       }
 
       id = R.id.tv_img;
-      TextView imageText = ViewBindings.findChildViewById(rootView, id);
-      if (imageText == null) {
+      TextView tvImg = ViewBindings.findChildViewById(rootView, id);
+      if (tvImg == null) {
         break missingId;
       }
 
       id = R.id.tv_post;
-      TextView postText = ViewBindings.findChildViewById(rootView, id);
-      if (postText == null) {
+      TextView tvPost = ViewBindings.findChildViewById(rootView, id);
+      if (tvPost == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tipsText = ViewBindings.findChildViewById(rootView, id);
-      if (tipsText == null) {
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class ContributeWallpaperBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException after
       // all children were found.
-      return new ContributeWallpaperBinding((ConstraintLayout) rootView, nameEdit, deleteImage,
-          selectImage, imageText, postText, tipsText, divider);
+      return new ContributeWallpaperBinding((ConstraintLayout) rootView, nameEdit, imgDel,
+          imgSel, tvImg, tvPost, tvTips, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ import com.xcs.ttwallpaper.R;
 
 /**
  * Holds the views of item_detail_video. Several field names differ from their IDs, for example
- * loadingBar comes from loadingView, tagList from recycler_tag and settingVipIcon from settingVip,
+ * loadingBar comes from loadingView, recyclerTag from recycler_tag and settingVipIcon from settingVip,
  * so search the layout by the ID used in bind.
  */
 public final class DetailVideoBinding implements ViewBinding {
@@ -38,13 +38,13 @@ public final class DetailVideoBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout bottomLayout;
    @NonNull
-   public final ShapeTextView chargeButton;
+   public final ShapeTextView tvCharge;
    @NonNull
-   public final ShapeTextView collectButton;
+   public final ShapeTextView tvCollect;
    @NonNull
-   public final ImageView copyrightIcon;
+   public final ImageView ivCopyright;
    @NonNull
-   public final ShapeTextView downloadButton;
+   public final ShapeTextView tvDownload;
    @NonNull
    public final LinearLayoutCompat rightLayout;
    @NonNull
@@ -56,7 +56,7 @@ public final class DetailVideoBinding implements ViewBinding {
    @NonNull
    public final ShapeTextView skinButton;
    @NonNull
-   public final RecyclerView tagList;
+   public final RecyclerView recyclerTag;
    @NonNull
    public final TextView titleText;
    @NonNull
@@ -66,7 +66,7 @@ public final class DetailVideoBinding implements ViewBinding {
    @NonNull
    public final ImageView vipIcon;
    @NonNull
-   public final ImageView previewIcon;
+   public final ImageView ivPreview;
    @NonNull
    public final TextView settingTitle;
    @NonNull
@@ -78,12 +78,12 @@ public final class DetailVideoBinding implements ViewBinding {
     * or in the call in bind still compiles, but it silently binds the wrong view.
     */
    public DetailVideoBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bottomLayout,
-         @NonNull FrameLayout container, @NonNull ImageView backButton, @NonNull ImageView copyrightIcon,
-         @NonNull ImageView previewIcon, @NonNull ImageView vipIcon, @NonNull ProgressBar loadingBar,
-         @NonNull RecyclerView tagList, @NonNull LinearLayoutCompat rightLayout, @NonNull TextView settingTitle,
+         @NonNull FrameLayout container, @NonNull ImageView backButton, @NonNull ImageView ivCopyright,
+         @NonNull ImageView ivPreview, @NonNull ImageView vipIcon, @NonNull ProgressBar loadingBar,
+         @NonNull RecyclerView recyclerTag, @NonNull LinearLayoutCompat rightLayout, @NonNull TextView settingTitle,
          @NonNull ShapeView settingView, @NonNull ImageView settingVipIcon, @NonNull ShapeView shadowView,
-         @NonNull ShapeTextView callButton, @NonNull ShapeTextView chargeButton,
-         @NonNull ShapeTextView collectButton, @NonNull ShapeTextView downloadButton,
+         @NonNull ShapeTextView callButton, @NonNull ShapeTextView tvCharge,
+         @NonNull ShapeTextView tvCollect, @NonNull ShapeTextView tvDownload,
          @NonNull TextView progressText, @NonNull ShapeTextView skinButton, @NonNull TextView titleText,
          @NonNull CircleProgressView progressView) {
       this.rootView = rootView;
@@ -91,21 +91,21 @@ public final class DetailVideoBinding implements ViewBinding {
       this.container = container;
       this.progressView = progressView;
       this.bottomLayout = bottomLayout;
-      this.chargeButton = chargeButton;
-      this.collectButton = collectButton;
-      this.copyrightIcon = copyrightIcon;
-      this.downloadButton = downloadButton;
+      this.tvCharge = tvCharge;
+      this.tvCollect = tvCollect;
+      this.ivCopyright = ivCopyright;
+      this.tvDownload = tvDownload;
       this.rightLayout = rightLayout;
       this.settingVipIcon = settingVipIcon;
       this.settingView = settingView;
       this.shadowView = shadowView;
       this.skinButton = skinButton;
-      this.tagList = tagList;
+      this.recyclerTag = recyclerTag;
       this.titleText = titleText;
       this.backButton = backButton;
       this.progressText = progressText;
       this.vipIcon = vipIcon;
-      this.previewIcon = previewIcon;
+      this.ivPreview = ivPreview;
       this.settingTitle = settingTitle;
       this.loadingBar = loadingBar;
    }
@@ -131,11 +131,11 @@ public final class DetailVideoBinding implements ViewBinding {
                ImageView backButton = ViewBindings.findChildViewById(view, id);
                if (backButton != null) {
                   id = R.id.iv_copyright;
-                  ImageView copyrightIcon = ViewBindings.findChildViewById(view, id);
-                  if (copyrightIcon != null) {
+                  ImageView ivCopyright = ViewBindings.findChildViewById(view, id);
+                  if (ivCopyright != null) {
                      id = R.id.iv_preview;
-                     ImageView previewIcon = ViewBindings.findChildViewById(view, id);
-                     if (previewIcon != null) {
+                     ImageView ivPreview = ViewBindings.findChildViewById(view, id);
+                     if (ivPreview != null) {
                         id = R.id.iv_vip;
                         ImageView vipIcon = ViewBindings.findChildViewById(view, id);
                         if (vipIcon != null) {
@@ -143,8 +143,8 @@ public final class DetailVideoBinding implements ViewBinding {
                            ProgressBar loadingBar = ViewBindings.findChildViewById(view, id);
                            if (loadingBar != null) {
                               id = R.id.recycler_tag;
-                              RecyclerView tagList = ViewBindings.findChildViewById(view, id);
-                              if (tagList != null) {
+                              RecyclerView recyclerTag = ViewBindings.findChildViewById(view, id);
+                              if (recyclerTag != null) {
                                  id = R.id.right_layout;
                                  LinearLayoutCompat rightLayout = ViewBindings.findChildViewById(view, id);
                                  if (rightLayout != null) {
@@ -164,14 +164,14 @@ public final class DetailVideoBinding implements ViewBinding {
                                                 ShapeTextView callButton = ViewBindings.findChildViewById(view, id);
                                                 if (callButton != null) {
                                                    id = R.id.tv_charge;
-                                                   ShapeTextView chargeButton = ViewBindings.findChildViewById(view, id);
-                                                   if (chargeButton != null) {
+                                                   ShapeTextView tvCharge = ViewBindings.findChildViewById(view, id);
+                                                   if (tvCharge != null) {
                                                       id = R.id.tv_collect;
-                                                      ShapeTextView collectButton = ViewBindings.findChildViewById(view, id);
-                                                      if (collectButton != null) {
+                                                      ShapeTextView tvCollect = ViewBindings.findChildViewById(view, id);
+                                                      if (tvCollect != null) {
                                                          id = R.id.tv_download;
-                                                         ShapeTextView downloadButton = ViewBindings.findChildViewById(view, id);
-                                                         if (downloadButton != null) {
+                                                         ShapeTextView tvDownload = ViewBindings.findChildViewById(view, id);
+                                                         if (tvDownload != null) {
                                                             id = R.id.tv_progress;
                                                             TextView progressText = ViewBindings.findChildViewById(view, id);
                                                             if (progressText != null) {
@@ -189,10 +189,10 @@ public final class DetailVideoBinding implements ViewBinding {
                                                                         // mismatch only where the two neighbours have
                                                                         // different types.
                                                                         return new DetailVideoBinding((ConstraintLayout) view, bottomLayout,
-                                                                              container, backButton, copyrightIcon, previewIcon, vipIcon,
-                                                                              loadingBar, tagList, rightLayout, settingTitle, settingView,
-                                                                              settingVipIcon, shadowView, callButton, chargeButton,
-                                                                              collectButton, downloadButton, progressText, skinButton,
+                                                                              container, backButton, ivCopyright, ivPreview, vipIcon,
+                                                                              loadingBar, recyclerTag, rightLayout, settingTitle, settingView,
+                                                                              settingVipIcon, shadowView, callButton, tvCharge,
+                                                                              tvCollect, tvDownload, progressText, skinButton,
                                                                               titleText, progressView);
                                                                      }
                                                                   }

@@ -26,7 +26,7 @@ public final class DialogCallSoundCheckBinding implements ViewBinding {
   public final ShapeConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageClose;
+  public final ImageView ivClose;
 
   @NonNull
   public final ShapeRecyclerView permissionList;
@@ -44,24 +44,24 @@ public final class DialogCallSoundCheckBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ShapeTextView toPermission;
+  public final ShapeTextView tvToPermission;
 
   @NonNull
   public final TextView txt;
 
   public DialogCallSoundCheckBinding(@NonNull ShapeConstraintLayout rootView,
-      @NonNull ImageView imageClose, @NonNull ShapeRecyclerView permissionList,
+      @NonNull ImageView ivClose, @NonNull ShapeRecyclerView permissionList,
       @NonNull TextView settingTitle, @NonNull ImageView switchIv,
       @NonNull ShapeLinearLayout switchLay, @NonNull TextView title,
-      @NonNull ShapeTextView toPermission, @NonNull TextView txt) {
+      @NonNull ShapeTextView tvToPermission, @NonNull TextView txt) {
     this.rootView = rootView;
-    this.imageClose = imageClose;
+    this.ivClose = ivClose;
     this.permissionList = permissionList;
     this.settingTitle = settingTitle;
     this.switchIv = switchIv;
     this.switchLay = switchLay;
     this.title = title;
-    this.toPermission = toPermission;
+    this.tvToPermission = tvToPermission;
     this.txt = txt;
   }
 
@@ -97,8 +97,8 @@ public final class DialogCallSoundCheckBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
-      if (imageClose == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class DialogCallSoundCheckBinding implements ViewBinding {
       }
 
       id = R.id.tv_to_permission;
-      ShapeTextView toPermission = ViewBindings.findChildViewById(rootView, id);
-      if (toPermission == null) {
+      ShapeTextView tvToPermission = ViewBindings.findChildViewById(rootView, id);
+      if (tvToPermission == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class DialogCallSoundCheckBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ShapeConstraintLayout.
-      return new DialogCallSoundCheckBinding((ShapeConstraintLayout) rootView, imageClose,
-          permissionList, settingTitle, switchIv, switchLay, title, toPermission, txt);
+      return new DialogCallSoundCheckBinding((ShapeConstraintLayout) rootView, ivClose,
+          permissionList, settingTitle, switchIv, switchLay, title, tvToPermission, txt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Lookups run in field order, so only the first missing view is named, e.g. "Missing required

@@ -26,6 +26,24 @@ import com.xcs.ttwallpaper.R;
  * writes the views when it rebinds.
  */
 public abstract class DialogMemberAdBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView dialogMemberOrganicPrice;
+
+  @NonNull
+  public final View dialogMemberBtn;
+
+  @NonNull
+  public final View dialogAdBtn;
+
+  @NonNull
+  public final View dialogMemberBtn1;
+
+  @NonNull
+  public final Group memberDiscountGroup1;
+
+  @NonNull
+  public final Group memberDiscountGroup2;
+
     @NonNull
     public final ImageView iconLeft;
 
@@ -106,6 +124,12 @@ public abstract class DialogMemberAdBinding extends ViewDataBinding {
         Group normalGroup, TextView tipText, TextView badgeText, TextView noteText,
         TextView titleText, TextView oldPriceText, TextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
+    this.dialogMemberOrganicPrice = _root.findViewById(com.xcs.ttwallpaper.R.id.dialog_member_organic_price);
+    this.dialogMemberBtn = _root.findViewById(com.xcs.ttwallpaper.R.id.dialog_member_btn);
+    this.dialogAdBtn = _root.findViewById(com.xcs.ttwallpaper.R.id.dialog_ad_btn);
+    this.dialogMemberBtn1 = _root.findViewById(com.xcs.ttwallpaper.R.id.dialog_member_btn1);
+    this.memberDiscountGroup1 = _root.findViewById(com.xcs.ttwallpaper.R.id.member_discount_group1);
+    this.memberDiscountGroup2 = _root.findViewById(com.xcs.ttwallpaper.R.id.member_discount_group2);
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.guideline = guideline;

@@ -37,10 +37,10 @@ public final class FriendSelectDialogBinding implements ViewBinding {
   public final ShapeConstraintLayout contentView;
 
   @NonNull
-  public final ShapeEditText qqInput;
+  public final ShapeEditText etQqInput;
 
   @NonNull
-  public final ShapeEditText wechatInput;
+  public final ShapeEditText etWechatInput;
 
   @NonNull
   public final ImageView ivClose;
@@ -134,8 +134,8 @@ public final class FriendSelectDialogBinding implements ViewBinding {
    * tree.
    */
   public FriendSelectDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Group changeGroup,
-      @NonNull ShapeConstraintLayout contentView, @NonNull ShapeEditText qqInput,
-      @NonNull ShapeEditText wechatInput, @NonNull ImageView ivClose, @NonNull ImageView ivQq,
+      @NonNull ShapeConstraintLayout contentView, @NonNull ShapeEditText etQqInput,
+      @NonNull ShapeEditText etWechatInput, @NonNull ImageView ivClose, @NonNull ImageView ivQq,
       @NonNull ImageView ivWechat, @NonNull LottieAnimationView lavPlay,
       @NonNull ShapeView playBg, @NonNull MarqueeTextView playContent,
       @NonNull TextView playContent1, @NonNull ImageView playImg, @NonNull ImageView playState,
@@ -151,8 +151,8 @@ public final class FriendSelectDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.changeGroup = changeGroup;
     this.contentView = contentView;
-    this.qqInput = qqInput;
-    this.wechatInput = wechatInput;
+    this.etQqInput = etQqInput;
+    this.etWechatInput = etWechatInput;
     this.ivClose = ivClose;
     this.ivQq = ivQq;
     this.ivWechat = ivWechat;
@@ -238,14 +238,14 @@ public final class FriendSelectDialogBinding implements ViewBinding {
       }
 
       id = R.id.et_qq_input;
-      ShapeEditText qqInput = ViewBindings.findChildViewById(rootView, id);
-      if (qqInput == null) {
+      ShapeEditText etQqInput = ViewBindings.findChildViewById(rootView, id);
+      if (etQqInput == null) {
         break missingId;
       }
 
       id = R.id.et_wechat_input;
-      ShapeEditText wechatInput = ViewBindings.findChildViewById(rootView, id);
-      if (wechatInput == null) {
+      ShapeEditText etWechatInput = ViewBindings.findChildViewById(rootView, id);
+      if (etWechatInput == null) {
         break missingId;
       }
 
@@ -425,7 +425,7 @@ public final class FriendSelectDialogBinding implements ViewBinding {
 
       // Reached only when all 33 lookups returned a view.
       return new FriendSelectDialogBinding((ConstraintLayout) rootView, changeGroup, contentView,
-          qqInput, wechatInput, ivClose, ivQq, ivWechat, lavPlay, playBg, playContent, playContent1,
+          etQqInput, etWechatInput, ivClose, ivQq, ivWechat, lavPlay, playBg, playContent, playContent1,
           playImg, playState, playTitle, playVip, qqInputLay, rvQq, rvWechat, tvCancelUse, tvQq,
           tvQqAdd, tvQqAll, tvQqDesignation, tvQqInputNumber, tvSaveChanges, tvSure, tvTitle,
           tvWechat, tvWechatAdd, tvWechatAll, tvWechatDesignation, tvWechatInputNumber,

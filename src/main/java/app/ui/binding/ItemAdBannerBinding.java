@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,8 +18,12 @@ public final class ItemAdBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public ItemAdBannerBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final FrameLayout adContainer;
+
+  public ItemAdBannerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -46,7 +51,13 @@ public final class ItemAdBannerBinding implements ViewBinding {
   public static ItemAdBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      return new ItemAdBannerBinding((ConstraintLayout) rootView);
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new ItemAdBannerBinding((ConstraintLayout) rootView, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

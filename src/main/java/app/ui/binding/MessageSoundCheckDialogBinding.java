@@ -25,7 +25,7 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
   public final ShapeConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final ShapeRecyclerView permissionList;
@@ -37,30 +37,30 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
   public final ImageView switchIcon;
 
   @NonNull
-  public final ShapeLinearLayout switchLayout;
+  public final ShapeLinearLayout switchLay;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ShapeTextView permissionButton;
+  public final ShapeTextView tvToPermission;
 
   @NonNull
   public final TextView tipText;
 
   public MessageSoundCheckDialogBinding(@NonNull ShapeConstraintLayout rootView,
-      @NonNull ImageView closeIcon, @NonNull ShapeRecyclerView permissionList,
+      @NonNull ImageView ivClose, @NonNull ShapeRecyclerView permissionList,
       @NonNull TextView settingTitle, @NonNull ImageView switchIcon,
-      @NonNull ShapeLinearLayout switchLayout, @NonNull TextView titleText,
-      @NonNull ShapeTextView permissionButton, @NonNull TextView tipText) {
+      @NonNull ShapeLinearLayout switchLay, @NonNull TextView titleText,
+      @NonNull ShapeTextView tvToPermission, @NonNull TextView tipText) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.permissionList = permissionList;
     this.settingTitle = settingTitle;
     this.switchIcon = switchIcon;
-    this.switchLayout = switchLayout;
+    this.switchLay = switchLay;
     this.titleText = titleText;
-    this.permissionButton = permissionButton;
+    this.tvToPermission = tvToPermission;
     this.tipText = tipText;
   }
 
@@ -94,8 +94,8 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
     // first missing view in this order and no later ones.
     missingId: {
       id = com.xcs.ttwallpaper.R.id.iv_close;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
       }
 
       id = com.xcs.ttwallpaper.R.id.switch_lay;
-      ShapeLinearLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
-      if (switchLayout == null) {
+      ShapeLinearLayout switchLay = ViewBindings.findChildViewById(rootView, id);
+      if (switchLay == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
       }
 
       id = com.xcs.ttwallpaper.R.id.tv_to_permission;
-      ShapeTextView permissionButton = ViewBindings.findChildViewById(rootView, id);
-      if (permissionButton == null) {
+      ShapeTextView tvToPermission = ViewBindings.findChildViewById(rootView, id);
+      if (tvToPermission == null) {
         break missingId;
       }
 
@@ -148,8 +148,8 @@ public final class MessageSoundCheckDialogBinding implements ViewBinding {
       // Arguments are matched by position, and several share the TextView or ImageView types.
       // Reordering them compiles and binds the wrong fields. A root that is not a
       // ShapeConstraintLayout throws ClassCastException.
-      return new MessageSoundCheckDialogBinding((ShapeConstraintLayout) rootView, closeIcon,
-          permissionList, settingTitle, switchIcon, switchLayout, titleText, permissionButton,
+      return new MessageSoundCheckDialogBinding((ShapeConstraintLayout) rootView, ivClose,
+          permissionList, settingTitle, switchIcon, switchLay, titleText, tvToPermission,
           tipText);
     }
     // The message uses the missing id's resource name. An id these resources do not know throws

@@ -34,16 +34,16 @@ public final class PermissionRequestBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ShapeTextView toPermission;
+  public final ShapeTextView tvToPermission;
 
   public PermissionRequestBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull ImageView close, @NonNull ShapeRecyclerView permissionList,
-      @NonNull TextView title, @NonNull ShapeTextView toPermission) {
+      @NonNull TextView title, @NonNull ShapeTextView tvToPermission) {
     this.rootView = rootView;
     this.close = close;
     this.permissionList = permissionList;
     this.title = title;
-    this.toPermission = toPermission;
+    this.tvToPermission = tvToPermission;
   }
 
   @Override
@@ -97,14 +97,14 @@ public final class PermissionRequestBinding implements ViewBinding {
       }
 
       id = R.id.tv_to_permission;
-      ShapeTextView toPermission = ViewBindings.findChildViewById(rootView, id);
-      if (toPermission == null) {
+      ShapeTextView tvToPermission = ViewBindings.findChildViewById(rootView, id);
+      if (tvToPermission == null) {
         break missingId;
       }
 
       // The root must be a ShapeConstraintLayout, or this cast throws ClassCastException.
       return new PermissionRequestBinding((ShapeConstraintLayout) rootView, close, permissionList,
-          title, toPermission);
+          title, tvToPermission);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,20 +38,20 @@ public final class RecommendStatusBarBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView recommendText;
+  public final TextView tvRecommend;
 
   @NonNull
   public final TextView titleText;
 
   public RecommendStatusBarBinding(@NonNull ConstraintLayout root, @NonNull ShapeView bottomView,
       @NonNull ImageView backButton, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar,
-      @NonNull TextView recommendText, @NonNull TextView titleText) {
+      @NonNull TextView tvRecommend, @NonNull TextView titleText) {
     this.root = root;
     this.bottomView = bottomView;
     this.backButton = backButton;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
-    this.recommendText = recommendText;
+    this.tvRecommend = tvRecommend;
     this.titleText = titleText;
   }
 
@@ -112,8 +112,8 @@ public final class RecommendStatusBarBinding implements ViewBinding {
       }
 
       id = R.id.tv_recommend;
-      TextView recommendText = ViewBindings.findChildViewById(rootView, id);
-      if (recommendText == null) {
+      TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecommend == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class RecommendStatusBarBinding implements ViewBinding {
       // A non-ConstraintLayout root fails here with ClassCastException, and only after all six
       // children were found.
       return new RecommendStatusBarBinding((ConstraintLayout) rootView, bottomView, backButton,
-          recyclerView, toolbar, recommendText, titleText);
+          recyclerView, toolbar, tvRecommend, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class SmallClockBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView battery;
+  public final ImageView tvBattery;
 
   @NonNull
   public final TextClock calendar;
@@ -85,13 +85,13 @@ public final class SmallClockBinding implements ViewBinding {
   public SmallClockBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout hourAndMinLayout, @NonNull ImageView image, @NonNull ImageView imgBg,
       @NonNull RelativeLayout info1Layout, @NonNull RelativeLayout smalclock5,
-      @NonNull LinearLayout topLayout, @NonNull ImageView battery, @NonNull TextClock calendar,
+      @NonNull LinearLayout topLayout, @NonNull ImageView tvBattery, @NonNull TextClock calendar,
       @NonNull TextView calendarWeek, @NonNull TextView colon, @NonNull TextClock day,
       @NonNull TextClock hour, @NonNull TextView lunar, @NonNull TextClock min,
       @NonNull TextView month, @NonNull TextClock second, @NonNull ImageView step,
       @NonNull TextView week) {
     this.rootView = rootView;
-    this.battery = battery;
+    this.tvBattery = tvBattery;
     this.calendar = calendar;
     this.calendarWeek = calendarWeek;
     this.colon = colon;
@@ -177,8 +177,8 @@ public final class SmallClockBinding implements ViewBinding {
       }
 
       id = R.id.tv_battery;
-      ImageView battery = ViewBindings.findChildViewById(rootView, id);
-      if (battery == null) {
+      ImageView tvBattery = ViewBindings.findChildViewById(rootView, id);
+      if (tvBattery == null) {
         break missingId;
       }
 
@@ -251,7 +251,7 @@ public final class SmallClockBinding implements ViewBinding {
       // smalclock5 goes in as both rootView and smalclock5, so getRoot() and the smalclock5 field
       // refer to the same view.
       return new SmallClockBinding(smalclock5, hourAndMinLayout, image, imgBg, info1Layout,
-          smalclock5, topLayout, battery, calendar, calendarWeek, colon, day, hour, lunar, min,
+          smalclock5, topLayout, tvBattery, calendar, calendarWeek, colon, day, hour, lunar, min,
           month, second, step, week);
     }
     // getResourceName throws Resources.NotFoundException when id has no resource entry.

@@ -29,7 +29,7 @@ public final class SoundListItemBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView copyrightIcon;
+  public final ImageView ivCopyright;
 
   @NonNull
   public final ImageView imgPhoto;
@@ -62,7 +62,7 @@ public final class SoundListItemBinding implements ViewBinding {
   public final TextView titleText;
 
   public SoundListItemBinding(@NonNull ConstraintLayout root,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView copyrightIcon,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivCopyright,
       @NonNull ImageView imgPhoto, @NonNull ShapeImageView stateImage, @NonNull ImageView vipIcon,
       @NonNull LottieAnimationView playAnimation, @NonNull ConstraintLayout copyrightLayout,
       @NonNull MarqueeTextView contentText, @NonNull TextView contentSubtitle,
@@ -70,7 +70,7 @@ public final class SoundListItemBinding implements ViewBinding {
       @NonNull TextView titleText) {
     this.root = root;
     this.contentLayout = contentLayout;
-    this.copyrightIcon = copyrightIcon;
+    this.ivCopyright = ivCopyright;
     this.imgPhoto = imgPhoto;
     this.stateImage = stateImage;
     this.vipIcon = vipIcon;
@@ -119,8 +119,8 @@ public final class SoundListItemBinding implements ViewBinding {
       // Lookups run in field order, and each one overwrites id first. After a break, id names the
       // first view that was not found, not the last one tried.
       id = R.id.iv_copyright;
-      ImageView copyrightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (copyrightIcon == null) {
+      ImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
+      if (ivCopyright == null) {
         break missingId;
       }
 
@@ -188,7 +188,7 @@ public final class SoundListItemBinding implements ViewBinding {
 
       // Four of the children are plain TextViews. Swapping any of them in this argument list still
       // compiles but binds the wrong labels.
-      return new SoundListItemBinding((ConstraintLayout) rootView, contentLayout, copyrightIcon,
+      return new SoundListItemBinding((ConstraintLayout) rootView, contentLayout, ivCopyright,
           imgPhoto, stateImage, vipIcon, playAnimation, copyrightLayout, contentText,
           contentSubtitle, copyrightText, settingButton, titleText);
     }

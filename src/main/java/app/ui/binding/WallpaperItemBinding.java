@@ -27,7 +27,7 @@ public final class WallpaperItemBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView appCover;
+  public final ImageView imgAppCover;
 
   @NonNull
   public final ImageView ivContent;
@@ -48,12 +48,12 @@ public final class WallpaperItemBinding implements ViewBinding {
   public final ShapeTextView tvUsing;
 
   public WallpaperItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-      @NonNull ImageView appCover, @NonNull ImageView ivContent, @NonNull ImageView ivVip,
+      @NonNull ImageView imgAppCover, @NonNull ImageView ivContent, @NonNull ImageView ivVip,
       @NonNull ConstraintLayout container, @NonNull TextView tvContent, @NonNull TextView tvTitle,
       @NonNull ShapeTextView tvUsing) {
     this.rootView = rootView;
     this.image = image;
-    this.appCover = appCover;
+    this.imgAppCover = imgAppCover;
     this.ivContent = ivContent;
     this.ivVip = ivVip;
     this.container = container;
@@ -99,8 +99,8 @@ public final class WallpaperItemBinding implements ViewBinding {
       }
 
       id = R.id.img_app_cover;
-      ImageView appCover = ViewBindings.findChildViewById(rootView, id);
-      if (appCover == null) {
+      ImageView imgAppCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgAppCover == null) {
         break missingId;
       }
 
@@ -140,7 +140,7 @@ public final class WallpaperItemBinding implements ViewBinding {
 
       // rootView and container end up as the same object, so changes made through either field
       // affect the same view.
-      return new WallpaperItemBinding((ConstraintLayout) rootView, image, appCover, ivContent,
+      return new WallpaperItemBinding((ConstraintLayout) rootView, image, imgAppCover, ivContent,
           ivVip, container, tvContent, tvTitle, tvUsing);
     }
     // Only the first child that cannot be found in lookup order is named. The root-based container

@@ -26,16 +26,16 @@ public final class WidgetVentFistSmallBinding implements ViewBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView ivImg;
 
   @NonNull
   public final TextView tvText;
 
   public WidgetVentFistSmallBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg,
-      @NonNull ImageView ivImage, @NonNull TextView tvText) {
+      @NonNull ImageView ivImg, @NonNull TextView tvText) {
     this.rootView = rootView;
     this.ivBg = ivBg;
-    this.ivImage = ivImage;
+    this.ivImg = ivImg;
     this.tvText = tvText;
   }
 
@@ -77,8 +77,8 @@ public final class WidgetVentFistSmallBinding implements ViewBinding {
       }
 
       id = R.id.iv_img;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivImage == null) {
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivImg == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class WidgetVentFistSmallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetVentFistSmallBinding((FrameLayout) rootView, ivBg, ivImage, tvText);
+      return new WidgetVentFistSmallBinding((FrameLayout) rootView, ivBg, ivImg, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -156,8 +156,8 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
     }
 
     fun showGuide() {
-        binding.animationGuide1.visibility = View.VISIBLE
-        binding.animationGuide1.playAnimation()
+        binding.animationGuide.visibility = View.VISIBLE
+        binding.animationGuide.playAnimation()
 
         val builder = GuideLayerBuilder.createForView(binding.titleTopLay)
             .setLayoutRes(R.layout.layout_guide1)
@@ -178,10 +178,10 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
                             val lastClickTime = tvOk.tag as? Long
                             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                                 tvOk.tag = currentTimeMillis
-                                binding.animationGuide1.visibility = View.GONE
+                                binding.animationGuide.visibility = View.GONE
                                 // emit is a suspending call, so it runs in a coroutine.
                                 lifecycleScope.launch {
-                                    HomeActivity.events.emit(1)
+                                    HomeActivity.guideFlow.emit(1)
                                 }
                             }
                         }

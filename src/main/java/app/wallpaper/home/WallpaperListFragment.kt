@@ -19,8 +19,8 @@ import app.binding.UmEventReporter
 import app.binding.startActivity
 import app.binding2.BindingMode
 import app.kvstore.AppSettings
-import app.permission.PermissionRequestInterceptor
-import app.permission.PermissionTip
+import app.model.PermissionCallback as PermissionRequestInterceptor
+import app.model.PermissionHelper as PermissionTip
 import app.ui.binding.FragmentWallpaperlistBinding
 import app.ui.binding.ItemTypeBinding
 import app.ui.binding.ItemWallpaperCustomBinding
@@ -90,7 +90,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
         override fun initView() {
             // isInvisible keeps the tip's space in the layout while hiding it.
             binding.bgHotTip.isInvisible = typeItems.isNotEmpty()
-            HomeActivity.scrollToTopEvent.observe(viewLifecycleOwner) {
+            HomeActivity.selectedTabLiveData.observe(viewLifecycleOwner) {
                 // scrollToTopEvent lives on HomeActivity's companion and every tab observes it.
                 // The isResumed check limits the scroll to the tab in front.
                 if (it && isResumed) {
@@ -158,7 +158,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                 "静态壁纸"
             }
             if (tabName == "趣味互动") {
-                val typeItem = typeItems.firstOrNull() { it.isSelected }
+                val typeItem = typeItems.firstOrNull() { it.selected }
                 UmEventReporter.reportPageView(
                     PageViewModel(
                         "壁纸",
@@ -229,7 +229,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                 )
                             // With no selected type, or a name outside these three, no activity is
                             // started.
-                            when (typeItems.firstOrNull { it.isSelected }?.name) {
+                            when (typeItems.firstOrNull { it.selected }?.name) {
                                 "3D重力" -> startActivity(ThreeDDetailActivity::class.java) {
                                     putExtra("data", data)
                                 }
@@ -276,7 +276,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                         startActivity(VideoDetailActivity::class.java) {
                             putExtra("data",
                                 WallpaperData(
-                                    WallpaperHomeState.currentIndex(),
+                                    WallpaperHomeFragment.currentPage,
                                     null,
                                     typeId,
                                     selectedTypeId,
@@ -314,7 +314,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                             .openGallery(
                                                 SelectMimeType.ofVideo()
                                             )
-                                            .setImageEngine(GlideImageEngine.instanceLazy)
+                                            .setImageEngine(GlideImageEngine.getInstance())
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .setFilterVideoMaxSecond(20)
                                             .isDisplayCamera(false)
@@ -359,7 +359,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                 // The first type is selected before the list is shown, so the first request
                 // already carries its id in typeExpandId.
                 var selectedIndex = 0
-                typeItems[selectedIndex].isSelected = true
+                typeItems[selectedIndex].selected = true
                 selectedTypeId = typeItems[selectedIndex].id
                 binding.typeRecycler.linear(RecyclerView.HORIZONTAL)
                     .setup {
@@ -386,7 +386,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                                         ).into(iv)
                                 }
                                 binding.tvName.text = (model.name)
-                                binding.tvSelect.isVisible = model.isSelected
+                                binding.tvSelect.isVisible = model.selected
                             }
                         }
                         onClick(R.id.layout_item_type) {
@@ -394,7 +394,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             // Tapping the already selected type returns before any state change.
                             if (selectedTypeId != null && model.id == selectedTypeId!!) return@onClick
                             typeItems.forEachIndexed { index, o ->
-                                o.isSelected = (index == layoutPosition)
+                                o.selected = (index == layoutPosition)
                             }
                             // layoutPosition indexes typeItems directly because the type list's
                             // models are typeItems in the same order.
@@ -417,7 +417,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                 // A blank videoUrl means no custom video is set yet. A VIP user gets no badge on
                 // ivClose.
                 if(model.videoUrl.isBlank()){
-                    it.ivClose.setImageResource(if(AppUtil.isVip()) 0 else R.drawable.icon_vip1)
+                    it.ivClose.setImageResource(if(AppSettings.isMember) 0 else R.drawable.icon_vip1)
                     it.tvContent.visibility = View.VISIBLE
                     it.tvTitle.visibility = View.VISIBLE
                     it.animationView.run {

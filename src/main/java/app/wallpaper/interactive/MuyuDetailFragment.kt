@@ -22,7 +22,7 @@ import com.jalrotro.richway.wallpaper.interactive.MuyuWallpaperDrawParam
 import com.jalrotro.richway.wallpaper.interactive.MuyuWpaperService
 import com.jalrotro.richway.wallpaper.interactive.WordInputDialog
 import com.xcs.ttwallpaper.R
-import coroutine.withDefault
+import kotlinx.coroutines.withContext
 import app.ui.binding.ItemDetailMuyuBinding
 import app.binding2.WallpaperHelper
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +36,8 @@ import app.ui2.ToastUtils
 import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
-import util.fadeIn
-import util.fadeOut
+import app.binding.fadeIn
+import app.binding.fadeOut
 
 class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCallback<WallpaperModel> {
 
@@ -78,7 +78,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
 
 
         binding.ivCopyright.click {
-            CopyrightDialog(requireContext(), wallpaperModel.authorName).show()
+            CopyrightDialog(requireContext(), wallpaperModel.authorName).showPopupWindow()
         }
         // 点击关闭当前 Activity
         binding.ivBack.click {
@@ -91,7 +91,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
             showUnlockDialog()
         }
         binding.llText.click {
-            wordInputDialog.show()
+            wordInputDialog.showPopupWindow()
         }
 
         val curModel = AppSettings.muyuWallpaperConfig
@@ -107,7 +107,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
         wordLiveData.postValue(word)
     }
 
-    override fun lazyInit() {
+    override fun loadData() {
         // Without wooden-fish detail nothing is built, and drawParam stays null.
         val wallData = wallpaperModel.wallpaperDetail?.woodenFishWallpaper ?:return
         if (!MuyuWallpaperDrawParam.isValidType(wallData.woodenFishType)){
@@ -121,8 +121,8 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
             val drawParam = MuyuWallpaperDrawParam.fromWallData(requireActivity(), wallData)
             this@MuyuDetailFragment.drawParam = drawParam
             withContext(Dispatchers.Main){
-                binding.muyuView.setData(drawParam)
-                fadeOut(binding.ivPreview)
+                binding.contentView.setData(drawParam)
+                binding.ivPreview.fadeOut()
                 showLoading(false)
             }
         }
@@ -130,20 +130,20 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.muyuView.release()
+        binding.contentView.release()
     }
 
     override fun onPause() {
         super.onPause()
         if (previewing) {
-            fadeIn(binding.ivPreview)
+            binding.ivPreview.fadeIn()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (previewing) {
-            fadeOut(binding.ivPreview)
+            binding.ivPreview.fadeOut()
         }
     }
     /**
@@ -192,7 +192,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
             // The config is saved before the bitmaps are cached and before the system picker
             // opens.
             AppSettings.muyuWallpaperConfig = muyuWallpaperConfig
-            withDefault {
+            withContext(Dispatchers.Default) {
                 val woodenFishWallpaper = wallpaperModel.wallpaperDetail!!.woodenFishWallpaper!!
                 val bgUrl = woodenFishWallpaper.bgUrl
                 val glideCache = CacheDiskUtils.getInstance()
@@ -254,7 +254,7 @@ class MuyuDetailFragment : BaseBindingFragment<ItemDetailMuyuBinding>(), TypedCa
      */
     private val wordInputDialog: WordInputDialog by lazy { //编辑文本
         WordInputDialog(requireActivity(),wordLiveData.value?:""){
-            binding.muyuView.word = it
+            binding.contentView.word = it
             binding.tvWord.text = it
             drawParam?.word = it
         }

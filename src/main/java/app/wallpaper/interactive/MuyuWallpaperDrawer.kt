@@ -157,7 +157,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
         val duration: Long
 
         // 计算帧动画的播放时间
-        var frameDuration = (data.bitmaps?.size ?: 0) * data.duration
+        var frameDuration = (data.bitmaps?.size ?: 0) * data.duration.toLong()
 
         // 根据数据类型调整动画时长
         when (data.type) {
@@ -336,7 +336,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
                 withContext(Dispatchers.Main) {
                     changeBitmap(i)
                 }
-                delay(drawParam.duration)
+                delay(drawParam.duration.toLong())
             }
             // After the last frame it returns to the first image, which is the idle state.
             withContext(Dispatchers.Main) {

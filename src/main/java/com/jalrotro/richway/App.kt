@@ -3,6 +3,7 @@ package com.jalrotro.richway
 import android.annotation.SuppressLint
 import android.app.Application
 import app.kvstore.AppInitializer
+import com.tencent.mmkv.MMKV
 
 class App : Application() {
     companion object {
@@ -15,6 +16,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        MMKV.initialize(this)
         //初始化App的Application
         AppInitializer.initApplication(this)
     }

@@ -18,7 +18,7 @@ import com.jalrotro.richway.net.latest.model.WallpaperListModel
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.net.latest.model.WallpaperRecommendModel
 import com.jalrotro.richway.utils.SearchWallEventModel
-import com.jalrotro.richway.wallpaper.WallpaperType
+import app.binding2.BindingMode as WallpaperType
 import com.jalrotro.richway.wallpaper.interactive.MuyuDetailActivity
 import com.jalrotro.richway.wallpaper.search.WallpaperSearchActivity
 import com.jalrotro.richway.wallpaper.staticpage.StaticDetailActivity
@@ -173,7 +173,7 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
             setDivider(10, true)
         }).adapter(wallpaperAdapter).show()
         val recommendData = (requireActivity() as? WallpaperSearchActivity)?.recommendModel?.wallpaperRecommendList
-        binding.recyclerRecommemdView.grid(2).divider {
+        binding.recommendRecyclerView.grid(2).divider {
             orientation = DividerOrientation.GRID
             includeVisible = true
             setDivider(10, true)
@@ -220,7 +220,7 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
                 val records = result.records
                 if (records != null) {
                     setEmptyState(false)
-                    val dataList = AdListBuilder.insertAds(records)
+                    val dataList = AdListBuilder.insertWapAds(records)
                     // Only on the first page, the second cell (right column of the two-column
                     // grid) is marked small, whether it is an ad or a wallpaper.
                     if (index == 1 && dataList.size > 1) {

@@ -63,7 +63,7 @@ import app.binding.AppUtil
 import app.binding.RomUtils
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
-import util.startPage
+import app.binding.startActivity
 
 class MineFragment : BaseBindingFragment<MineBinding>() {
 
@@ -86,13 +86,13 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                 when (item.id) {
                     1 -> {
                         MobclickAgent.onEvent(requireContext(), "tg.CK")
-                        startPage(ContributeActivity::class.java)
+                        startActivity(ContributeActivity::class.java)
                     }
-                    2 -> startPage(CommonQuestionActivity::class.java)
-                    3 -> startPage(SuggestActivity::class.java)
+                    2 -> startActivity(CommonQuestionActivity::class.java)
+                    3 -> startActivity(SuggestActivity::class.java)
                     4 -> {
                         ToCallUsDialog(requireContext()).apply {
-                            setListener {
+                            setOnConfirmListener {
                                 AppUtil.openQqChat(
                                     requireContext(),
                                     AppSettings.instance.customerServiceGroup2.customerGroupNumber
@@ -118,10 +118,10 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                         }
                     }
                     6 -> {
-                        startPage(SettingActivity::class.java)
+                        startActivity(SettingActivity::class.java)
                     }
                     7 -> {
-                        startPage(AboutUsActivity::class.java)
+                        startActivity(AboutUsActivity::class.java)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             MineModel(1, R.drawable.icon_mine_post, getString(R.string.contribute_title)),
             MineModel(7, R.drawable.about_us_icon, getString(R.string.about_us)),
         )
-        HomeActivity.events.scrollToTop.observe(viewLifecycleOwner) {
+        HomeActivity.selectedTabLiveData.observe(viewLifecycleOwner) {
             // Events that arrive while the fragment is not resumed are dropped, so a hidden page
             // never scrolls.
             if (it && isResumed) {
@@ -162,7 +162,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             // Widget favourites are counted locally, the rest come from the server
             val widgetDb = WidgetDataBase.getDatabase(requireContext())
             // A null database or DAO counts as zero widgets rather than failing the whole load.
-            val widgetCount = widgetDb?.widgetDao?.count2() ?: 0
+            val widgetCount = widgetDb?.getWidgetDao()?.count2() ?: 0
             // The request runs on the IO dispatcher. Only the await happens in the outer block,
             // which then builds the list.
             val result = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
@@ -261,7 +261,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding.userLayout.layout.setOnClickListener {
+        binding.userLayout.container.setOnClickListener {
             // An empty token means logged out, so the tap opens login. Otherwise it opens the user
             // settings.
             if (TextUtils.isEmpty(AppSettings.instance.token2)) {
@@ -270,7 +270,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                 startActivity(Intent(requireContext(), UserSettingActivity::class.java))
             }
         }
-        binding.memberLayout.layout.setOnClickListener {
+        binding.memberLayout.rootLayout.setOnClickListener {
             MobclickAgent.onEvent(requireContext(), "jrhy.CK")
             Intent(requireContext(), MemberDetailActivity::class.java).apply {
                 putExtra("payOrigin", SceneOriginModel("我的页面"))
@@ -280,7 +280,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
         }
         // The whole card opens the wallpaper tab. The individual cells open their own tabs through
         // onClick.
-        binding.collectLayout.layout.setOnClickListener {
+        binding.collectLayout.container.setOnClickListener {
             startCollectPage(OpenType.TO_MY_WALLPAPER)
         }
     }
@@ -310,12 +310,12 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
         binding.apply {
             // Falls back to the phone number when no nickname is set. An empty nickname counts the
             // same as a missing one.
-            userLayout.nickname.text = if (TextUtils.isEmpty(info.nickName)) {
+            userLayout.tvUsername.text = if (TextUtils.isEmpty(info.nickName)) {
                 info.phone
             } else {
                 info.nickName
             }
-            userLayout.signature.text = info.signature
+            userLayout.tvSign.text = info.signature
             Glide.with(this@MineFragment)
                 .load(info.headImg)
                 .error(R.drawable.ic_mine_logo)
@@ -328,8 +328,8 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                         ).toInt()
                     )
                 )
-                .into(userLayout.avatar)
-            userLayout.arrow.setImageResource(
+                .into(userLayout.icMineLogo)
+            userLayout.ivEdit.setImageResource(
                 if (showJumpIcon) {
                     R.drawable.mine_jump_icon
                 } else {
@@ -337,14 +337,14 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                 }
             )
             val data = AppSettings.instance
-            userLayout.vipTag.visibility = if (data.isMember2) {
+            userLayout.tvVip.visibility = if (data.isMember2) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             // Level "1" with a pass date of 0 shows the not-joined title. Level "1" with any other
             // date shows the expired title. Unknown levels fall back to the common title.
-            memberLayout.title.text = getString(
+            memberLayout.conMyMemberTitle.text = getString(
                 when (data.memberLevel2) {
                     "1" -> if (data.vipPassDate2 == 0L) {
                         R.string.member_no_add
@@ -361,7 +361,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             // Only level "5" has no date in its tip. Level "1" shows the expiry date unless the
             // date is 0. Every other value, unknown ones included, shows the due date formatted as
             // yyyy-MM-dd.
-            memberLayout.tip.text = when (data.memberLevel2) {
+            memberLayout.conMyMemberContent.text = when (data.memberLevel2) {
                 "5" -> {
                     getString(R.string.member_tip_permanent)
                 }

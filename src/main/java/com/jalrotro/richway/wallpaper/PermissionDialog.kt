@@ -119,23 +119,23 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                     // makes rows show and toggle the wrong setting.
                     when (type) {
                         1 -> itemView.ivSwitch.isSelected = when (modelPosition) {
-                            0 -> AppSettings.isCallShowDetailMute()
-                            1 -> AppSettings.isCallShowSetMute()
-                            2 -> AppSettings.isCallShowEnabled()
+                            0 -> AppSettings.callShowDetailMuteSwitch
+                            1 -> AppSettings.callShowSettingMuteSwitch
+                            2 -> AppSettings.callShowSwitch
                             else -> false
                         }
                         2 -> itemView.ivSwitch.isSelected = when (modelPosition) {
-                            0 -> AppSettings.isSkinDetailMute()
-                            1 -> AppSettings.isSkinSetMute()
-                            2 -> AppSettings.isSkinEnabled()
+                            0 -> AppSettings.skinDetailMuteSwitch
+                            1 -> AppSettings.skinSettingMuteSwitch
+                            2 -> AppSettings.skinSwitch
                             else -> false
                         }
                         3 -> itemView.ivSwitch.isSelected = when (modelPosition) {
                             0 -> AppSettings.chargeConfig.useVideoBGM
-                            1 -> AppSettings.isChargeEnabled()
+                            1 -> AppSettings.chargeSwitch
                             else -> false
                         }
-                        4 -> itemView.ivSwitch.isSelected = AppSettings.isEarphonePopupEnabled()
+                        4 -> itemView.ivSwitch.isSelected = AppSettings.openEarphoneSwitch
                     }
                 }
             }
@@ -145,14 +145,14 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                     1 -> when (modelPosition) {
                         0 -> {
                             // 详情页静音
-                            appSettings.setCallShowDetailMute(!appSettings.isCallShowDetailMute())
+                            appSettings.callShowDetailMuteSwitch = !appSettings.callShowDetailMuteSwitch
                             // Refreshing the row makes the binder re-read the setting that was
                             // just toggled.
                             notifyItemChanged(modelPosition)
                         }
                         1 -> {
                             // 设置后静音
-                            appSettings.setCallShowSetMute(!appSettings.isCallShowSetMute())
+                            appSettings.callShowSettingMuteSwitch = !appSettings.callShowSettingMuteSwitch
                             notifyItemChanged(modelPosition)
                         }
                         2 -> {
@@ -160,21 +160,21 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                             // only in the confirm callback. Turning it on takes effect at once.
                             // The hard-coded row indexes 2, 1 and 0 in these callbacks are the
                             // switch rows' positions for each type.
-                            if (appSettings.isCallShowEnabled()) {
+                            if (appSettings.callShowSwitch) {
                                 // 停止使用来电秀功能
                                 PermissionExitTipDialog(context, {
                                     // 关闭来电秀功能
-                                    appSettings.setCallShowEnabled(false)
+                                    appSettings.callShowSwitch = false
                                     notifyItemChanged(2)
                                 }).apply {
-                                    setTitleText()
+                                    setCancelText()
                                     setConfirmText()
-                                    setContentText("关闭后将停止使用来电秀功能")
+                                    setSubtitleText("关闭后将停止使用来电秀功能")
                                     showPopupWindow()
                                 }
                             } else {
                                 // 开启来电秀功能
-                                appSettings.setCallShowEnabled(true)
+                                appSettings.callShowSwitch = true
                                 notifyItemChanged(2)
                             }
                         }
@@ -183,33 +183,33 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
                     2 -> when (modelPosition) {
                         0 -> {
                             // 详情页静音
-                            appSettings.setSkinDetailMute(!appSettings.isSkinDetailMute())
+                            appSettings.skinDetailMuteSwitch = !appSettings.skinDetailMuteSwitch
                             notifyItemChanged(modelPosition)
                         }
                         1 -> {
                             // 设置后静音
-                            appSettings.setSkinSetMute(!appSettings.isSkinSetMute())
+                            appSettings.skinSettingMuteSwitch = !appSettings.skinSettingMuteSwitch
                             notifyItemChanged(modelPosition)
                         }
                         2 -> {
-                            if (appSettings.isSkinEnabled()) {
+                            if (appSettings.skinSwitch) {
                                 // 停止使用应用皮肤功能
                                 PermissionExitTipDialog(context, {
                                     // 关闭应用皮肤功能
-                                    appSettings.setSkinEnabled(false)
+                                    appSettings.skinSwitch = false
                                     notifyItemChanged(2)
                                     // Scheduling is rechecked after both disabling and enabling,
                                     // so it always follows the skin flag just written.
                                     SkinManager.checkAndSchedule()
                                 }).apply {
-                                    setTitleText()
+                                    setCancelText()
                                     setConfirmText()
-                                    setContentText("关闭后将停止使用应用皮肤功能")
+                                    setSubtitleText("关闭后将停止使用应用皮肤功能")
                                     showPopupWindow()
                                 }
                             } else {
                                 // 开启应用皮肤功能
-                                appSettings.setSkinEnabled(true)
+                                appSettings.skinSwitch = true
                                 notifyItemChanged(2)
                                 SkinManager.checkAndSchedule()
                             }
@@ -218,51 +218,51 @@ class PermissionDialog(context: Context, val type: Int, val block: () -> Unit) :
 
                     3 -> when (modelPosition) {
                         0 -> {
-                            val chargeConfig = appSettings.getChargeConfig()
+                            val chargeConfig = appSettings.chargeConfig
                             chargeConfig.useVideoBGM = !chargeConfig.useVideoBGM
-                            appSettings.setChargeConfig(chargeConfig)
+                            appSettings.chargeConfig = chargeConfig
                             // The mute flag is the inverse of useVideoBGM: BGM on writes 0 and BGM
                             // off writes 1. The config is saved first so both stored values agree.
-                            appSettings.setChargeMute(if (!chargeConfig.useVideoBGM) 1 else 0)
+                            appSettings.chargeMute = if (!chargeConfig.useVideoBGM) 1 else 0
                             notifyItemChanged(modelPosition)
                         }
                         1 -> {
-                            if (appSettings.isChargeEnabled()) {
+                            if (appSettings.chargeSwitch) {
                                 // 停止使用充电动画功能
                                 PermissionExitTipDialog(context, {
                                     // 关闭充电动画功能
-                                    appSettings.setChargeEnabled(false)
+                                    appSettings.chargeSwitch = false
                                     notifyItemChanged(1)
                                 }).apply {
-                                    setTitleText()
+                                    setCancelText()
                                     setConfirmText()
-                                    setContentText("关闭后将停止使用充电动画功能")
+                                    setSubtitleText("关闭后将停止使用充电动画功能")
                                     showPopupWindow()
                                 }
                             } else {
                                 // 开启充电动画功能
-                                appSettings.setChargeEnabled(true)
+                                appSettings.chargeSwitch = true
                                 notifyItemChanged(1)
                             }
                         }
                     }
 
                     4 -> {
-                        if (appSettings.isEarphonePopupEnabled()) {
+                        if (appSettings.openEarphoneSwitch) {
                             // 停止使用耳机弹窗功能
                             PermissionExitTipDialog(context, {
                                 // 关闭耳机弹窗功能
-                                appSettings.setEarphonePopupEnabled(false)
+                                appSettings.openEarphoneSwitch = false
                                 notifyItemChanged(0)
                             }).apply {
-                                setTitleText()
+                                setCancelText()
                                 setConfirmText()
-                                setContentText("关闭后将停止使用耳机弹窗功能")
+                                setSubtitleText("关闭后将停止使用耳机弹窗功能")
                                 showPopupWindow()
                             }
                         } else {
                             // 开启耳机弹窗功能
-                            appSettings.setEarphonePopupEnabled(true)
+                            appSettings.openEarphoneSwitch = true
                             notifyItemChanged(0)
                         }
                     }

@@ -89,17 +89,17 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
         // contentView is set only when an intent carries "exra.widget.name".
         if (!::contentView.isInitialized) return
         val view: WidgetView = contentView
-        title = view.title
+        title = view.getTitle()
         binding.preView.run {
             // Cleared first so rebinding from onNewIntent replaces the preview instead of stacking
             // views.
             removeAllViews()
-            addView(view as View, view.previewParam)
+            addView(view as View, view.getPreviewParam())
         }
 
         binding.linWidgetSetting.removeAllViews()
         when (view) {
-            is WidgetViewAppendEdit -> WidgetEditViewHelper.createByWidgetView(binding.linWidgetSetting, view)
+            is WidgetViewAppendEdit -> WidgetEditViewHelper.createByWidgetView(binding.linWidgetSetting, view as WidgetViewAppendEdit)
             else -> WidgetEditViewHelper.createByWidgetView(binding.linWidgetSetting, view)
         }
 
@@ -113,7 +113,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
     }
 
     private fun saveModel(widget: WidgetModel) {
-        WidgetDataBase.getDatabase(this)?.widgetDao?.let {
+        WidgetDataBase.getDatabase(this)?.getWidgetDao()?.let {
             lifecycleScope.launch {
                 if (isUpdate) {
                     widget.id = widgetModel?.id.toString()
@@ -163,7 +163,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
                     // Must be set before requestPinWidget. It receives the new widget id and
                     // installs a copy of the model carrying that id.
                     integerCallback = {
-                        WidgetConfigs.onWidgetInstalled(this@WidgetSettingActivity, it, model.copy(appWidgetId = it))
+                        WidgetConfigs.onWidgetInstalled(this@WidgetSettingActivity, it, model.copy(showId = it))
                     }
                 }
                 WidgetConfigs.requestPinWidget(this, lifecycleObserver, contentView.getWidgetType())
@@ -172,7 +172,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
     }
 
     private fun updateModel(widget: WidgetModel) {
-        WidgetDataBase.getDatabase(this)?.widgetDao?.let {
+        WidgetDataBase.getDatabase(this)?.getWidgetDao()?.let {
             lifecycleScope.launch {
                 // When widgetModel is null, nothing is updated and the activity stays open.
                 widgetModel?.let { model ->

@@ -1,5 +1,7 @@
 package com.jalrotro.richway.earphone.bean
 
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -12,5 +14,15 @@ import kotlinx.parcelize.Parcelize
 data class BtDeviceInfo(
     var macAddress: String = "",
     var showName: String = "",
-    var dynamicUrl: String = ""
-) : Parcelable
+    var dynamicUrl: String = "",
+    /** Set by BluetoothHelper from the headset profile's connected devices. */
+    var isConnected: Boolean = false,
+    /** The row chosen in BtDeviceInfoDialog. */
+    var isSelect: Boolean = false
+) : Parcelable {
+    companion object {
+        /** A paired device as listed by BluetoothHelper.loadAudioDevices. */
+        @SuppressLint("MissingPermission")
+        fun fromBluetoothDevice(device: BluetoothDevice) = BtDeviceInfo(device.address, device.name ?: device.address)
+    }
+}

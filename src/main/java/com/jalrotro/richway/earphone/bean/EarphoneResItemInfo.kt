@@ -17,6 +17,11 @@ data class EarphoneResItemInfo(
     var videoUrl: String = "",
     var type: Int = 0
 ) : Parcelable {
+    /** The detail screen's model for this custom item (opened with isCustom = true): its video and cover. */
+    fun toEarphoneAnimInfoModel() = com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel(
+        id = -1, name = "自定义耳机弹窗", dynamicUrl = dynamicUrl, url = coverUrl
+    )
+
     companion object {
         fun createDefault() = EarphoneResItemInfo()
     }

@@ -19,7 +19,7 @@ import app.ui.binding.ItemBtDevicesBinding
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.permission.BannerPermissionTipDialog
 import com.xcs.ttwallpaper.R
-import coroutine.scope
+import app.binding.scope
 import app.device.BluetoothHelper
 import app.device.BtDeviceStore
 import kotlinx.coroutines.Dispatchers
@@ -162,7 +162,7 @@ class BtDeviceInfoDialog(
 
     }
 
-    private fun dismissTipAndRefresh() {
+    fun dismissTipAndRefresh() {
         permissionTipDialog.dismiss()
         refreshListData()
     }
@@ -202,7 +202,7 @@ class BtDeviceInfoDialog(
 
     private fun queryDevices(): List<Any> {
         BluetoothHelper.loadAudioDevices(context)
-        return BtDeviceStore.getDevices()
+        return BtDeviceStore.devices
     }
 
     override fun onCreateDismissAnimation(): Animation {
@@ -232,7 +232,7 @@ class BtDeviceInfoDialog(
         scope.launch(Dispatchers.Main) {
             // Either check failing shows state -1 and skips the device query.
             if (!BluetoothHelper.checkBluetoothState(context)
-                    .c() || !XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)
+                    .first || !XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)
             ) {
                 showState(-1)
                 binding.ivRefresh.visibility = View.INVISIBLE
@@ -261,7 +261,7 @@ class BtDeviceInfoDialog(
     private fun requestPermissionAndRefresh() {
         // Requests through the front activity when there is one, and falls back to the popup's
         // context otherwise.
-        val topActivity = ActivityTracker.frontActivity2 ?: context
+        val topActivity = ActivityTracker.frontActivity ?: context
         // BLUETOOTH_SCAN is only requested on API 31 and above.
         val permissions = if (Build.VERSION.SDK_INT >= 31) {
             listOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
@@ -283,7 +283,7 @@ class BtDeviceInfoDialog(
                         // A partial grant does nothing here.
                         if (all) {
                             val checkResult = BluetoothHelper.checkBluetoothState(topActivity)
-                            if (!checkResult.c()) {
+                            if (!checkResult.first) {
                                 val tryEnableState = BluetoothHelper.enableBluetooth(topActivity)
                                 if (tryEnableState) {
                                     permissionTipDialog.showPopupWindow()

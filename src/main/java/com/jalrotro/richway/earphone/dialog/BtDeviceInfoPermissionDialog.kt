@@ -55,7 +55,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
     }
 
     override fun onViewCreated(contentView: View) {
-        UmEventReporter.reportPermissionDialogShow("耳机弹窗")
+        UmEventReporter.reportPermissionPopup("耳机弹窗")
         binding = EarphoneSettingBinding.bind(contentView)
         initPermissionList()
         val ivClose = binding.ivClose
@@ -157,7 +157,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                     delay(500)
                     when (permissions.first()) {
                         "self_start_permission" -> {
-                            RomPermissions.openSelfStartSetting(context) {
+                            RomPermissions.openAutoStartSettings(context) {
                                 // This runs on return from the self-start page; the dialog closes
                                 // only when nothing is left missing.
                                 if (BtEarphonePermissionDialog.getMissingPermissions(context).isEmpty()) {
@@ -188,7 +188,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                                 itemStatus.isVisible = false
                             }, {
                                 contentView.scopeNetLife {
-                                    RomPermissions.openBackgroundPowerSetting(context as Activity) {
+                                    RomPermissions.openPowerSavingSettings(context as Activity) {
                                         findView<TextView>(R.id.item_name).setTextColor(Color.parseColor("#CCCCCC"))
                                         findView<ImageView>(R.id.item_icon).setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
                                         itemStatus.isGone = true
@@ -278,7 +278,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
             delay(500)
             when (permissions.first()) {
                 "self_start_permission" -> {
-                    RomPermissions.openSelfStartSetting(context) {
+                    RomPermissions.openAutoStartSettings(context) {
                         if (BtEarphonePermissionDialog.getMissingPermissions(context).isEmpty()) {
                             contentView.scopeNetLife {
                                 delay(500)
@@ -308,7 +308,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                         currentIndex++
                     }, {
                         contentView.scopeNetLife {
-                            RomPermissions.openBackgroundPowerSetting(context as Activity) {
+                            RomPermissions.openPowerSavingSettings(context as Activity) {
                                 // notifyDataSetChanged recolours every row from its current grant
                                 // state before the sequence moves on.
                                 binding.recyclerView.bindingAdapter.notifyDataSetChanged()

@@ -9,6 +9,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
+import com.blankj.utilcode.util.SizeUtils
 import com.anythink.basead.ui.component.RoundFrameLayout
 
 class MyRoundFrameLayoutF : RoundFrameLayout {
@@ -20,9 +21,9 @@ class MyRoundFrameLayoutF : RoundFrameLayout {
 
 
     /**
-     * Same shape as MyRoundFrameLayout, but with a 46 dp corner size passed through dip2px.
+     * Same shape as MyRoundFrameLayout, but with a 46 dp corner size passed (dp to px).
      */
-    val radius = dip2px(context ,46f)
+    val radius = SizeUtils.dp2px(46f)
 
     /**
      * Bitmap.createBitmap throws when width or height is 0, so drawing needs a non-zero size.

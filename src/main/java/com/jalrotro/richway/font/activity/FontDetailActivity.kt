@@ -34,7 +34,7 @@ import app.kvstore.AppSettings
 import app.binding.AppUtil
 import app.binding.RomUtils
 import font.list.FontHelper
-import font.list.FontListBinder
+import font.list.bindFontItem
 import app.ui.binding.ActivityFontsDetailBinding
 import app.ui.adapter.DetailBannerAdapter
 import java.io.File
@@ -160,7 +160,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
         // The settings or guide dialog is offered only once the font file exists.
         if (!isDownloaded()) return
         // 检查是否引导好评
-        HighOpinionDialog.check()
+        HighOpinionDialog.incrementShowCount()
         // MIUI, OPPO and vivo get the choice dialog. Every other ROM gets the step-by-step install
         // guide.
         if (RomUtils.isMiui() || RomUtils.isOppo() || RomUtils.isVivo()) {
@@ -172,11 +172,11 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
 
                     2 -> {
                         if (RomUtils.isMiui()) {
-                            AppUtil.openQqChat(this, AppSettings.config.xiaomiFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.xiaomiFontGroupNumber)
                         } else if (RomUtils.isVivo()) {
-                            AppUtil.openQqChat(this, AppSettings.config.vivoFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.vivoFontGroupNumber)
                         } else if (RomUtils.isOppo()) {
-                            AppUtil.openQqChat(this, AppSettings.config.oppoFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.oppoFontGroupNumber)
                         }
                     }
 
@@ -213,7 +213,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
                 addType<FontModel>(it)
             }
             onBind {
-                FontListBinder.bindFontItem(this)
+                bindFontItem()
             }
             onClick(R.id.item_root) {
                 // A recommended font opens a new detail screen on top of this one.
@@ -305,7 +305,7 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
         // The file name is the font name plus the extension after the last dot of fontUrl: name
         // "Kai" with a url ending "k.ttf" checks for "Kai.ttf". A url with no dot uses the whole
         // url as the extension.
-        return File(FontHelper.getDownloadDir(), fontModel.name + "." + fontModel.fontUrl.substringAfterLast(".")).exists()
+        return File(FontHelper.downloadDir, fontModel.name + "." + fontModel.fontUrl.substringAfterLast(".")).exists()
     }
 }
 

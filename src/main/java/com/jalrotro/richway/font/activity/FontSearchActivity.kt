@@ -35,9 +35,9 @@ import com.jalrotro.richway.utils.PageViewModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ActivityFontSearchBinding
 import app.ui.binding.LayoutSearchHotItemBinding
-import fontbinder.bindFontItem
+import font.list.bindFontItem
 import kotlinx.coroutines.delay
-import navbinder.bindNavItem
+import ui.adapter.bindNavItem
 import app.kvstore.AppSettings
 import app.tag.TagAdapter
 
@@ -153,7 +153,7 @@ class FontSearchActivity :
                     }
                 }
                 // Rows are appended; rows already in hotListLayout are kept.
-                binding.hotListLayout.addView(this.root)
+                binding.flowLayoutHot.addView(this.root)
             }
         }
     }
@@ -164,7 +164,7 @@ class FontSearchActivity :
         binding.recyclerRecommendView.grid(2).setup {
             addType<FontModel>(R.layout.item_font)
             onBind {
-                bindFontItem(this)
+                bindFontItem()
             }
             R.id.item_root.onClick {
                 startActivity(
@@ -181,8 +181,8 @@ class FontSearchActivity :
             // Needed because the search list receives ads from AdListBuilder.
             addType<AdModel>(R.layout.item_nav_card)
             onBind {
-                bindFontItem(this)
-                bindNavItem(this)
+                bindFontItem()
+                bindNavItem()
             }
             R.id.item_root.onClick {
                 startActivity(
@@ -383,7 +383,7 @@ class FontSearchActivity :
 
     fun saveSearchHistory(keyword: String) {
         val appSettings = AppSettings
-        val json = appSettings.getFontSearchTags2().value!!
+        val json = appSettings.fontSearchTags2.value!!
         // An empty stored value is treated as no history.
         val tags = if (json.isEmpty()) {
             mutableListOf<String>()
@@ -401,7 +401,7 @@ class FontSearchActivity :
         }
         tags.add(keyword)
 
-        appSettings.getFontSearchTags2().setValue(Gson().toJson(tags))
+        appSettings.fontSearchTags2.setValue(Gson().toJson(tags))
     }
 
     private fun resetSearch() {

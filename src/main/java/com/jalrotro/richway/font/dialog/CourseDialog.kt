@@ -57,23 +57,23 @@ class CourseDialog(
             binding= DialogCourseBinding.bind(contentView)
             // Listener codes are 1 for the theme button and 2 for the QQ button. In this branch
             // dismiss() runs before the listener.
-            binding.toThemeButton.setOnClickListener {
+            binding.tvToTheme.setOnClickListener {
                 dismiss()
                 listener(1)
             }
-            binding.toQqButton.setOnClickListener {
+            binding.tvToQq.setOnClickListener {
                 dismiss()
                 listener(2)
             }
-            binding.imageShut.setOnClickListener {
+            binding.ivShut.setOnClickListener {
                 dismiss()
             }
 
-            binding.textText1.text = title1
-            binding.textText2.text = title2
+            binding.tvText1.text = title1
+            binding.tvText2.text = title2
             // A null highlightText keeps the button text from the layout.
             if (highlightText != null){
-                binding.toThemeButton.text = highlightText
+                binding.tvToTheme.text = highlightText
             }
             banner=findViewById(R.id.bannerView)
             banner.setAdapter(InstallStepBannerAdapter())

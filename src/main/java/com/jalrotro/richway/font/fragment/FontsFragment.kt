@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import app.kvstore.AppSettings
 import app.binding.AppUtil
 import app.binding.RomUtils
-import utils.startActivity
+import app.binding.startActivity
 
 class FontsFragment : BaseBindingFragment<FontsBinding>() {
 
@@ -134,7 +134,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).titleBarMarginTop(binding.topContainer).statusBarDarkFont(true)
+        ImmersionBar.with(this).titleBarMarginTop(binding.conTop).statusBarDarkFont(true)
             .keyboardEnable(true).init()
 
         val searchView = binding.searchView
@@ -216,13 +216,13 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
                     2 -> {
                         when {
                             RomUtils.isMiui() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.config.xiaomiFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.xiaomiFontGroupNumber)
 
                             RomUtils.isVivo() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.config.vivoFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.vivoFontGroupNumber)
 
                             RomUtils.isOppo() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.config.oppoFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.oppoFontGroupNumber)
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import app.kvstore.AppSettings
 import razerdp.basepopup.BasePopupWindow
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
-import util.setSpan
+import app.binding.setSpan
 
 /**
  * Popup that offers either the lifetime membership or a reward ad; onClick gets 0 for membership
@@ -38,7 +38,7 @@ class MemberAndRewardAdDialog(
     /**
      * 是否展示营销倒计时，配置值为 2 时展示，否则不展示
      */
-    private val isAdEnabled: Boolean by lazy { AppSettings.marketingInfo2.value == "2" }
+    private val isAdEnabled: Boolean by lazy { AppSettings.marketingInfo2.status == "2" }
 
     init {
         setContentView(R.layout.dialog_member_and_ad)

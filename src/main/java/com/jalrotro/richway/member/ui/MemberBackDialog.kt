@@ -37,10 +37,10 @@ class MemberBackDialog(
     override fun onViewCreated(contentView: View) {
         binding = DialogMemberBackBinding.bind(contentView)
         // Marked as shown once the view is built, even if the user never taps anything.
-        AppSettings.isMemberBackDialogShowed = true
+        AppSettings.memberBackDialogShowed = true
 
-        binding.titleText.setOnClickListener(::onBackClick)
-        binding.confirmButton.setOnClickListener(::onConfirmClick)
+        binding.tvCancel.setOnClickListener(::onBackClick)
+        binding.tvConfirm.setOnClickListener(::onConfirmClick)
 
         var nextInt = 196
         // The context must be a FragmentActivity, or this cast throws.
@@ -50,7 +50,7 @@ class MemberBackDialog(
                 dismiss()
             }
             launch {
-                binding.numText.text = "$nextInt"
+                binding.tvNum.text = "$nextInt"
                 while (isActive) {
                     delay(2000)
                     // Drops by 0 to 2 every 2 s. Example: 196 becomes 194 after the first tick if
@@ -58,7 +58,7 @@ class MemberBackDialog(
                     // non-negative number.
                     nextInt -= (Random.nextInt(3))
                     if (nextInt >= 0) {
-                        binding.numText.text = "$nextInt"
+                        binding.tvNum.text = "$nextInt"
                     }
                 }
             }

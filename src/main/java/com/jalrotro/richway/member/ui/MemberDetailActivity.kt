@@ -53,8 +53,8 @@ import app.binding.AppUtil
 import app.binding.RomUtils
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
-import util.setClickableSpan
-import util.setSpan
+import app.binding.setClickableSpan
+import app.binding.setSpan
 
 class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
@@ -95,7 +95,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             // The dialog is offered only for marketing type "2" and only while
             // memberBackDialogShowed2 is false. Otherwise leaving closes the screen directly. Its
             // callback starts payment for the current selection instead of leaving.
-            appSettings.marketingInfo2.type == "2" && !appSettings.memberBackDialogShowed2 -> {
+            appSettings.marketingInfo2.status == "2" && !appSettings.memberBackDialogShowed2 -> {
                 MemberBackDialog(this) {
                     viewModel.selectedIndex.value
                     createPay2()
@@ -277,7 +277,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             // Collection stops when the activity pauses and restarts on resume, so the countdown
             // does not update off screen.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                TimeUtils.countdownFlow().collect {
+                TimeUtils.countDownFlow.collect {
                     // Once the remaining time reaches zero, the discount group is hidden and the
                     // text fields keep their last values.
                     binding.memberDiscountGroup.isVisible = it > 0
@@ -317,13 +317,13 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
      * 倒计时
      */
     private val isCountDownEnabled: Boolean by lazy {
-        AppSettings.instance.marketingInfo2.type == "2"
+        AppSettings.instance.marketingInfo2.status == "2"
     }
 
 
     private fun countdown(countTime: Long) {
         // formatCountdown must return at least three parts, read by index 0 to 2.
-        TimeUtils.formatCountdown(countTime).let { parts ->
+        TimeUtils.splitDuration(countTime).let { parts ->
             binding.run {
                 tvTime.text = parts[0]
                 tvCount.text = parts[1]
@@ -487,7 +487,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
         lifecycleScope.launch {
             // Launched in lifecycleScope, so a pending payment coroutine is cancelled if the
             // activity is destroyed.
-            presenter?.pay(this@MemberDetailActivity, price, level, orderType, payResult)
+            presenter?.toPay(this@MemberDetailActivity, price, level, orderType, payResult)
         }
     }
 
@@ -523,7 +523,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
             MobclickAgent.onEvent(this@MemberDetailActivity, "gsrs.CK", title)
 
-            UmEventReporter.onEvent(
+            UmEventReporter.reportOrderEvent(
                 UmEvent.ORDER_SUBMIT, OrderEventModel(
                     title,
                     fee.toFloat() / 100f,
@@ -536,7 +536,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             // ORDER_SUBMIT has already been reported above even when the order is refused here for
             // a zero fee.
             if (fee == 0L) {
-                ToastUtils.showPopupWindow(this, R.string.pay_order_fail)
+                ToastUtils.showActivityResToast(this, R.string.pay_order_fail)
                 return
             }
 
@@ -544,7 +544,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
 
             launchPay2(fee, level, orderType) {
                 if (it) {
-                    UmEventReporter.onEvent(
+                    UmEventReporter.reportOrderEvent(
                         UmEvent.ORDER_COMPLETION, OrderEventModel(
                             title,
                             fee.toFloat() / 100f,
@@ -609,14 +609,14 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
         super.onCreate(savedInstanceState)
         // Runs on every creation, including recreation after a configuration change, so the page
         // view may be reported more than once.
-        UmEventReporter.onPageView(PageViewModel("订阅中心", ""))
+        UmEventReporter.reportPageView(PageViewModel("订阅中心", ""))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Released after super.onDestroy. Any payment result arriving afterwards is not handled
         // here.
-        presenter?.release()
+        presenter?.onDestroy()
     }
 
 
@@ -656,7 +656,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
         }
 
         binding.run {
-            setViewModel(this@MemberDetailActivity.viewModel)
+            setMember(this@MemberDetailActivity.viewModel)
             lifecycleOwner = this@MemberDetailActivity
             memberTabRecycler.run {
                 layoutManager = LinearLayoutManager(
@@ -694,8 +694,8 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                         } ?: return@onBind
 
                         itemBinding.run {
-                            ivLeft.setImageResource(tabModel.icon)
-                            ivRight.setImageResource(tabModel.icon)
+                            itemIv.setImageResource(tabModel.icon)
+                            itemIvSecond.setImageResource(tabModel.icon)
                             tvTitleExpanded.text = tabModel.expandedTitle
                             tvTitleUnexpanded.text = tabModel.unexpandedTitle
                             groupUnselect.isVisible = !tabModel.isCheck
@@ -752,7 +752,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
                 AppUtil.openUrl("https://site.example/MemberPrivacy.html", this@MemberDetailActivity)
             }
 
-            btnConfirm.text = if (RomUtils.isHuawei()) getString(R.string.pay_button_hw)
+            btnConfirm.text = if (RomUtils.isEmui()) getString(R.string.pay_button_hw)
             else getString(R.string.pay_button)
         }
 

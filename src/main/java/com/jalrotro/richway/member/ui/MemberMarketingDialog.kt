@@ -42,8 +42,8 @@ class MemberMarketingDialog(
         val data = AppSettings.instance.memberProduct2.productJson
 
         data.productForever.let {
-            binding.priceValue.text = it.price
-            binding.originPriceValue.text = it.beforePrice
+            binding.tvPriceValue.text = it.price
+            binding.tvOriginPriceValue.text = it.beforePrice
             binding.memberType.text = it.name
             try {
                 // Per-unit price is price / 80 to two decimals, e.g. "168" gives "2.10". A
@@ -58,7 +58,7 @@ class MemberMarketingDialog(
         }
 
         binding.dialogCancel.setOnClickListener { dismiss() }
-        binding.buyButton.setOnClickListener { block(this) }
+        binding.buy.setOnClickListener { block(this) }
 
         getMarketingTime()
     }

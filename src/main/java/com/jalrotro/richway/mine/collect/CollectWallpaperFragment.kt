@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import adapter.ViewPagerFragmentAdapter
+import ui.adapter.FragmentPagerAdapter
 
 class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBinding>() {
 
@@ -92,7 +92,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
                 return simplePagerTitleView
             }
         }
-        binding.indicator.navigator = commonNavigator
+        binding.magicIndicator.navigator = commonNavigator
 
         // One fragment per type, in the same order as the tabs, so tab index equals page index.
         val fragments: MutableList<CollectListFragment> = ArrayList()
@@ -104,7 +104,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
             // Keeps all pages alive, so switching tabs does not recreate the lists.
             offscreenPageLimit = fragments.size
 
-            adapter = ViewPagerFragmentAdapter(
+            adapter = FragmentPagerAdapter(
                 this@CollectWallpaperFragment,
                 fragments
             )
@@ -114,7 +114,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.indicator.onPageScrollStateChanged(state)
+                    binding.magicIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -124,7 +124,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
-                    binding.indicator.onPageScrolled(
+                    binding.magicIndicator.onPageScrolled(
                         position,
                         positionOffset,
                         positionOffsetPixels
@@ -133,7 +133,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding.indicator.onPageSelected(position)
+                    binding.magicIndicator.onPageSelected(position)
                 }
             })
         }

@@ -56,7 +56,7 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
             }
         }
 
-        setupTabs(viewModel.contributeItems)
+        setupTabs(viewModel.getContributeItems())
     }
 
     fun setupTabs(list: List<ContributeCreate>) {

@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
                     )?.data?.let {
                         // The emitted login type is 0 for phone, 1 for QQ (handleLoginEvent) and 2
                         // for the WeChat code login.
-                        HomeActivity.loginTypeFlow.emit(0)
+                        HomeActivity.loginFlow.emit(0)
                         saveUserInfo(it)
                     }
                     withContext(Dispatchers.Main) {
@@ -330,7 +330,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
     private fun loginWithUmCode() {
         scopeNet {
             WxLoginUtil.instance.loginWithCode(this@LoginActivity)?.data?.let {
-                HomeActivity.loginTypeFlow.emit(2)
+                HomeActivity.loginFlow.emit(2)
                 saveUserInfo(it)
             }
         }
@@ -343,7 +343,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
         }
         AppSettings.instance.run {
             memberLevel = info.memberLevel ?: "1"
-            member = info.memberLevel != "1"
+            isMember = info.memberLevel != "1"
             vipPassDate = info.vipPassDate ?: 0
             token = info.token ?: ""
             userId = info.id
@@ -413,7 +413,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
                 setConfirmListener {
                     this@LoginActivity.binding.ivAgree.isSelected = true
                 }
-                showDialog()
+                showPopupWindow()
             }
             return false
         }
@@ -431,7 +431,7 @@ class LoginActivity : BaseActivity<LoginActivityBinding>() {
                 // 2 means the QQ callback succeeded, and its result is exchanged for a user
                 // session here.
                 viewModel.loginWithThirdParty(this@LoginActivity, 2)?.data?.let {
-                    HomeActivity.loginTypeFlow.emit(1)
+                    HomeActivity.loginFlow.emit(1)
                     saveUserInfo(it)
                 }
             }

@@ -36,7 +36,7 @@ class CommonQuestionActivity : BaseActivity<CommonQuestionBinding>() {
                     finish()
                 }
             }
-            recycler.linear().setup {
+            recyclerView.linear().setup {
                 addType<CommonQuestionGroup>(R.layout.item_common_question_title)
                 addType<CommonQuestion>(R.layout.item_common_question_content)
                 expandAnimationEnabled = true
@@ -73,7 +73,7 @@ class CommonQuestionActivity : BaseActivity<CommonQuestionBinding>() {
 
     fun getData() {
         binding.stateLayout.onContent {
-            binding.recycler.models = groups
+            binding.recyclerView.models = groups
         }.onRefresh {
             scope(Dispatchers.IO) {
                 val result = Post<List<CommonQuestion?>?>("getCommonQuestion") {

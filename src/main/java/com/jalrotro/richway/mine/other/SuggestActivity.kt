@@ -76,7 +76,7 @@ class SuggestActivity : BaseActivity<SuggestActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UmEventReporter.reportPage(PageViewModel("意见反馈", ""))
+        UmEventReporter.reportPageView(PageViewModel("意见反馈", ""))
     }
 
     private fun initListeners() {

@@ -68,17 +68,17 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                         Glide.with(this)
                                 .load(path)
                                 .transform(RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
-                                .into(binding.logoImage)
-                        val charSequenceName = binding.nameEdit.text.toString()
+                                .into(binding.icMineLogo)
+                        val charSequenceName = binding.edtName.text.toString()
                         // An empty field falls back to its hint text, so the upload sends the hint
                         // rather than an empty name. The signature and the finish button follow
                         // the same rule.
                         val newName = charSequenceName.ifEmpty {
-                            binding.nameEdit.hint
+                            binding.edtName.hint
                         }
-                        val charSequenceSign = binding.signEdit.text.toString()
+                        val charSequenceSign = binding.edtSign.text.toString()
                         val newSign = charSequenceSign.ifEmpty {
-                            binding.signEdit.hint
+                            binding.edtSign.hint
                         }
                         showLoading("", true)
                         mViewModel.uploadAvatar(this@UserSettingActivity, newName.toString(), newSign.toString(), path)
@@ -91,38 +91,38 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
     private fun fillUserInfo() {
         // Without stored user info the fields keep their layout defaults and no avatar is loaded.
         val userInfo = AppSettings.instance.userInfo2 ?: return
-        binding.nameEdit.setText(userInfo.nickName)
+        binding.edtName.setText(userInfo.nickName)
         // An empty stored signature is replaced by the tips string, which is then submitted as
         // real text unless the user edits it.
-        binding.signEdit.setText(userInfo.signature.ifEmpty {
+        binding.edtSign.setText(userInfo.signature.ifEmpty {
             resources.getString(
                     R.string.modify_signature_tips)
         })
         // Records the current avatar URL before any new upload.
-        mViewModel.setAvatarUrl(userInfo.headImg)
+        mViewModel.avatarUrl = userInfo.headImg
         Glide.with(this)
                 .load(userInfo.headImg)
                 .error(R.drawable.ic_mine_logo)
                 .transform(RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 101f, Resources.getSystem().displayMetrics).toInt()))
-                .into(binding.logoImage)
+                .into(binding.icMineLogo)
     }
 
     private fun initListeners() {
-        binding.backIcon.setOnClickListener { finish() }
-        binding.finishText.setOnClickListener {
-            val charSequenceName = binding.nameEdit.text.toString()
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvFinish.setOnClickListener {
+            val charSequenceName = binding.edtName.text.toString()
             val newName = charSequenceName.ifEmpty {
-                binding.nameEdit.hint
+                binding.edtName.hint
             }
-            val charSequenceSign = binding.signEdit.text.toString()
+            val charSequenceSign = binding.edtSign.text.toString()
             val newSign = charSequenceSign.ifEmpty {
-                binding.signEdit.hint
+                binding.edtSign.hint
             }
             // Unlike an avatar upload, no loading is shown here, although the observer still
             // dismisses it.
             mViewModel.updateUserInfo(this, newName.toString(), newSign.toString())
         }
-        binding.logoImage.setOnClickListener {
+        binding.icMineLogo.setOnClickListener {
             XXPermissions.with(this)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
                     .interceptor(PermissionInterceptor(PermissionRationale(this)))
@@ -145,7 +145,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                             PictureSelector.create(this@UserSettingActivity)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setSelectorUIStyle(PictureSelectorStyle())
-                                    .setImageEngine(GlideImageEngine.instanceLazy)
+                                    .setImageEngine(GlideImageEngine.getInstance())
                                     .setCropEngine(CropFileEngineImpl(1f, 1f))
                                     .setSelectionMode(1)
                                     .isDisplayCamera(false)

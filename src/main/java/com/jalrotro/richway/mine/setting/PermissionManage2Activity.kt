@@ -7,7 +7,7 @@ import app.ui.binding.PermissionManageBinding
 import app.ui.binding.PermissionManageItemBinding
 import com.hjq.permissions.XXPermissions
 import app.kvstore.AppSettings
-import utils.setClickableSpan
+import app.binding.setClickableSpan
 
 /**
  * Detail screen for one permission group, filled from the JSON model passed in the "data" extra.

@@ -204,7 +204,7 @@ class PermissionManageActivity : BaseActivity<PermissionManageBinding2>() {
      * null result also counts as missing. Example: storage lists 6 permissions, so 5 granted gives
      * 5 != 6 and the group is shown.
      */
-    private fun hasMissingPermissions(permissions: List<String>) = PermissionHelper.getGrantedPermissions(this, permissions)?.size != permissions.size
+    private fun hasMissingPermissions(permissions: List<String>) = !XXPermissions.isGranted(this, permissions)
     private fun loadPermissionList() {
         binding.stateLayout
             .onEmpty {

@@ -11,7 +11,7 @@ import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
 import app.media.MediaSaver
 import app.push.UMPushHelper
-import toast.ToastHelper
+import app.ui2.ToastUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
      */
     private val logOffDialog: LogOffDialog by lazy {
         LogOffDialog(this).apply {
-            setListener {
+            listener = {
                 logout(R.string.logoff_success_tips)
             }
         }
@@ -93,7 +93,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 lastClickTime = (sexView.tag as? Long) ?: 0L
                 if (currentClickTime - lastClickTime > 400) {
                     sexView.tag = currentClickTime
-                    startActivity(SexActivity.createIntent(this@SettingActivity, 1))
+                    startActivity(SexActivity.newIntent(this@SettingActivity, 1))
                 }
             }
 
@@ -195,7 +195,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 if (currentClickTime - lastClickTime > 400) {
                     linAppSkin.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 2) {
-                        SkinCheckDialog(this@SettingActivity).show()
+                        SkinCheckDialog(this@SettingActivity).showPopupWindow()
                     }.showPopupWindow()
                 }
             }
@@ -206,7 +206,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 if (currentClickTime - lastClickTime > 400) {
                     linCharge.tag = currentClickTime
                     PermissionDialog(this@SettingActivity, 3) {
-                        ChargeCheckDialog(this@SettingActivity).show()
+                        ChargeCheckDialog(this@SettingActivity).showPopupWindow()
                     }.showPopupWindow()
                 }
             }
@@ -227,7 +227,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                 dismissLoading()
                 // A null message turns into the text "null" here.
                 val errorStr = e.message.toString()
-                ToastHelper.showActivityToast(this@SettingActivity, errorStr)
+                ToastUtils.showActivityToast(this@SettingActivity, errorStr)
             }
 
             override fun onSucceed(result: HttpResponse<UserInfo>) {
@@ -253,7 +253,7 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                     // The message resource goes to HomeActivity's flow rather than being shown on
                     // this screen, which finishes right after.
                     lifecycleScope.launch {
-                        HomeActivity.tipsFlow.emit(messageRes)
+                        HomeActivity.messageFlow.emit(messageRes)
                     }
                     dismissLoading()
                     finish()

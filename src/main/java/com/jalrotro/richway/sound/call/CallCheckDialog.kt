@@ -206,7 +206,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             // The marker strings must match those used in init; anything else is checked as real
             // runtime permissions.
             perms.contains("self_start_permission") -> AppSettings.selfStartPermission2
-            perms.contains("back_power_manage") -> AppSettings.isVivoBackPowerManager
+            perms.contains("back_power_manage") -> AppSettings.vivoBackPowerManager
             else -> XXPermissions.isGranted(context, perms)
         }
     }

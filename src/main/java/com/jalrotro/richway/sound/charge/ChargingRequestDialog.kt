@@ -194,7 +194,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
         if (list.contains("self_start_permission")) {
             return AppSettings.selfStartPermission2
         } else if (list.contains("back_power_manage")) {
-            return AppSettings.isVivoBackPowerManager
+            return AppSettings.vivoBackPowerManager
         }
         return XXPermissions.isGranted(context, list)
     }

@@ -31,7 +31,7 @@ class AudioPlayerUtils(context: Context) {
      */
     private val playerLazy = lazy {
         AliPlayerFactory.createAliPlayer(context).apply {
-            applyPlayerDefaults()
+            applyPlayerDefaults(this)
             // Reads the onPrepared property when the event fires, so callbacks replaced later
             // through setCallbacks still apply.
             setOnPreparedListener { onPrepared() }

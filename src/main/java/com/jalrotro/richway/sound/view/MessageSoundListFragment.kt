@@ -90,12 +90,12 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
             }
         }
         mAdapter.onClick(R.id.lay_copyright) {
-            CopyrightDialog(requireContext(), getModel<SoundModel>().authorName).show()
+            CopyrightDialog(requireContext(), getModel<SoundModel>().authorName).showPopupWindow()
         }
         mAdapter.onClick(R.id.item_root) {
             if (AppSettings.instance.isFirstSetWallpaper) {
                 AppSettings.instance.firstShowToneCopyright = false
-                CopyrightDialog(requireContext(), getModel<SoundModel>().authorName).show()
+                CopyrightDialog(requireContext(), getModel<SoundModel>().authorName).showPopupWindow()
             }
             val model = getModel<SoundModel>()
             try {
@@ -337,7 +337,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         } else {
             ToastUtils.showActivityResToast(requireActivity(), R.string.set_success, R.drawable.collect_toast_icon)
         }
-        HighOpinionDialog.show()
+        HighOpinionDialog.incrementShowCount()
     }
 
 

@@ -19,7 +19,7 @@ import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jalrotro.richway.net.latest.interceptor.addParams
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.sound.call.CallRequestDialog
 import com.jalrotro.richway.sound.call.CallSoundActivity
 import com.jalrotro.richway.sound.charge.ChargingRequestDialog
@@ -101,13 +101,13 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             }
             onClick(R.id.lay_copyright) {
                 val m = getModel<SoundModel>()
-                CopyrightDialog(requireContext(), m.authorName).show()
+                CopyrightDialog(requireContext(), m.authorName).showPopupWindow()
             }
             onClick(R.id.item_root) {
                 val m = getModel<SoundModel>()
                 val settings = AppSettings.instance
-                if (settings.isDoNotAskAgainPermissionNotify()) {
-                    settings.setFirstShowToneCopyright(false)
+                if (settings.isDoNotAskAgainPermissionNotify) {
+                    settings.isFirstShowToneCopyright = false
                     CopyrightDialog(
                         requireContext(), getModel<SoundModel>().authorName
                     ).show()
@@ -221,7 +221,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                 val layout = this
                 layout.scope {
                     val result = Post<SoundListModel>("ringing/getData") {
-                        addParams(
+                        addCommonBody(
                             "ringingType" to settingType,
                             "typeId" to typeId,
                             "size" to 30,
@@ -320,7 +320,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         // Drops every stored entry of this type, not only the one matching this row's url.
         list.filter { it.type != settingType }.also {
             val settings = AppSettings.instance
-            settings.setCustomSkinUrl(Gson().toJson(it))
+            settings.customSkinUrl = Gson().toJson(it)
             when (tabType) {
                 SoundType.CHARGE -> settings.setSetOrderChargeTone(0)
                 SoundType.CALL -> settings.setSetOrderCallTone(0)
@@ -367,7 +367,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             } ?: settingList.add(SoundSetting(type = settingType, url = model.ringingUrl))
 
             val settings = AppSettings.instance
-            settings.setCustomSkinUrl(Gson().toJson(settingList))
+            settings.customSkinUrl = Gson().toJson(settingList)
             when (tabType) {
                 SoundType.CHARGE -> settings.setSetOrderChargeTone(1)
                 SoundType.CALL -> settings.setSetOrderCallTone(1)
@@ -459,7 +459,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                 R.drawable.collect_toast_icon
             )
         }
-        HighOpinionDialog.onClick()
+        HighOpinionDialog.incrementShowCount()
 
     }
 
@@ -473,10 +473,10 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         }
         UmEventReporter.reportPageView(
             PageViewModel(
-                pageName = pageName,
+                pageTitle = pageName,
                 tabName = tabName,
                 tabParent = tabParent,
-                isLoadMore = isLoadMore
+                isPageLoad = isLoadMore
             )
         )
     }
@@ -490,7 +490,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         }
         UmEventReporter.reportPageView(
             PageViewModel(
-                pageName = pageName,
+                pageTitle = pageName,
                 tabName = tabName,
                 tabParent = tabParent,
                 carouselImgName = it.ringingName,

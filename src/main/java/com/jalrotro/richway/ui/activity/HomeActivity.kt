@@ -107,10 +107,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     animationGuideSecond.playAnimation()
                 }
             }
-        EasyGuideLayer.with(this@HomeActivity)
-            .setBackgroundColor(ColorUtils.getColor(R.color.black4))
+        EasyGuideLayer.forActivity(this@HomeActivity)
+            .setBackgroundColor2(ColorUtils.getColor(R.color.black4))
             .addItem(guideItem)
-            .addCloseCallback {
+            .setDismissCallback {
                 // The intro ad is shown only when the close callback reports false.
                 if (!it) AdManager.showIntoAd(this@HomeActivity)
             }.show()
@@ -175,7 +175,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             if (it) {
                 selectFragment(statusBarFragment)
                 fragmentAdapter.show(2, binding.customViewGroup.id)
-                StatusBarHomeFragment.refreshLiveData.postValue(true)
+                StatusBarHomeFragment.statusBarSelected.postValue(true)
             }
         }
 
@@ -393,13 +393,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     if (isVisibilityUmPushMarketing && showeHomeGuide) {
                         MemberMarketingDialog(
                             activity = this@HomeActivity,
-                            onCleanListener = { dialog, timeLong ->
+                            getTime = { dialog, timeLong ->
                                 if (timeLong < 3 * 3600 * 1000L) {
                                     dialog.showPopupWindow()
                                     isVisibilityUmPushMarketing = false
                                 }
                             },
-                            onPayClickListener = { dialog ->
+                            block = { dialog ->
                                 requireLoginThenPay {
                                     dialog.dismiss()
                                 }

@@ -98,7 +98,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
         mViewModel.detailLiveData.observe(this) {
             iconDetail = it?.icon
             if (it != null) {
-                binding.statusView.showContent()
+                binding.statusView.hideStatus()
                 setPlaceholderState(false)
                 bindDetailData(it)
             }
@@ -125,7 +125,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             // collected.
             val collect = mViewModel.detailLiveData.value?.icon?.isYes == true
             if (!collect) {
-                ToastUtils.showPopupWindow(this, R.string.collect_success)
+                ToastUtils.showActivityResToast(this, R.string.collect_success)
             }
             updateCollectIcon(!collect)
         }
@@ -138,12 +138,12 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
      */
     private fun checkUnlockThenUse() {
         // Members skip the dialog, and so does everyone while the free-use setting is on.
-        if (AppUtil.isVip()) {
+        if (AppSettings.isMember) {
             useIcon()
             return
         }
-        if (!AppSettings.instance.isFreeUse()) {
-            memberDialog.showWithScene(
+        if (!(AppUtil.isPlayStoreBuild() && AppSettings.hwFreeTimes < AppSettings.huaWeiFreeNumber2)) {
+            memberDialog.updateSceneOriginModel(
                 SceneOriginModel(
                     "icon",
                     iconDetail?.name.toString(),
@@ -301,7 +301,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             recyclerViewRec.adapter = recommendAdapter
 
             recommendAdapter.setOnItemClickListener { _, _, position ->
-                val item = recommendAdapter.data[position]
+                val item = recommendAdapter.items[position]
                 startActivity(createIntent(this@IconDetailActivity, item))
             }
 
@@ -337,20 +337,19 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                             Resources.getSystem().displayMetrics
                         ).toInt()
                         binding.tvDownload.text = resources.getString(R.string.download_com)
-                        binding.tipDownload.tipText.text =
+                        binding.tipDownload.message.text =
                             getString(R.string.click_show_how_to_install)
                         binding.tipDownload.root.visibility = View.VISIBLE
                         AppSettings.instance.downloadApkTime = System.currentTimeMillis()
                         //1：显示安装步骤
                         showInstallSteps()
                         //2：显示评价弹框
-                        HighOpinionDialog.tryShow()
+                        HighOpinionDialog.incrementShowCount()
                     }
 
                     override fun onError(file: File, e: Exception) {
                         binding.downloadView.progress = 100
-                        ToastUtils.showText(this@IconDetailActivity,
-                            getString(R.string.download_error))
+                        ToastUtils.showActivityToast(this@IconDetailActivity, getString(R.string.download_error))
                         binding.tvDownload.text = resources.getString(R.string.use_icon)
                         // The partial file is removed so refreshDownloadState does not treat it as
                         // a finished download.
@@ -392,7 +391,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                     ) {
                         // The system request is launched only from the second callback; the first
                         // one does nothing, so no request or download follows from that path.
-                        permissionTipDialog.showTip(1, {}, {
+                        permissionTipDialog.show(1, {}, {
                             super.launchPermissionRequest(activity, allPermissions, callback)
                         })
                     }
@@ -448,21 +447,20 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                             Resources.getSystem().displayMetrics
                         ).toInt()
                         binding.tvDownload.text = resources.getString(R.string.download_com)
-                        binding.tipDownload.tipText.text =
+                        binding.tipDownload.message.text =
                             getString(R.string.click_to_theme_store)
                         binding.tipDownload.root.visibility = View.VISIBLE
                         //1：显示安装步骤
                         showInstallSteps()
                         //2：显示评价弹框
-                        HighOpinionDialog.tryShow()
+                        HighOpinionDialog.incrementShowCount()
                     }
 
                     override fun onError(file: File, e: Exception) {
                         // The file is not deleted here; a leftover file at this path will count as
                         // downloaded in refreshDownloadState.
                         binding.downloadView.progress = 100
-                        ToastUtils.showText(this@IconDetailActivity,
-                            getString(R.string.download_error))
+                        ToastUtils.showActivityToast(this@IconDetailActivity, getString(R.string.download_error))
                         binding.tvDownload.text = resources.getString(R.string.use_icon)
                     }
 
@@ -508,8 +506,8 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 ).toInt()
                 binding.tvDownload.text = resources.getString(R.string.download_com)
                 binding.downloadView.progress = 100
-                binding.tipDownload.tipIcon.setImageResource(R.drawable.ic_tip_long)
-                binding.tipDownload.tipText.text =
+                binding.tipDownload.ivTip.setImageResource(R.drawable.ic_tip_long)
+                binding.tipDownload.message.text =
                     getString(R.string.click_to_theme_store)
                 binding.tipDownload.root.visibility = View.VISIBLE
             }
@@ -533,8 +531,8 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 ).toInt()
                 binding.tvDownload.text = resources.getString(R.string.download_com)
                 binding.downloadView.progress = 100
-                binding.tipDownload.tipIcon.setImageResource(R.drawable.ic_tip_short)
-                binding.tipDownload.tipText.text =
+                binding.tipDownload.ivTip.setImageResource(R.drawable.ic_tip_short)
+                binding.tipDownload.message.text =
                     getString(R.string.click_show_how_to_install)
                 binding.tipDownload.root.visibility = View.VISIBLE
                 //获取当前时间-上次下载完成的时间，如果大于10s，就不再显示安装步骤
@@ -624,7 +622,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             getString(R.string.install_font_tips, getString(R.string.icon)),
             stepDataList
         ).apply {
-            setOnConfirmClick {
+            setListener {
                 // On isEmui() devices the theme file is opened through the store; elsewhere the
                 // downloaded apk is installed.
                 if (RomUtils.isEmui()) {
@@ -737,7 +735,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
         }
 
         val dialog = FontUnUseDialog(this@IconDetailActivity, tips, confirmText)
-        dialog.setOnConfirmListener(leftClick)
+        dialog.setConfirmListener(leftClick)
         dialog.showPopupWindow()
     }
 

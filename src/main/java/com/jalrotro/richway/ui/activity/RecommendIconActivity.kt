@@ -13,8 +13,8 @@ class RecommendIconActivity : BaseActivity<RecommendIconBinding>() {
         ImmersionBar.with(this).titleBarMarginTop(binding.toolbar).init()
         // The title joins the ROM type with a fixed suffix, so an empty ROM type leaves only the
         // suffix.
-        binding.titleText.text = RomUtils.getRomType() + "设备暂时无法安装该icon"
-        binding.backButton.setOnClickListener { finish() }
+        binding.tvTitle.text = RomUtils.getRomType() + "设备暂时无法安装该icon"
+        binding.ivBack.setOnClickListener { finish() }
         setupList()
     }
 
@@ -27,12 +27,12 @@ class RecommendIconActivity : BaseActivity<RecommendIconBinding>() {
         binding.recyclerView.layoutManager = QuickGridLayoutManager(this, 3)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(IconDetailActivity.newIntent(this, adapter.items[position]))
+            startActivity(IconDetailActivity.createIntent(this, adapter.items[position]))
 
         }
 
         // Each emission replaces the whole list through submitList.
-        IconDetailActivity.getRecommendIcons().observe(this) {
+        IconDetailActivity.getAvailableIconsLiveData().observe(this) {
             adapter.submitList(it)
         }
     }

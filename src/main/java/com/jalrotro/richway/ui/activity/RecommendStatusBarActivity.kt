@@ -34,7 +34,7 @@ class RecommendStatusBarActivity : BaseActivity<RecommendStatusBarBinding>() {
         }
 
         // Every update swaps in the full list rather than appending.
-        StatusBarDetailActivity.getRecommendStatusBars().observe(this) {
+        StatusBarDetailActivity.getAvailableList().observe(this) {
             adapter.submitList(it)
         }
     }

@@ -107,7 +107,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
         mViewModel.detailData.observe(
             this,
         ) {
-            binding.statusView.showContent()
+            binding.statusView.hideStatus()
             statusBarDetail = it?.statusBar
             it?.let {
                 // Theme version "12" needs the hwtUrl2 package and every other version uses
@@ -551,7 +551,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             }
         }
         val dialog = FontUnUseDialog(this, content, btnContent)
-        dialog.setListener(action)
+        dialog.setConfirmListener(action)
         dialog.showPopupWindow()
     }
 
@@ -589,7 +589,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             // Opens the install guide right away so the user can finish installing from the theme
             // store.
             showInstallGuide()
-            HighOpinionDialog.showPopupWindow()
+            HighOpinionDialog.incrementShowCount()
         }
 
         override fun onError(file: File, e: Exception) {

@@ -192,7 +192,7 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
             logDebug("tmbzszcg.IM")
             SetSuccessDialog.show(this)
             showToast(R.string.set_success, R.drawable.collect_toast_icon)
-            HighOpinionDialog.onSetSuccess()
+            HighOpinionDialog.incrementShowCount()
         }
         // After a pause the surface may still exist and surfaceCreated will not fire again, so the
         // camera is reopened here.

@@ -72,6 +72,6 @@ class CopyrightDialog(context: Context, private val author: String) : BasePopupW
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         binding.message.movementMethod = LinkMovementMethod.getInstance()
         binding.message.text = spannableString
-        binding.confirmButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.tvSingleConfirm.setOnClickListener { view -> onCloseClick(view) }
     }
 }

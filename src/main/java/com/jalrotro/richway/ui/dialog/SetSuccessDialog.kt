@@ -33,10 +33,10 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
         binding = SetSuccessDialogBinding.bind(contentView)
 
         AppSettings.apply {
-            setFirstSetWallpaper(false)
+            isFirstSetWallpaper = false
         }
 
-        binding.textView.text = context.resources.run {
+        binding.text.text = context.resources.run {
             getText(
                 if (RomUtils.isEmui()) {
                     R.string.illus_txt_hw

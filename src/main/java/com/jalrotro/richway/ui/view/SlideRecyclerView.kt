@@ -154,7 +154,7 @@ class SlideRecyclerView @JvmOverloads constructor(
     }
 
 
-    private fun resetScroll() {
+    fun resetScroll() {
         if (swipeItem != null) {
             if (swipeItem!!.scrollX != 0) {
                 swipeItem!!.scrollTo(0, 0)

@@ -257,11 +257,11 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
         // it.
         binding = DialogCallshowCheckBinding.bind(contentView)
         setupRecyclerView()
-        binding.ivClose.debounceClick {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
-        binding.tvOpen.debounceClickRefresh {
+        binding.tvOpen.setOnClickListener {
             startCheck()
         }
     }
@@ -423,7 +423,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
                         // context.
                         XXPermissions.with(context as Activity)
                             .permission(permissions)
-                            .interceptor(PermissionInterceptor(permissionHelper) {
+                            .interceptor(PermissionInterceptor(permissionHelper) { _, _ ->
                                 binding.recyclerView.adapter?.notifyItemChanged(currentIndex)
                             })
                             .request(object : OnPermissionCallback {

@@ -81,7 +81,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
                 // The page advances only when records come back, so an empty reply is requested
                 // again on the next call.
                 wallpapers.records?.let {
-                    binding.playerView.addData(it)
+                    binding.videoPlayer.addData(it)
                     wallpaperData.currentPage++
                 }
                 isLoading = false
@@ -104,35 +104,35 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
                 binding.previewLayout2.isVisible = false
                 binding.offAnimation.cancelAnimation()
                 binding.ringAnimation.cancelAnimation()
-                binding.playerView.exitPreview()
+                stopPreview()
                 vibrator.cancel()
             }
         }
     }
 
     override fun initView() {
-        binding.playerView.setData(wallpaperData.list, wallpaperData.currentPosition, this) {
+        binding.videoPlayer.setData(wallpaperData.list, wallpaperData.currentPosition, this) {
             preloadMore()
         }
         WallpaperHelper.showDetailGuide(this)
         bindPreviewClick()
         scopeNetLife {
             delay(300)
-            binding.callRingView.selectTab(callShowConfig.tabId)
+            binding.callRingView.selectSoundType(callShowConfig.tabId)
         }
     }
 
     override fun onBackPressed() {
         // An expanded ring panel is collapsed first instead of leaving the screen.
         if (binding.callRingView.isExpanded) {
-            binding.callRingView.collapse()
+            binding.callRingView.collapseSheet()
         } else {
             val backIntent = Intent().apply {
                 // The caller gets the scroll position and the list including preloaded pages,
                 // written into the same wallpaperData object.
                 val back = wallpaperData.apply {
-                    currentPosition = binding.playerView.getCurrentPosition()
-                    list = binding.playerView.recyclerView.models as List<WallpaperModel>
+                    currentPosition = binding.videoPlayer.currentPosition
+                    list = binding.videoPlayer.recyclerView.models as List<WallpaperModel>
                 }
                 putExtra("backData", back)
             }
@@ -152,7 +152,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
     }
 
     fun selectCurrentTab() {
-        binding.callRingView.selectTab(callShowConfig.tabId)
+        binding.callRingView.selectSoundType(callShowConfig.tabId)
         tabReadyLiveData.value = true
     }
 
@@ -170,7 +170,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
 
     private fun startVibration() {
         playingLiveData.value = true
-        binding.playerView.showPreview()
+        binding.videoPlayer.showPreview()
         val pattern = intArrayOf(0, 255, 0)
         val timings = longArrayOf(0L, 1000L, 1000L)
         if (vibrator.hasVibrator()) {
@@ -186,7 +186,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
     }
 
     private fun stopPreview() {
-        binding.playerView.playAt()
+        binding.videoPlayer.playAt()
         playingLiveData.value = false
     }
 
@@ -201,7 +201,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
     }
 
     fun startPreview() {
-        if (!binding.previewLayout1.isVisible && !binding.previewLayout2.isVisible && !binding.playerView.previewing) {
+        if (!binding.previewLayout1.isVisible && !binding.previewLayout2.isVisible && !binding.videoPlayer.previewing) {
             val umUsage = AppSettings.instance
             // The loading intro shows only while the count is 0 or 1; the count rises only on that
             // path, so from the third preview on it goes straight to the ring layout.
@@ -238,7 +238,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
     fun setMute2(mute: Boolean) {
         // While this setting is on, the player's mute state is never changed here.
         if (AppSettings.instance.callShowDetailMuteSwitch2) return
-        binding.playerView.player.setMute(mute)
+        binding.videoPlayer.player.setMute(mute)
     }
 
     fun saveCallShowConfig() {
@@ -290,7 +290,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
         if (callShowConfig.ringId != -1) RingtoneHelper.instance.setMute(this)
         // The whole list is stored as JSON, so every change above is persisted at once.
         AppSettings.instance.callShowDefault = Gson().toJson(callShowList)
-        binding.playerView.hideControls()
+        binding.videoPlayer.hideControls()
         WallpaperHelper.showSetSuccess(this)
         WallpaperHelper.countHuaweiPlus(this)
         WallpaperHelper.reportUsage(currentWallpaper, this)

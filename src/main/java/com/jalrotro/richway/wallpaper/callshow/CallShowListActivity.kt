@@ -25,7 +25,7 @@ import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
-import com.jalrotro.richway.net.latest.interceptor.addParams
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.HotListModel
 import com.jalrotro.richway.net.latest.model.HoverHeaderModel
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -46,9 +46,9 @@ import app.ui.binding.CallShowListBinding
 import app.ui.binding.CustomItemBinding as ItemCustomBinding
 import app.ui.binding.HotItemBinding as ItemHotLayoutBinding
 import app.ui.binding.ItemHoverHeaderBinding
-import ext.bindHotWallpaperItem
-import ext.bindNavItem
-import ext.bindWallpaperItem
+import ui.adapter.bindWallpaperCard
+import ui.adapter.bindNavItem
+import ui.adapter.bindWallpaperItems
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.model.PermissionHelper as PermissionDescription
@@ -56,7 +56,7 @@ import app.model.PermissionCallback as PermissionInterceptor
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine
 import app.binding.UmEventReporter
-import utils.startActivity
+import app.binding.startActivity
 import java.io.File
 
 class CallShowListActivity : BaseActivity<CallShowListBinding>() {
@@ -68,7 +68,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
     var pageIndex: Int = 1
 
     override fun initView() {
-        ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).init()
+        ImmersionBar.with(this).titleBarMarginTop(binding.title).init()
 
         setupRecyclerView()
         setupClickListeners()
@@ -111,14 +111,14 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         else -> true
                     }
                 getBindingOrNull<ItemHotLayoutBinding>()?.apply {
-                    ivIcon.setImageResource(R.drawable.icon_call)
+                    hotImage.setImageResource(R.drawable.icon_call)
                     recyclerHot.linear(RecyclerView.HORIZONTAL).divider {
                         setDivider(10, true)
                     }.setup {
                         addType<CustomImageModel>(R.layout.item_custom)
                         addType<WallpaperModel>(R.layout.item_wallpaper_hot)
                         onBind {
-                            bindHotWallpaperItem()
+                            bindWallpaperCard()
                             getBindingOrNull<ItemCustomBinding>()?.apply {
                                 val model = getModel<CustomImageModel>()
                                 // An empty url clears any earlier image from the reused view and
@@ -215,20 +215,20 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                 }
             }
             onBind {
-                bindWallpaperItem()
+                bindWallpaperItems()
                 bindNavItem()
                 getBindingOrNull<ItemHoverHeaderBinding>()?.apply {
                     val model = getModel<HoverHeaderModel>()
                     tvTitle.text = model.title
                     // The count is the number of records on this page, taken before ads are
                     // inserted.
-                    tvCount.text = "${model.count}款"
+                    tvNum.text = "${model.num}款"
                 }
                 getBindingOrNull<ItemHotLayoutBinding>()?.apply {
                     val model = getModel<HotListModel>()
                     // The count shows how many items the hot row holds.
-                    tvCount.text = "${model.list.size}款"
-                    recyclerHot.models = model.list
+                    tvNum.text = "${model.records.size}款"
+                    recyclerHot.models = model.records
                 }
             }
             onClick(R.id.layout_item_wallpaper, R.id.layout_item_wallpaper2) {
@@ -273,7 +273,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                 // The hot list is loaded only together with the first page
                 if (index == 1) {
                     val hot = Post<WallpaperListModel>("unifiedWallpaper/getOther") {
-                        addParams("current" to 1, "queryType" to 6)
+                        addCommonBody("current" to 1, "queryType" to 6)
                     }.await()
                     hot.records?.let { list.add(HotListModel(it)) }
                     // The hot row takes server page 1, so the grid starts at page 2 on a refresh
@@ -281,14 +281,14 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     index = 2
                 }
                 val model = Post<WallpaperListModel>("unifiedWallpaper/getOther") {
-                    addParams("current" to index, "queryType" to 6)
+                    addCommonBody("current" to index, "queryType" to 6)
                 }.await()
                 // This stores the total page count from the latest response, which the detail
                 // screen receives as pageIndex.
                 pageIndex = model.pages
                 model.records?.let { records ->
                     list.add(HoverHeaderModel(records.first().typeName ?: "", records.size))
-                    val items = AdListBuilder.insertAds(records)
+                    val items = AdListBuilder.insertWapAds(records)
                     // The second item uses the small layout
                     if (items.size > 1) {
                         (items[1] as? WallpaperModel)?.isSmall = true
@@ -327,7 +327,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     // A toast appears only for a permanent denial; any other denial gives no
                     // feedback.
                     if (doNotAskAgain) {
-                        ToastUtils.showPopupWindow(this@CallShowListActivity, R.string.txt_open_recard)
+                        ToastUtils.showActivityResToast(this@CallShowListActivity, R.string.txt_open_recard)
                     }
                 }
 
@@ -338,7 +338,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         // entry.
                         PictureSelector.create(this@CallShowListActivity)
                             .openGallery(SelectMimeType.ofVideo())
-                            .setImageEngine(GlideImageEngine.createEngine())
+                            .setImageEngine(GlideImageEngine.getInstance())
                             .setSelectionMode(SelectModeConfig.SINGLE)
                             .setFilterVideoMaxSecond(20)
                             .isDisplayCamera(false)
@@ -364,7 +364,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
     }
 
     private fun reportPage(isLoadMore: Boolean) {
-        UmEventReporter.report(PageViewModel("来电秀", "", isLoadMore = isLoadMore))
+        UmEventReporter.reportPageView(PageViewModel("来电秀", "", isPageLoad = isLoadMore))
     }
 
     // Clicks within 400 ms of the previous one are ignored

@@ -15,7 +15,7 @@ import android.view.TextureView
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import app.kvstore.AppSettings
-import app.media.PlayerConfigurator
+import app.media.configurePlayer
 import app.binding.DrawableRequestListener
 import contact.ContactRepository
 import app.ui.binding.CallShowBinding as ViewCallshowBinding
@@ -64,7 +64,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
                 if (AppSettings.callShowSettingMuteSwitch2 || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId != 0) 0f else 1f
             )
             isAutoPlay = true
-            PlayerConfigurator.configurePlayer(this)
+            this.configurePlayer()
             setDataSource(UrlSource().apply {
                 uri = callShowModel.wallpaperUrl
             })
@@ -87,7 +87,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
                         if (AppSettings.callShowSettingMuteSwitch2 || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId == 0) 0f else 1f
                     )
                     isAutoPlay = true
-                    PlayerConfigurator.configurePlayer(this)
+                    this.configurePlayer()
                     setDataSource(UrlSource().apply {
                         uri = callShowModel.ringUrl
                     })

@@ -11,7 +11,7 @@ import android.util.Log
 import app.permission2.SoundManage
 import callshow.CallShowManager
 import com.drake.net.utils.scope
-import coroutine.withIo
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import java.util.regex.Pattern
 
@@ -63,7 +63,7 @@ object PhoneState {
                         val mobile = readRemoteViewText(sbn)
                         Log.i(TAG, "通知来电: 手机号为：$mobile")
 
-                        withIo {
+                        withContext(Dispatchers.IO) {
                             CallShowManager.instance.showForCall(mobile)
                         }
                         SoundManage.startCallTone()

@@ -117,7 +117,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
     // 设置充电动画
     fun applyChargingAnimation() {
         // 用户已授权，事件上报。
-        if (requestDialog.isDialogShowing()) {
+        if (requestDialog.isShowing) {
             // Only reported when permission was granted through the request dialog.
             UmEventReporter.reportPermissionCheckPopup("充电动画")
         }
@@ -135,7 +135,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         // 统计壁纸使用情况
         WallpaperHelper.countHuaweiPlus(this)
         WallpaperHelper.reportUsage(currentWallpaper, this)
-        requestDialog.dismissDialog()
+        requestDialog.dismiss()
         //模块设置成功上报
         trackSetSuccess()
     }
@@ -243,7 +243,7 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
             if (currentTimeMillis - (lastClickTime ?: 0L) > 400L) {
                 previewLayout2.tag = currentTimeMillis
                 binding.previewLayout2.isVisible = false
-                binding.playerView.exitPreview()
+                binding.playerView.playAt()
             }
         }
     }

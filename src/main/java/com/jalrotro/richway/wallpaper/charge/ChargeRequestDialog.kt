@@ -78,7 +78,7 @@ class ChargeRequestDialog(context: Context) :
                 )
             )
         } else {
-            if (RomPermissions.needBackPopPermission(context) && !AppSettings.harmonyBackPopPermission2) {
+            if (RomPermissions.isHarmonyOsAndBuildMatch(context) && !AppSettings.harmonyBackPopPermission2) {
                 permissionList.add(
                     PermissionModel(
                         R.drawable.ic_charge_background,
@@ -110,7 +110,7 @@ class ChargeRequestDialog(context: Context) :
         }
         // Both this entry and the self-start entry are decided by stored flags, not by querying
         // the system.
-        if (RomUtils.isVivo() && !AppSettings.isVivoBackPowerManager) {
+        if (RomUtils.isVivo() && !AppSettings.vivoBackPowerManager) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_back_power,
@@ -365,7 +365,7 @@ class ChargeRequestDialog(context: Context) :
 
     private fun tipPermission(permissions: List<String>) {
         contentView.scopeNetLife {
-            RomPermissions.openBackPowerManager(context as Activity) {
+            RomPermissions.openPowerSavingSettings(context as Activity) {
                 binding.recyclerView.bindingAdapter.notifyItemChanged(index)
                 index++
                 startCheck()
@@ -436,7 +436,7 @@ class ChargeRequestDialog(context: Context) :
 
                 "back_power_manage" -> {
                     binding.itemStatus.setImageResource(
-                        if (!AppSettings.isVivoBackPowerManager) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                        if (!AppSettings.vivoBackPowerManager) R.drawable.ic_permission_un else R.drawable.ic_permission_check
                     )
                 }
 
@@ -496,7 +496,7 @@ class ChargeRequestDialog(context: Context) :
                         },
                         {
                             dialog.contentView.scopeNetLife {
-                                RomPermissions.openBackPowerManager(context as Activity) {
+                                RomPermissions.openPowerSavingSettings(context as Activity) {
                                     adapter.notifyItemChanged(holder.modelPosition)
                                 }
                                 delay(500L)

@@ -9,9 +9,8 @@ import app.ui.binding.ChargeViewBinding
 
 import app.kvstore.AppSettings
 
-import app.media.PlayerConfigurator
-
-import app.json.GenericType
+import app.media.configurePlayer
+import com.google.gson.reflect.TypeToken
 
 import com.nlf.calendar.Lunar
 
@@ -48,7 +47,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
     private var touchStartY = 0F
 
-    private class SoundSettingListToken : GenericType<List<SoundSetting>>()
+    private class SoundSettingListToken : TypeToken<List<SoundSetting>>()
 
     /**
      * True only when the stored list has a CHARGE entry and the tone switch is on. JSON that fails
@@ -157,7 +156,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
                     this@ChargeView.batteryLevel = 100F
                 }
 
-                binding.chargeNum.text = "${df.format(this@ChargeView.batteryLevel)}%"
+                binding.tvChargeNum.text = "${df.format(this@ChargeView.batteryLevel)}%"
                 delay(1000)
             }
         }
@@ -189,10 +188,10 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         }
 
         // MONTH is zero-based, hence the +1.
-        binding.solar.text =
+        binding.tvSolar.text =
             "${Calendar.getInstance().get(Calendar.MONTH) + 1}月${Calendar.getInstance().get(Calendar.DATE)}日 $week"
 
-        binding.lunar.text = getString(
+        binding.tvLunar.text = getString(
             R.string.date_chinese5,
             d.getYearInGanZhi(),
             d.getMonthInChinese(),
@@ -207,7 +206,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
                 // Minutes are padded to two digits, e.g. 9:05. Hours are not padded.
                 val minuteText = if (minute < 10) "0$minute" else "$minute"
 
-                binding.time.text = "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:$minuteText"
+                binding.tvTime.text = "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:$minuteText"
                 delay(1000)
             }
         }
@@ -226,7 +225,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
             hasChargeSound() || !config.chargeConfig2.useVideoBGM
         }
 
-        PlayerConfigurator.configurePlayer(player)
+        player.configurePlayer()
         // Playback starts once prepare completes. The surface is attached separately through the
         // callback below.
         player.isAutoPlay = true

@@ -25,7 +25,7 @@ import app.ad.AdScene
 import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
-import util.startActivity
+import app.binding.startActivity
 import app.ui.binding.CoupleWallpaperItemBinding
 import app.ui.binding.CoupleWallpaperListBinding
 import app.ui.binding.ItemNavCardBinding
@@ -79,8 +79,8 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                 }
                 if (viewBinding != null) {
                     val binding = (viewBinding)
-                    binding.nameText.text = data.name
-                    binding.downloadNumText.text = context.resources.getString(R.string.howmany_people_use,data.downloadNum)
+                    binding.tvName.text = data.name
+                    binding.tvDownloadNum.text = context.resources.getString(R.string.howmany_people_use,data.downloadNum)
                     binding.ivVip.visibility = if (data.vipFlag&& !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
                     try {
                         val imageView = binding.image
@@ -157,23 +157,23 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                     id = data.coupleWallpapers[0].id,
                     type = 8,
                     url = data.coupleWallpapers[0].url,
-                    coupleUrl = data.coupleWallpapers[0].coupleUrl,
+                    dynamicUrl = data.coupleWallpapers[0].coupleUrl,
                     title = data.name,
-                    isYes = data.coupleWallpapers[0].isYes,
-                    isVip = data.vipFlag,
-                    userName = data.userName,
-                    downloadNum = data.coupleWallpapers[0].downloadNum
+                    collectFlag = data.coupleWallpapers[0].isYes,
+                    vipFlag = data.vipFlag,
+                    authorName = data.userName,
+                    useNumber = data.coupleWallpapers[0].downloadNum
                 ))
                 wallpapers.add(WallpaperModel(
                     id = data.coupleWallpapers[1].id,
                     type = 8,
                     url = data.coupleWallpapers[1].url,
-                    coupleUrl = data.coupleWallpapers[1].coupleUrl,
+                    dynamicUrl = data.coupleWallpapers[1].coupleUrl,
                     title = data.name,
-                    isYes = data.coupleWallpapers[1].isYes,
-                    isVip = data.vipFlag,
-                    userName = data.userName,
-                    downloadNum = data.coupleWallpapers[1].downloadNum
+                    collectFlag = data.coupleWallpapers[1].isYes,
+                    vipFlag = data.vipFlag,
+                    authorName = data.userName,
+                    useNumber = data.coupleWallpapers[1].downloadNum
                 ))
                 val wallpaperData = WallpaperData(responsePosition,null,null, null,0,0, wallpapers)
                 this@CoupleWallpaperListActivity.startActivity(VideoDetailActivity::class.java) {
@@ -224,9 +224,9 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
         val pageName = "情侣壁纸"
         UmEventReporter.reportPageView(
             PageViewModel(
-                page_name = pageName,
-                page_category = "",
-                page_is_update = isUpdate,
+                pageTitle = pageName,
+                pageSubcategory = "",
+                isPageLoad = isUpdate,
             )
         )
     }
@@ -299,7 +299,7 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
     }
 
     class AppBarOffsetListener(private val binding: CoupleWallpaperListBinding) : AppBarStateListener() {
-        override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
+        override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
             // Intermediate states keep whatever background was last set.
             when (state) {
                 State.EXPANDED -> binding.scrollableHost.setBackgroundResource(R.drawable.bg_wallpaper_lover_list)

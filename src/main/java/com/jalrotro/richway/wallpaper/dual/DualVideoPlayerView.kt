@@ -42,13 +42,13 @@ import com.drake.brv.utils.setup
 import app.binding2.BindingMode
 import app.binding2.WallpaperHelper
 import app.material.MaterialUnlocker
-import media.configureListPlayer
+import app.media.configureListPlayer
 import ui.adapter.PlayerCallback
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
-import util.fadeIn
-import util.fadeOut
-import util.startActivity
+import app.binding.fadeIn
+import app.binding.fadeOut
+import app.binding.startActivity
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 
@@ -68,7 +68,7 @@ class DualVideoPlayerView(
 
     private val player by lazy {
         AliPlayerFactory.createAliListPlayer(context).apply {
-            configureListPlayer(this)
+            configureListPlayer()
             setMute(true)
             // Playback starts as soon as a source is prepared, with no separate start call per
             // page.
@@ -81,7 +81,7 @@ class DualVideoPlayerView(
     }
     private val player2 by lazy {
         AliPlayerFactory.createAliListPlayer(context).apply {
-            configureListPlayer(this)
+            configureListPlayer()
             setMute(true)
             setOnPreparedListener { this.start() }
             setOnRenderingStartListener {
@@ -139,7 +139,7 @@ class DualVideoPlayerView(
     init {
         val bind = ViewPlayerBinding.inflate(LayoutInflater.from(context), this, true)
         // recyclerView is assigned before initView, which configures it.
-        recyclerView = bind.recyclerView
+        recyclerView = bind.recycler
         initView()
     }
 
@@ -262,7 +262,7 @@ class DualVideoPlayerView(
     }
 
     private fun initView() {
-        playerLayoutManager.setOnViewPagerListener(object : PlayerCallback {
+        playerLayoutManager.setPlayerCallback(object : PlayerCallback {
             override fun onInitComplete() {
                 reportPoint(0, currentPosition)
                 attachPlayers(currentPosition)
@@ -390,7 +390,7 @@ class DualVideoPlayerView(
                         // The settings label is rebuilt on each unlock emission so the
                         // remaining-free hint stays current.
                         this@DualVideoPlayerView.scopeNetLife {
-                            MaterialUnlocker.getUnlockFlow().collect {
+                            MaterialUnlocker.unlockFlow.collect {
                                 //刷新按钮
                                 binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                                     context.getString(R.string.to_setting_wallpaper)
@@ -499,11 +499,11 @@ class DualVideoPlayerView(
             recyclerView.models?.filterIsInstance<WallpaperModel>()?.get(index)?.run {
                 UmEventReporter.reportPageView(
                     PageViewModel(
-                        name = id,
-                        path = "",
-                        resourceName = this.name,
-                        resourceId = this.id.toString(),
-                        vip = this.vipFlag
+                        pageTitle = id,
+                        pageSubcategory = "",
+                        moduleTitle = this.name,
+                        moduleId = this.id.toString(),
+                        isVip = this.vipFlag
                     )
                 )
             }

@@ -8,8 +8,7 @@ import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
 import app.kvstore.AppSettings
-import app.media.PlayerConfigurator
-
+import app.media.configurePlayer
 class DualWallpaperService : WallpaperService() {
     override fun onCreateEngine(): Engine {
         return DualWallpaperEngine()
@@ -43,7 +42,7 @@ class DualWallpaperService : WallpaperService() {
 
         fun initPlayer() {
             player = AliPlayerFactory.createAliPlayer(this@DualWallpaperService).apply {
-                PlayerConfigurator.configurePlayer(this)
+                this.configurePlayer()
                 isMute = true
                 // Auto-play lets each prepare() after a source change start playback without an
                 // explicit start().

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.jalrotro.richway.net.latest.model.MuyuWallpaper
-import drawing.loadBitmapFromUrl
+import app.wallpaper.interactive.loadBitmapFromUrl
 
 @Keep
 data class MuyuWallpaperDrawParam(

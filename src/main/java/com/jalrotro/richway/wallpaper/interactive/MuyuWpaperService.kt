@@ -8,7 +8,7 @@ import app.kvstore.AppSettings
 
 class MuyuWpaperService : WallpaperService() {
     inner class WallpaperEngine : Engine() {
-        var surfaceHolder: SurfaceHolder? = null
+        var currentHolder: SurfaceHolder? = null
         var renderer: DrawingThread? = null
         var drawParam: MuyuWallpaperDrawParam? = null
 
@@ -31,14 +31,14 @@ class MuyuWpaperService : WallpaperService() {
         }
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
-            super.onSurfaceCreated(surfaceHolder)
+            super.onSurfaceCreated(currentHolder)
             // drawParam must be loaded before the renderer is built; if it is still null, no
             // thread is created or started.
             loadDrawParam()
-            surfaceHolder = holder
+            currentHolder = holder
             // The renderer gets a lambda, not the holder, so it always reads the current
-            // surfaceHolder field.
-            drawParam?.let { DrawingThread(it, surfaceHolder = { surfaceHolder }) }
+            // currentHolder field.
+            drawParam?.let { DrawingThread(it, drawAction = { currentHolder }) }
                 ?.let { renderer = it }
             renderer?.start()
             // Draws one frame right away so the surface is not blank before the thread renders.
@@ -55,7 +55,7 @@ class MuyuWpaperService : WallpaperService() {
             super.onTouchEvent(event)
             // Only a finger lift triggers the renderer, so a single tap fires once.
             if (event.action == MotionEvent.ACTION_UP) {
-                renderer?.renderer?.start2()
+                renderer?.renderer?.start()
             }
         }
     }

@@ -8,8 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ActivityWallpaperRankBinding
-import wallpaper.WallpaperType
-
+import app.binding2.BindingMode as WallpaperType
 class WallpaperRankActivity : BaseActivity<ActivityWallpaperRankBinding>() {
 
     /**

@@ -22,8 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import wallpaper.WallpaperType
-
+import app.binding2.BindingMode as WallpaperType
 class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>() {
 
     private val tabTypeLazy: WallpaperType by lazy {
@@ -50,10 +49,10 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
         // The offset is in pixels, not dp, so on denser screens it shifts the image by a smaller
         // visual amount.
         matrix.postTranslate(0f, -200f)
-        binding.bgRankImage.imageMatrix = matrix
+        binding.bgRank.imageMatrix = matrix
 
-        binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
+        binding.mainAppbar.addOnOffsetChangedListener(object : AppBarStateListener() {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 when (state) {
                     // The list background is cleared while expanded and shown only once collapsed.
                     // Other states, including null, leave it unchanged.
@@ -94,12 +93,12 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
             WallpaperRankListFragment.newInstance(tabType, index + 1)
         }
 
-        binding.viewPager.adapter = FragmentPagerAdapter(this, fragments)
+        binding.viewpager.adapter = FragmentPagerAdapter(this, fragments)
         // With 3 pages, a limit of 2 keeps every page alive once it has been created.
-        binding.viewPager.offscreenPageLimit = 2
+        binding.viewpager.offscreenPageLimit = 2
 
         // 监听 ViewPager 页面变化
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -141,7 +140,7 @@ class WallpaperRankFragment : BaseBindingFragment<FragmentWallpaperRankBinding>(
         }
 
         fun onTitleClick(fragment: WallpaperRankFragment, index: Int, view: View) {
-            fragment.binding.viewPager.currentItem = index
+            fragment.binding.viewpager.currentItem = index
         }
     }
 

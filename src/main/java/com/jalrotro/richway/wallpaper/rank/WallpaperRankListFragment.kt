@@ -27,11 +27,11 @@ import com.zhpan.bannerview.BannerViewPager
 import app.binding.AppUtil
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
-import common.startActivity
+import app.binding.startActivity
 import app.ad.AdListBuilder
-import feed.NavCardModel
+import app.ad.AdModel
 import app.binding2.BindingMode
-import navcard.bindNavCard
+import ui.adapter.bindNavItem
 import app.ranking.GridSpacingDecoration
 import app.ranking.RankingBannerAdapter
 import com.drake.brv.utils.models
@@ -128,10 +128,10 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                 } else {
                     typePool[typeOf<WallpaperModel>()] = { R.layout.item_wallpaper_rank }
                 }
-                if (Modifier.isInterface(NavCardModel::class.java.modifiers)) {
-                    interfacePool[typeOf<NavCardModel>()] = { R.layout.item_nav_card }
+                if (Modifier.isInterface(AdModel::class.java.modifiers)) {
+                    interfacePool[typeOf<AdModel>()] = { R.layout.item_nav_card }
                 } else {
-                    typePool[typeOf<NavCardModel>()] = { R.layout.item_nav_card }
+                    typePool[typeOf<AdModel>()] = { R.layout.item_nav_card }
                 }
                 if (Modifier.isInterface(HeaderModel::class.java.modifiers)) {
                     interfacePool[typeOf<HeaderModel>()] = { R.layout.item_header_rank }
@@ -195,7 +195,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                                 else -> StaticDetailActivity::class.java
                             }
                             startActivity(intent) {
-                                putExtra("data", WallpaperData(start, wallpapers = filterList))
+                                putExtra("data", WallpaperData(start, list = filterList))
                             }
                         }
 
@@ -242,7 +242,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                         }
                     }
 
-                    bindNavCard()
+                    bindNavItem()
 
                     // The header row's binding was cached in onCreate. Wallpaper rows hold a
                     // WallpaperRankItemBinding, which the cast turns into null, so only the header
@@ -281,7 +281,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                         else -> StaticDetailActivity::class.java
                     }
                     startActivity(intent) {
-                        putExtra("data", WallpaperData(start, wallpapers = filterList))
+                        putExtra("data", WallpaperData(start, list = filterList))
                     }
                 }
             }

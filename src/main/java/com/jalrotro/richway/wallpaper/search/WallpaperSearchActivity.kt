@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.search
 
 import ui.adapter.ActivityPagerAdapter
-import adapter.bindWallpaperItem
+import ui.adapter.bindWallpaperItems
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
-import com.jalrotro.richway.net.latest.interceptor.addCommonHeaders
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.net.latest.model.WallpaperRecommendModel
@@ -55,9 +55,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
-import util.startActivity
-import wallpaper.WallpaperType
-
+import app.binding.startActivity
+import app.binding2.BindingMode as WallpaperType
 class WallpaperSearchActivity :
         BaseActivity<WallpaperSearchActivityBinding>() {
     private val wallpaperType: WallpaperType by lazy {
@@ -172,7 +171,7 @@ class WallpaperSearchActivity :
         binding.hotLayout.state().onRefresh {
             scope {
                 val model = Post<WallpaperRecommendModel>("unifiedWallpaper/getInfo") {
-                    addCommonHeaders(this)
+                    addCommonBody()
                 }.await()
 
                 val searchWordList = model.wallpaperSearchWordList
@@ -221,7 +220,7 @@ class WallpaperSearchActivity :
                 performSearch(item.title)
             }
         }
-        binding.hotContainer.addView(h.root)
+        binding.flowLayoutHot.addView(h.root)
     }
 
     fun setupRecommendRecycler() {
@@ -233,10 +232,10 @@ class WallpaperSearchActivity :
             addType<WallpaperModel> {
                 // Each item picks the small or normal layout by its own `isSmall()`, so both
                 // layouts can mix in one grid.
-                if (isSmall()) R.layout.item_wallpaper_small else R.layout.item_wallpaper
+                if (isSmall) R.layout.item_wallpaper_small else R.layout.item_wallpaper
             }
             onBind {
-                bindWallpaperItem(this)
+                bindWallpaperItems()
             }
             // Opens the detail screen with every wallpaper model in the list and the tapped item's
             // position, so the detail screen can page through the same list.
@@ -325,7 +324,7 @@ class WallpaperSearchActivity :
                         val currentTimeMillis = System.currentTimeMillis()
                         if (currentTimeMillis - ((tag as? Long) ?: 0L) > 400L) {
                             tag = currentTimeMillis
-                            binding.viewPager.currentItem = index
+                            binding.viewpager.currentItem = index
                         }
                     }
                 }
@@ -336,7 +335,7 @@ class WallpaperSearchActivity :
 
         // Forwards scroll state, offsets and selection to the indicator so the tab titles track
         // swipes on the pager.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -357,18 +356,18 @@ class WallpaperSearchActivity :
             }
         })
 
-        binding.viewPager.adapter = ActivityPagerAdapter(this, fragments)
+        binding.viewpager.adapter = ActivityPagerAdapter(this, fragments)
 
         // The starting page is chosen after the first layout pass, then the listener removes
         // itself so later layouts do not reset the user's tab. Index 0 must stay Dynamic and index
         // 1 Static to match the fragment order in `fragments`.
-        binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.viewpager.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val position =
                     if (wallpaperType == WallpaperType.Dynamic) 0 else 1
-                binding.viewPager.setCurrentItem(position, false)
-                binding.viewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.viewpager.setCurrentItem(position, false)
+                binding.viewpager.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }

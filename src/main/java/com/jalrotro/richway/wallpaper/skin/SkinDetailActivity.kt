@@ -113,7 +113,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
         }
     }
 
-    private fun applySkin() {
+    fun applySkin() {
         // A dialog still showing means this run followed the permission request, so completion is
         // reported.
         if (requestDialog.isShowing()) {
@@ -126,7 +126,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
         config.url = currentItem.dynamicUrl
         setting.skinConfig = config
         // 选择皮肤后默认开启
-        setting.setSkinSwitch(true)
+        setting.skinSwitch = true
         SkinManager.checkAndSchedule()
         WallpaperHelper.showSetSuccess(this)
         WallpaperHelper.countHuaweiPlus(this)
@@ -136,13 +136,13 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
     }
 
     private fun reportSkinEvent() {
-        UmEventReporter.reportModuleSetting(
+        UmEventReporter.reportModuleEvent(
             UmEvent.SET_APPSKIN_SUCCESS,
             ModuleSettingModel(
-                name = currentItem.name,
-                effect = currentItem.id.toString(),
-                wallpaperType = if (currentItem.id == -1) "自定义" else "常规",
-                vipStatus = currentItem.vipFlag
+                moduleTitle = currentItem.name,
+                moduleId = currentItem.id.toString(),
+                moduleCategory = if (currentItem.id == -1) "自定义" else "常规",
+                isVip = currentItem.vipFlag
             )
         )
     }

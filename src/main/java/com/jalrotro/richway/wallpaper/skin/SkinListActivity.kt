@@ -42,9 +42,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.xcs.ttwallpaper.R
 import app.ad.AdListBuilder
 import app.ad.AdModel
-import adapter.dataBindingCustom
-import adapter.dataBindingExpandable
-import adapter.dataBindingHover
+import ui.adapter.bindWallpaperCard
+import ui.adapter.bindWallpaperItems
+import ui.adapter.bindNavItem
 import app.ui.binding.CustomItemBinding
 import app.ui.binding.HotItemBinding
 import app.ui.binding.ItemHoverHeaderBinding
@@ -55,7 +55,7 @@ import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine
 import app.binding.UmEventReporter
-import utils.startActivity
+import app.binding.startActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -81,7 +81,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
     }
 
     fun initButtons() {
-        val btnBack = binding.btnBack
+        val btnBack = binding.back
         btnBack.setOnClickListener {
             // ignore clicks within 400 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
@@ -126,7 +126,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                     if (allGranted) {
                         PictureSelector.create(this@SkinListActivity)
                             .openGallery(SelectMimeType.ofVideo())
-                            .setImageEngine(GlideImageEngine.createGlideEngine())
+                            .setImageEngine(GlideImageEngine.getInstance())
                             .setSelectionMode(SelectModeConfig.SINGLE)
                             .setFilterVideoMaxSecond(20)
                             .isDisplayCamera(false)
@@ -183,7 +183,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
             val typeName = records.first().typeName ?: ""
             // The header count is taken before ads are inserted, so it counts wallpapers only.
             models.add(HoverHeaderModel(typeName, records.size))
-            val list = AdListBuilder.insertAds(records)
+            val list = AdListBuilder.insertWapAds(records)
             // The second entry in the list, wallpaper or ad, is switched to its small layout
             // variant. The layout is chosen from isSmall when the item type is resolved.
             if (list.size > 1) {
@@ -209,9 +209,9 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
     fun trackPage(revisit: Boolean) {
         UmEventReporter.reportPageView(
             PageViewModel(
-                title = "应用皮肤",
-                content = "",
-                revisit = revisit
+                pageTitle = "应用皮肤",
+                pageSubcategory = "",
+                isPageLoad = revisit
             )
         )
     }
@@ -249,7 +249,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                         addType<CustomSkin>(R.layout.item_custom)
                         addType<WallpaperModel>(R.layout.item_wallpaper_hot)
                         onBind {
-                            dataBindingCustom()
+                            bindWallpaperCard()
                             getBindingOrNull<CustomItemBinding>()?.let { binding ->
                                 val model = getModel<CustomSkin>()
                                 // An empty url means no custom skin is saved, so the image is
@@ -287,7 +287,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                                         putExtra(
                                             "data",
                                             WallpaperData(
-                                                topics = listOf(
+                                                list = listOf(
                                                     WallpaperModel(
                                                         id = -1,
                                                         url = AppSettings.customSkinUrl
@@ -318,7 +318,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                                             putExtra(
                                                 "data",
                                                 WallpaperData(
-                                                    topics = listOf(
+                                                    list = listOf(
                                                         WallpaperModel(
                                                             id = -1,
                                                             url = path
@@ -357,12 +357,12 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                 }
             }
             onBind {
-                dataBindingExpandable()
-                dataBindingHover()
+                bindWallpaperItems()
+                bindNavItem()
                 getBindingOrNull<ItemHoverHeaderBinding>()?.let { binding ->
                     val model = getModel<HoverHeaderModel>()
-                    binding.titleText.text = model.title
-                    binding.numText.text = model.count.toString() + "款"
+                    binding.tvTitle.text = model.title
+                    binding.tvNum.text = model.num.toString() + "款"
                 }
 
                 getBindingOrNull<HotItemBinding>()?.let { binding ->

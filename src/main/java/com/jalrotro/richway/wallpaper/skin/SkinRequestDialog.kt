@@ -136,7 +136,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         if (allSuccess) {
             dismiss()
         } else {
-            PermissionExitTipDialog(context, positiveListener = {
+            PermissionExitTipDialog(context, confirm = {
                 dismiss()
             }).showPopupWindow()
         }

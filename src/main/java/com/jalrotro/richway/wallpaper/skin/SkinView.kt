@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
-import com.jalrotro.richway.databinding.ViewSkinBinding
-import kvstore.RemoteConfig
-import app.media.PlayerConfigurator
-
+import app.ui.binding.ViewSkinBinding
+import app.kvstore.RemoteConfig
+import app.media.configurePlayer
 class SkinView(context: Context) : FrameLayout(context) {
 
     /**
@@ -29,7 +28,7 @@ class SkinView(context: Context) : FrameLayout(context) {
     fun initPlayer() {
         player = AliPlayerFactory.createAliPlayer(context)
         player?.setMute(RemoteConfig.instance.skinSettingMuteSwitch2)
-        PlayerConfigurator.configurePlayer(player!!)
+        player!!.configurePlayer()
         // Playback starts as soon as prepare completes, with no separate start call.
         player?.setAutoPlay(true)
         val urlSource = UrlSource()

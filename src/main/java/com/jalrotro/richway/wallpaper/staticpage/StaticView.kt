@@ -1,5 +1,6 @@
 package com.jalrotro.richway.wallpaper.staticpage
 
+import app.kvstore.AppSettings
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -69,7 +70,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             LayoutInflater.from(
                 getContext()
             ), this, true
-        ) as ViewPlayerBinding).recyclerView
+        ) as ViewPlayerBinding).recycler
         initView()
     }
 
@@ -154,12 +155,12 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             R.id.tv_download.onClick {
                 val item = getModel<WallpaperModel>()
                 MaterialUnlocker.openMaterial(
-                    activity = context as FragmentActivity,
-                    id = item.id.toString(),
-                    title = item.name,
-                    vipFlag = item.vipFlag,
-                    type = item.type,
-                    setResult = false
+                    context as FragmentActivity,
+                    item.id.toString(),
+                    item.name,
+                    item.vipFlag,
+                    item.type,
+                    false
                 ) {
                     // The download starts only from the unlock callback, so it runs after the
                     // material has been opened.
@@ -170,12 +171,12 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 val item = getModel<WallpaperModel>()
                 UmEventReporter.reportSetWallpaperClick(trackId, item)
                 MaterialUnlocker.openMaterial(
-                    activity = context as FragmentActivity,
-                    id = item.id.toString(),
-                    title = item.name,
-                    vipFlag = item.vipFlag,
-                    type = item.type,
-                    setResult = true
+                    context as FragmentActivity,
+                    item.id.toString(),
+                    item.name,
+                    item.vipFlag,
+                    item.type,
+                    true
                 ) {
                     // Setting runs from the unlock callback, and only after the click has been
                     // reported.
@@ -208,7 +209,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     .listener(DrawableRequestListener(binding.ivPreview))
                     .into(binding.ivPreview)
                 binding.tvTitle.text = item.name
-                binding.ivVip.visibility = if (item.vipFlag && !AppUtil.isVip()) View.VISIBLE else View.GONE
+                binding.ivVip.visibility = if (item.vipFlag && !AppSettings.isMember) View.VISIBLE else View.GONE
                 binding.settingVip.visibility = View.GONE
                 binding.recyclerTag.models = item.tags
                 WallpaperHelper.updateCollectIcon(
@@ -221,7 +222,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 binding.settingTitle.text =
                     MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))
                 this@StaticView.scopeNetLife {
-                    MaterialUnlocker.getUnlockFlow().collect {
+                    MaterialUnlocker.unlockFlow.collect {
                         binding.settingTitle.text =
                             MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))
                     }
@@ -240,10 +241,10 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             item?.let {
                 UmEventReporter.reportPageView(
                     PageViewModel(
-                        pageName = pageName,
-                        category = "",
-                        materialTitle = it.name,
-                        materialId = it.id.toString(),
+                        pageTitle = pageName,
+                        pageSubcategory = "",
+                        moduleTitle = it.name,
+                        moduleId = it.id.toString(),
                         isVip = it.vipFlag
                     )
                 )

@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.jalrotro.richway.base.BaseActivity
-import com.jalrotro.richway.net.latest.interceptor.jsonParams
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperData
 import com.jalrotro.richway.net.latest.model.WallpaperListModel
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.utils.PageViewModel
 import app.ui.binding.ThreedDetailBinding
-import kb.c_2
+import app.pager.PagerFragmentAdapter
 import app.kvstore.AppSettings
 import wallpaper.ThreeDDetailFragment
 
@@ -31,14 +31,14 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
     }
 
     private val adapter by lazy {
-        c_2(this, binding.viewpager2)
-            .Q(true)
-            .z()
-            .M(3)
-            .N(3)
-            .y(1, ThreeDDetailFragment::class.java)
-            .x(wallpaperData.list.toMutableList())
-            .L {
+        PagerFragmentAdapter(this, binding.viewPager)
+            .vertical(true)
+            .attach()
+            .offscreenPageLimit(3)
+            .preloadCount(3)
+            .register(1, ThreeDDetailFragment::class.java)
+            .addData(wallpaperData.list.toMutableList())
+            .onLoadMore {
                 loadMore()
             }
     }
@@ -47,12 +47,12 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
         try {
             // Any failure here, such as a failed index or cast, is only logged, so page-view
             // reporting cannot break swiping.
-            val wallpaper = wallpaperData.list[binding.viewpager2.currentItem] as WallpaperModel
+            val wallpaper = wallpaperData.list[binding.viewPager.currentItem] as WallpaperModel
 
             UmEventReporter.reportPageView(PageViewModel(
                 "动态壁纸详情",
                 "",
-                null,
+                "",
                 false,
                 wallpaper.name,
                 wallpaper.id.toString(),
@@ -64,8 +64,8 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
     }
 
     override fun initView() {
-        binding.viewpager2.adapter = adapter
-        binding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.adapter = adapter
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 uploadPageViewPoint()
@@ -74,7 +74,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
 
         // Jumps straight to the tapped item without a smooth scroll. This runs after the adapter
         // is attached so the position exists.
-        binding.viewpager2.setCurrentItem(wallpaperData.currentPosition, false)
+        binding.viewPager.setCurrentItem(wallpaperData.currentPosition, false)
         showGuideIfNeeded()
     }
 
@@ -107,7 +107,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
         scopeNetLife {
             setLoading(true)
             val resultData = Post<WallpaperListModel>("unifiedWallpaper/list") {
-                jsonParams(
+                addCommonBody(
                     "queryType" to 2,
                     "current" to wallpaperData.currentPage,
                     "size" to 24,
@@ -119,7 +119,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
             // 更新数据
             val latest = resultData.records
             if (latest != null) {
-                adapter.x(latest.toMutableList())
+                adapter.addData(latest.toMutableList())
                 // The page advances only when records came back, so a null result retries the same
                 // page next time.
                 wallpaperData.currentPage++

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.video
 
-import app.binding.startActivityResult
+import app.binding.startActivityForResultWithBlock
 import com.drake.net.utils.scopeNetLife
 import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
@@ -16,21 +16,20 @@ class CallShowClickHandler(
         // Returns silently for any other context; the VideoDetailActivity's own wallpaperData is
         // filled with holder.modelPosition and the adapter list.
         val detailContext = holder.context as? VideoDetailActivity ?: return
-        startActivityResult(
-            detailContext,
+        detailContext.startActivityForResultWithBlock(
             CallShowDetailActivity::class.java,
             10001
         ) {
             val data = detailContext.wallpaperData
             data.currentPosition = holder.modelPosition
             data.list = adapter.models as List<WallpaperModel>
-            putExtra("data", data)
+            it.putExtra("data", data)
         }
-        // onDetailOpened runs 300 ms after the launch, which uses request code 10001 like the
+        // showPreview runs 300 ms after the launch, which uses request code 10001 like the
         // charge handler.
         view.scopeNetLife {
             delay(300)
-            view.onDetailOpened(holder.modelPosition)
+            view.showPreview(holder.modelPosition)
         }
     }
 }

@@ -27,7 +27,7 @@ object CancelCallShowAction : (BindingAdapter.BindingViewHolder, Int) -> Unit {
         }
         config?.let {
             it.settingStatus = false
-            it.everyone = false
+            it.isEveryone = false
             it.contacts = emptyList()
         }
         // The whole list is written back, so other saved call-show entries are kept as they were

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.wallpaper.video
 
-import app.binding.startActivityResult
+import app.binding.startActivityForResultWithBlock
 import com.drake.net.utils.scopeNetLife
 import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.net.latest.model.WallpaperModel
@@ -16,20 +16,19 @@ class ChargeClickHandler(
         // Does nothing unless the context is a VideoDetailActivity, whose own wallpaperData object
         // is filled and sent.
         val detailContext = holder.context as? VideoDetailActivity ?: return
-        startActivityResult(
-            detailContext,
+        detailContext.startActivityForResultWithBlock(
             ChargeDetailActivity::class.java,
             10001
         ) {
             val data = detailContext.wallpaperData
             data.currentPosition = holder.modelPosition
             data.list = adapter.models as List<WallpaperModel>
-            putExtra("data", data)
+            it.putExtra("data", data)
         }
-        // onDetailOpened runs 300 ms after the launch request.
+        // showPreview runs 300 ms after the launch request.
         view.scopeNetLife {
             delay(300)
-            view.onDetailOpened(holder.modelPosition)
+            view.showPreview(holder.modelPosition)
         }
     }
 }

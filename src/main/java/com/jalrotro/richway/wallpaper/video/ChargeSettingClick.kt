@@ -11,7 +11,7 @@ object ChargeSettingClick: (BindingAdapter.BindingViewHolder, Int) -> Unit {
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, pos: Int) {
         holder.run {
-            (context as CallShowDetailActivity).binding<CallShowDetailBinding>().run {
+            (context as CallShowDetailActivity).binding.run {
                 callRingView.toggle()
             }
         }

@@ -1,5 +1,6 @@
 package com.jalrotro.richway.wallpaper.video
 
+import android.view.View
 import android.widget.TextView
 import app.binding2.WallpaperHelper
 import com.drake.brv.BindingAdapter

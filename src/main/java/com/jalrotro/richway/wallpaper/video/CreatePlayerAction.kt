@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import com.aliyun.player.AliListPlayer
 import com.aliyun.player.AliPlayerFactory
-import app.media.PlayerConfigurator
+import app.media.configureListPlayer
 import app.kvstore.AppSettings
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
@@ -37,7 +37,7 @@ class CreatePlayerAction(
 
     override fun invoke(): AliListPlayer {
         val player = AliPlayerFactory.createAliListPlayer(context)
-        PlayerConfigurator.configureListPlayer(player)
+        player.configureListPlayer()
         // Each host screen has its own mute setting. The charge screen mutes when useVideoBGM is
         // off, and any other context is muted.
         player.setMute(

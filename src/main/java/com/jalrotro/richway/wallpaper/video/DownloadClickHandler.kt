@@ -9,7 +9,7 @@ class DownloadClickHandler(private val view: VideoPlayerView) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
-     * view.bindHolder(holder) runs only in the callback handed to openMaterial; the last flag is
+     * view.bindPreview(holder) runs only in the callback handed to openMaterial; the last flag is
      * false.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
@@ -21,6 +21,6 @@ class DownloadClickHandler(private val view: VideoPlayerView) :
             detailModel.vipFlag,
             view.getModelType(detailModel),
             false
-        ) { view.bindHolder(holder) }
+        ) { view.bindPreview(holder) }
     }
 }

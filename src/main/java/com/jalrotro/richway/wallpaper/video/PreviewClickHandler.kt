@@ -20,7 +20,7 @@ class PreviewClickHandler(private val view: VideoPlayerView) :
             } else if (holder.context is SkinDetailActivity) {
                 (holder.context as SkinDetailActivity).showPreview()
             }
-            view.reportPoint(1, holder.modelPosition)
+            view.uploadPoint(1, holder.modelPosition)
         }
         view.setPreview(holder.modelPosition)
     }

@@ -3,7 +3,7 @@ package com.jalrotro.richway.wallpaper.video
 import android.app.Activity
 import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.wallpaper.search.WallpaperSearchActivity
-import extensions.startActivity
+import app.binding.startActivity
 import app.binding2.BindingMode
 
 val SearchTagClickHandler: (BindingAdapter.BindingViewHolder, Int) -> Unit = { holder, _ ->

@@ -3,7 +3,7 @@ package com.jalrotro.richway.wallpaper.video
 import com.drake.net.utils.scopeNetLife
 import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.wallpaper.skin.SkinDetailActivity
-import binding.startActivityForResultWithBlock
+import app.binding.startActivityForResultWithBlock
 import kotlinx.coroutines.delay
 
 /**

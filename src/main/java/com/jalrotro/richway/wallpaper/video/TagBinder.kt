@@ -33,7 +33,7 @@ class TagBinder(
             holder.viewBinding as? DetailVideoBinding
         }
         if (binding != null) {
-            binding.recyclerTag.i(RecyclerView.HORIZONTAL).k(TagListSetup)
+            binding.recyclerTag.linear(RecyclerView.HORIZONTAL).setup(TagListSetup)
             // A null list, no WallpaperModel or null or empty tags all hide the row; nothing here
             // makes it visible again.
             if (adapter.models

@@ -53,7 +53,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     val trackId: String by lazy { intent.getStringExtra("trackId") ?: "" }
 
     override fun initView() {
-        binding.playerView.initData(
+        binding.playerView.setData(
             wallpaperData.list, wallpaperData.currentPosition, this
         ) {
             preloadMore()
@@ -73,7 +73,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                     wallpaperData.currentPage = savedData.currentPage
                     wallpaperData.currentPosition = savedData.currentPosition
                     wallpaperData.list = savedData.list
-                    binding.playerView.refresh(wallpaperData)
+                    binding.playerView.updateData(wallpaperData)
                 }
             }
         }
@@ -98,7 +98,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                 )
             }.await()
             result.records?.let {
-                binding.playerView.appendData(it)
+                binding.playerView.addData(it)
                 // The page only advances when records came back; null records leave it unchanged,
                 // so the next call retries the same page.
                 wallpaperData.currentPage++

@@ -60,7 +60,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             }
         }
     }
-    val recyclerView = ViewPlayerBinding.inflate(LayoutInflater.from(context), this, true).recyclerView
+    val recyclerView = ViewPlayerBinding.inflate(LayoutInflater.from(context), this, true).recycler
     private val textureView by lazy {
         TextureView(context).apply {
             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
@@ -121,11 +121,11 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             if (model != null) {
                 UmEventReporter.reportPageView(
                     PageViewModel(
-                        funcName = pageName,
-                        funcType = "",
-                        wallpaperName = model.name,
-                        wallpaperID = model.id.toString(),
-                        vipFlag = model.vipFlag
+                        pageTitle = pageName,
+                        pageSubcategory = "",
+                        moduleTitle = model.name,
+                        moduleId = model.id.toString(),
+                        isVip = model.vipFlag
                     )
                 )
             }
@@ -242,7 +242,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
 
         playerLayoutManager.setPlayerCallback(object : PlayerCallback {
 
-            override fun onPageChanged(
+            override fun onPageSelected(
                 position: Int, isTop: Boolean, child: View
             ) {
                 // Repeated callbacks for the page already current are ignored, so playback does
@@ -263,7 +263,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             }
 
 
-            override fun onPageReleased(isBottom: Boolean, position: Int, child: View) {
+            override fun onPageRelease(isBottom: Boolean, position: Int, child: View) {
                 if (currentPosition == position) {
                     // Only releasing the current page stops playback. Releasing a neighbour leaves
                     // it running.
@@ -271,7 +271,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                 }
             }
 
-            override fun onPageSelected() {
+            override fun onInitComplete() {
                 // Replays currentPosition without changing it. The load-more check is the same as
                 // in onPageChanged: with 20 items at position 16, 20 - 16 - 1 = 3, so the next
                 // page is requested.
@@ -297,7 +297,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             addType<WallpaperModel>(LayoutTypeResolver(this@VideoPlayerView))
 
 
-            onCreate(ItemCreateBinder(this))
+            onCreate(TagBinder(this))
 
             onBind(WallpaperItemBinder(this@VideoPlayerView, this))
 
@@ -346,10 +346,10 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
     private fun setting(holder: BindingAdapter.BindingViewHolder) {
         val model = holder.getModel<Any>() as WallpaperModel
         when (context) {
-            is CallShowDetailActivity -> (context as CallShowDetailActivity).applyCallShow(model)
-            is VideoDetailActivity -> (context as VideoDetailActivity).applyWallpaper(model)
-            is SkinDetailActivity -> (context as SkinDetailActivity).applySkin(model)
-            is ChargeDetailActivity -> (context as ChargeDetailActivity).applyCharge(model)
+            is CallShowDetailActivity -> (context as CallShowDetailActivity).onWallpaperSelected(model)
+            is VideoDetailActivity -> (context as VideoDetailActivity).setWallpaper(model)
+            is SkinDetailActivity -> (context as SkinDetailActivity).onSkinItemClick(model)
+            is ChargeDetailActivity -> (context as ChargeDetailActivity).selectWallpaper(model)
         }
     }
 
@@ -486,7 +486,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                         model.name,
                         model.id.toString(),
                         typePattern,
-                        vipFlag = model.vipFlag
+                        isVip = model.vipFlag
                     )
                 )
             }
@@ -539,7 +539,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                         }
                     }
                 }
-            activity.setCallShowConfig(callShowDefaultConfig)
+            activity.callShowConfig = callShowDefaultConfig
         } else {
             player.setMute(AppSettings.callShowDetailMuteSwitch)
             val wallpaperId = model.id
@@ -548,7 +548,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
             val config = CallShowDefaultConfig()
             config.wallpaperId = wallpaperId
             config.wallpaperUrl = model.dynamicUrl
-            activity.setCallShowConfig(config)
+            activity.callShowConfig = config
             playerLayoutManager.findViewByPosition(position)
                 ?.findViewById<TextView>(R.id.tv_contact)?.text =
                 context.getString(R.string.all_contacts)

@@ -6,8 +6,7 @@ import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
 import app.kvstore.AppSettings
-import app.media.PlayerConfigurator
-
+import app.media.configurePlayer
 /**
  * 视频壁纸。
  */
@@ -30,7 +29,7 @@ class VideoWallpaperService : WallpaperService() {
 
         private fun initPlayer() {
             player = AliPlayerFactory.createAliPlayer(this@VideoWallpaperService).apply {
-                PlayerConfigurator.configurePlayer(this)
+                this.configurePlayer()
                 setMute(AppSettings.instance.videoWallpaperSettingMute2)
                 isAutoPlay = true
                 setSurface(surfaceHolder.surface)

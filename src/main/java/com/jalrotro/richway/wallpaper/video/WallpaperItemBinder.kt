@@ -11,7 +11,7 @@ import app.binding.DrawableRequestListener
 import app.binding2.WallpaperHelper
 import app.kvstore.AppSettings
 import com.drake.brv.utils.models
-import app.text.TitleTextHelper
+import app.material.MaterialUnlocker
 import app.ui.binding.ChargeDetailItemBinding
 import app.ui.binding.DetailVideoBinding
 import app.ui.binding.ItemDetailCallBinding
@@ -38,12 +38,12 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 titleText.text = item.name
                 // The VIP badge never shows in debug builds, whatever vipFlag says.
-                ivVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
-                settingVip.isVisible = false
+                vipIcon.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
+                settingVipIcon.isVisible = false
                 recyclerTag.models = item.tags
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
 
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_setting_wallpaper)
                 )
 
@@ -56,7 +56,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 val clipIcons = listOf(ivCopyright, tvCollect, tvDownload)
                 if (item.id == -1) {
                     titleText.text = "自定义壁纸"
-                    ivVip.isVisible = !AppUtil.isDebugBuild()
+                    vipIcon.isVisible = !AppUtil.isDebugBuild()
                     clipIcons.forEach {
                         it.isVisible = false
                     }
@@ -86,7 +86,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 tvCollect.isGone = item.id == -1
                 tvDownload.isGone = item.id == -1
 
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.use_app_skin)
                 )
 
@@ -120,7 +120,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     settingTitle.isVisible = true
                     cancelView.isInvisible = true
                 }
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_call)
                 )
                 playerView.scopeNetLife {
@@ -139,7 +139,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 ivCopyright.isGone = item.id == -1
                 tvCollect.isGone = item.id == -1
                 tvDownload.isGone = item.id == -1
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_charge)
                 )
                 playerView.scopeNetLife {

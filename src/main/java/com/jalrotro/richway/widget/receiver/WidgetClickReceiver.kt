@@ -23,7 +23,7 @@ class WidgetClickReceiver : BroadcastReceiver() {
 		val widgetView = WidgetViewHelper.createWidgetView(context, widgetModel.viewFullName)
 		// Only WidgetViewBase views receive the click bundle. Other views update without it.
 		if (widgetView is WidgetViewBase) {
-			widgetView.onClickBundleData = bundle
+			widgetView.setOnClickBundleData(bundle)
 		}
 		widgetView.updateWidget(widgetModel, showId)
 	}

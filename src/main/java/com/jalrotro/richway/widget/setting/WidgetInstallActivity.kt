@@ -51,7 +51,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
     }
 
     fun requestPinWidget(widgetType: WidgetConfig.WidgetType) {
-        HighOpinionDialog.showIfNeeded()
+        HighOpinionDialog.incrementShowCount()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             AppWidgetManager.getInstance(this).isRequestPinAppWidgetSupported) {
             // Set only here, so the quick-return check in onResume applies only after a pin

@@ -13,7 +13,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.BgImgSettingBinding
-import dialog.PermissionDialog
+import app.model.PermissionHelper as PermissionDialog
 import app.model.PermissionCallback as PermissionInterceptor
 import device.info.WidgetHelper
 import com.hjq.permissions.OnPermissionCallback
@@ -21,7 +21,6 @@ import com.hjq.permissions.XXPermissions
 import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import text.StringUtils
 import app.ui2.ToastUtils
 
 class BgImgSelectorView(
@@ -67,7 +66,6 @@ class BgImgSelectorView(
 
                 permissionHelper.request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
-                        super.onGranted(permissions, allGranted)
                         if (allGranted) {
                             ToastUtils.showContextResToast(
                                 context, R.string.txt_open_recard
@@ -83,7 +81,7 @@ class BgImgSelectorView(
                         PictureSelector.create(context)
                             .openGallery(SelectMimeType.ofImage())
                             .setSelectorUIStyle(PictureSelectorStyle())
-                            .setImageEngine(GlideImageEngine.getInstanceLazy())
+                            .setImageEngine(GlideImageEngine.getInstance())
                             .setCropEngine(
                                 CropFileEngineImpl(
                                     aspectRatio,
@@ -122,7 +120,7 @@ class BgImgSelectorView(
         // The listener is notified before the emptiness check, so it also sees empty paths. An
         // empty path leaves the current visibility unchanged.
         mChangeListener(selectImgPath)
-        if (!StringUtils.isEmpty(selectImgPath)) {
+        if (selectImgPath.isNotEmpty()) {
             binding.groupContent.visibility = View.VISIBLE
             val bitmap = WidgetHelper.loadRoundedFileBitmap(selectImgPath)
             binding.ivContent.setImageBitmap(bitmap)

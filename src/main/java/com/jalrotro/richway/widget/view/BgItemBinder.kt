@@ -44,7 +44,7 @@ object BgItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
                 } else {
                     itemBinding.colImg.setImageDrawable(null)
                 }
-                if (item.selected && item.color != 0) {
+                if (item.isSelect && item.color != 0) {
                     itemBinding.colImg.setImageResource(R.drawable.sel_bg_icon)
                 }
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import app.permission.PermissionDialog
+import app.model.PermissionHelper as PermissionDialog
 import app.model.PermissionCallback as PermissionInterceptor
 import app.ui.binding.BgSelItemBinding
 import app.ui.binding.BgSettingLayoutBinding
@@ -62,10 +62,10 @@ class BgSelectorViewNew : LinearLayout {
      * item type is left untouched.
      */
     private fun refreshSelection(color: Int) {
-        val adapter = binding.rvList.bindingAdapter
-        binding.rvList.models?.forEach {
+        val adapter = binding.recyclerList.bindingAdapter
+        binding.recyclerList.models?.forEach {
             if (it is ColorPickerInfo) {
-                it.selected = it.color == color
+                it.isSelect = it.color == color
             }
             mChangeListener("", color)
         }
@@ -73,7 +73,7 @@ class BgSelectorViewNew : LinearLayout {
     }
 
     fun setupColorList() {
-        binding.rvList.linear(RecyclerView.HORIZONTAL).setup {
+        binding.recyclerList.linear(RecyclerView.HORIZONTAL).setup {
             // Interface types go to the interface pool, concrete classes to the type pool
             if (Modifier.isInterface(ColorPickerInfo::class.java.modifiers)) {
                 interfacePool[typeOf<ColorPickerInfo>()] = { R.layout.color_sel_item }
@@ -110,7 +110,7 @@ class BgSelectorViewNew : LinearLayout {
                                 // The toast appears only when the denial is permanent, because the
                                 // system dialog will not be shown again.
                                 if (doNotAskAgain) {
-                                    ToastUtils.showPopupWindow(context, R.string.txt_open_recard)
+                                    ToastUtils.showContextResToast(context, R.string.txt_open_recard)
                                 }
                             }
 
@@ -121,7 +121,7 @@ class BgSelectorViewNew : LinearLayout {
                                 PictureSelector.create(context)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setSelectorUIStyle(PictureSelectorStyle())
-                                    .setImageEngine(GlideImageEngine.instance)
+                                    .setImageEngine(GlideImageEngine.getInstance())
                                     .setCropEngine(CropFileEngineImpl(ratio, 1.0f))
                                     .setSelectionMode(1)
                                     .isDisplayCamera(false)
@@ -134,7 +134,7 @@ class BgSelectorViewNew : LinearLayout {
                                             // picked image.
                                             this@setup.models?.forEach {
                                                 if (it is ColorPickerInfo) {
-                                                    it.selected = false
+                                                    it.isSelect = false
                                                 }
                                             }
                                             adapter.notifyDataSetChanged()
@@ -166,10 +166,10 @@ class BgSelectorViewNew : LinearLayout {
         }
         // Index 0 is the image entry and colors start at index 1. WidgetConfigs.colors must be
         // non-empty for get(1), and every entry must be parseable by Color.parseColor.
-        binding.rvList.models = mutableListOf<Any>().apply {
+        binding.recyclerList.models = mutableListOf<Any>().apply {
             add(BgItem(""))
             addAll(WidgetConfigs.colors.map { ColorPickerInfo(Color.parseColor(it)) })
-            (get(1) as ColorPickerInfo).selected = true
+            (get(1) as ColorPickerInfo).isSelect = true
         }
     }
 

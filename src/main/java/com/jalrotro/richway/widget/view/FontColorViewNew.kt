@@ -37,7 +37,7 @@ class FontColorViewNew(context: Context, var mChangeListener: (color: Int) -> Un
             val colorAdapter = bindingAdapter
             models?.forEach {
                 if (it is ColorPickerInfo) {
-                    it.selected = (it.color == color)
+                    it.isSelect = (it.color == color)
                 }
                 mChangeListener.invoke(color)
             }
@@ -63,7 +63,7 @@ class FontColorViewNew(context: Context, var mChangeListener: (color: Int) -> Un
                         binding.colImg.setImageDrawable(null)
                     }
                     // The transparent entry keeps its default icon even when selected.
-                    if (it.selected && it.color != Color.TRANSPARENT) {
+                    if (it.isSelect && it.color != Color.TRANSPARENT) {
                         binding.colImg.setImageResource(R.drawable.sel_bg_icon)
                     }
                 }
@@ -76,11 +76,11 @@ class FontColorViewNew(context: Context, var mChangeListener: (color: Int) -> Un
             }
         }
 
-        val colors = WidgetConfigs.getColors()
+        val colors = WidgetConfigs.colors
         // Color.parseColor throws IllegalArgumentException on any string it cannot parse.
         val colorList = colors.map { ColorPickerInfo(Color.parseColor(it)) }
         // Needs at least one colour. The first is preselected without calling mChangeListener.
-        colorList[0].selected = true
+        colorList[0].isSelect = true
         binding.rvList.models = colorList
     }
 

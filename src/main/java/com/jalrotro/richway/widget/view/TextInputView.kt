@@ -26,7 +26,7 @@ class TextInputView(
     }
 
     private fun setupInput() {
-        binding.titleText.setText(title)
+        binding.tvTitle.setText(title)
         // The default text is set before the length filter is installed, so a longer defaultText
         // is not cut. Text set later through updateText is cut.
         binding.etInput.setText(defaultText)

@@ -13,24 +13,26 @@ import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewAppendEdit
 object WidgetEditViewHelper {
 
     fun createByWidgetView(container: ViewGroup, contentView: WidgetView) {
-        val widgetAttribute = contentView.attribute
+        val widgetAttribute = contentView.getAttribute()
+        // The interface hands the map out as Map; views that keep controls return a MutableMap.
+        val editControlMap = contentView.getEditControlMap() as? MutableMap<String, android.view.View> ?: mutableMapOf()
         // Clearing views and the control map first lets this run again without duplicating
         // controls or keeping stale map entries.
         container.removeAllViews()
-        contentView.editControlMap.clear()
+        editControlMap.clear()
         val context = container.context
         // Either an image path or a color enables a background picker.
         if (widgetAttribute.bgImgPath != null || widgetAttribute.bgColor != null) {
             val bgColor = widgetAttribute.bgColor
             // A background color of -2 selects the image-only background picker
             if (bgColor == null || bgColor != -2) {
-                val bgSelectorViewNew = BgSelectorViewNew(context, contentView.cropRatio) { url, index ->
+                val bgSelectorViewNew = BgSelectorViewNew(context, contentView.getCropRatio()) { url, index ->
                     contentView.bgSel(url, index)
                 }
                 container.addView(bgSelectorViewNew)
                 // Controls are keyed by class simple name, so each control type has at most one
                 // entry.
-                contentView.editControlMap[BgSelectorViewNew::class.simpleName ?: ""] =
+                editControlMap[BgSelectorViewNew::class.simpleName ?: ""] =
                     bgSelectorViewNew
                 (bgSelectorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // Converts 10dp to pixels by screen density; at density 3.0 this is 30px, with
@@ -48,13 +50,13 @@ object WidgetEditViewHelper {
             } else {
                 // 纯图片背景选择适配器
 
-                val bgselectorView = BgImgSelectorView(context, contentView.cropRatio) { url ->
+                val bgselectorView = BgImgSelectorView(context, contentView.getCropRatio()) { url ->
                     contentView.bgSel(url, 0)
 
                 }
 
                 container.addView(bgselectorView)
-                contentView.editControlMap[BgImgSelectorView::class.simpleName ?: ""] =
+                editControlMap[BgImgSelectorView::class.simpleName ?: ""] =
                     bgselectorView
                 (bgselectorView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = TypedValue.applyDimension(
@@ -72,10 +74,10 @@ object WidgetEditViewHelper {
         if (widgetAttribute.bgImgAlpha != null) {
             // 透明度选择
             val transparentBgView = TransparentBgView(context, ) { newAlpha ->
-                contentView.bgAlpha = newAlpha
+                contentView.setBgAlpha(newAlpha)
             }
             container.addView(transparentBgView)
-            contentView.editControlMap[TransparentBgView::class.simpleName ?: ""] =
+            editControlMap[TransparentBgView::class.simpleName ?: ""] =
                 transparentBgView
             (transparentBgView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = TypedValue.applyDimension(
@@ -90,10 +92,10 @@ object WidgetEditViewHelper {
         if (widgetAttribute.textColor != null) {
             // 文本颜色选择
             val fontColorViewNew = FontColorViewNew(context, ) { newColorRes ->
-                contentView.textColor = newColorRes
+                contentView.setTextColor(newColorRes)
             }
             container.addView(fontColorViewNew)
-            contentView.editControlMap[FontColorViewNew::class.simpleName ?: ""] =
+            editControlMap[FontColorViewNew::class.simpleName ?: ""] =
                 fontColorViewNew
             (fontColorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = TypedValue.applyDimension(

@@ -132,7 +132,7 @@ class ContactsDialog(
                     }
                     letterBinding?.apply {
                         (getModelOrNull<Any>() as? ContactLetter)?.let { model ->
-                            titleView.text = model.letter
+                            title.text = model.letter
                         }
                     }
                     // Only one of the two casts can succeed for a cached binding, so each block
@@ -151,28 +151,28 @@ class ContactsDialog(
                     }
                     sortBinding?.apply {
                         (getModelOrNull<Any>() as? ContactModel)?.let { model ->
-                            nameText.text = model.name
+                            name.text = model.name
 
                             val photoBitmap = ContactRepository.decodePhoto(context, model.photo)
                             photoBitmap?.let {
-                                Glide.with(context).load(it).circleCrop().into(image)
+                                Glide.with(context).load(it).circleCrop().into(img)
                             }
 
                             if (photoBitmap == null) {
                                 // 设置默认的联系人头像列表背景 模拟头像
-                                image.setImageResource(ContactRepository.getListHeadRes((model.phoneNumber.length % 5)))
+                                img.setImageResource(ContactRepository.getListHeadRes((model.phoneNumber.length % 5)))
                             }
 
                             // 这里直接获取模型中的选中状态
-                            imageState.isSelected = model.isSelect
+                            imgState.isSelected = model.isSelect
 
                             // 直接在 binding 上设置点击监听器
                             root.setOnClickListener {
-                                imageState.isSelected = !imageState.isSelected // 切换选中状态
-                                model.isSelect = imageState.isSelected // 更新模型中的状态
+                                imgState.isSelected = !imgState.isSelected // 切换选中状态
+                                model.isSelect = imgState.isSelected // 更新模型中的状态
 
                                 // 更新选中数量
-                                if (imageState.isSelected) {
+                                if (imgState.isSelected) {
                                     // The counter must change together with model.isSelect, or the
                                     // button label drifts from the real selection.
                                     selectedCount++

@@ -101,6 +101,14 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
 
     }
 
+    /** Whether the ring sheet is open (read by CallShowDetailActivity on back). */
+    val isExpanded get() = bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    /** Opens the ring sheet, or closes it when open (the ring button of a call-show page). */
+    fun toggle() {
+        if (isExpanded) collapseSheet() else bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
     fun collapseSheet() {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         binding.root.setBackgroundColor(Color.TRANSPARENT)
@@ -277,7 +285,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                     if (firstSelection) {
                         firstSelection = false
                     } else {
-                        (this@CallRingView.context as CallShowDetailActivity).callShowConfig.setTabId(list[position].id)
+                        (this@CallRingView.context as CallShowDetailActivity).callShowConfig.tabId = list[position].id
                     }
 
                 }

@@ -161,7 +161,7 @@ class CalendarWidget6View @JvmOverloads constructor(
         } else {
             textColor
         }
-        mWidgetAttribute.setTextColor(color)
+        mWidgetAttribute.textColor = color
         tvMonth.setTextColor(resources.getColor(mWidgetAttribute.textColor()!!))
         tvDay.setTextColor(resources.getColor(mWidgetAttribute.textColor()!!))
         tvChWeek.setTextColor(resources.getColor(mWidgetAttribute.textColor()!!))

@@ -126,7 +126,7 @@ class CalendarWidgetBook2View @JvmOverloads constructor(
         } else {
             textColor
         }
-        mWidgetAttribute.setTextColor(color)
+        mWidgetAttribute.textColor = color
         calendarBook2View.setTextColor(mWidgetAttribute.textColor()!!)
 
     }

@@ -26,7 +26,9 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
     private val editViewMap = HashMap<String, View>()
     private val mWidgetAttribute =
         WidgetAttribute(ColorUtils.getColor(R.color.col_000000), "", 1f, ColorUtils.getColor(R.color.col_ffffff))
-    override var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.ZERO_ZERO
+    private var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.ZERO_ZERO
+    override fun getWidgetType(): WidgetConfigs.WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
     private val imgBg: ImageView by lazy { findViewById<ImageView>(R.id.img_bg) }
     private val calendarMonthView: CalendarMonthView by lazy { findViewById<CalendarMonthView>(R.id.v_calendarmonth) }
     lateinit var currentView: View
@@ -153,7 +155,7 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
 
     override fun updateWidget(widgetModel: WidgetModel, widgetId: Int) {
         val pendingIntent =
-            WidgetSettingActivity.pendingIntent(context, widgetModel, widgetModel.viewFullName, widgetId)
+            WidgetSettingActivity.createPendingIntent(context, widgetModel, widgetModel.viewFullName, widgetId)
         val remoteViews =
             if (widgetModel.widgetType == WidgetConfigs.WidgetType.FOUR_FOUR
             ) {

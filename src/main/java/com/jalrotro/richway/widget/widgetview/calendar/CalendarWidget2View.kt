@@ -37,9 +37,12 @@ class CalendarWidget2View @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), WidgetView, WidgetViewAdjust {
 
-    override var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    private var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    override fun getWidgetType(): WidgetConfigs.WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
 
-    override val attribute = WidgetAttribute(ColorUtils.getColor(R.color.col_000000), "", 1.0F, ColorUtils.getColor(R.color.col_ffffff))
+    private val attribute = WidgetAttribute(ColorUtils.getColor(R.color.col_000000), "", 1.0F, ColorUtils.getColor(R.color.col_ffffff))
+    override fun getAttribute() = attribute
 
     lateinit var binding: CalendarWidgetBinding
 
@@ -65,8 +68,7 @@ class CalendarWidget2View @JvmOverloads constructor(
         this.findViewById(R.id.tv_date)
     }
 
-    override val cropRatio: Float
-        get() = 0.5F
+    override fun getCropRatio(): Float = 0.5F
 
     init {
         initView()
@@ -85,18 +87,18 @@ class CalendarWidget2View @JvmOverloads constructor(
         layoutParams.gravity = Gravity.CENTER
         // Clears whatever the layout inflated into the container, so the month view is its only
         // child.
-        binding.calendarContainer.removeAllViews()
-        binding.calendarContainer.addView(calendarMonthView, layoutParams)
+        binding.llContainer.removeAllViews()
+        binding.llContainer.addView(calendarMonthView, layoutParams)
     }
 
     override fun adjustLayout() {
         // The 2sp size is converted to pixels and truncated. At a scale of 3.0 this gives 6.
-        calendarMonthView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2f, Resources.getSystem().displayMetrics).toInt())
+        calendarMonthView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2f, Resources.getSystem().displayMetrics).toInt().toFloat())
         calendarMonthView.setItemWidth(12)
         tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP,26f)
         tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_SP,12f)
         tvDate.setTextSize(TypedValue.COMPLEX_UNIT_SP,8f)
-        binding.relContent.apply {
+        binding.root.apply {
             // Reassigning layoutParams makes the view lay out again; changing the fields of lp
             // alone would not.
             val lp = layoutParams
@@ -117,7 +119,7 @@ class CalendarWidget2View @JvmOverloads constructor(
         if (path.isBlank()) {
             if (nColor == 0)
                 nColor = ColorUtils.getColor(R.color.col_000000)
-            attribute.setBgColor(nColor)
+            attribute.bgColor = nColor
             val bmp = WidgetHelper.drawToBitmap(
                     WidgetHelper.createRoundedDrawable(nColor),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),
@@ -125,13 +127,13 @@ class CalendarWidget2View @JvmOverloads constructor(
             imgBg.visibility = View.VISIBLE
             imgBg.setImageBitmap(bmp)
             // Clears the image path so the color background is the one saved.
-            attribute.setBgImgPath("")
+            attribute.bgImgPath = ""
         }
         else {
             imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(path))
             // For an image background, black is stored as the color, next to the path.
-            attribute.setBgColor(ColorUtils.getColor(com.alex.gromore.R.color.black))
-            attribute.setBgImgPath(path)
+            attribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
+            attribute.bgImgPath = path
         }
     }
 
@@ -160,7 +162,7 @@ class CalendarWidget2View @JvmOverloads constructor(
 
     override fun setBgAlpha(alpha: Float) {
         // The value is saved in the 0..1 range; updateWidget scales it to 0..255.
-        attribute.setBgImgAlpha(alpha)
+        attribute.bgImgAlpha = alpha
         imgBg.alpha = alpha
     }
 
@@ -170,7 +172,7 @@ class CalendarWidget2View @JvmOverloads constructor(
         // Zero counts as unset and becomes white, so the text never turns fully transparent.
         if (nColor == 0)
             nColor = ColorUtils.getColor(R.color.col_ffffff)
-        attribute.setTextColor(nColor)
+        attribute.textColor = nColor
         calendarMonthView.setTextColor(nColor)
         tvDate.setTextColor(nColor)
         tvTime.setTextColor(nColor)

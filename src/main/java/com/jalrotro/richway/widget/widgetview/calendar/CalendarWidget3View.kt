@@ -67,7 +67,9 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         findViewById(R.id.tv_day_ch)
     }
 
-    override var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    private var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     /**
      * Square, matching the 158dp by 158dp preview.
@@ -92,9 +94,9 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         // Inflation must run first, because the lazy views look up ids in the inflated layout on
         // first use.
         View.inflate(context, R.layout.widget_calendar3, this)
-        calendarMonthView.textSize = 6f
-        calendarMonthView.itemWidth = 18
-        calendarMonthView.itemHight = 12
+        calendarMonthView.setTextSize(6f)
+        calendarMonthView.setItemWidth(18)
+        calendarMonthView.setItemHight(12)
         calendarMonthView.setTextColor(R.color.col_000000)
         tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.getYear(), todaySolar.getMonth())
         tvDay.text = todaySolar.getDay().toString()
@@ -111,7 +113,7 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
             mWidgetAttribute.bgColor = mBgColor
             WidgetHelper.run {
                 val bgDrawable =
-                    createRoundedColorDrawable(
+                    createRoundedDrawable(
                         color = mBgColor
                     )
                 // Drawn as a 158dp square using system density, the same size getPreviewParam

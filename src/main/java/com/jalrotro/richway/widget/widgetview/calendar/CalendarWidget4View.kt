@@ -93,12 +93,12 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
             if (colorTem == 0) {
                 colorTem = ColorUtils.getColor(R.color.col_ffffff)
             }
-            mWidgetAttribute.setBgColor(colorTem)
+            mWidgetAttribute.bgColor = colorTem
             val bgDrawable = WidgetHelper.createRoundedDrawable(colorTem)
             // The bitmap is sized to the 316x158 dp preview. At a density of 2.0 that is 632x316
             // px.
             val bitmap = WidgetHelper.drawToBitmap(
-                drawable = bgDrawable,
+                gradientDrawable = bgDrawable,
                 width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     316f,
@@ -114,7 +114,7 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
                 visibility = View.VISIBLE
                 setImageBitmap(bitmap)
             }
-            mWidgetAttribute.setBgImgPath("")
+            mWidgetAttribute.bgImgPath = ""
         } else {
             imgBg.setImageBitmap(
                 WidgetHelper.loadRoundedFileBitmap(
@@ -123,12 +123,14 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
             )
             // With an image background the stored color is fixed to black, whatever color was
             // passed.
-            mWidgetAttribute.setBgColor(ColorUtils.getColor(com.alex.gromore.R.color.black))
-            mWidgetAttribute.setBgImgPath(path)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgImgPath = path
         }
     }
 
-    override var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    private var widgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    override fun getWidgetType(): WidgetConfigs.WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
 
     /**
      * Height over width of the 316x158 dp widget: 158 / 316 = 0.5.
@@ -166,7 +168,7 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
     }
 
     override fun setBgAlpha(value: Float) {
-        mWidgetAttribute.setBgImgAlpha(value)
+        mWidgetAttribute.bgImgAlpha = value
         imgBg.alpha = value
     }
 
@@ -179,7 +181,7 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
         if (colorTem == 0) {
             colorTem = ColorUtils.getColor(R.color.col_000000)
         }
-        mWidgetAttribute.setTextColor(colorTem)
+        mWidgetAttribute.textColor = colorTem
         calendarMonthView.setTextColor(colorTem)
         tvMonth.setTextColor(colorTem)
         tvDay.setTextColor(colorTem)
@@ -192,7 +194,7 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
         widgetId: Int,
     ) {
         val pendingIntent =
-            WidgetSettingActivity.createPendingIntent(context, widgetModel, widgetModel.getViewFullName(), widgetId)
+            WidgetSettingActivity.createPendingIntent(context, widgetModel, widgetModel.viewFullName, widgetId)
 
         // Tapping the widget opens its settings for this widget id.
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_four_two_layout).apply {

@@ -101,7 +101,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
             val color = if (bgColor != 0) bgColor else ColorUtils.getColor(R.color.col_ffffff)
             // A zero color, including fully transparent black, falls back to white, so
             // transparency can only come from setBgAlpha.
-            mWidgetAttribute.setBgColor(color)
+            mWidgetAttribute.bgColor = color
             val drawable = WidgetHelper.createRoundedDrawable(color)
 
             // Uses the system display metrics for the same 158 dp square as getPreviewParam. At
@@ -126,12 +126,12 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
             imgBg.visibility = VISIBLE
             imgBg.setImageBitmap(bitmap)
             // An empty path records that the background is a plain color.
-            mWidgetAttribute.setBgImgPath("")
+            mWidgetAttribute.bgImgPath = ""
         } else {
             imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(bgImgPath))
             // In image mode the stored color is always black, whatever bgColor was passed.
-            mWidgetAttribute.setBgColor(ColorUtils.getColor(AlexR.color.black))
-            mWidgetAttribute.setBgImgPath(bgImgPath)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(AlexR.color.black)
+            mWidgetAttribute.bgImgPath = bgImgPath
         }
     }
 
@@ -150,8 +150,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
     /**
      * Returned by reference, so changes made by callers land in this view's own map.
      */
-    override val editControlMap: MutableMap<String, View>
-        get() = editViewMap
+    override fun getEditControlMap(): MutableMap<String, View> = editViewMap
 
     override fun getPreviewParam(): FrameLayout.LayoutParams {
         val params = FrameLayout.LayoutParams(
@@ -176,7 +175,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
     }
 
     override fun setBgAlpha(alpha: Float) {
-        mWidgetAttribute.setBgImgAlpha(alpha)
+        mWidgetAttribute.bgImgAlpha = alpha
         imgBg.alpha = alpha
     }
 
@@ -184,7 +183,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         // Zero means unset and maps to black. The shadowing value is what all four text views
         // receive.
         val color = if (color != 0) color else ColorUtils.getColor(R.color.col_000000)
-        mWidgetAttribute.setTextColor(color)
+        mWidgetAttribute.textColor = color
         tvMonth.setTextColor(color)
         tvDay.setTextColor(color)
         tvDayChWeek.setTextColor(color)
@@ -250,5 +249,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
     /**
      * updateWidget reads widgetModel.widgetType, not this property.
      */
-    override var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    private var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 }

@@ -32,7 +32,9 @@ import java.util.Date
  */
 class CalendarWidget6View : ConstraintLayout, WidgetView {
 
-    override var widgetType: WidgetType = WidgetType.TWO_TWO
+    private var widgetType: WidgetType = WidgetType.TWO_TWO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     private val editViewMap = HashMap<String, View>()
 
@@ -90,7 +92,7 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
             val color = if (bgColor != 0) bgColor else ColorUtils.getColor(R.color.col_ffffff)
             // Zero, including fully transparent black, becomes white, so see-through backgrounds
             // rely on setBgAlpha alone.
-            mWidgetAttribute.setBgColor(color)
+            mWidgetAttribute.bgColor = color
             val drawable = WidgetHelper.createRoundedDrawable(color)
 
             // Matches the 158 dp square of getPreviewParam and getCropRatio. At density 3.0 that
@@ -115,12 +117,12 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
             imgBg.visibility = VISIBLE
             imgBg.setImageBitmap(bitmap)
             // An empty path marks the background as a plain color.
-            mWidgetAttribute.setBgImgPath("")
+            mWidgetAttribute.bgImgPath = ""
         } else {
             imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(bgImgPath))
             // With an image, the stored color is always black regardless of bgColor.
-            mWidgetAttribute.setBgColor(ColorUtils.getColor(AlexR.color.black))
-            mWidgetAttribute.setBgImgPath(bgImgPath)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(AlexR.color.black)
+            mWidgetAttribute.bgImgPath = bgImgPath
         }
     }
 
@@ -136,8 +138,7 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
         return mWidgetAttribute
     }
 
-    override val editControlMap: MutableMap<String, View>
-        get() = editViewMap
+    override fun getEditControlMap(): MutableMap<String, View> = editViewMap
 
     override fun getPreviewParam(): FrameLayout.LayoutParams {
         val params = FrameLayout.LayoutParams(
@@ -162,14 +163,14 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
     }
 
     override fun setBgAlpha(alpha: Float) {
-        mWidgetAttribute.setBgImgAlpha(alpha)
+        mWidgetAttribute.bgImgAlpha = alpha
         imgBg.alpha = alpha
     }
 
     override fun setTextColor(color: Int) {
         // Zero is treated as unset and replaced by black before it is stored and applied.
         val color = if (color != 0) color else ColorUtils.getColor(R.color.col_000000)
-        mWidgetAttribute.setTextColor(color)
+        mWidgetAttribute.textColor = color
         tvMonth.setTextColor(color)
         tvDay.setTextColor(color)
         tvChWeek.setTextColor(color)

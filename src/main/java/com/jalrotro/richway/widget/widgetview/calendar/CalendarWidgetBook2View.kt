@@ -81,9 +81,8 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         calendarBook2View.setTextColor(selectColor)
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(value) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(value: WidgetConfigs.WidgetType) {
             mWidgetType = value
         }
 

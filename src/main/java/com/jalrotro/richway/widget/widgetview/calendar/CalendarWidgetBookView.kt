@@ -81,9 +81,8 @@ class CalendarWidgetBookView : ConstraintLayout, WidgetView {
         calendarBookView.setTextColor(selectColor)
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(value) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(value: WidgetConfigs.WidgetType) {
             mWidgetType = value
         }
 

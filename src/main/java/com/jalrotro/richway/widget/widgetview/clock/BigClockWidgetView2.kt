@@ -57,8 +57,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
     )
     private var mWidgetType: WidgetConfigs.WidgetType = WidgetConfigs.WidgetType.FOUR_FOUR
 
-    override val previewParam: FrameLayout.LayoutParams
-        get() {
+    override fun getPreviewParam(): FrameLayout.LayoutParams {
             // Converts 158dp to pixels, so a density of 2.0 gives a 316px square.
             val size =
                 TypedValue.applyDimension(
@@ -71,20 +70,15 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             return params
         }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(widgetType) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) {
             mWidgetType = widgetType
         }
 
-    override val title: String
-        get() = resources.getString(R.string.clock)
-    override val cropRatio: Float
-        get() = 1F
-    override val editControlMap: Map<String, View?>
-        get() = editViewMap
-    override val attribute: WidgetAttribute
-        get() = mWidgetAttribute
+    override fun getTitle(): String = resources.getString(R.string.clock)
+    override fun getCropRatio(): Float = 1F
+    override fun getEditControlMap(): Map<String, View> = editViewMap as Map<String, View>
+    override fun getAttribute(): WidgetAttribute = mWidgetAttribute
 
     /**
      * Pushes the stored model to the launcher. Null model fields keep the layout's own colors, or
@@ -101,7 +95,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
                 //设置点击事件
                 setOnClickPendingIntent(R.id.rel_content, intent)
                 // 农历
-                setTextViewText(R.id.tv_calendar_lunar, DeviceInfo.lunarDateText)
+                setTextViewText(R.id.tv_calendar_lunar, DeviceInfo.getLunarDateText())
                 // With no saved text color, the layout's colors stay in place.
                 widgetModel.textColor?.let {
                     setTextColor(R.id.tv_hour, it)
@@ -306,7 +300,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
         tvCalendarLunar?.let {
             it.textSize = 15 * 0.16666667F
             // The lunar text is set again here, as it is in initView.
-            it.text = DeviceInfo.lunarDateText
+            it.text = DeviceInfo.getLunarDateText()
         }
         //周
         val tvWeek = widgetView.findViewById<TextView?>(R.id.tv_week)
@@ -342,6 +336,6 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
     private fun initView() {
         // Inflation has to come before the binding is first used on the next line.
         widgetView = inflate(context, R.layout.widget_big_clock2, this)
-        binding.calendarLunar.text = DeviceInfo.lunarDateText
+        binding.calendarLunar.text = DeviceInfo.getLunarDateText()
     }
 }

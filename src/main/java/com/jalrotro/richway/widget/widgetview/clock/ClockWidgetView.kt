@@ -154,17 +154,13 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
     /**
      * Height over width of the 2:1 background, used when cropping a chosen picture.
      */
-    override val cropRatio: Float
-        get() = 0.5f
+    override fun getCropRatio(): Float = 0.5f
 
-    override val editControlMap: Map<String, View>
-        get() = editViewMap
+    override fun getEditControlMap(): Map<String, View> = editViewMap
 
-    override val attribute: WidgetAttribute
-        get() = mWidgetAttribute
+    override fun getAttribute(): WidgetAttribute = mWidgetAttribute
 
-    override val previewParam: FrameLayout.LayoutParams
-        get() {
+    override fun getPreviewParam(): FrameLayout.LayoutParams {
             // The preview spans the screen width minus 52 dp and is half as tall. On a 1080 px
             // screen at density 3 this gives 1080 − 156 = 924 px wide and 462 px high.
             val width =

@@ -67,36 +67,36 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
      * today's label; an index outside 0..6 leaves all seven grey.
      */
     private fun setWeekColor(color: Int) {
-        widgetBind.week1.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week2.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week3.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week4.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week5.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week6.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
-        widgetBind.week7.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek1.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek2.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek3.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek4.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek5.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek6.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
+        widgetBind.tvWeek7.setTextColor(ColorUtils.getColor(R.color.col_9e9e9e))
 
         when (DeviceInfo.getWeekdayIndex()) {
             // Index 0 goes to the seventh label, and indices 1 to 6 go to the first six labels.
             0 -> {
-                widgetBind.week7.setTextColor(color)
+                widgetBind.tvWeek7.setTextColor(color)
             }
             1 -> {
-                widgetBind.week1.setTextColor(color)
+                widgetBind.tvWeek1.setTextColor(color)
             }
             2 -> {
-                widgetBind.week2.setTextColor(color)
+                widgetBind.tvWeek2.setTextColor(color)
             }
             3 -> {
-                widgetBind.week3.setTextColor(color)
+                widgetBind.tvWeek3.setTextColor(color)
             }
             4 -> {
-                widgetBind.week4.setTextColor(color)
+                widgetBind.tvWeek4.setTextColor(color)
             }
             5 -> {
-                widgetBind.week5.setTextColor(color)
+                widgetBind.tvWeek5.setTextColor(color)
             }
             6 -> {
-                widgetBind.week6.setTextColor(color)
+                widgetBind.tvWeek6.setTextColor(color)
             }
             else -> {}
         }
@@ -179,7 +179,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
         }
     }
 
-    override fun getAttribute(): WidgetAttribute? {
+    override fun getAttribute(): WidgetAttribute {
         return mWidgetAttribute
     }
 
@@ -217,8 +217,8 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
         if (mColor == 0) mColor = ColorUtils.getColor(R.color.col_000000)
         mWidgetAttribute.textColor = mColor
 
-        widgetBind.timeClock.setTextColor(mColor)
-        widgetBind.calendarClock.setTextColor(mColor)
+        widgetBind.tvTime.setTextColor(mColor)
+        widgetBind.tvCalendar.setTextColor(mColor)
         setWeekColor(mColor)
     }
 

@@ -34,7 +34,9 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
      * Sets the 4x2 widget type. The background bitmap, preview and crop ratio below all use the
      * same 2:1 width-to-height shape.
      */
-    override var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    private var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    override fun getWidgetType() = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
 
     /**
      * This is lazy so the binding is first made after initView has inflated widget_clock2 into

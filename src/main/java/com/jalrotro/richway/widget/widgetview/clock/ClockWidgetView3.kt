@@ -33,7 +33,9 @@ class ClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
     /**
      * Same 4x2 widget type and 2:1 shape as the other clock views.
      */
-    override var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    private var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    override fun getWidgetType() = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
 
     /**
      * This is lazy so binding waits until initView has inflated widget_clock3 into this view.
@@ -131,10 +133,10 @@ class ClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
     override fun setTextColor(color: Int) {
         val textColor = if (color == 0) ColorUtils.getColor(R.color.col_000000) else color
         widgetAttribute.textColor = textColor
-        widgetBind.hourClock.setTextColor(textColor)
-        widgetBind.minuteClock.setTextColor(textColor)
-        widgetBind.weekClock.setTextColor(textColor)
-        widgetBind.dateClock.setTextColor(textColor)
+        widgetBind.tvHour.setTextColor(textColor)
+        widgetBind.tvMin.setTextColor(textColor)
+        widgetBind.tvWeek.setTextColor(textColor)
+        widgetBind.tvDate.setTextColor(textColor)
     }
 
     /**

@@ -26,7 +26,7 @@ import com.xcs.ttwallpaper.R
 
 import app.ui.binding.ClockWidgetBinding2
 import widget.guide.WidgetConfigs
-import display.ScreenSize
+import app.binding.AppUtil
 import device.info.DeviceInfo
 import device.info.WidgetHelper
 
@@ -151,14 +151,14 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
             }
             // The path is cleared so the stored attribute describes a color background rather than
             // a stale image.
-            mWidgetAttribute.setBgImgPath("")
+            mWidgetAttribute.bgImgPath = ""
         } else {
             val bitmap = WidgetHelper.loadRoundedFileBitmap(path)
             widget.imgBg.setImageBitmap(bitmap)
             // With an image background, the stored color is set to black instead of the chosen
             // color.
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
-            mWidgetAttribute.setBgImgPath(path)
+            mWidgetAttribute.bgImgPath = path
         }
     }
 
@@ -167,7 +167,7 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
     }
 
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val width = ScreenSize.getScreenWidth() - TypedValue.applyDimension(
+        val width = AppUtil.getScreenWidth() - TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             52f,
             Resources.getSystem().displayMetrics
@@ -188,7 +188,7 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
     }
 
     override fun setBgAlpha(alpha: Float) {
-        mWidgetAttribute.setBgImgAlpha(alpha)
+        mWidgetAttribute.bgImgAlpha = alpha
         // View alpha takes 0..1, the same value stored in the attribute.
         widgetBind.imgBg.alpha = alpha
     }
@@ -196,7 +196,7 @@ class ClockWidgetView5 : RelativeLayout, WidgetView, WidgetViewAdjust {
     override fun setTextColor(color: Int) {
         // A color of 0 falls back to col_000000.
         val textColor = if (color != 0) color else ColorUtils.getColor(R.color.col_000000)
-        mWidgetAttribute.setTextColor(textColor)
+        mWidgetAttribute.textColor = textColor
         widgetBind.apply {
             tvHour.setTextColor(textColor)
             tvMin.setTextColor(textColor)

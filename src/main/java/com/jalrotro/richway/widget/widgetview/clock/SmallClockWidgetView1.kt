@@ -83,7 +83,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
         widgetBind.weekday5.setTextColor(alColor)
         widgetBind.weekday6.setTextColor(alColor)
         widgetBind.weekday7.setTextColor(alColor)
-        when (DeviceInfo.weekdayIndex) {
+        when (DeviceInfo.getWeekdayIndex()) {
             0 -> {
                 widgetBind.weekday7.setTextColor(color)
             }
@@ -234,7 +234,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
             WidgetSettingActivity.createPendingIntent(
                 context,
                 widgetModel,
-                widgetModel.getViewFullName(),
+                widgetModel.viewFullName,
                 appWidgetId
             )
         val views: RemoteViews = if (widgetModel.widgetType == WidgetConfigs.WidgetType.FOUR_FOUR) {
@@ -271,7 +271,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
         widgetModel.textColor?.let {
             mViews.setTextColor(R.id.tv_time, it)
             mViews.setTextColor(R.id.tv_calendar, it)
-            when (DeviceInfo.weekdayIndex) {
+            when (DeviceInfo.getWeekdayIndex()) {
                 0 -> {
                     id = R.id.tv_week_7
                 }

@@ -42,7 +42,9 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
         textColor = ColorUtils.getColor(R.color.col_61758f)
     )
 
-    override var widgetType = WidgetType.TWO_TWO
+    private var widgetType = WidgetType.TWO_TWO
+    override fun getWidgetType() = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     constructor(context: Context) : this(context, null)
 

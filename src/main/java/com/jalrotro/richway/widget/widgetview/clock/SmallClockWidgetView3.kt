@@ -41,7 +41,9 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView, WidgetViewAdjust {
         textColor = ColorUtils.getColor(R.color.col_000000)
     )
 
-    override var widgetType = WidgetType.ZERO_ZERO
+    private var widgetType = WidgetType.ZERO_ZERO
+    override fun getWidgetType() = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     constructor(context: Context) : this(context, null)
 

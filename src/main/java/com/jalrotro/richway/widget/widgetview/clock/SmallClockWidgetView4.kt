@@ -114,7 +114,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             // cannot be picked here.
             val mColor = color.takeIf { it != 0 } ?: ColorUtils.getColor(R.color.col_000000)
 
-            mWidgetAttribute.setBgColor(mColor)
+            mWidgetAttribute.bgColor = mColor
             val drawable = WidgetHelper.createRoundedDrawable(mColor)
             val bitmap = WidgetHelper.drawToBitmap(
                 drawable,
@@ -131,7 +131,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             widgetBind.background.isVisible = true
             widgetBind.background.setImageBitmap(bitmap)
             // Clearing the path records that the background is now a colour, not an image.
-            mWidgetAttribute.setBgImgPath("")
+            mWidgetAttribute.bgImgPath = ""
 
             widgetBind.hourLeft.isVisible = true
             widgetBind.hourLeft.setImageBitmap(bitmap2)
@@ -161,15 +161,15 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             widgetBind.minuteRight.isVisible = false
             widgetBind.minuteLine.isVisible = false
 
-            mWidgetAttribute.setBgColor(ColorUtils.getColor(com.alex.gromore.R.color.black))
-            mWidgetAttribute.setBgImgPath(path)
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
+            mWidgetAttribute.bgImgPath = path
         }
     }
 
     override fun setBgAlpha(alpha: Float) {
         // Every background piece gets the same alpha so the plates fade together with the
         // background.
-        mWidgetAttribute.setBgImgAlpha(alpha)
+        mWidgetAttribute.bgImgAlpha = alpha
 
         widgetBind.background.alpha = alpha
 
@@ -185,7 +185,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
     override fun setTextColor(color: Int) {
         // As with background colour, 0 falls back to white.
         val mColor = color.takeIf { it != 0 } ?: ColorUtils.getColor(R.color.col_ffffff)
-        mWidgetAttribute.setTextColor(mColor)
+        mWidgetAttribute.textColor = mColor
 
         widgetBind.hourClock.setTextColor(mColor)
         widgetBind.minuteClock.setTextColor(mColor)

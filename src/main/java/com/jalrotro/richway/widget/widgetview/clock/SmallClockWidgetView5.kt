@@ -59,10 +59,10 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
     private fun initView() {
         widgetView = View.inflate(context, R.layout.widget_small_clock5, this)
         val deviceInfo = DeviceInfo
-        widgetBind.lunar.text = deviceInfo.lunarMonthDay
-        widgetBind.week.text = deviceInfo.weekdayAbbr
-        widgetBind.month.text = deviceInfo.monthAbbr
-        widgetBind.calendarWeek.text = deviceInfo.weekdayChinese
+        widgetBind.lunar.text = deviceInfo.getLunarMonthDay()
+        widgetBind.week.text = deviceInfo.getWeekdayAbbr()
+        widgetBind.month.text = deviceInfo.getMonthAbbr()
+        widgetBind.calendarWeek.text = deviceInfo.getWeekdayChinese()
     }
 
     override fun getTitle(): String = resources.getString(R.string.clock)
@@ -105,22 +105,22 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             it.textSize = 20 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_lunar)?.let {
-            it.text = DeviceInfo.lunarMonthDay
+            it.text = DeviceInfo.getLunarMonthDay()
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_calendar_week)?.let {
-            it.text = DeviceInfo.weekdayChinese
+            it.text = DeviceInfo.getWeekdayChinese()
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_calendar)?.let {
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_week)?.let {
-            it.text = DeviceInfo.weekdayAbbr
+            it.text = DeviceInfo.getWeekdayAbbr()
             it.textSize = 14 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_month)?.let {
-            it.text = DeviceInfo.monthAbbr
+            it.text = DeviceInfo.getMonthAbbr()
             it.textSize = 14 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_day)?.let {
@@ -250,10 +250,10 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
         }
 
         val deviceInfo = DeviceInfo
-        clockRemoteViews.setTextViewText(R.id.tv_lunar, deviceInfo.lunarMonthDay)
-        clockRemoteViews.setTextViewText(R.id.tv_week, deviceInfo.weekdayAbbr)
-        clockRemoteViews.setTextViewText(R.id.tv_month, deviceInfo.monthAbbr)
-        clockRemoteViews.setTextViewText(R.id.tv_calendar_week, deviceInfo.weekdayChinese)
+        clockRemoteViews.setTextViewText(R.id.tv_lunar, deviceInfo.getLunarMonthDay())
+        clockRemoteViews.setTextViewText(R.id.tv_week, deviceInfo.getWeekdayAbbr())
+        clockRemoteViews.setTextViewText(R.id.tv_month, deviceInfo.getMonthAbbr())
+        clockRemoteViews.setTextViewText(R.id.tv_calendar_week, deviceInfo.getWeekdayChinese())
 
         val textColor = widgetModel.textColor
         // When no colour is stored, the text keeps the colours defined in the layout.

@@ -298,18 +298,18 @@ class IncenseLargeWidgetView(
 
     override fun baseCreateDbModel(appWidgetId: Int, needBitmap: Boolean): WidgetModel {
         return WidgetModel(
-            id = UUID.randomUUID().toString(),
-            timeStamp = System.currentTimeMillis(),
-            widgetType = widgetType,
-            title = title,
-            appWidgetId = appWidgetId,
-            className = IncenseLargeWidgetView::class.java.name,
-            bitmap = if (needBitmap) ImageUtils.view2Bitmap(widgetIncenseNormalBinding.flContent) else null,
-            textColor = fontColor,
-            backgroundImgPath = bgImgPath,
-            backgroundColor = bgColor,
-            backgroundAlpha = bgImgAlpha,
-            extend = GsonUtils.toJson(textInfo)
+            UUID.randomUUID().toString(),
+            System.currentTimeMillis(),
+            getWidgetType(),
+            getTitle(),
+            appWidgetId,
+            IncenseLargeWidgetView::class.java.name,
+            if (needBitmap) ImageUtils.view2Bitmap(widgetIncenseNormalBinding.flContent) else null,
+            fontColor,
+            bgImgPath,
+            bgColor,
+            bgImgAlpha,
+            GsonUtils.toJson(textInfo)
         )
     }
 

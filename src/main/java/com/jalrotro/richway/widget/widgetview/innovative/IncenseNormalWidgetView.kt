@@ -46,7 +46,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
     private var isClicked = false
 
     private val bgSelectorViewNew: BgSelectorViewNew by lazy {
-        BgSelectorViewNew(context, onImagePicked = { imgPath, lastResId->
+        BgSelectorViewNew(context, mChangeListener = { imgPath, lastResId->
             if (imgPath.isBlank()) {
                 // A lastResId of 0 means no color was picked, so the default background is
                 // restored.
@@ -54,7 +54,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
                     setDefaultBg()
                 } else {
                     val resId: Drawable? = WidgetHelper.createRoundedDrawable(lastResId)
-                    widgetIncenseNormalBinding.backgroundImage.setImageDrawable(resId)
+                    widgetIncenseNormalBinding.ivBg.setImageDrawable(resId)
                 }
                 bgColor = lastResId
             }else{
@@ -65,8 +65,8 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
     }
 
     private val transparentBgView: TransparentBgView by lazy {
-        TransparentBgView(context, onTransparentChanged = {
-            widgetIncenseNormalBinding.backgroundImage.alpha = it
+        TransparentBgView(context, changeListener = {
+            widgetIncenseNormalBinding.ivBg.alpha = it
             bgImgAlpha = it
         })
     }
@@ -81,13 +81,13 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
         // If the file can't be decoded, the previous background stays.
         if (loadImageBGBitmap != null) {
             val loadRoundedBGDrawable = WidgetHelper.loadRoundedFileBitmap(imgPath)
-            widgetIncenseNormalBinding.backgroundImage.setImageBitmap(loadRoundedBGDrawable)
+            widgetIncenseNormalBinding.ivBg.setImageBitmap(loadRoundedBGDrawable)
         }
     }
 
     private fun setDefaultBg() {
-        val incense_bg = WidgetHelper.drawResourceToBitmap(R.drawable.xiang_bg )
-        widgetIncenseNormalBinding.backgroundImage.setImageBitmap(incense_bg)
+        val incense_bg = WidgetHelper.loadRoundedResourceBitmap(R.drawable.xiang_bg)
+        widgetIncenseNormalBinding.ivBg.setImageBitmap(incense_bg)
     }
 
     override fun baseGetWidgetType(): WidgetConfigs.WidgetType {
@@ -115,7 +115,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
         val backgroundColor = widgetModel.backgroundColor ?: 0
         // An image path wins; otherwise a non-zero color is drawn; 0 means no color, so the
         // default drawable is used.
-        val bg:Bitmap = if (bgImgPath.isBlank()) {
+        val bg: Bitmap? = if (bgImgPath.isBlank()) {
             if (backgroundColor != 0) {
                 val createColorDrawable = WidgetHelper.createRoundedDrawable(backgroundColor)
                 WidgetHelper.drawToBitmap(
@@ -124,7 +124,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
                 )
             } else {
-                WidgetHelper.drawResourceToBitmap( R.drawable.xiang_bg)
+                WidgetHelper.loadRoundedResourceBitmap(R.drawable.xiang_bg)
             }
         } else {
             WidgetHelper.loadRoundedFileBitmap(bgImgPath)
@@ -177,24 +177,24 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
 
     override fun baseCreateDbModel(appWidgetId: Int, withBitmap: Boolean): WidgetModel {
         return WidgetModel(
-            uniqueId = UUID.randomUUID().toString(),
-            widgetDate = System.currentTimeMillis(),
-            widgetType = this.widgetType,
-            title = this.title,
-            appWidgetId = appWidgetId,
-            thinWidgetView = IncenseNormalWidgetView::class.java.name,
-            widgetThumbnail = if (withBitmap) {
+            UUID.randomUUID().toString(),
+            System.currentTimeMillis(),
+            getWidgetType(),
+            getTitle(),
+            appWidgetId,
+            IncenseNormalWidgetView::class.java.name,
+            if (withBitmap) {
                 // The thumbnail covers flContent only, not the description or editors.
-                widgetIncenseNormalBinding.flContent.let {
+                widgetIncenseNormalBinding.contentContainer.let {
                     ImageUtils.view2Bitmap(it)
                 }
             } else {
                 null
             },
-            backgroundId = 0,
-            backgroundImgPath = bgImgPath,
-            backgroundColor = bgColor,
-            backgroundAlpha = bgImgAlpha
+            0,
+            bgImgPath,
+            bgColor,
+            bgImgAlpha
         )
 
     }
@@ -229,7 +229,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
             }
         }
 
-        widgetIncenseNormalBinding.flContent.apply {
+        widgetIncenseNormalBinding.contentContainer.apply {
             layoutParams= layoutParams.apply {
                 width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()        // 根据需求调整宽度
                 height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
@@ -239,7 +239,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
 
 
 
-        widgetIncenseNormalBinding.descText.visibility = View.VISIBLE
+        widgetIncenseNormalBinding.tvDesc.visibility = View.VISIBLE
 
 
         bgSelectorViewNew.apply {
@@ -274,11 +274,11 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
                 this.tag = currentTimeMillis
                 // Same order as baseUpdateWidget: show the state for isClicked, then flip it.
                 if (isClicked) {
-                    widgetIncenseNormalBinding.flipper.visibility = View.VISIBLE
-                    widgetIncenseNormalBinding.normalImage.visibility = View.INVISIBLE
+                    widgetIncenseNormalBinding.viewFlipper.visibility = View.VISIBLE
+                    widgetIncenseNormalBinding.ivNormal.visibility = View.INVISIBLE
                 } else {
-                    widgetIncenseNormalBinding.flipper.visibility = View.INVISIBLE
-                    widgetIncenseNormalBinding.normalImage.visibility = View.VISIBLE
+                    widgetIncenseNormalBinding.viewFlipper.visibility = View.INVISIBLE
+                    widgetIncenseNormalBinding.ivNormal.visibility = View.VISIBLE
                 }
                 isClicked = !isClicked
             }

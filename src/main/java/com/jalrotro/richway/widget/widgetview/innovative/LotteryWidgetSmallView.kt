@@ -177,8 +177,8 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
         return WidgetModel(
             UUID.randomUUID().toString(),
             System.currentTimeMillis(),
-            widgetType,
-            title,
+            getWidgetType(),
+            getTitle(),
             appWidgetId,
             LotteryWidgetSmallView::class.java.name,
             if (needSnapShot) ImageUtils.view2Bitmap(binding.root) else null,
@@ -198,7 +198,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
         setPreview()
         // Edit mode always starts from the default background and ignores any stored one.
         binding.ivImgBg.setImageDrawable(WidgetHelper.createRoundedDrawable(defaultBgColor))
-        binding.ivImg.setImageBitmap(WidgetHelper.loadResourceBitmap(R.drawable.lottery_s))
+        binding.ivImg.setImageBitmap(WidgetHelper.loadRoundedResourceBitmap(R.drawable.lottery_s))
 
         // Clicks within 400 ms of the last accepted one are ignored
         binding.button1.setOnClickListener {
@@ -230,7 +230,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
 
         setPreview()
         binding.ivImgBg.setImageDrawable(WidgetHelper.createRoundedDrawable(defaultBgColor))
-        binding.ivImg.setImageBitmap(WidgetHelper.loadResourceBitmap(R.drawable.lottery_s))
+        binding.ivImg.setImageBitmap(WidgetHelper.loadRoundedResourceBitmap(R.drawable.lottery_s))
 
         // Width of one sixth of the screen over 158dp in pixels, truncated first. For example,
         // 1080px wide at density 3 gives 180 / 474 ≈ 0.38.
@@ -288,7 +288,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
             }
         }
 
-        contentRemoteViews.setImageViewBitmap(R.id.iv_img, WidgetHelper.loadResourceBitmap(R.drawable.lottery_s))
+        contentRemoteViews.setImageViewBitmap(R.id.iv_img, WidgetHelper.loadRoundedResourceBitmap(R.drawable.lottery_s))
 
         // Maps alpha from 0..1 onto 0..255 and truncates. For example, 0.5 gives 127, and a
         // missing alpha gives fully opaque 255.
@@ -345,7 +345,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
         gravity = Gravity.CENTER
     }
 
-    override fun setOnClickBundleData(bundle: Bundle) {
+    override fun setOnClickBundleData(bundle: Bundle?) {
     }
 
     override fun baseGetTitle(): String = "彩票"

@@ -29,7 +29,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.google.gson.Gson
-import com.jalrotro.richway.databinding.ItemSelectListBinding
+import app.ui.binding.SelectListItemBinding as ItemSelectListBinding
 import app.ui.binding.LuckySmallWidgetBinding
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
@@ -310,8 +310,8 @@ class LuckyWidgetSmallView(context: Context) : FrameLayout(context), WidgetViewB
     override fun baseCreateDbModel(widgetId: Int, isUpdate: Boolean): WidgetModel {
         val id = UUID.randomUUID().toString()
         val currentTimeMillis = System.currentTimeMillis()
-        val widgetType = widgetType
-        val title = title
+        val widgetType = getWidgetType()
+        val title = getTitle()
         val viewName = LuckyWidgetSmallView::class.java.name
         // 更新当前控件的截图
         val bitmap = binding.root.takeIf { isUpdate }?.let { ImageUtils.view2Bitmap(it) }

@@ -146,8 +146,8 @@ class VentFistWidgetSmallView(context: Context) : FrameLayout(context), WidgetVi
         val widgetModel = WidgetModel(
             UUID.randomUUID().toString(),
             System.currentTimeMillis(),
-            widgetType,
-            title,
+            getWidgetType(),
+            getTitle(),
             widgetId,
             VentFistWidgetSmallView::class.java.name,
             if (isAddApp) ImageUtils.view2Bitmap(this.binding.root) else null,

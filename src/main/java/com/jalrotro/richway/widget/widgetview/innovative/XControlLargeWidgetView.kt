@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
 
 import app.ui.binding.WidgetXControlLargeBinding
 
-import device.info.ByteSizeFormatter
+import device.info.formatSize
 import device.info.DeviceInfo
 import device.info.WidgetHelper
 
@@ -54,17 +54,17 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     private var bgColor: Int = 0
     private val textViews by lazy {
         listOf(
-            widgetXControlBinding.dateText,
-            widgetXControlBinding.dateDayText,
-            widgetXControlBinding.weekText,
-            widgetXControlBinding.storageTipText,
-            widgetXControlBinding.storageText,
-            widgetXControlBinding.requiredText,
-            widgetXControlBinding.chargeText,
-            widgetXControlBinding.wifiStatusText,
-            widgetXControlBinding.wifiText,
-            widgetXControlBinding.networkText,
-            widgetXControlBinding.networkStatusText
+            widgetXControlBinding.tvDate,
+            widgetXControlBinding.tvDateDay,
+            widgetXControlBinding.tvWeek,
+            widgetXControlBinding.tvStroageTip,
+            widgetXControlBinding.tvStorage,
+            widgetXControlBinding.tvRequired,
+            widgetXControlBinding.tvCharge,
+            widgetXControlBinding.tvWifiStatus,
+            widgetXControlBinding.tvWifi,
+            widgetXControlBinding.tvNetwork,
+            widgetXControlBinding.tvNetworkStatus
         )
     }
 
@@ -145,7 +145,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
                 it.setPadding(paddingValue, paddingValue, paddingValue, paddingValue)
             }
         }
-        widgetXControlBinding.chargeCenterLayout.let {
+        widgetXControlBinding.llZjCenter.let {
             val mlp = it.layoutParams as MarginLayoutParams
             mlp.topMargin = (mlp.topMargin * 0.5).toInt()
             mlp.bottomMargin = (mlp.bottomMargin * 0.5).toInt()
@@ -373,7 +373,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
      * A preview bitmap is made only on request. The background fields and the TextInfo JSON come
      * from whatever the editor callbacks last recorded.
      */
-    override fun baseCreateDbModel(appWidgetId: Int, previewBitmap: Boolean): WidgetModel? {
+    override fun baseCreateDbModel(appWidgetId: Int, previewBitmap: Boolean): WidgetModel {
         val bitmap = if (previewBitmap) ImageUtils.view2Bitmap(widgetXControlBinding.root) else null
         return WidgetModel(
             UUID.randomUUID().toString(),
@@ -473,16 +473,16 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         }
 
         val dateInfo = DeviceInfo.getDateInfo()
-        views.setTextViewText(R.id.tvDate, dateInfo.getDate())
-        views.setTextViewText(R.id.tvDateDay, dateInfo.getDay())
-        views.setTextViewText(R.id.tvWeek, dateInfo.getWeek())
+        views.setTextViewText(R.id.tvDate, dateInfo.date)
+        views.setTextViewText(R.id.tvDateDay, dateInfo.day)
+        views.setTextViewText(R.id.tvWeek, dateInfo.week)
 
         val totalSpace = SDCardUtils.getInternalTotalSize()
         val usedSpace = SDCardUtils.getInternalAvailableSize()
         // This is SDCardUtils.getInternalAvailableSize() over SDCardUtils.getInternalTotalSize() as a rounded percentage. For example, 32 over 128 gives 25.
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
         views.setInt(R.id.pbStorage, "setProgress", percent)
-        views.setTextViewText(R.id.tvStorage, ByteSizeFormatter.formatSize(usedSpace, 2))
+        views.setTextViewText(R.id.tvStorage, formatSize(usedSpace, 2))
 
         val batteryLevel = DeviceInfo.getBatteryLevel(context)
         views.setInt(R.id.pbCharge, "setProgress", batteryLevel)
@@ -523,7 +523,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
                     setDefaultBg()
                 } else {
                     val bgColor = WidgetHelper.createRoundedDrawable(color)
-                    widgetXControlBinding.bgImage.setImageDrawable(bgColor)
+                    widgetXControlBinding.ivBg.setImageDrawable(bgColor)
                 }
                 bgColor = color
             } else {
@@ -535,7 +535,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     private val transparentBgView by lazy {
         // The chosen alpha is applied to the preview at once and kept for baseCreateDbModel.
         TransparentBgView(context) { fl ->
-            widgetXControlBinding.bgImage.alpha = fl
+            widgetXControlBinding.ivBg.alpha = fl
             bgImgAlpha = fl
         }
     }
@@ -546,12 +546,12 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     private val bgImgSelectorView by lazy {
         BgImgSelectorView(context) {
             if (it.isBlank()) {
-                widgetXControlBinding.mobileIcon.setImageBitmap(
+                widgetXControlBinding.ivMobile.setImageBitmap(
                     WidgetHelper.loadRoundedResourceBitmap(R.drawable.xcontrol_default_bg)
                 )
             } else {
                 textInfo.bgImg = it
-                widgetXControlBinding.mobileIcon.setImageBitmap(
+                widgetXControlBinding.ivMobile.setImageBitmap(
                     WidgetHelper.loadRoundedFileBitmap(it)
                 )
             }
@@ -562,21 +562,21 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         // The edited name updates the preview and textInfo together, so the saved JSON matches
         // what was shown.
         TextInputView(context, "手机名称", textInfo.mobileName, 20) {
-            widgetXControlBinding.mobileNameText.text = it
+            widgetXControlBinding.tvMobileName.text = it
             textInfo.mobileName = it
         }
     }
 
     private val cpuTiView by lazy {
         TextInputView(context, "芯片信息", textInfo.cpuName, 20) {
-            widgetXControlBinding.cpuNameText.text = it
+            widgetXControlBinding.tvCpuName.text = it
             textInfo.cpuName = it
         }
     }
 
     private fun setBgImg(img: String) {
         var bitmap = WidgetHelper.loadRoundedFileBitmap(img)
-        widgetXControlBinding.bgImage.let {
+        widgetXControlBinding.ivBg.let {
             it.setImageBitmap(bitmap)
         }
     }
@@ -596,41 +596,41 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
      */
     private fun setDataInfo() {
         val dateInfo = DeviceInfo.getDateInfo()
-        widgetXControlBinding.dateText.text = dateInfo.getDate()
-        widgetXControlBinding.dateDayText.text = dateInfo.getDay()
-        widgetXControlBinding.weekText.text = dateInfo.getWeek()
+        widgetXControlBinding.tvDate.text = dateInfo.date
+        widgetXControlBinding.tvDateDay.text = dateInfo.day
+        widgetXControlBinding.tvWeek.text = dateInfo.week
 
         val totalSpace = SDCardUtils.getInternalTotalSize()
         val usedSpace = SDCardUtils.getInternalAvailableSize()
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
-        widgetXControlBinding.storageProgress.setProgress(percent)
-        widgetXControlBinding.storageText.text = ByteSizeFormatter.formatSize(usedSpace, 2)
+        widgetXControlBinding.pbStorage.setProgress(percent)
+        widgetXControlBinding.tvStorage.text = formatSize(usedSpace, 2)
 
         val batteryLevel = DeviceInfo.getBatteryLevel(context)
-        widgetXControlBinding.chargeProgress.setProgress(batteryLevel)
-        widgetXControlBinding.chargeText.text = context.getString(R.string.widget_charge_s, "$batteryLevel%")
+        widgetXControlBinding.pbCharge.setProgress(batteryLevel)
+        widgetXControlBinding.tvCharge.text = context.getString(R.string.widget_charge_s, "$batteryLevel%")
 
         val (wifiIcon, wifiStatus) = DeviceInfo.getWifiState(context)
         widgetXControlBinding.ivWifi.setImageResource(wifiIcon)
-        widgetXControlBinding.wifiStatusText.text = wifiStatus
+        widgetXControlBinding.tvWifiStatus.text = wifiStatus
 
         val (networkIcon, networkStatus) = DeviceInfo.getNetworkState(context)
         widgetXControlBinding.ivNetwork.setImageResource(networkIcon)
-        widgetXControlBinding.networkStatusText.text = networkStatus
+        widgetXControlBinding.tvNetworkStatus.text = networkStatus
 
         val (bluetoothIcon, bluetoothStatus) = DeviceInfo.getBluetoothState(context)
         widgetXControlBinding.ivBluetooth.setImageResource(bluetoothIcon)
-        widgetXControlBinding.bluetoothText.text = "蓝牙: $bluetoothStatus"
+        widgetXControlBinding.tvBluetooth.text = "蓝牙: $bluetoothStatus"
 
-        widgetXControlBinding.mobileNameText.text = DeviceInfo.getDeviceModel()
-        widgetXControlBinding.cpuNameText.text = DeviceInfo.getHardwarePlatform()
-        widgetXControlBinding.manufacturerText.text = DeviceUtils.getManufacturer()
-        widgetXControlBinding.lightnessText.text = DeviceInfo.getBrightnessText(context)
+        widgetXControlBinding.tvMobileName.text = DeviceInfo.getDeviceModel()
+        widgetXControlBinding.tvCpuName.text = DeviceInfo.getHardwarePlatform()
+        widgetXControlBinding.tvManufacturer.text = DeviceUtils.getManufacturer()
+        widgetXControlBinding.tvLightness.text = DeviceInfo.getBrightnessText(context)
         widgetXControlBinding.tvSystem.text = DeviceInfo.getRomName()
     }
 
     private fun setDefaultBg() {
-        widgetXControlBinding.bgImage.setImageResource(R.drawable.shape_bg_xcontrol_white)
+        widgetXControlBinding.ivBg.setImageResource(R.drawable.shape_bg_xcontrol_white)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.jalrotro.richway.widget.view.TransparentBgView
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewBase
 import com.xcs.ttwallpaper.R
 
-import device.info.ByteSizeFormatter
+import device.info.formatSize
 import device.info.DeviceInfo
 import device.info.WidgetHelper
 
@@ -112,7 +112,7 @@ class XControlWidgetView(
         // A blank path means "type" is a colour. 0 (Color.TRANSPARENT) selects the default white
         // shape. A non-blank path leaves bgColor as it was, which is harmless because
         // createRemoteView gives the image priority over the colour.
-        BgSelectorViewNew(context, onImagePicked = { imgPath, type ->
+        BgSelectorViewNew(context, mChangeListener = { imgPath, type ->
             if (imgPath.isBlank()) {
                 if (type == 0) {
                     setDefaultBg()
@@ -159,7 +159,7 @@ class XControlWidgetView(
         // Rounded percentage of the two sizes, e.g. 30 of 128 gives 23.4, shown as 23.
         widgetXControlBinding.pbStorage.progress =
             (storageUseSize.toDouble() / storageSize * 100).roundToInt()
-        widgetXControlBinding.tvStorage.text = ByteSizeFormatter.formatSize(storageUseSize, 2)
+        widgetXControlBinding.tvStorage.text = formatSize(storageUseSize, 2)
 
         val batteryLevel = deviceInfo.getBatteryLevel(context)
         widgetXControlBinding.pbCharge.progress = batteryLevel
@@ -355,17 +355,17 @@ class XControlWidgetView(
     override fun baseCreateDbModel(widgetId: Int, savePreviewImg: Boolean): WidgetModel {
         // Each call makes a new UUID and timestamp, so every call produces a distinct record.
         return WidgetModel(
-            id = UUID.randomUUID().toString(),
-            createTime = System.currentTimeMillis(),
-            widgetType = getWidgetType(),
-            title = getTitle(),
-            width = widgetId,
-            viewFullName = XControlWidgetView::class.java.name,
-            previewImg = if (savePreviewImg) ImageUtils.view2Bitmap(widgetXControlBinding.root) else null,
-            previewImgWidth = 0,
-            backgroundImgPath = bgImgPath,
-            backgroundColor = bgColor,
-            backgroundAlpha = bgImgAlpha
+            UUID.randomUUID().toString(),
+            System.currentTimeMillis(),
+            getWidgetType(),
+            getTitle(),
+            widgetId,
+            XControlWidgetView::class.java.name,
+            if (savePreviewImg) ImageUtils.view2Bitmap(widgetXControlBinding.root) else null,
+            0,
+            bgImgPath,
+            bgColor,
+            bgImgAlpha
         )
     }
 
@@ -458,7 +458,7 @@ class XControlWidgetView(
             "setProgress",
             (storageUseSize.toDouble() / storageSize * 100).roundToInt()
         )
-        views.setTextViewText(R.id.tvStorage, ByteSizeFormatter.formatSize(storageUseSize, 2))
+        views.setTextViewText(R.id.tvStorage, formatSize(storageUseSize, 2))
 
         val batteryLevel = deviceInfo.getBatteryLevel(context)
         views.setInt(R.id.pbCharge, "setProgress", batteryLevel)
@@ -479,6 +479,6 @@ class XControlWidgetView(
      * The title is fixed and saved with every model this view creates.
      */
     override fun baseGetTitle(): String = "X-面板 #1"
-    override fun setOnClickBundleData(bundle: Bundle) {
+    override fun setOnClickBundleData(bundle: Bundle?) {
     }
 }

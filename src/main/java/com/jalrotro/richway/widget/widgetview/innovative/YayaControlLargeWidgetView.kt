@@ -314,17 +314,17 @@ class YayaControlLargeWidgetView(
         // A new id and the current time as pageIndex are made on every call. A snapshot of the
         // root is taken only for a new widget.
         return WidgetModel(
-            widgetId = UUID.randomUUID().toString(),
-            pageIndex = System.currentTimeMillis(),
-            widgetType = widgetType,
-            title = title,
-            settingSide = mSide,
-            viewFullName = YayaControlLargeWidgetView::class.java.name,
-            bitmapData = if (isNew) ImageUtils.view2Bitmap(widgetBinding.root) else null,
-            textColor = fontColor,
-            backgroundImgPath = bgImgPath,
-            backgroundColor = bgColor,
-            backgroundAlpha = bgImgAlpha,
+            UUID.randomUUID().toString(),
+            System.currentTimeMillis(),
+            getWidgetType(),
+            getTitle(),
+            mSide,
+            YayaControlLargeWidgetView::class.java.name,
+            if (isNew) ImageUtils.view2Bitmap(widgetBinding.root) else null,
+            fontColor,
+            bgImgPath,
+            bgColor,
+            bgImgAlpha,
         )
     }
 

@@ -42,7 +42,7 @@ class YayaControlWidgetView constructor(
     private val bgSelectorViewNew by lazy {
         // An empty path means a colour was picked, and colour 0 restores the default background.
         // The stored path and colour are each kept only on their own branch.
-        BgSelectorViewNew(context = context, onImageSelected = { path, color ->
+        BgSelectorViewNew(context, mChangeListener = { path, color ->
             if (path.isBlank()) {
                 if (color == 0) {
                     setDefaultBg()
@@ -60,14 +60,14 @@ class YayaControlWidgetView constructor(
     }
 
     private val transparentBgView by lazy {
-        TransparentBgView(context = context, onAlphaSelected = { alphaValue ->
+        TransparentBgView(context, changeListener = { alphaValue ->
             widgetBinding.ivBg.alpha = alphaValue
             bgImgAlpha = alphaValue
         })
     }
 
     private val fontColorViewNew by lazy {
-        FontColorViewNew(context = context, onColorSelected = { newColor ->
+        FontColorViewNew(context, mChangeListener = { newColor ->
             val finalColor = if (newColor == 0) {
                 Color.parseColor("#8cb7f2")
             } else {
@@ -256,8 +256,8 @@ class YayaControlWidgetView constructor(
         // Each call makes a new id and timestamp, so two calls never describe the same record.
         val id = UUID.randomUUID().toString()
         val createTime = System.currentTimeMillis()
-        val widgetType = widgetType
-        val title = title
+        val widgetType = getWidgetType()
+        val title = getTitle()
         val userId = userId
         val viewFullName = YayaControlWidgetView::class.java.name
         // This snapshot captures the preview exactly as currently laid out, including edits not
@@ -309,9 +309,9 @@ class YayaControlWidgetView constructor(
 
         val pendingIntent = WidgetSettingActivity.createPendingIntent(
             context = getContext(),
-            widgetModel = widgetModel,
-            viewName = widgetModel.viewFullName,
-            widgetId = widgetId
+            model = widgetModel,
+            viewFullName = widgetModel.viewFullName,
+            appWidgetId = widgetId
         )
         remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         // A widgetId of 0 is treated as "no specific widget". Every TwoToTwoWidget instance is
@@ -364,7 +364,7 @@ class YayaControlWidgetView constructor(
                 // The background goes into the RemoteViews as a bitmap, which is why the drawable
                 // is drawn first.
                 val drawToBitmap = WidgetHelper.drawToBitmap(
-                    drawable = createRoundedDrawable,
+                    createRoundedDrawable,
                     targetWidth,
                     targetHeight,
                 )

@@ -82,5 +82,5 @@ interface WidgetViewBase: WidgetView, WidgetViewAdjust, WidgetViewAppendEdit {
     /**
      * 设置所点击的小组件的跳转传递参数
      */
-    fun setOnClickBundleData(bundle: Bundle)
+    fun setOnClickBundleData(bundle: Bundle?)
 }

@@ -27,7 +27,9 @@ import widget.guide.WidgetConfigs.WidgetType
  */
 class PictureWidgetView3 : RelativeLayout, WidgetView {
 
-    override var widgetType: WidgetType = WidgetType.FOUR_TWO
+    private var widgetType: WidgetType = WidgetType.FOUR_TWO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
     
     private val editViewMap = HashMap<String, View>()
 

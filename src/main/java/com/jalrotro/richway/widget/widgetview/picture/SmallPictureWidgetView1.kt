@@ -38,8 +38,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
 
     private val editViewMap = HashMap<String, View>()
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return resources.getString(R.string.picture)
         }
 
@@ -48,7 +47,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return model
     }
 
-    override fun bindData(widgetModel: WidgetModel?) {
+    override fun bindData(widgetModel: WidgetModel) {
         super.bindData(widgetModel)
     }
 
@@ -56,9 +55,8 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return mWidgetAttribute
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(type) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(type: WidgetConfigs.WidgetType) {
             mWidgetType = type
         }
 
@@ -66,8 +64,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return editViewMap
     }
 
-    override val cropRatio: Float
-        get() = 1f
+    override fun getCropRatio(): Float = 1f
 
     /**
      * The preview is a square half the screen wide, matching cropRatio 1. A 1080 px screen gives

@@ -41,8 +41,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
 
     private val editViewMap = HashMap<String, View>()
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return resources.getString(R.string.picture)
         }
 
@@ -51,7 +50,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return model
     }
 
-    override fun bindData(widgetModel: WidgetModel?) {
+    override fun bindData(widgetModel: WidgetModel) {
         super.bindData(widgetModel)
     }
 
@@ -59,9 +58,8 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return mWidgetAttribute
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(type) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(type: WidgetConfigs.WidgetType) {
             mWidgetType = type
         }
 
@@ -69,8 +67,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return editViewMap
     }
 
-    override val cropRatio: Float
-        get() = 1f
+    override fun getCropRatio(): Float = 1f
 
     /**
      * The preview is a square half the screen wide, matching cropRatio 1. A 1080 px screen gives

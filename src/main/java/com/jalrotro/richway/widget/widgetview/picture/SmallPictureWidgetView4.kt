@@ -29,7 +29,9 @@ class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
     private val widgetBind: SmallPictureWidgetBinding2 by lazy { SmallPictureWidgetBinding2.bind(this) }
     private val mWidgetAttribute = WidgetAttribute(-2, "", null, null)
 
-    override var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    private var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     override fun getCropRatio(): Float = 1f
 

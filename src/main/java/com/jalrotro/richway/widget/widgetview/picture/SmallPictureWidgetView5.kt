@@ -32,7 +32,9 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
     private val widgetBind: SmallPictureBinding by lazy { SmallPictureBinding.bind(this) }
     private val mWidgetAttribute = WidgetAttribute(-2, "", null, null)
 
-    override var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    private var widgetType: WidgetType = WidgetType.ZERO_ZERO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
 
     override fun getCropRatio(): Float = 0.729927f
 

@@ -1,4 +1,4 @@
-package com.jalrotro.richway.ui.adapter
+package com.jalrotro.richway.wallpaper.adapter
 
 import android.content.Context
 import android.util.AttributeSet

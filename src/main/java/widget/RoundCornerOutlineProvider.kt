@@ -1,0 +1,14 @@
+package widget
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+
+/**
+ * Clips a view to a rectangle with round corners of the given radius in pixels.
+ */
+class RoundCornerOutlineProvider(private val radius: Int) : ViewOutlineProvider() {
+    override fun getOutline(view: View, outline: Outline) {
+        outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+    }
+}
