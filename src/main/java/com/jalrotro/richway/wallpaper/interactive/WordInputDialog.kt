@@ -66,7 +66,7 @@ class WordInputDialog(
     }
 
     override fun onBeforeDismiss(): Boolean {
-        KeyboardUtils.c(binding.etInput)
+        KeyboardUtils.hideSoftInput(binding.etInput)
         return super.onBeforeDismiss()
     }
 
@@ -78,7 +78,7 @@ class WordInputDialog(
             binding.etInput.hint = str
         }
         setAutoShowKeyboard(binding.etInput, false)
-        KeyboardUtils.d(binding.etInput)
+        KeyboardUtils.showSoftInput(binding.etInput)
         return super.onBeforeShow()
     }
 
