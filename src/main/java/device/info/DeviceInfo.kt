@@ -158,7 +158,7 @@ object DeviceInfo {
     fun getLunarMonthDay(): String {
         val month = getLunarDate().getMonthInChinese()
         val day = getLunarDate().getDayInChinese()
-        return "$month月$day"
+        return "${month}月$day"
     }
 
     /**
