@@ -6,6 +6,7 @@ import app.kvstore.AppSettings
 import app.popup.EarphonePopup
 import app.scan.ScanStatus
 import app.scan.StatusScanCallback
+import app.scan.hasBattery
 import battery.AbstractBatteryInfo
 import battery.EarbudCaseDevice
 import com.jalrotro.richway.earphone.dialog.BtDevicePopupInfo
@@ -22,7 +23,6 @@ class BtScanCallback(val context: Context) : StatusScanCallback() {
         if (deviceConnected) {
             if (isSingleBattery) {
                 powerInfo as AbstractBatteryInfo
-                powerInfo.batteryList
                 Log.d("BlueToothReceiver", "单设备电量: "+powerInfo.describe())
             } else {
                 powerInfo as EarbudCaseDevice
@@ -33,7 +33,7 @@ class BtScanCallback(val context: Context) : StatusScanCallback() {
                 Log.d("BlueToothReceiver", "AirPods电量: "+powerInfo.getStatusText())
                 val devicesName = AppSettings.instance.currentBtDeviceInfo2?.showName
                 val info = BtDevicePopupInfo("url", "coverurl", "测试设备airpods221", leftValue, rightValue, caseValue)
-                EarphonePopup.instance.currentInfo = info
+                EarphonePopup.instance.setCurrentInfo(info)
 
                 // Stops the scan after the first earbud reading, so no further updates reach this
                 // callback.

@@ -5,7 +5,8 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 import android.widget.FrameLayout
-import app.media.PlayerConfigurator
+import app.media.configureListPlayer
+import app.media.configurePlayer
 import com.aliyun.player.AliListPlayer
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
@@ -53,11 +54,11 @@ object PreviewPlayerManager {
     }
 
     private fun configurePlayer(aliYunListPlayer: AliListPlayer){
-        PlayerConfigurator.configureListPlayer(aliYunListPlayer)
+        aliYunListPlayer.configureListPlayer()
     }
 
-    private fun configureSinglePlayer(aliPlayer: AliPlayer){
-        PlayerConfigurator.configurePlayer(aliPlayer)
+    fun configureSinglePlayer(aliPlayer: AliPlayer){
+        aliPlayer.configurePlayer()
     }
 
 

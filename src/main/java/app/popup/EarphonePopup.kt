@@ -37,13 +37,15 @@ import com.jalrotro.richway.earphone.view.MyRoundFrameLayoutF
 import com.xcs.ttwallpaper.R
 
 object EarphonePopup {
+    val instance: EarphonePopup get() = this
+
 
     /**
      * Uses the application context, so the window manager does not depend on the context passed to
      * show.
      */
     private val windowManager by lazy {
-        App.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        App.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ad.AdListBuilder
 import app.ad.AdManager
 import app.ad.AdScene
-import app.ad.NavCardAdModel
+import app.ad.AdModel
 import app.base.BaseBindingFragment
 import app.binding.DrawableRequestListener
 import app.binding.GlideImageEngine
@@ -25,7 +25,7 @@ import com.hjq.permissions.OnPermissionCallback
 import app.ui2.ToastUtils
 import app.kvstore.AppSettings
 import app.model.PermissionCallback
-import app.model.PermissionTips
+import app.model.PermissionHelper as PermissionTips
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.binding.FragmentBtEarphoneListBinding
@@ -118,7 +118,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
         binding.rvEarphoneRes.grid(2)
             .setup {
                 addType<EarphoneResItemInfo>(R.layout.item_earphone_res_upload)
-                addType<NavCardAdModel>(R.layout.item_nav_card)
+                addType<AdModel>(R.layout.item_nav_card)
                 addType<EarphoneAnimInfoModel>(R.layout.item_earphone_res)
                 // nav cards span the whole row
                 onCreate {
@@ -144,7 +144,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                                             // The toast shows only when never is set. A plain
                                             // denial shows nothing.
                                             if (never) {
-                                                ToastUtils.show(context, R.string.txt_open_recard)
+                                                ToastUtils.showContextResToast(context, R.string.txt_open_recard)
                                             }
                                         }
 
@@ -169,7 +169,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 onClick(R.id.ivClose) {
                     // reset the custom upload entry to its default
                     val item = EarphoneResItemInfo.createDefault().also {
-                        AppSettings.instance.setCustromEarphoneResItem(it)
+                        AppSettings.instance.custromEarphoneResItem = it
                     }
                     getModel<EarphoneResItemInfo>().let {
                         it.videoUrl = item.videoUrl
@@ -282,7 +282,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
             // A blank title reports nothing.
             if (!currentTitle.isBlank()) {
                 UmEventReporter.reportPageView(
-                    PageViewModel("耳机弹窗", currentTitle, isLoadMore = isInUse)
+                    PageViewModel("耳机弹窗", currentTitle, isPageLoad = isInUse)
                 )
             }
         }
@@ -356,11 +356,11 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
         adapter: BindingAdapter,
     ) {
         when (val model1 = model.getModel<Any>()) {
-            is NavCardAdModel -> {
+            is AdModel -> {
                 val bind = model.getBindingOrNull<ItemNavCardBinding>()
                 if (bind != null) {
                     // drop the card once the ad is closed
-                    AdManager.showAd(AdScene.nav_card, bind.root) {
+                    AdManager.showNative(AdScene.nav_card, bind.root) {
                         // Removes the nav card when the ad callback fires, using the holder's
                         // model position.
                         adapter.mutable.removeAt(model.modelPosition)
@@ -372,7 +372,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
             is EarphoneAnimInfoModel -> {
                 val binding = model.getBinding<ItemEarphoneResBinding>()
                 binding.tvEarphoneResName.text = model1.name
-                binding.tvEarphoneResDesc.text = model1.useDesc
+                binding.tvEarphoneResDesc.text = model1.getUseDesc()
                 val ivBgRes = binding.ivBgRes
                 Glide.with(ivBgRes).load(model1.url).placeholder(R.drawable.earphone_placeholder).listener(
                     DrawableRequestListener(ivBgRes)
@@ -386,7 +386,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 ).into(ivBgRes)
                 binding.ivVip.isVisible = model1.vipFlag
 
-                val res = AppSettings.instance.getEarphoneUserResInfo2()
+                val res = AppSettings.instance.earphoneUserResInfo2
                 // No stored in-use item, or a different id, means this row is not in use.
                 if (res == null || res.id != model1.id) {
                     binding.iv1.isVisible = true

@@ -17,7 +17,6 @@ import app.ui.binding.EarphoneDetailBinding
 import app.binding.DrawableRequestListener
 import app.binding.UmEventReporter
 import earphone.list.EarphoneListFragment
-import app.io.FileNames
 import app.binding2.WallpaperHelper
 import com.hjq.http.EasyHttp
 import app.kvstore.AppSettings
@@ -60,7 +59,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.request.target.CustomTarget
 
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import com.bumptech.glide.request.transition.Transition
 
@@ -115,7 +114,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         val btDeviceInfo = AppSettings.instance.currentBtDeviceInfo
         // Fallback text when no current device is stored.
         val name = btDeviceInfo?.showName ?: "波斯进贡的羊脂白玉耳坠一对"
-        binding.layoutPopupPreview.tvDeviceName.text = name
+        binding.popupPreview.tvStatusDName.text = name
     }
 
     private fun setupContent() {
@@ -157,7 +156,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                         //自定义耳机弹窗图片到本地
                         val customEarphoneImgDir = PathUtils.getExternalAppPicturesPath()
 
-                        val file = File(customEarphoneImgDir, "${FileNames.getExtension(File(animInfo.dynamicUrl))}.jpeg")
+                        val file = File(customEarphoneImgDir, "${File(animInfo.dynamicUrl).extension}.jpeg")
                         val fos = FileOutputStream(file)
                         // JPEG at quality 100, so the saved cover loses as little as the format
                         // allows.
@@ -165,8 +164,8 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                         fos.close()
 
                         appSettings.custromEarphoneResItem = EarphoneResItemInfo(
-                            fileType = 1, coverUrl = file.path, dynamicUrl =  animInfo.dynamicUrl)
-                        EarphoneListFragment.customEarphoneUpdate.postValue(UpdateCustomEarphoneEvent())
+                            type = 1, coverUrl = file.path, videoUrl =  animInfo.dynamicUrl)
+                        EarphoneListFragment.getCustomEvents().postValue(UpdateCustomEarphoneEvent())
 
                     }
 
@@ -179,7 +178,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
 
         }else{
             binding.tvItemDetailTitle.text = animInfo.name
-            binding.tvItemDetailDesc.text = animInfo.useDesc
+            binding.tvItemDetailDesc.text = animInfo.getUseDesc()
             if(animInfo.vipFlag) {
                 binding.ivVip.visibility = View.VISIBLE
             }else{
@@ -313,7 +312,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                     activity.refreshUseButton()
                     // Same argument order as in applyEarphone, with the new id first and the
                     // previous id second. Cancelling passes -100L as the new id.
-                    BtEarphoneListActivity.useStatusEvent.postValue(UpdateUseStatusEvent(-100L,activity.animInfo.id))
+                    BtEarphoneListActivity.useEvents.postValue(UpdateUseStatusEvent(-100L,activity.animInfo.id))
                     return
                 }
 
@@ -322,12 +321,12 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                 // ShowPermissionAction runs only through afterDownload, so the permission dialog
                 // and the later applyEarphone depend on openMaterial reaching that step.
                 MaterialUnlocker.openMaterial(
-                    activity = activity,
-                    id = activity.animInfo.id.toString(),
-                    name = activity.animInfo.name,
-                    vipFlag = activity.animInfo.vipFlag,
-                    sceneKey = 9,
-                    afterDownload = ActionWrapper(earphoneAction)
+                    activity,
+                    activity.animInfo.id.toString(),
+                    activity.animInfo.name,
+                    activity.animInfo.vipFlag,
+                    9,
+                    block = ActionWrapper(earphoneAction)
                 )
 
             }
@@ -370,7 +369,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         )
         reportSetEvent(1)
 
-        BtEarphoneListActivity.useStatusEvent.postValue(UpdateUseStatusEvent(currentId, prevEarphoneId))
+        BtEarphoneListActivity.useEvents.postValue(UpdateUseStatusEvent(currentId, prevEarphoneId))
 
         WallpaperHelper.countHuaweiPlus(this)
 
@@ -383,8 +382,8 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         if(!isCustomFlag) {
             this.reportWallpaper(animInfo.id.toInt(), false, true) {
                 animInfo.useNumber = animInfo.useNumber + 1
-                binding.tvItemDetailDesc.text = animInfo.useDesc
-                BtEarphoneListActivity.useCountStatusEvent.postValue(UpdateUseCountStatusEvent(animInfo.id))
+                binding.tvItemDetailDesc.text = animInfo.getUseDesc()
+                BtEarphoneListActivity.useCountEvents.postValue(UpdateUseCountStatusEvent(animInfo.id))
             }
         }
 
@@ -405,7 +404,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
 
         player.setOnErrorListener { info -> logPlayError(info) }
 
-        val imageView = binding.layoutPopupPreview.ivPlaceHolder
+        val imageView = binding.popupPreview.ivPlaceHolder
         // Shared by the placeholder corners and the surface outline so both match. Converted with
         // system metrics and truncated: at density 2.75, 29 dp gives 79.75, which becomes 79 px.
         val cornerRadiusDp = 29f
@@ -436,7 +435,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         player.volume = 0f
         player.scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
 
-        binding.layoutPopupPreview.surfaceView.apply {
+        binding.popupPreview.ivBg.apply {
             outlineProvider = RoundCornerOutlineProvider(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -478,21 +477,21 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
         // This is the first access to animInfo here, so the intent extra is read at this point.
         UmEventReporter.reportPageView(
             PageViewModel(
-                pageName = "耳机弹窗详情",
-                pageSource = "",
-                pageId = animInfo.id.toString(),
-                pageTag = animInfo.name,
-                pageVipFlag = animInfo.vipFlag
+                pageTitle = "耳机弹窗详情",
+                pageSubcategory = "",
+                moduleId = animInfo.id.toString(),
+                moduleTitle = animInfo.name,
+                isVip = animInfo.vipFlag
             )
         )
     }
 
     private fun reportSetEvent(type: Int) {
         val moduleSettingModel = ModuleSettingModel(
-            name = animInfo.name,
+            moduleTitle = animInfo.name,
             moduleId = animInfo.id.toString(),
             moduleCategory = if (isCustomFlag) "自定义" else "常规",
-            vipFlag = animInfo.vipFlag
+            isVip = animInfo.vipFlag
         )
         // 0 marks a tap on the action button. Any other value marks a successful apply.
         if (type == 0) {
@@ -538,7 +537,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                     R.drawable.collect_toast_icon
                 )
             }
-            BtEarphoneListActivity.collectStatusEvent.postValue(UpdateCollectStatusEvent(
+            BtEarphoneListActivity.collectEvents.postValue(UpdateCollectStatusEvent(
                 activity.animInfo.id,
                 isYes
             ))
@@ -549,7 +548,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
     companion object {
         private fun fadeOutPlaceholder(activity: BtEarphoneDetailActivity) {
             val fadeOutAnimator = ObjectAnimator.ofFloat(
-                activity.binding.layoutPopupPreview.ivPlaceHolder,
+                activity.binding.popupPreview.ivPlaceHolder,
                 View.ALPHA,
                 1.0f,
                 0.0f

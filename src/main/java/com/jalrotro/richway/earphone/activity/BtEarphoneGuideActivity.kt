@@ -92,21 +92,21 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
                 binding.apply {
                     // The popup group stays hidden until the box animation has faded out.
                     myPopupGroup.visibility = View.INVISIBLE
-                    ivBoxAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+                    ivBox.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
                             // Listeners are cleared first, so the fade-out and popup reveal run
                             // only once even if the box animation ends again.
                             animation.removeAllListeners()
-                            ObjectAnimator.ofFloat(ivBoxAnimation, "alpha", 1f, 0f).apply {
+                            ObjectAnimator.ofFloat(ivBox, "alpha", 1f, 0f).apply {
                                 duration = 500
                                 start()
                                 addListener(object : Animator.AnimatorListener {
                                     override fun onAnimationStart(animator: Animator) {}
                                     override fun onAnimationEnd(animator: Animator) {
                                         myPopupGroup.visibility = View.VISIBLE
-                                        ivAnimation1.playAnimation()
-                                        ivAnimation2.playAnimation()
+                                        iv1.playAnimation()
+                                        iv2.playAnimation()
                                     }
 
                                     override fun onAnimationCancel(animator: Animator) {}
@@ -118,7 +118,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
                         override fun onAnimationCancel(animation: Animator) {}
                         override fun onAnimationRepeat(animation: Animator) {}
                     })
-                    ivBoxAnimation.playAnimation()
+                    ivBox.playAnimation()
                 }
             }
         }
@@ -179,7 +179,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
             }.await()
 
             // An empty reply leaves the banner with no pages and starts no preview.
-            if (list.isEmpty()) return@u
+            if (list.isEmpty()) return@scopeNetLife
 
             animInfoList.addAll(list)
 

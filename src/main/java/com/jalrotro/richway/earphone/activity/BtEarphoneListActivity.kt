@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.earphone.bean.UpdateCollectStatusEvent
+import com.jalrotro.richway.earphone.bean.UpdateStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseCountStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseStatusEvent
 import com.jalrotro.richway.earphone.dialog.BtDeviceInfoCheckDialog
@@ -104,7 +105,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
         clConnectDevice.clickNoRepeat {
             deviceDialog = BtDeviceInfoDialog(
                 this@BtEarphoneListActivity,
-                onDeviceSelected = { selected ->
+                itemClickAction = { selected ->
                     AppSettings.setCurrentBtDeviceInfo(selected)
                     deviceInfo = selected
                     registerDeviceCallback()
@@ -240,7 +241,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
     }
 
     fun refreshDeviceInfo() {
-        val infos = BtDeviceStore.getDevices()
+        val infos = BtDeviceStore.devices
         LogUtils.i("BlueToothReceiver 准备更新数据")
         if (infos.isNotEmpty()) {
             LogUtils.i("BlueToothReceiver 设备列表不为空")

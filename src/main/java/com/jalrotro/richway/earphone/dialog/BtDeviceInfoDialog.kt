@@ -14,12 +14,12 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.jalrotro.richway.databinding.DialogBtListBinding
-import com.jalrotro.richway.databinding.ItemBtDevicesBinding
+import app.ui.binding.BtListDialogBinding as DialogBtListBinding
+import app.ui.binding.ItemBtDevicesBinding
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.permission.BannerPermissionTipDialog
 import com.xcs.ttwallpaper.R
-import coroutine.scope
+import app.binding.scope
 import app.device.BluetoothHelper
 import app.device.BtDeviceStore
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PermissionCallback
-import model.PermissionHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
@@ -162,7 +162,7 @@ class BtDeviceInfoDialog(
 
     }
 
-    private fun dismissTipAndRefresh() {
+    fun dismissTipAndRefresh() {
         permissionTipDialog.dismiss()
         refreshListData()
     }
@@ -202,7 +202,7 @@ class BtDeviceInfoDialog(
 
     private fun queryDevices(): List<Any> {
         BluetoothHelper.loadAudioDevices(context)
-        return BtDeviceStore.getDevices()
+        return BtDeviceStore.devices
     }
 
     override fun onCreateDismissAnimation(): Animation {
@@ -232,7 +232,7 @@ class BtDeviceInfoDialog(
         scope.launch(Dispatchers.Main) {
             // Either check failing shows state -1 and skips the device query.
             if (!BluetoothHelper.checkBluetoothState(context)
-                    .c() || !XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)
+                    .first || !XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)
             ) {
                 showState(-1)
                 binding.ivRefresh.visibility = View.INVISIBLE
@@ -283,7 +283,7 @@ class BtDeviceInfoDialog(
                         // A partial grant does nothing here.
                         if (all) {
                             val checkResult = BluetoothHelper.checkBluetoothState(topActivity)
-                            if (!checkResult.c()) {
+                            if (!checkResult.first) {
                                 val tryEnableState = BluetoothHelper.enableBluetooth(topActivity)
                                 if (tryEnableState) {
                                     permissionTipDialog.showPopupWindow()

@@ -15,6 +15,6 @@ data class BtDevicePopupInfo(
         /**
          * All six fields are empty strings, which gives a non-null placeholder.
          */
-        fun empty() = BtDevicePopupInfo("", "", "", "", "", "")
+        fun createDefault() = BtDevicePopupInfo("", "", "", "", "", "")
     }
 }
