@@ -16,7 +16,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.FragmentEarphoneCollectListBinding
-import com.jalrotro.richway.databinding.ItemEarphoneResBinding
+import app.ui.binding.ItemEarphoneResBinding
 import com.jalrotro.richway.earphone.activity.BtEarphoneDetailActivity
 import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
 import com.jalrotro.richway.net.old.NetManager
@@ -64,7 +64,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
                     // Callbacks can arrive after the fragment is detached, when binding must not
                     // be touched.
                     if (!isAdded) return
-                    binding.emptyBinding.root.visibility = View.GONE
+                    binding.emptyLayout.root.visibility = View.GONE
                     // The flag tells the status view whether items are already on screen, so a
                     // failed later page can keep them visible.
                     binding.statusView.setFailStatus(binding.recyclerView.models.isNullOrEmpty().not())
@@ -87,10 +87,10 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
                         } else {
                             binding.recyclerView.models = data
                         }
-                        binding.emptyBinding.root.visibility = View.GONE
+                        binding.emptyLayout.root.visibility = View.GONE
                     }
                     if (response.data?.records.isNullOrEmpty()) {
-                        binding.emptyBinding.root.visibility = View.VISIBLE
+                        binding.emptyLayout.root.visibility = View.VISIBLE
                     }
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
@@ -139,7 +139,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
                 }
                 onClick(R.id.itemRoot) {
                     val model = getModel<EarphoneAnimInfoModel>()
-                    BtEarphoneDetailActivity.EarphoneDetailLauncher.launch(model)
+                    BtEarphoneDetailActivity.launch(model)
                 }
             }
             addItemDecoration(
@@ -155,7 +155,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentEarphoneCollectListBind
             )
         }
 
-        with(binding.emptyBinding) {
+        with(binding.emptyLayout) {
             tvEmpty.text = "还没有收藏过耳机动画"
             tvToOther.text = "去看看耳机动画"
             tvToOther.setOnClickListener {

@@ -111,7 +111,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
         } else {
             PermissionExitTipDialog(context) {
                 dismiss()
-            }.show()
+            }.showPopupWindow()
         }
         // Returning true consumes back, so this popup alone decides between dismissing and showing
         // the exit tip.

@@ -130,7 +130,7 @@ class BtEarphonePermissionDialog(
         if (needExit) {
             dismiss()
         } else {
-            PermissionExitTipDialog(context, allRequestFinishAction = {
+            PermissionExitTipDialog(context, confirm = {
                 dismiss()
             }).showPopupWindow()
         }
