@@ -1,19 +1,19 @@
 package device
 
 /**
- * Gap (RULES_GAPS): one battery of a pair of Apple/Beats earphones as read from their BLE
- * advertisement (used by battery.AbstractBatteryInfo and, through units.BatteryUnit, by the
- * battery models): status is the advertised nibble, 0-10 in tens of percent, 15 when the unit
- * is not connected.
+ * One battery (an earbud, the case, or a one-battery headset) as an Apple/Beats BLE advertisement
+ * reports it: a level nibble of 0-10 in tens of percent, or 15 when the unit is not seen, and its
+ * charging bit.
  */
 open class Pod(val status: Int, private val charging: Boolean) {
-    fun isReady() = status <= 10
 
-    /** 0-100, or -1 when unknown. */
-    fun batteryLevel() = if (status <= 10) status * 10 else -1
+    fun isReady(): Boolean = status in 0..10
 
-    fun isCharging() = charging
+    /** 0-100, or -1 when the unit is not seen. */
+    fun batteryLevel(): Int = if (isReady()) status * 10 else -1
 
-    /** "80%", "100%", or "" when unknown. */
-    fun parseStatus() = if (status <= 10) "${status * 10}%" else ""
+    fun isCharging(): Boolean = isReady() && charging
+
+    /** "80%", or "未知", the mark for which the earphone pop-up hides a battery. */
+    fun parseStatus(): String = if (isReady()) "${batteryLevel()}%" else "未知"
 }

@@ -3,12 +3,15 @@ package units
 import device.Pod
 
 /**
- * Gap (RULES_GAPS): a left/right/case battery of the battery models (EarbudCaseDevice reads
- * getStatusText, getLevel, isCharging, isCharged, isAvailable).
+ * A battery of the device models in package battery, under the names EarbudCaseDevice reads.
  */
 class BatteryUnit(status: Int, charging: Boolean) : Pod(status, charging) {
-    fun isAvailable() = isReady()
-    fun getLevel() = batteryLevel()
-    fun isCharged() = status == 10
-    fun getStatusText() = parseStatus()
+
+    fun isAvailable(): Boolean = isReady()
+
+    fun getLevel(): Int = batteryLevel()
+
+    fun isCharged(): Boolean = getLevel() == 100
+
+    fun getStatusText(): String = parseStatus()
 }

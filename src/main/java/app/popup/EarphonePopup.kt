@@ -166,7 +166,7 @@ object EarphonePopup {
      */
     private var currentBinding: ViewBinding? = null
 
-    private var currentInfo: BtDevicePopupInfo = BtDevicePopupInfo.empty()
+    private var currentInfo: BtDevicePopupInfo = BtDevicePopupInfo.createDefault()
 
     fun setCurrentInfo(info: BtDevicePopupInfo) {
         currentInfo = info
@@ -493,7 +493,7 @@ object EarphonePopup {
 
         // Resets to the default after each refresh, so a later refresh without a new
         // setCurrentInfo shows default values.
-        currentInfo = BtDevicePopupInfo.empty()
+        currentInfo = BtDevicePopupInfo.createDefault()
     }
 
     private fun dismissOnCompletion() {

@@ -3,7 +3,7 @@ package app.scan
 import battery.BatteryInfo
 
 /**
- * Gap (RULES_GAPS): what StatusScanCallback read from one advertisement (BtScanCallback reads it):
- * whether the earphones are out of reach and their batteries.
+ * What one advertisement of Apple/Beats earphones told: whether none of their batteries was seen,
+ * and the batteries of the model it names.
  */
 class ScanStatus(val isDisconnected: Boolean, val batteryInfo: BatteryInfo)

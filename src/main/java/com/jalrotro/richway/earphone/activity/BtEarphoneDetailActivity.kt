@@ -164,7 +164,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
                         fos.close()
 
                         appSettings.custromEarphoneResItem = EarphoneResItemInfo(
-                            fileType = 1, coverUrl = file.path, dynamicUrl =  animInfo.dynamicUrl)
+                            type = 1, coverUrl = file.path, videoUrl =  animInfo.dynamicUrl)
                         EarphoneListFragment.getCustomEvents().postValue(UpdateCustomEarphoneEvent())
 
                     }

@@ -18,9 +18,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.earphone.bean.UpdateCollectStatusEvent
+import com.jalrotro.richway.earphone.bean.UpdateStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseCountStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseStatusEvent
-import com.jalrotro.richway.earphone.bean.UpdateStatusEvent
 import com.jalrotro.richway.earphone.dialog.BtDeviceInfoCheckDialog
 import com.jalrotro.richway.earphone.dialog.BtDeviceInfoDialog
 import com.jalrotro.richway.earphone.dialog.BtDeviceInfoPermissionDialog

@@ -7,22 +7,20 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
- * A Bluetooth earphone the user picked, with the pop-up animation chosen for it.
+ * A paired audio device as the earphone screens list it. isConnected is kept by BluetoothHelper
+ * and BlueToothReceiver; isSelect marks the device the user picked in BtDeviceInfoDialog.
  */
 @Keep
 @Parcelize
 data class BtDeviceInfo(
-    var macAddress: String = "",
-    var showName: String = "",
-    var dynamicUrl: String = "",
-    /** Set by BluetoothHelper from the headset profile's connected devices. */
+    val macAddress: String,
+    val showName: String,
     var isConnected: Boolean = false,
-    /** The row chosen in BtDeviceInfoDialog. */
-    var isSelect: Boolean = false
+    var isSelect: Boolean = false,
 ) : Parcelable {
     companion object {
-        /** A paired device as listed by BluetoothHelper.loadAudioDevices. */
         @SuppressLint("MissingPermission")
-        fun fromBluetoothDevice(device: BluetoothDevice) = BtDeviceInfo(device.address, device.name ?: device.address)
+        fun fromBluetoothDevice(device: BluetoothDevice) =
+            BtDeviceInfo(device.address, device.name ?: device.address)
     }
 }

@@ -1,24 +1,16 @@
 package com.jalrotro.richway.earphone.bean
 
-/**
- * Posted when an earphone animation is collected or uncollected, so the lists update their item.
- */
+/** An earphone animation was collected (isYes) or uncollected. */
 data class UpdateCollectStatusEvent(val id: Long, val isYes: Boolean)
 
-/**
- * Posted when an earphone animation is used, so the lists raise its use count.
- */
+/** An earphone animation was used once more. */
 data class UpdateUseCountStatusEvent(val id: Long)
 
-/**
- * Posted when the animation in use changes from oldId to newId.
- */
+/** The animation in use changed from oldId to newId (-100 when none is used now). */
 data class UpdateUseStatusEvent(val newId: Long, val oldId: Long)
 
-/**
- * Posted when the user's own earphone resource changed.
- */
+/** The user's own animation (EarphoneResItemInfo) changed. */
 class UpdateCustomEarphoneEvent
 
-/** A Bluetooth connect/disconnect that the earphone list re-reads its device from. */
+/** A Bluetooth device connected or disconnected. */
 class UpdateStatusEvent

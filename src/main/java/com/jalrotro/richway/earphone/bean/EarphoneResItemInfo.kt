@@ -2,25 +2,23 @@ package com.jalrotro.richway.earphone.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
 import kotlinx.parcelize.Parcelize
 
 /**
- * The user's own earphone pop-up resource (the first entry of the earphone list): a picked video
- * or image. type 0 means nothing has been picked yet.
+ * The user's own pop-up animation, the first entry of the earphone list: type 0 until a video is
+ * picked, then 1 with the video and a cover taken from its first frame.
  */
 @Keep
 @Parcelize
 data class EarphoneResItemInfo(
-    var fileType: Int = 0,
+    var type: Int = 0,
     var coverUrl: String = "",
-    var dynamicUrl: String = "",
     var videoUrl: String = "",
-    var type: Int = 0
 ) : Parcelable {
-    /** The detail screen's model for this custom item (opened with isCustom = true): its video and cover. */
-    fun toEarphoneAnimInfoModel() = com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel(
-        id = -1, name = "自定义耳机弹窗", dynamicUrl = dynamicUrl, url = coverUrl
-    )
+
+    /** The detail screen's model for this entry (opened with isCustom = true). */
+    fun toEarphoneAnimInfoModel() = EarphoneAnimInfoModel(dynamicUrl = videoUrl, url = coverUrl)
 
     companion object {
         fun createDefault() = EarphoneResItemInfo()
