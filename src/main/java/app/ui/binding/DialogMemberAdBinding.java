@@ -44,6 +44,10 @@ public abstract class DialogMemberAdBinding extends ViewDataBinding {
   @NonNull
   public final Group memberDiscountGroup2;
 
+  /** The member variant's close area: the same view as contentLayout (binding slot 2). */
+  @NonNull
+  public final ConstraintLayout memberDiscountClosed;
+
     @NonNull
     public final ImageView iconLeft;
 
@@ -130,6 +134,7 @@ public abstract class DialogMemberAdBinding extends ViewDataBinding {
     this.dialogMemberBtn1 = _root.findViewById(com.xcs.ttwallpaper.R.id.dialog_member_btn1);
     this.memberDiscountGroup1 = _root.findViewById(com.xcs.ttwallpaper.R.id.member_discount_group1);
     this.memberDiscountGroup2 = _root.findViewById(com.xcs.ttwallpaper.R.id.member_discount_group2);
+    this.memberDiscountClosed = contentLayout;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.guideline = guideline;

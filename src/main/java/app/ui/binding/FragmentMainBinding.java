@@ -113,7 +113,7 @@ public class FragmentMainBinding extends ActivityHomeBinding  {
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             // Bit 0x1 marks position as changed. Property id 3 is the position variable.
             mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class FragmentMainBinding extends ActivityHomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer position = this.position;
+        java.lang.Integer position = this.mPosition;
         int lottieView1Visibility = 0;
         int imageView1Visibility = 0;
         int lottieView2Visibility = 0;

@@ -37,7 +37,7 @@ public class ItemDeleteBinding extends MessageFriendInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String inputTextName = inputText;
+        java.lang.String inputTextName = mInputText;
 
         // 0x1 marks a title change and 0x2 a full invalidation; either one rebinds the text.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -101,7 +101,7 @@ public class ItemDeleteBinding extends MessageFriendInputBinding {
     }
 
     public void setTitle(@Nullable String Title) {
-        this.inputText = Title;
+        this.mInputText = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -63,7 +63,7 @@ public abstract class ItemSoundRequestDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is always null and attach is false, so the root is returned detached with its
     // layout_ attributes unapplied.
-    return ViewDataBinding.<ItemSoundRequestDialogBinding>inflate(inflater, R.layout.item_sound_request_dialog, null, false, component);
+    return ViewDataBinding.<ItemSoundRequestDialogBinding>inflateInternal(inflater, R.layout.item_sound_request_dialog, null, false, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class ItemSoundRequestDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Unlike the view-binding classes, attachToParent goes straight to the inflater instead of
     // being applied with addView.
-    return ViewDataBinding.<ItemSoundRequestDialogBinding>inflate(inflater, R.layout.item_sound_request_dialog, parent, attachToParent, component);
+    return ViewDataBinding.<ItemSoundRequestDialogBinding>inflateInternal(inflater, R.layout.item_sound_request_dialog, parent, attachToParent, component);
   }
 
   public static ItemSoundRequestDialogBinding bind(@NonNull View view) {

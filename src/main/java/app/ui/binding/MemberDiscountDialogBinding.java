@@ -26,7 +26,7 @@ import com.xcs.ttwallpaper.R;
  * Binds one Boolean variable, memberFlag, which picks two drawables and swaps the visibility of
  * iconLeft and memberDiscountClosed.
  */
-public class MemberDiscountDialogBinding extends MemberDiscountDialogBaseBinding {
+public class MemberDiscountDialogBinding extends DialogMemberAdBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

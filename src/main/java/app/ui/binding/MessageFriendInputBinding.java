@@ -62,13 +62,13 @@ public abstract class MessageFriendInputBinding extends ViewDataBinding {
   public static MessageFriendInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no root and without attaching, so the returned binding's root has no parent.
-    return (MessageFriendInputBinding)inflate(inflater, R.layout.item_message_friend_input, null, false, component);
+    return ViewDataBinding.<MessageFriendInputBinding>inflateInternal(inflater, R.layout.item_message_friend_input, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static MessageFriendInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MessageFriendInputBinding)inflate(inflater, R.layout.item_message_friend_input, root, attachToRoot, component);
+    return ViewDataBinding.<MessageFriendInputBinding>inflateInternal(inflater, R.layout.item_message_friend_input, root, attachToRoot, component);
   }
 }

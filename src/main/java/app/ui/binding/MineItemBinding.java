@@ -48,10 +48,10 @@ public class MineItemBinding extends MineOtherBinding {
         // All bits are set first so nothing counts as clean until invalidateAll overwrites the
         // value with 2.
         this.mDirtyFlags = -1L;
-        this.root.setTag(null);
+        this.getRoot.setTag(null);
         this.image.setTag(null);
         this.shape.setTag(null);
-        this.label.setTag(null);
+        this.textView14.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -90,7 +90,7 @@ public class MineItemBinding extends MineOtherBinding {
     }
 
     public void setModel(@Nullable final MineModel Model) {
-        this.mine = Model;
+        this.mMine = Model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -115,7 +115,7 @@ public class MineItemBinding extends MineOtherBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final MineModel Model = mine;
+        final MineModel Model = mMine;
         int mineIcon = 0;
         int isShowRedPointViewGONE = 0;
         String mineName = null;
@@ -143,7 +143,7 @@ public class MineItemBinding extends MineOtherBinding {
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setImageRes(this.image, mineIcon);
             this.shape.setVisibility(isShowRedPointViewGONE);
-            TextViewBindingAdapter.setText(this.label, mineName);
+            TextViewBindingAdapter.setText(this.textView14, mineName);
         }
     }
 }

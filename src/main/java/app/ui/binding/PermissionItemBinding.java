@@ -90,7 +90,7 @@ public class PermissionItemBinding extends ItemPermissionManageListBinding  {
     }
 
     public void setModel(@Nullable PermissionManageModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class PermissionItemBinding extends ItemPermissionManageListBinding  {
             this.dirtyFlags = 0;
         }
         String modelName = null;
-        PermissionManageModel model = this.model;
+        PermissionManageModel model = this.mModel;
         int modelIcon = 0;
 
         // With a null model, icon 0 and a null name are still written, which resets a reused row.

@@ -36,7 +36,7 @@ public class QuestionAnswerBinding extends CommonQuestionContentBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.tvAnswer.setTag(null);
+        this.contentText.setTag(null);
         setRootTag(root);
         // Schedules a first pass so the answer text is bound even if setQuestion is never called.
         invalidateAll();
@@ -75,7 +75,7 @@ public class QuestionAnswerBinding extends CommonQuestionContentBinding {
         return variableSet;
     }
     public void setQuestion(@Nullable CommonQuestion Question) {
-        this.mQuestion =
+        this.mCommonQuestion =
         Question;
         synchronized (this) {
             pendingFlags |=
@@ -94,7 +94,7 @@ public class QuestionAnswerBinding extends CommonQuestionContentBinding {
             pendingFlags =0;
         }
         String aswer = null;
-        CommonQuestion question = mQuestion;
+        CommonQuestion question = mCommonQuestion;
         // Mask 3 takes both bits: a new question or a full rebind both rewrite the text. A null
         // question sets the text to null.
         long dirtyFlagsVall = dirtyFlags &3;
@@ -104,7 +104,7 @@ public class QuestionAnswerBinding extends CommonQuestionContentBinding {
             }
         }
         if ((dirtyFlagsVall) !=0) {
-            TextViewBindingAdapter.setText(this.tvAnswer, aswer);
+            TextViewBindingAdapter.setText(this.contentText, aswer);
         }
     }
     @Override

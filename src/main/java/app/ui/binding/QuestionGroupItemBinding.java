@@ -102,7 +102,7 @@ public class QuestionGroupItemBinding extends FaqTitleItemBinding {
     String groupNumber = null;
     Drawable imageViewAndroidDrawableIconArrowUpImageViewAndroidDrawableGoIcon2 = null;
     String javaLangStringNumber = null;
-    CommonQuestionGroup group = mGroup;
+    CommonQuestionGroup group = mQuestionGroup;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // With a null group, title and number stay null and itemExpand stays false, so the collapsed
@@ -141,7 +141,7 @@ public class QuestionGroupItemBinding extends FaqTitleItemBinding {
   public void setGroup(@Nullable CommonQuestionGroup Group) {
     // The field is stored before the dirty bit is set, so a bind triggered by that bit sees the
     // new group.
-    this.mGroup = Group;
+    this.mQuestionGroup = Group;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }

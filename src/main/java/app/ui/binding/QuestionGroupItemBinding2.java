@@ -40,7 +40,7 @@ public class QuestionGroupItemBinding2 extends CommonQuestionTitleBinding {
             );
         // Tags are reset to null once the views are mapped, so they carry no leftover tags.
         this.icon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.title.setTag(null);
         this.content.setTag(null);
         setRootTag(root);
@@ -82,7 +82,7 @@ public class QuestionGroupItemBinding2 extends CommonQuestionTitleBinding {
     }
 
     public void setGroup(@Nullable com.jalrotro.richway.net.old.model.CommonQuestionGroup Group) {
-        this.questionGroup = Group;
+        this.mCommonQuestionGroup = Group;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class QuestionGroupItemBinding2 extends CommonQuestionTitleBinding {
         // group.getItemExpand()
         boolean itemExpanded = false;
         // group
-        com.jalrotro.richway.net.old.model.CommonQuestionGroup group = questionGroup;
+        com.jalrotro.richway.net.old.model.CommonQuestionGroup group = mCommonQuestionGroup;
         // group.getNumber()
         java.lang.String group_number = null;
         // itemExpanded ? icon_arrow_up : go_icon2

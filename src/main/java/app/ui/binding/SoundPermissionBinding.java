@@ -48,8 +48,8 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
         this.imageFirst.setTag((Object) null);
         this.imageSecond.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
-        this.lottieView.setTag((Object) null);
-        this.textView.setTag((Object) null);
+        this.tipLot.setTag((Object) null);
+        this.tipText.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SoundPermissionModel soundPermissionModel = this.permissionModel;
+        SoundPermissionModel soundPermissionModel = this.mData;
         String modelName;
         int strNameIconRes;
         int strModelLottieImageViewVISIBLEGONE = 0;
@@ -123,8 +123,8 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
             this.imageFirst.setVisibility(strModelLottieImageViewVISIBLEGONE);
             BindingAdapters.setImageRes(this.imageSecond, strNameIconRes);
 
-            this.lottieView.setVisibility(strModelLottieImageViewVISIBLEGONE1);
-            TextViewBindingAdapter.setText(this.textView, modelName);
+            this.tipLot.setVisibility(strModelLottieImageViewVISIBLEGONE1);
+            TextViewBindingAdapter.setText(this.tipText, modelName);
         }
     }
 
@@ -172,7 +172,7 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
      */
     public void setModel(@Nullable SoundPermissionModel model) {
         updateRegistration(0, model);
-        this.permissionModel = model;
+        this.mData = model;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -85,7 +85,7 @@ public class SoundPermissionItemBinding extends SoundCheckDialogBinding {
         // Moves the change listener from the previous model to this one; with null, the old
         // listener is only removed.
         updateRegistration(0, Model);
-        this.soundPermissionModel = Model;
+        this.mSoundPermissionModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class SoundPermissionItemBinding extends SoundCheckDialogBinding {
         // model.isAuthorize()
         boolean modelAuthorize = false;
         // model
-        com.jalrotro.richway.sound.model.SoundPermissionModel model = soundPermissionModel;
+        com.jalrotro.richway.sound.model.SoundPermissionModel model = mSoundPermissionModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

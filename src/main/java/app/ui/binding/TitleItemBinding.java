@@ -74,7 +74,7 @@ public class TitleItemBinding extends PermissionTipItemBinding {
         PermissionTipModel titleItem = null;
         int titleIcon = 0;
 
-        titleItem = mTitleItem;
+        titleItem = mPermissionTip;
         // Mask 3 covers bit 0x1 from setTitleItem and 0x2 from invalidateAll. The initial -1
         // contains both.
         if ((flexDirtyFlags & 3) != 0) {
@@ -95,7 +95,7 @@ public class TitleItemBinding extends PermissionTipItemBinding {
     }
 
     public void setTitleItem(@Nullable PermissionTipModel titleItem) {
-        this.mTitleItem = titleItem;
+        this.mPermissionTip = titleItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -9,7 +9,9 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The README's start command: `mvn -B test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false`.
  * Starts the manifest's Application and launcher activity under Robolectric ([LaunchScreen]) once
- * both are built; until then it says which of them is still out of the build.
+ * both are built; until then it says which of them is still out of the build. The backend
+ * stand-in (server.StandInServer) runs in-process on a free port, and the app is pointed at it
+ * through its host setting, the system property api.host (unless -Dapi.host names another server).
  */
 class Launch {
 
@@ -32,7 +34,15 @@ class Launch {
             println("Not built yet, so the program cannot start: ${missing.joinToString()} (see build/excluded.txt and README.md)")
             return
         }
-        val result = JUnitCore().run(LaunchScreen::class.java)
+        val server = if (System.getProperty("api.host") == null) server.StandInServer.start(0) else null
+        server?.let { System.setProperty("api.host", it.baseUrl()) }
+        println("Server: ${System.getProperty("api.host")}")
+        val result = try {
+            JUnitCore().run(LaunchScreen::class.java)
+        } finally {
+            server?.stop()
+            server?.let { System.clearProperty("api.host") }
+        }
         result.failures.forEach { println(it.trace) }
         assertTrue("the program did not start", result.wasSuccessful())
     }

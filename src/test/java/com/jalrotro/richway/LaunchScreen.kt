@@ -22,7 +22,8 @@ import java.time.Duration
  * launcher activity with the intent Android builds for it, runs the main looper for
  * -Dlaunch.seconds (5), follows each activity the program starts, clicks the views named in
  * -Dlaunch.clicks (view id names, comma separated, each when it shows), then prints the visible
- * texts of every window and writes each window as target/launch-N.png.
+ * texts of every window (and the item count of each list) and writes each window as
+ * target/launch-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,9 @@ class LaunchScreen {
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is androidx.recyclerview.widget.RecyclerView ->
+            listOf("[list ${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}: ${view.adapter?.itemCount ?: 0} items]") +
+                (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
