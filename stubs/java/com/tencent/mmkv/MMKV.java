@@ -67,6 +67,10 @@ public class MMKV {
         }
     }
 
+    public void clearAll() {
+        prefs.edit().clear().commit();
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }

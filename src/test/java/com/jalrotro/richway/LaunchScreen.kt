@@ -36,6 +36,7 @@ class LaunchScreen {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        com.jalrotro.richway.start.StandIn.device()
         var intent: android.content.Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity? = null
         repeat((seconds * 10).toInt()) {

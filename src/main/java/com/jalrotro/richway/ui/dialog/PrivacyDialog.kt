@@ -74,7 +74,7 @@ class PrivacyDialog(context: Context) : BasePopupWindow(context) {
             object : ClickableSpan() {
                 override fun onClick(view: View) {
                     AppUtil.openWebPage(
-                        "http://legal.example/use.html",
+                        "file:///android_asset/use.html",
                         context
                     )
                 }
@@ -94,7 +94,7 @@ class PrivacyDialog(context: Context) : BasePopupWindow(context) {
             object : ClickableSpan() {
                 override fun onClick(view: View) {
                     AppUtil.openWebPage(
-                        "http://legal.example/privacy.html",
+                        "file:///android_asset/privacy.html",
                         context
                     )
                 }

@@ -1,0 +1,106 @@
+package com.jalrotro.richway.start
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.kvstore.AppSettings
+import com.drake.net.Post
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
+import com.jalrotro.richway.net.latest.model.UserInfo
+import com.jalrotro.richway.ui.activity.HomeActivity
+import com.jalrotro.richway.ui.activity.SexActivity
+import com.jalrotro.richway.ui.activity.WebActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 5, jobs 1 and 2: the start from the launcher through privacy, splash and sex choice. */
+@RunWith(StandInRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = StandIn.firstRun()
+
+    /** The launcher's splash, started with the intent Android builds for it. */
+    private fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** The next activity [from] (or the app) started, waiting for the splash's progress and ad. */
+    private fun next(from: Activity): Intent {
+        var intent: Intent? = null
+        StandIn.waitFor("the next screen") {
+            intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent != null && intent!!.component?.className != from.javaClass.name
+        }
+        return intent!!
+    }
+
+    @Test
+    fun decliningThePrivacyDialogClosesBeforeAnyInitialisation() {
+        val splash = launch()
+        StandIn.tap("tv_disagree")
+        assertTrue(splash.isFinishing)
+        assertFalse(AppSettings.privacyAgreed)
+        assertEquals(0, AppSettings.userId)
+    }
+
+    @Test
+    fun theAgreementLinkOpensItsPageInWebActivity() {
+        launch()
+        StandIn.waitFor("the privacy dialog") { StandIn.view("tv_content") != null }
+        val text = StandIn.view("tv_content") as TextView
+        val spanned = text.text as Spanned
+        val at = spanned.indexOf("《用户服务协议》")
+        spanned.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(text)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val page = shadowOf(web.findViewById<android.webkit.WebView>(com.xcs.ttwallpaper.R.id.webview)).lastLoadedUrl
+        assertEquals("file:///android_asset/use.html", page)
+        assertTrue(app.assets.open("use.html").bufferedReader().readText().contains("用户服务协议"))
+    }
+
+    @Test
+    fun agreeingRunsTheStartThenSexChoiceThenHome() {
+        val splash = launch()
+        StandIn.tap("tv_agree")
+        assertTrue(AppSettings.privacyAgreed)
+        // AppInitializer.initSdks: user login, marketing info and member products from the server.
+        StandIn.waitFor("login and start data") {
+            AppSettings.userInfo.id != 0 && AppSettings.marketingInfo.channel == "4" && AppSettings.memberProduct.isNeedCountDown
+        }
+        // The progress runs out, the splash ad has no fill and the first run goes on to the sex choice.
+        val sexIntent = next(splash)
+        assertEquals(SexActivity::class.java.name, sexIntent.component!!.className)
+        val sex = Robolectric.buildActivity(SexActivity::class.java, sexIntent).setup().get()
+        StandIn.tap("jump_btn")
+        assertEquals(HomeActivity::class.java.name, next(sex).component!!.className)
+        assertEquals(1, AppSettings.sexPreference)
+        assertFalse(AppSettings.isShowSexActivity)
+        StandIn.waitFor("the choice reported to the server") {
+            runBlocking { Post<UserInfo>("user/info") { addCommonBody() }.await() }.sexPreference == 1
+        }
+    }
+
+    @Test
+    fun aLaterStartSkipsTheDialogAndTheSexChoice() {
+        AppSettings.privacyAgreed = true
+        AppSettings.isShowSexActivity = false
+        val splash = launch()
+        assertNull(StandIn.view("tv_agree"))
+        assertEquals(HomeActivity::class.java.name, next(splash).component!!.className)
+    }
+}
