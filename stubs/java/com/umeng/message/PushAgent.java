@@ -1,4 +1,5 @@
-// Stand-in for the Umeng push SDK (com.umeng.message): no push service; registration always fails.
+// Stand-in for the Umeng push SDK (com.umeng.message): no push service; registration always fails; the message
+// handler set is kept (getMessageHandler), so a message can be handed to it as the SDK would.
 package com.umeng.message;
 
 import android.content.Context;
@@ -24,8 +25,15 @@ public class PushAgent {
     public void setDisplayNotificationNumber(int number) {
     }
 
-    /** No message ever arrives, so the handler is never called. */
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+
+    /** No push server sends messages; the handler is kept for whoever delivers one (as the SDK does). */
     public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

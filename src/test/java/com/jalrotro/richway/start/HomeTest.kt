@@ -6,7 +6,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.binding.TimeUtils
+import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
+import com.jalrotro.richway.member.ui.MemberDetailActivity
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import app.wallpaper.home.WallpaperHomeFragment
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
@@ -65,5 +74,34 @@ class HomeTest {
         StandIn.waitFor("the mine tab") { home.shown() is MineFragment }
         home.findViewById<View>(R.id.wallpaperView).performClick()
         StandIn.waitFor("the wallpaper tab") { home.shown() is WallpaperHomeFragment }
+    }
+
+    /** Job 3: what the home screen opens at start, with the user and member offer the server gives. */
+    @Test
+    fun homeOpensItsStartPromptsWithTheServersData() {
+        val day = 24 * 3600 * 1000L
+        // Two days after the first start, home last opened then, and two materials used since.
+        AppSettings.firstOpenTime = System.currentTimeMillis() - 2 * day
+        AppSettings.homePageOpenTime = System.currentTimeMillis() - 2 * day
+        AppSettings.completedUsageTimes = 2
+        // What the splash starts: push, the user (level "1", no member) and the member offer's countdown.
+        AppInitializer.initSdks()
+        StandIn.waitFor("user and offer") { AppSettings.userInfo.id != 0 && AppSettings.memberLevel == "1" && TimeUtils.countDownFlow.value > 0 }
+
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        val home = controller.get()
+        // A non-member on another day than the last visit: the member page opens.
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(MemberDetailActivity::class.java.name in started)
+        // The window gets focus: the rating prompt, once.
+        controller.windowFocusChanged(true)
+        StandIn.tap("dialog_close")
+        assertFalse(AppSettings.isShowHighOpinion)
+        // The push message "memberActivity": the offer with the server's lifetime price, its countdown under 3 h.
+        PushAgent.getInstance(app).messageHandler.dealWithCustomMessage(
+            app, UMessage(JSONObject("""{"body":{"title":"memberActivity","text":""}}""")))
+        StandIn.waitFor("the member offer") { StandIn.view("tv_price_value") != null }
+        assertEquals("29", (StandIn.view("tv_price_value") as TextView).text.toString())
+        assertFalse(AppSettings.isVisibilityUmPushMarketing)
     }
 }

@@ -9,6 +9,7 @@ import app.kvstore.AppSettings
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
@@ -20,8 +21,9 @@ object StandIn {
         device()
     }
 
-    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free) and a screen brightness. */
+    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), its shared external storage, and a screen brightness. */
     fun device() {
+        ShadowEnvironment.addExternalDir("emulated-0")
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 5_242_880, 5_242_880)
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
     }
