@@ -1,0 +1,161 @@
+package com.jalrotro.richway.earphone
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Intent
+import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.device.BluetoothHelper
+import app.kvstore.AppInitializer
+import app.kvstore.AppSettings
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.models
+import com.jalrotro.richway.earphone.activity.BtEarphoneDetailActivity
+import com.jalrotro.richway.earphone.activity.BtEarphoneListActivity
+import com.jalrotro.richway.earphone.bean.BtDeviceInfo
+import com.jalrotro.richway.manager.GlobalService
+import com.jalrotro.richway.mine.collect.MyCollectActivity
+import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.xcs.ttwallpaper.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowSettings
+
+/** Issue 11: the earphone list and detail, the device dialog, and the pop-up when earphones connect. */
+@RunWith(StandInRunner::class)
+class EarphoneTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.firstRun()
+        AppSettings.privacyAgreed = true
+        AppSettings.hasEnterEarPhoneGuidePage = true
+    }
+
+    /** The user allowed what the earphone screens ask for (auto-start, confirmed in an earlier set-up, included). */
+    private fun grantAll() {
+        AppSettings.selfStartPermission = true
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    }
+
+    /** Bonded earphones named [name]: an audio device that also advertises over BLE. */
+    private fun earphones(name: String): BluetoothDevice {
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        val shadow = shadowOf(device) as ShadowBluetoothDevice
+        shadow.setName(name)
+        shadow.setType(BluetoothDevice.DEVICE_TYPE_DUAL)
+        shadow.setBluetoothClass(BluetoothClass(BluetoothClass.Service.AUDIO or BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES))
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        return device
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is ViewGroup -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(view: View) {
+        view.dispatchWindowVisibilityChanged(View.VISIBLE)
+        view.onVisibilityAggregated(view.isShown)
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i))
+    }
+
+    private fun started(from: Activity): Intent {
+        var intent: Intent? = null
+        StandIn.waitFor("a started screen") { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    @Test
+    fun aListedAnimationIsSetAsThePopUp() {
+        grantAll()
+        // A start gives the user's free uses of members' materials.
+        AppInitializer.fetchUserInfo()
+        StandIn.waitFor("the user") { AppSettings.huaWeiFreeNumber > 0 }
+        // My collection's earphone tab links to the earphone list when it is empty.
+        val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_EARPHONE)).setup().get()
+        BluetoothHelper.openHeadsetPage()
+        val intent = started(collect)
+        assertEquals(BtEarphoneListActivity::class.java.name, intent.component!!.className)
+        val list = Robolectric.buildActivity(BtEarphoneListActivity::class.java, intent).setup().get()
+        var rv: RecyclerView? = null
+        StandIn.waitFor("the animations") {
+            rv = lists(list.window.decorView).firstOrNull { r -> r.adapter is BindingAdapter && r.models.orEmpty().any { it is EarphoneAnimInfoModel } }
+            rv != null && rv!!.childCount > 1
+        }
+        val position = rv!!.models!!.indexOfFirst { it is EarphoneAnimInfoModel && !it.vipFlag }
+        val chosen = rv!!.models!![position] as EarphoneAnimInfoModel
+        rv!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRoot).performClick()
+
+        val detail = Robolectric.buildActivity(BtEarphoneDetailActivity::class.java, started(list)).setup().get()
+        StandIn.tap("tvAction")
+        StandIn.waitFor("the animation in use") { AppSettings.earphoneUserResInfo?.id == chosen.id }
+        assertEquals("取消使用", detail.findViewById<TextView>(R.id.tvAction).text.toString())
+    }
+
+    @Test
+    fun theDeviceDialogListsBondedEarphonesOnlyWithTheBluetoothPermission() {
+        earphones("My Buds")
+        val list = Robolectric.buildActivity(BtEarphoneListActivity::class.java).setup().get()
+        StandIn.tap("clConnectDevice")
+        StandIn.waitFor("the missing permission") { (StandIn.view("tvAction") as? TextView)?.text == "重新获取" }
+
+        grantAll()
+        StandIn.tap("clConnectDevice")
+        StandIn.waitFor("the bonded earphones") { (StandIn.view("tvName") as? TextView)?.text == "My Buds" }
+        StandIn.tap("itemRoot")
+        assertEquals("00:11:22:33:44:55", AppSettings.currentBtDeviceInfo?.macAddress)
+        list.finish()
+    }
+
+    @Test
+    fun connectingEarphonesShowThePopUpWithTheAdvertisedBatteries() {
+        grantAll()
+        val device = earphones("My Buds")
+        AppSettings.currentBtDeviceInfo = BtDeviceInfo.fromBluetoothDevice(device)
+        AppSettings.earphoneUserResInfo = EarphoneAnimInfoModel(id = 1, name = "Box", url = "", dynamicUrl = "")
+        Robolectric.buildService(GlobalService::class.java).create()
+
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        StandIn.waitFor("the pop-up") { StandIn.view("tvStatusDName") != null }
+        assertEquals("My Buds", (StandIn.view("tvStatusDName") as TextView).text.toString())
+        // Robolectric leaves a window added through WindowManager at window visibility GONE, where a device shows it.
+        shown(StandIn.view("tvStatusDName")!!.rootView)
+
+        // AirPods Pro advertising: pods at 80% and 60%, case at 10%.
+        val data = ByteArray(27).also {
+            it[0] = 0x07; it[1] = 0x19; it[2] = 0x01; it[3] = 0x0E; it[4] = 0x20
+            it[5] = 0x2B; it[6] = 0x86.toByte(); it[7] = 0x21
+        }
+        val record = ScanRecord.parseFromBytes(byteArrayOf(30, 0xFF.toByte(), 0x4C, 0x00) + data)
+        val scanner = app.getSystemService(BluetoothManager::class.java).adapter.bluetoothLeScanner
+        shadowOf(scanner).scanCallbacks.single().onScanResult(0, ScanResult(device, record, -50, 0))
+        StandIn.waitFor("the batteries") { (StandIn.view("tvAirpodBoxBat") as? TextView)?.text == "10%" }
+        assertEquals("60%", (StandIn.view("tvAirpodLeftBat") as TextView).text.toString())
+        assertEquals("80%", (StandIn.view("tvAirpodRightBat") as TextView).text.toString())
+    }
+}
