@@ -70,6 +70,7 @@ public final class Backend {
         content = read("content.json");
         config = read("config.json");
         wallpapers = list(content, "wallpapers");
+        wallpapers.addAll(list(read("skins.json"), "wallpapers")); // enough skins for a second page
         fonts = list(content, "fonts");
         statusBars = list(content, "statusBars");
         icons = list(content, "icons");
