@@ -14,4 +14,9 @@ public final class AliPlayerFactory {
     public static AliListPlayer createAliListPlayer(Context context) {
         return new SilentPlayer();
     }
+
+    /** For tests: the source of the stand-in player that last started playing, or null. */
+    public static String lastStarted() {
+        return SilentPlayer.lastStarted;
+    }
 }

@@ -21,6 +21,8 @@ import java.util.Map;
 
 final class SilentPlayer implements AliPlayer, AliListPlayer {
     private static final long LENGTH_MS = 1000;
+    /** The source of the player that last started playing (read by tests through AliPlayerFactory). */
+    static String lastStarted;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable end = this::reachEnd;
@@ -91,6 +93,7 @@ final class SilentPlayer implements AliPlayer, AliListPlayer {
         if (released || (state != prepared && state != paused && state != completion)) return;
         if (state == completion) remaining = LENGTH_MS;
         setState(started);
+        lastStarted = source;
         if (!rendered && !config.mDisableVideo) {
             rendered = true;
             handler.post(() -> {

@@ -8,6 +8,8 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 
 import app.kvstore.AppSettings
+import app.permission2.SoundManage
+import app.permission2.SoundType
 
 import com.jalrotro.richway.App
 
@@ -26,6 +28,7 @@ class ChargeReceiver : BroadcastReceiver() {
             }
 
             Intent.ACTION_POWER_CONNECTED -> {
+                SoundManage.playSoundType(SoundType.CHARGE)
                 launchChargeView(context)
             }
 
@@ -34,6 +37,7 @@ class ChargeReceiver : BroadcastReceiver() {
                 // ChargeView.onDestroy clears it too.
                 launched = false
                 finishChargeView()
+                SoundManage.playSoundType(SoundType.OUTAGE)
             }
         }
     }

@@ -290,7 +290,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                                                 list = listOf(
                                                     WallpaperModel(
                                                         id = -1,
-                                                        url = AppSettings.customSkinUrl
+                                                        url = AppSettings.customSkinUrl, dynamicUrl = AppSettings.customSkinUrl
                                                     )
                                                 )
                                             )
@@ -321,7 +321,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                                                     list = listOf(
                                                         WallpaperModel(
                                                             id = -1,
-                                                            url = path
+                                                            url = path, dynamicUrl = path
                                                         )
                                                     )
                                                 )

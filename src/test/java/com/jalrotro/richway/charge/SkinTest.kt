@@ -1,0 +1,63 @@
+package com.jalrotro.richway.charge
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Process
+import app.kvstore.AppSettings
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.wallpaper.skin.SkinConfig
+import com.jalrotro.richway.wallpaper.skin.SkinListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** Issue 8, job 4: app skins (list, detail, apply). */
+@RunWith(StandInRunner::class)
+class SkinTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.firstRun()
+        AppSettings.privacyAgreed = true
+        AppSettings.skinConfig = SkinConfig() // the default instance is shared within the JVM and set in place
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    /** The list as the collections open it; the first skin of its grid opens its detail page. */
+    private fun gridSkin(): Activity {
+        val list = Robolectric.buildActivity(SkinListActivity::class.java, Intent(app, SkinListActivity::class.java)).setup().get()
+        StandIn.tap("layout_item_wallpaper")
+        val intent = shadowOf(list).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun aSkinAppliedFromTheDetailPageIsStoredAndSwitchedOn() {
+        assertEquals("SkinDetailActivity", gridSkin().javaClass.simpleName)
+        StandIn.tap("settingView")
+        assertTrue(AppSettings.skinConfig2.url, AppSettings.skinConfig2.url.endsWith("/files/v1.mp4"))
+        assertTrue(AppSettings.skinSwitch)
+    }
+
+    @Test
+    fun withBothAppsSwitchedOffNothingIsApplied() {
+        AppSettings.skinConfig = SkinConfig(qqOpened = false, vxOpened = false)
+        gridSkin()
+        StandIn.tap("settingView")
+        assertEquals("", AppSettings.skinConfig2.url)
+        assertFalse(AppSettings.skinSwitch)
+    }
+}
