@@ -3,7 +3,8 @@ package com.jalrotro.richway.font
 import android.content.Intent
 import app.binding.RomUtils
 import app.kvstore.AppSettings
-import com.jalrotro.richway.StandIn
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.font.activity.FontDetailActivity
 import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.ui.activity.HomeActivity
@@ -14,38 +15,32 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The fonts tab: lists by type, font detail (download, install guide, collect), the collected fonts. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StandInRunner::class)
 class FontsTest {
-    companion object {
-        @JvmStatic @BeforeClass fun server() { StandIn.start() }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After fun rom() { RomUtils.romName = null }
 
     private fun fontsTab(): HomeActivity {
-        StandIn.started()
+        Screens.started()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
         home.binding.fontView.performClick()
-        StandIn.until { "Round Hand" in StandIn.texts(home) }
+        StandIn.waitFor("the screen") { "Round Hand" in Screens.texts(home) }
         return home
     }
 
     /** Opens the detail of [name] from the fonts tab, as the list starts it. */
     private fun detail(name: String): FontDetailActivity {
         val home = fontsTab()
-        StandIn.clickItem(home.window.decorView, name, R.id.item_root)
+        Screens.clickItem(home.window.decorView, name, R.id.item_root)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(FontDetailActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(FontDetailActivity::class.java, intent).setup().get()
@@ -53,57 +48,57 @@ class FontsTest {
 
     @Test
     fun tabShowsTheTypesAndTheirFonts() {
-        val texts = StandIn.texts(fontsTab())
+        val texts = Screens.texts(fontsTab())
         assertTrue(texts.toString(), texts.containsAll(listOf("推荐", "手写", "艺术", "Round Hand", "Square Mono")))
     }
 
     @Test
     fun detailDownloadsTheServedFontAndShowsTheInstallGuide() {
-        StandIn.storage(allFilesAccess = true)
+        Screens.storage(allFilesAccess = true)
         val detail = detail("Round Hand")
         AppSettings.instance.isMember2 = true
         assertEquals("Round Hand", detail.binding.tvFontName.text.toString())
-        StandIn.until(what = "the recommended fonts") { (detail.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        StandIn.waitFor("the recommended fonts") { (detail.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
 
         detail.binding.downloadView.performClick()
-        StandIn.until(what = "the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
+        StandIn.waitFor("the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
         assertArrayEquals(File("stubs/server/data/files/font.ttf").readBytes(), File(FontHelper.downloadDir, "Round Hand.ttf").readBytes())
-        StandIn.until(what = "the install guide") { app.getString(R.string.install_tips) in StandIn.allTexts() }
+        StandIn.waitFor("the install guide") { app.getString(R.string.install_tips) in Screens.allTexts() }
     }
 
     @Test
     fun onMiuiTheDownloadedFontOffersTheThemeStoreDialog() {
         RomUtils.romName = "MIUI"
-        StandIn.storage(allFilesAccess = true)
+        Screens.storage(allFilesAccess = true)
         val detail = detail("Square Mono")
         AppSettings.instance.isMember2 = true
         detail.binding.downloadView.performClick()
-        StandIn.until(what = "the font setting dialog") { "Button 1" in StandIn.allTexts() }
+        StandIn.waitFor("the font setting dialog") { "Button 1" in Screens.allTexts() }
         assertTrue(File(FontHelper.downloadDir, "Square Mono.ttf").isFile)
-        StandIn.clickItem(StandIn.windows().last(), "Button 1", R.id.button1)
+        Screens.clickItem(StandIn.windows().last(), "Button 1", R.id.button1)
         assertEquals("com.android.thememanager", shadowOf(detail).nextStartedActivity.component?.packageName)
     }
 
     @Test
     fun withoutMembershipTheDownloadStopsAtThePaywall() {
-        StandIn.storage(allFilesAccess = true)
+        Screens.storage(allFilesAccess = true)
         val detail = detail("Round Hand")
         detail.binding.downloadView.performClick()
-        StandIn.until(what = "the member dialog") { StandIn.windows().size > 1 }
-        StandIn.until(2) { true }
+        StandIn.waitFor("the member dialog") { StandIn.windows().size > 1 }
+        Screens.idle(2)
         assertFalse(File(FontHelper.downloadDir, "Round Hand.ttf").exists())
         assertEquals(app.getString(R.string.download_font), detail.binding.tvDownload.text.toString())
     }
 
     @Test
     fun collectedFontShowsInMyCollection() {
-        StandIn.storage(allFilesAccess = false)
+        Screens.storage(allFilesAccess = false)
         val detail = detail("Square Mono")
         detail.binding.tvCollect.performClick()
-        StandIn.until(what = "the collect report") { app.getString(R.string.collect_success) in StandIn.allTexts() }
+        StandIn.waitFor("the collect report") { app.getString(R.string.collect_success) in Screens.allTexts() }
 
         val mine = Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_FONT)).setup().get()
-        StandIn.until(what = "the collected fonts") { "Square Mono" in StandIn.texts(mine) }
+        StandIn.waitFor("the collected fonts") { "Square Mono" in Screens.texts(mine) }
     }
 }

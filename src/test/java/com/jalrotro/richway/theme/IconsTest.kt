@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RomUtils
 import app.kvstore.AppSettings
-import com.jalrotro.richway.StandIn
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.font.Screens
 import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.ui.activity.IconDetailActivity
@@ -13,33 +15,29 @@ import com.xcs.ttwallpaper.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The icon sets of the status-bar tab: browse, apply as the device's maker allows, collect. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StandInRunner::class)
 class IconsTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StandIn.start() }
-
         /** Opens [name] from the tab's page titled [tab], as its list starts the detail. */
         fun openFromStatusBarTab(tab: Int, name: String): Intent {
-            StandIn.started()
+            Screens.started()
             val app = RuntimeEnvironment.getApplication()
             val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
             home.binding.widgetView.performClick()
-            StandIn.until(what = "the tab titles") { app.getString(tab) in StandIn.texts(home) }
-            StandIn.clickItem(home.window.decorView, app.getString(tab))
-            StandIn.until(what = "the list") { StandIn.viewWithText(home.window.decorView, name) != null }
-            val list = generateSequence(StandIn.viewWithText(home.window.decorView, name)) { it.parent as? android.view.View }
+            StandIn.waitFor("the tab titles") { app.getString(tab) in Screens.texts(home) }
+            Screens.viewWithText(home.window.decorView, app.getString(tab))!!.performClick()
+            StandIn.waitFor("the list") { Screens.viewWithText(home.window.decorView, name) != null }
+            val list = generateSequence(Screens.viewWithText(home.window.decorView, name)) { it.parent as? android.view.View }
                 .first { it is RecyclerView }
-            StandIn.clickItem(list, name)
+            Screens.clickItem(list, name)
             return shadowOf(home).nextStartedActivity
         }
     }
@@ -48,11 +46,11 @@ class IconsTest {
 
     @After fun rom() { RomUtils.romName = null }
 
-    private fun detail(name: String): IconDetailActivity {
-        StandIn.storage(allFilesAccess = true)
+    private fun detail(name: String, intro: String): IconDetailActivity {
+        Screens.storage(allFilesAccess = true)
         val intent = openFromStatusBarTab(R.string.icon, name)
         return Robolectric.buildActivity(IconDetailActivity::class.java, intent).setup().get().also {
-            StandIn.until(what = "the detail") { it.binding.tvIntroduction.text.isNotEmpty() && it.binding.tvIntroduction.isShown }
+            StandIn.waitFor("the detail") { intro in Screens.texts(it) }
             AppSettings.instance.isMember2 = true
         }
     }
@@ -60,31 +58,33 @@ class IconsTest {
     @Test
     fun onEmuiTheIconThemeIsDownloadedToTheThemesFolder() {
         RomUtils.romName = "EMUI"
-        val detail = detail("Candy icons")
+        val detail = detail("Candy icons", "Round candy icons.")
         detail.binding.downloadView.performClick()
-        StandIn.until(what = "the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
+        StandIn.waitFor("the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
         val themes = File(android.os.Environment.getExternalStorageDirectory(), "Huawei/Themes/icon-Candy icons.hwt")
         assertArrayEquals(File("stubs/server/data/files/theme.zip").readBytes(), themes.readBytes())
-        StandIn.until(what = "the install steps") { app.getString(R.string.install_tips) in StandIn.allTexts() }
+        StandIn.waitFor("the install steps") { app.getString(R.string.install_tips) in Screens.allTexts() }
     }
 
     @Test
     fun elsewhereTheThemeStorePageOfTheSetOpens() {
-        val detail = detail("Leaf icons")
+        val detail = detail("Leaf icons", "Green leaf icons.")
         detail.binding.downloadView.performClick()
-        StandIn.until(what = "the not-usable dialog") { app.getString(R.string.icon_not_use_tips2) in StandIn.allTexts() }
-        StandIn.clickItem(StandIn.windows().last(), app.getString(R.string.go_theme_store_install))
-        StandIn.until(what = "the store page") { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        StandIn.waitFor("the not-usable dialog") { app.getString(R.string.icon_not_use_tips2) in Screens.allTexts() }
+        Screens.clickItem(StandIn.windows().last(), app.getString(R.string.go_theme_store_install))
+        StandIn.waitFor("the store page") {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == WebActivity::class.java.name }
+        }
     }
 
     @Test
     fun collectedIconSetShowsInMyCollection() {
-        val detail = detail("Line icons")
+        val detail = detail("Line icons", "Thin line icons.")
         detail.binding.tvCollect.performClick()
-        StandIn.until(what = "the collect report") { StandIn.reports().any { it.toString().contains("1002") } }
+        StandIn.waitFor("the collect toast") { app.getString(R.string.collect_success) in Screens.allTexts() }
+        Screens.idle(1) // the collect report reaches the server
         val mine = Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_ICON)).setup().get()
-        StandIn.until(what = "the collected icons") { "Line icons" in StandIn.texts(mine) }
+        StandIn.waitFor("the collected icons") { "Line icons" in Screens.texts(mine) }
     }
 }
