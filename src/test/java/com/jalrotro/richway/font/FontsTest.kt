@@ -68,9 +68,9 @@ class FontsTest {
 
     @Test
     fun onMiuiTheDownloadedFontOffersTheThemeStoreDialog() {
-        RomUtils.romName = "MIUI"
         Screens.storage(allFilesAccess = true)
         val detail = detail("Square Mono")
+        RomUtils.romName = "MIUI" // after the start-up, whose threads probe the ROM once
         AppSettings.instance.isMember2 = true
         detail.binding.downloadView.performClick()
         StandIn.waitFor("the font setting dialog") { "Button 1" in Screens.allTexts() }

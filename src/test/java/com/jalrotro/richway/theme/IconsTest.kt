@@ -46,9 +46,10 @@ class IconsTest {
 
     @After fun rom() { RomUtils.romName = null }
 
-    private fun detail(name: String, intro: String): IconDetailActivity {
+    private fun detail(name: String, intro: String, rom: String? = null): IconDetailActivity {
         Screens.storage(allFilesAccess = true)
         val intent = openFromStatusBarTab(R.string.icon, name)
+        RomUtils.romName = rom // after the start-up, whose threads probe the ROM once
         return Robolectric.buildActivity(IconDetailActivity::class.java, intent).setup().get().also {
             StandIn.waitFor("the detail") { intro in Screens.texts(it) }
             AppSettings.instance.isMember2 = true
@@ -57,10 +58,9 @@ class IconsTest {
 
     @Test
     fun onEmuiTheIconThemeIsDownloadedToTheThemesFolder() {
-        RomUtils.romName = "EMUI"
-        val detail = detail("Candy icons", "Round candy icons.")
+        val detail = detail("Candy icons", "Round candy icons.", "EMUI")
         detail.binding.downloadView.performClick()
-        StandIn.waitFor("the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
+        StandIn.waitFor("the download") { detail.binding.tvDownload.text.toString() == app.getString(R.string.download_com) }
         val themes = File(android.os.Environment.getExternalStorageDirectory(), "Huawei/Themes/icon-Candy icons.hwt")
         assertArrayEquals(File("stubs/server/data/files/theme.zip").readBytes(), themes.readBytes())
         StandIn.waitFor("the install steps") { app.getString(R.string.install_tips) in Screens.allTexts() }
@@ -71,7 +71,7 @@ class IconsTest {
         val detail = detail("Leaf icons", "Green leaf icons.")
         detail.binding.downloadView.performClick()
         StandIn.waitFor("the not-usable dialog") { app.getString(R.string.icon_not_use_tips2) in Screens.allTexts() }
-        Screens.clickItem(StandIn.windows().last(), app.getString(R.string.go_theme_store_install))
+        Screens.viewWithText(StandIn.windows().last(), app.getString(R.string.go_theme_store_install))!!.performClick()
         StandIn.waitFor("the store page") {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == WebActivity::class.java.name }
         }

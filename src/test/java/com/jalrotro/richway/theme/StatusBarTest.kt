@@ -3,6 +3,7 @@ package com.jalrotro.richway.theme
 import app.binding.RomUtils
 import app.kvstore.AppSettings
 import com.jalrotro.richway.font.Screens
+import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.ui.activity.StatusBarDetailActivity
@@ -25,18 +26,31 @@ class StatusBarTest {
 
     @Test
     fun onEmuiTheAppliedThemeIsStoredInTheThemesFolder() {
-        RomUtils.romName = "EMUI"
         Screens.storage(allFilesAccess = true)
         val intent = IconsTest.openFromStatusBarTab(R.string.widget_statusbar, "Mint bar")
+        RomUtils.romName = "EMUI" // after the start-up, whose threads probe the ROM once
         val detail = Robolectric.buildActivity(StatusBarDetailActivity::class.java, intent).setup().get()
         StandIn.waitFor("the preview") { "A mint status bar." in Screens.texts(detail) }
         assertEquals("Mint bar", detail.binding.tvStatusbarName.text.toString())
         AppSettings.instance.isMember2 = true
 
         detail.binding.downloadView.performClick()
-        StandIn.waitFor("the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
+        StandIn.waitFor("the download") { detail.binding.tvDownload.text.toString() == app.getString(R.string.download_com) }
         val stored = File(android.os.Environment.getExternalStorageDirectory(), "Huawei/Themes/status_bar-Mint bar.hwt")
         assertArrayEquals(File("stubs/server/data/files/theme.zip").readBytes(), stored.readBytes())
         StandIn.waitFor("the install guide") { app.getString(R.string.install_tips) in Screens.allTexts() }
+    }
+
+    @Test
+    fun collectedThemeShowsInMyCollection() {
+        val intent = IconsTest.openFromStatusBarTab(R.string.widget_statusbar, "Sun bar")
+        val detail = Robolectric.buildActivity(StatusBarDetailActivity::class.java, intent).setup().get()
+        StandIn.waitFor("the preview") { "A warm status bar." in Screens.texts(detail) }
+        detail.binding.tvCollect.performClick()
+        StandIn.waitFor("the collect toast") { app.getString(R.string.collect_success) in Screens.allTexts() }
+        Screens.idle(1) // the collect report reaches the server
+        val mine = Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_STATUS_BAR)).setup().get()
+        StandIn.waitFor("the collected themes") { "Sun bar" in Screens.texts(mine) }
     }
 }
