@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
-import binding.getScope
+import app.binding.scope
 import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.xcs.ttwallpaper.R
@@ -27,7 +27,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
 		val dao = database.getWidgetDao() ?: return
 		// The lookup runs in a coroutine, so updateWidget returns before the widget is checked or
 		// updated.
-		getScope().launch {
+		scope.launch {
 			// A stored model for this widget id means it is already configured
 			val isConfigured =
 				dao.getAll().firstOrNull { it.showId == appWidgetId }?.let {
@@ -38,7 +38,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
 			// id.
 			if (!isConfigured) {
 				val intent =
-					MyCollectActivity.newIntent(
+					MyCollectActivity.createWidgetIntent(
 						context,
 						widgetType,
 						appWidgetId,

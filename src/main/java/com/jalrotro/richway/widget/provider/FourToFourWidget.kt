@@ -20,7 +20,7 @@ class FourToFourWidget : BaseWidgetProvider() {
 		// An empty array posts nothing. postValue works off the main thread, and observers see
 		// only the latest of quick repeats.
 		appWidgetIds.lastOrNull()?.let {
-			WidgetLifecycleObserver.getIntegerLiveData().postValue(it)
+			WidgetLifecycleObserver.pendingSelection.postValue(it)
 		}
 	}
 

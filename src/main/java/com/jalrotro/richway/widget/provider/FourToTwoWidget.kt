@@ -20,7 +20,7 @@ class FourToTwoWidget : BaseWidgetProvider() {
 		// Nothing is posted for an empty array. postValue may run off the main thread, and rapid
 		// repeats collapse to the newest.
 		appWidgetIds.lastOrNull()?.let {
-			WidgetLifecycleObserver.getIntegerLiveData().postValue(it)
+			WidgetLifecycleObserver.pendingSelection.postValue(it)
 		}
 	}
 

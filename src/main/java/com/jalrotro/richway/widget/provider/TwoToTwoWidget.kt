@@ -20,7 +20,7 @@ class TwoToTwoWidget : BaseWidgetProvider() {
 		// No ids, no post. Repeated postValue calls before dispatch leave observers with only the
 		// last value.
 		appWidgetIds.lastOrNull()?.let {
-			WidgetLifecycleObserver.getIntegerLiveData().postValue(it)
+			WidgetLifecycleObserver.pendingSelection.postValue(it)
 		}
 	}
 
