@@ -21,6 +21,8 @@ import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
 import kotlinx.coroutines.delay
 
 object CallShowManager {
+    val instance: CallShowManager get() = this
+
     private val windowManager: WindowManager by lazy {
         App.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
@@ -50,6 +52,8 @@ object CallShowManager {
                 Gson().fromJson(string, type)
             }
         }
+
+    fun loadConfigs(): List<CallShowDefaultConfig> = configs
 
     private fun createLayoutParams(): WindowManager.LayoutParams {
         val windowParams = WindowManager.LayoutParams()

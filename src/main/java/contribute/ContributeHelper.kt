@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseViewModel
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import app.permission.PermissionDescription
-import app.permission.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui.binding.ViewLoadingBinding
 import app.ui2.ToastUtils
 import com.jalrotro.richway.App
@@ -153,7 +153,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofAudio())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setFilterVideoMaxSecond(60)
                 .setSelectMaxDurationSecond(60)
@@ -219,7 +219,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofAll())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setFilterVideoMaxSecond(20)
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -266,7 +266,7 @@ class ContributeHelper : BaseViewModel() {
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(PictureSelectorStyle())
                 .setImageEngine(
-                    GlideImageEngine.instanceLazy
+                    GlideImageEngine.getInstance()
                 )
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(false)

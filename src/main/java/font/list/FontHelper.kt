@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.RomUtils
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.model.PermissionDescription
-import app.model.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.ui2.ToastUtils
 import com.drake.net.Get
 import com.drake.net.Post
@@ -68,13 +68,13 @@ object FontHelper {
             // up to 300 records is fetched.
             val collectedIds = result.records?.map { it.id.toString() }?.toSet() ?: emptySet()
             Log.d("ggggg", "updateCollectStatus: $collectedIds")
-            AppSettings.instance.setFontCollectedIds(collectedIds)
+            AppSettings.instance.fontCollectedIds = collectedIds
         }
     }
 
     fun updateCollectIcon(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.getFontCollectedIds2()
+        val fontCollectedIds2 = appSettings.fontCollectedIds2
         val idString = id.toString()
         // Ids are stored as strings, so the int id is converted before the lookup.
         val iconRes = if (fontCollectedIds2.contains(idString)) {
@@ -92,11 +92,11 @@ object FontHelper {
 
     fun clickCollect(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.getFontCollectedIds2()
+        val fontCollectedIds2 = appSettings.fontCollectedIds2
         val idString = id.toString()
         if (fontCollectedIds2.contains(idString)) {
             // Writes a modified copy and leaves the set read from settings untouched.
-            appSettings.setFontCollectedIds(fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
                 remove(idString)
             })
             // On removal the icon changes at once, before the report is sent.
@@ -118,7 +118,7 @@ object FontHelper {
                 }.await()
             }
         } else {
-            appSettings.setFontCollectedIds(fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
                 add(idString)
             })
             textView.scopeNetLife {

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.earphone.bean.UpdateCollectStatusEvent
+import com.jalrotro.richway.earphone.bean.UpdateStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseCountStatusEvent
 import com.jalrotro.richway.earphone.bean.UpdateUseStatusEvent
 import com.jalrotro.richway.earphone.dialog.BtDeviceInfoCheckDialog
@@ -44,7 +45,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
      * The saved device is loaded with isConnected forced to false, so the screen starts as not
      * connected until refreshDeviceInfo finds the device in BtDeviceStore.
      */
-    var deviceInfo: BtDeviceInfo? = AppSettings.getCurrentBtDeviceInfo()?.apply {
+    var deviceInfo: BtDeviceInfo? = AppSettings.currentBtDeviceInfo?.apply {
         this.isConnected = false
     }
 
@@ -104,14 +105,14 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
         clConnectDevice.clickNoRepeat {
             deviceDialog = BtDeviceInfoDialog(
                 this@BtEarphoneListActivity,
-                onDeviceSelected = { selected ->
-                    AppSettings.setCurrentBtDeviceInfo(selected)
+                itemClickAction = { selected ->
+                    AppSettings.currentBtDeviceInfo = selected
                     deviceInfo = selected
                     registerDeviceCallback()
                 }
             )
             // The saved device's MAC is preselected, or "" when none is saved.
-            deviceDialog?.selectMacAddress(AppSettings.getCurrentBtDeviceInfo()?.macAddress ?: "")
+            deviceDialog?.selectMacAddress(AppSettings.currentBtDeviceInfo?.macAddress ?: "")
             deviceDialog?.showPopupWindow()
         }
         tvConnectCheck.clickNoRepeat {
@@ -240,7 +241,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
     }
 
     fun refreshDeviceInfo() {
-        val infos = BtDeviceStore.getDevices()
+        val infos = BtDeviceStore.devices
         LogUtils.i("BlueToothReceiver 准备更新数据")
         if (infos.isNotEmpty()) {
             LogUtils.i("BlueToothReceiver 设备列表不为空")

@@ -7,7 +7,7 @@ import app.ui.binding.PermissionManageBinding
 import app.ui.binding.PermissionManageItemBinding
 import com.hjq.permissions.XXPermissions
 import app.kvstore.AppSettings
-import utils.setClickableSpan
+import app.binding.setClickableSpan
 
 /**
  * Detail screen for one permission group, filled from the JSON model passed in the "data" extra.
@@ -38,7 +38,7 @@ class PermissionManage2Activity : BaseActivity<PermissionManageBinding>() {
             binding.ivImg.setImageResource(model.icon1)
             binding.tvTitle.text = model.name
             binding.tvContent.setClickableSpan(model.permissionDescription, "系统设置", "#909EF5") {
-                AppSettings.instance.setToPermissionSetting(true)
+                AppSettings.instance.isToPermissionSetting = true
                 XXPermissions.startPermissionActivity(this)
 
             }

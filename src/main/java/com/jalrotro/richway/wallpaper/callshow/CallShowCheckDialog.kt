@@ -21,8 +21,8 @@ import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallshowCheckBinding
-import helper.PermissionHelper
-import helper.PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback as PermissionInterceptor
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -257,11 +257,11 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
         // it.
         binding = DialogCallshowCheckBinding.bind(contentView)
         setupRecyclerView()
-        binding.ivClose.debounceClick {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
-        binding.tvOpen.debounceClickRefresh {
+        binding.tvOpen.setOnClickListener {
             startCheck()
         }
     }
@@ -423,7 +423,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
                         // context.
                         XXPermissions.with(context as Activity)
                             .permission(permissions)
-                            .interceptor(PermissionInterceptor(permissionHelper) {
+                            .interceptor(PermissionInterceptor(permissionHelper) { _, _ ->
                                 binding.recyclerView.adapter?.notifyItemChanged(currentIndex)
                             })
                             .request(object : OnPermissionCallback {

@@ -11,7 +11,7 @@ import app.binding.DrawableRequestListener
 import app.binding2.WallpaperHelper
 import app.kvstore.AppSettings
 import com.drake.brv.utils.models
-import app.text.TitleTextHelper
+import app.material.MaterialUnlocker
 import app.ui.binding.ChargeDetailItemBinding
 import app.ui.binding.DetailVideoBinding
 import app.ui.binding.ItemDetailCallBinding
@@ -38,12 +38,12 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     .listener(DrawableRequestListener(ivPreview)).into(ivPreview)
                 titleText.text = item.name
                 // The VIP badge never shows in debug builds, whatever vipFlag says.
-                ivVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
-                settingVip.isVisible = false
+                vipIcon.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
+                settingVipIcon.isVisible = false
                 recyclerTag.models = item.tags
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
 
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_setting_wallpaper)
                 )
 
@@ -56,7 +56,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 val clipIcons = listOf(ivCopyright, tvCollect, tvDownload)
                 if (item.id == -1) {
                     titleText.text = "自定义壁纸"
-                    ivVip.isVisible = !AppUtil.isDebugBuild()
+                    vipIcon.isVisible = !AppUtil.isDebugBuild()
                     clipIcons.forEach {
                         it.isVisible = false
                     }
@@ -75,18 +75,18 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
                 tvTransparency.text =
-                    holder.context.getString(R.string.skin_transparency, AppSettings.getSkinConfig2().alpha)
+                    holder.context.getString(R.string.skin_transparency, AppSettings.skinConfig2.alpha)
                 // Alpha is read as 0..100. With 100f the result is a float, e.g. 30 gives 1 - 0.3
                 // = 0.7. Integer division would give 0 for any value under 100.
-                alphaView.alpha = 1 - AppSettings.getSkinConfig2().alpha / 100f
-                seekbar.progress = AppSettings.getSkinConfig2().alpha
-                tvVx.isSelected = AppSettings.getSkinConfig2().vxOpened
-                tvQq.isSelected = AppSettings.getSkinConfig2().qqOpened
+                alphaView.alpha = 1 - AppSettings.skinConfig2.alpha / 100f
+                seekbar.progress = AppSettings.skinConfig2.alpha
+                tvVx.isSelected = AppSettings.skinConfig2.vxOpened
+                tvQq.isSelected = AppSettings.skinConfig2.qqOpened
                 ivCopyright.isGone = item.id == -1
                 tvCollect.isGone = item.id == -1
                 tvDownload.isGone = item.id == -1
 
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.use_app_skin)
                 )
 
@@ -120,7 +120,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     settingTitle.isVisible = true
                     cancelView.isInvisible = true
                 }
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_call)
                 )
                 playerView.scopeNetLife {
@@ -139,7 +139,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 ivCopyright.isGone = item.id == -1
                 tvCollect.isGone = item.id == -1
                 tvDownload.isGone = item.id == -1
-                settingTitle.text = TitleTextHelper.withRemainingFreeHint(
+                settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_charge)
                 )
                 playerView.scopeNetLife {

@@ -19,7 +19,7 @@ import callring.CallRingListFragment
 import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jalrotro.richway.databinding.ViewCallRingBinding
+import app.ui.binding.CallRingBinding as ViewCallRingBinding
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.sound.model.SoundTypeModel
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
@@ -99,6 +99,14 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
             navigator?.onPageScrolled(position, 0f, 0)
         }
 
+    }
+
+    /** Whether the ring sheet is open (read by CallShowDetailActivity on back). */
+    val isExpanded get() = bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    /** Opens the ring sheet, or closes it when open (the ring button of a call-show page). */
+    fun toggle() {
+        if (isExpanded) collapseSheet() else bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun collapseSheet() {
@@ -277,7 +285,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                     if (firstSelection) {
                         firstSelection = false
                     } else {
-                        (this@CallRingView.context as CallShowDetailActivity).callShowConfig.setTabId(list[position].id)
+                        (this@CallRingView.context as CallShowDetailActivity).callShowConfig.tabId = list[position].id
                     }
 
                 }

@@ -81,9 +81,8 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         calendarBook2View.setTextColor(selectColor)
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(value) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(value: WidgetConfigs.WidgetType) {
             mWidgetType = value
         }
 
@@ -96,7 +95,7 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         if (path.isBlank()) {
             val selectColor = if (color == 0) ColorUtils.getColor(R.color.col_ffffff) else color
             mWidgetAttribute.bgColor = selectColor
-            val drawable = WidgetHelper.createColorDrawable(selectColor)
+            val drawable = WidgetHelper.createRoundedDrawable(selectColor)
             val bitmap = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),

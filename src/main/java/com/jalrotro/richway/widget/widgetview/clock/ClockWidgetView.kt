@@ -100,7 +100,7 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
                 cur = ColorUtils.getColor(R.color.col_000000)
             }
             //背景
-            val drawable = WidgetHelper.createColorDrawable(cur)
+            val drawable = WidgetHelper.createRoundedDrawable(cur)
             // The 316×158 dp background is 2:1, matching cropRatio 0.5 and the width/2 preview
             // height. It is converted with the system display metrics rather than this view's
             // resources.
@@ -154,17 +154,13 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
     /**
      * Height over width of the 2:1 background, used when cropping a chosen picture.
      */
-    override val cropRatio: Float
-        get() = 0.5f
+    override fun getCropRatio(): Float = 0.5f
 
-    override val editControlMap: Map<String, View>
-        get() = editViewMap
+    override fun getEditControlMap(): Map<String, View> = editViewMap
 
-    override val attribute: WidgetAttribute
-        get() = mWidgetAttribute
+    override fun getAttribute(): WidgetAttribute = mWidgetAttribute
 
-    override val previewParam: FrameLayout.LayoutParams
-        get() {
+    override fun getPreviewParam(): FrameLayout.LayoutParams {
             // The preview spans the screen width minus 52 dp and is half as tall. On a 1080 px
             // screen at density 3 this gives 1080 − 156 = 924 px wide and 462 px high.
             val width =
@@ -252,7 +248,7 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
                 cur = ColorUtils.getColor(R.color.col_000000)
             }
             //背景
-            val drawable = WidgetHelper.createColorDrawable(cur)
+            val drawable = WidgetHelper.createRoundedDrawable(cur)
             val bg = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(),

@@ -34,7 +34,9 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
      * Sets the 4x2 widget type. The background bitmap, preview and crop ratio below all use the
      * same 2:1 width-to-height shape.
      */
-    override var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    private var widgetType = WidgetConfigs.WidgetType.FOUR_TWO
+    override fun getWidgetType() = widgetType
+    override fun setWidgetType(widgetType: WidgetConfigs.WidgetType) { this.widgetType = widgetType }
 
     /**
      * This is lazy so the binding is first made after initView has inflated widget_clock2 into
@@ -72,7 +74,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
         if (path.isBlank()) {
             val bgColor = if (color == 0) ColorUtils.getColor(R.color.col_eaebed) else color
             widgetAttribute.bgColor = bgColor
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             // This uses system display metrics, not the view's context. At density 3, 316dp gives
             // 948px wide and 474px high (2:1).
             val width = TypedValue.applyDimension(
@@ -231,7 +233,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val bgColor = widgetModel.backgroundColor?.run {
                 if (this == 0) ColorUtils.getColor(R.color.col_eaebed) else this
             } ?: ColorUtils.getColor(R.color.col_eaebed)
-            val colorDrawable = WidgetHelper.createColorDrawable(bgColor)
+            val colorDrawable = WidgetHelper.createRoundedDrawable(bgColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 316F, Resources.getSystem().displayMetrics
             ).toInt()

@@ -29,8 +29,7 @@ import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
 import app.ui.binding.SmallClockBinding
 import device.info.DeviceInfo
-import utils.ImageUtils
-
+import device.info.WidgetHelper
 class SmallClockWidgetView5 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -60,10 +59,10 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
     private fun initView() {
         widgetView = View.inflate(context, R.layout.widget_small_clock5, this)
         val deviceInfo = DeviceInfo
-        widgetBind.lunar.text = deviceInfo.lunarMonthDay
-        widgetBind.week.text = deviceInfo.weekdayAbbr
-        widgetBind.month.text = deviceInfo.monthAbbr
-        widgetBind.calendarWeek.text = deviceInfo.weekdayChinese
+        widgetBind.lunar.text = deviceInfo.getLunarMonthDay()
+        widgetBind.week.text = deviceInfo.getWeekdayAbbr()
+        widgetBind.month.text = deviceInfo.getMonthAbbr()
+        widgetBind.calendarWeek.text = deviceInfo.getWeekdayChinese()
     }
 
     override fun getTitle(): String = resources.getString(R.string.clock)
@@ -106,22 +105,22 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             it.textSize = 20 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_lunar)?.let {
-            it.text = DeviceInfo.lunarMonthDay
+            it.text = DeviceInfo.getLunarMonthDay()
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_calendar_week)?.let {
-            it.text = DeviceInfo.weekdayChinese
+            it.text = DeviceInfo.getWeekdayChinese()
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_calendar)?.let {
             it.textSize = 6 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_week)?.let {
-            it.text = DeviceInfo.weekdayAbbr
+            it.text = DeviceInfo.getWeekdayAbbr()
             it.textSize = 14 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_month)?.let {
-            it.text = DeviceInfo.monthAbbr
+            it.text = DeviceInfo.getMonthAbbr()
             it.textSize = 14 * textSizeRatio
         }
         widgetView.findViewById<TextView>(R.id.tv_day)?.let {
@@ -178,7 +177,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             } else bgColor
 
             mWidgetAttribute.bgColor = setColor
-            val solidDrawable = ImageUtils.solidDrawable(setColor)
+            val solidDrawable = WidgetHelper.createRoundedDrawable(setColor)
             // The bitmap is sized to the same 158dp square as the preview.
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
@@ -186,7 +185,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
-            val bitmap = ImageUtils.drawToBitmap(
+            val bitmap = WidgetHelper.drawToBitmap(
                 solidDrawable, width, height
             )
             widgetBind.imgBg.apply {
@@ -196,7 +195,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             // The path is cleared so the attribute records colour mode rather than a stale image.
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(ImageUtils.loadRoundedFileBitmap(bgPath))
+            widgetBind.imgBg.setImageBitmap(WidgetHelper.loadRoundedFileBitmap(bgPath))
             // In image mode the stored colour is always black, whatever colour was passed in.
             mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = bgPath
@@ -251,10 +250,10 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
         }
 
         val deviceInfo = DeviceInfo
-        clockRemoteViews.setTextViewText(R.id.tv_lunar, deviceInfo.lunarMonthDay)
-        clockRemoteViews.setTextViewText(R.id.tv_week, deviceInfo.weekdayAbbr)
-        clockRemoteViews.setTextViewText(R.id.tv_month, deviceInfo.monthAbbr)
-        clockRemoteViews.setTextViewText(R.id.tv_calendar_week, deviceInfo.weekdayChinese)
+        clockRemoteViews.setTextViewText(R.id.tv_lunar, deviceInfo.getLunarMonthDay())
+        clockRemoteViews.setTextViewText(R.id.tv_week, deviceInfo.getWeekdayAbbr())
+        clockRemoteViews.setTextViewText(R.id.tv_month, deviceInfo.getMonthAbbr())
+        clockRemoteViews.setTextViewText(R.id.tv_calendar_week, deviceInfo.getWeekdayChinese())
 
         val textColor = widgetModel.textColor
         // When no colour is stored, the text keeps the colours defined in the layout.
@@ -275,7 +274,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
         if (backgroundImgPath.isNotBlank()) {
             clockRemoteViews.setImageViewBitmap(
                 R.id.img_bg,
-                ImageUtils.loadRoundedFileBitmap(backgroundImgPath)
+                WidgetHelper.loadRoundedFileBitmap(backgroundImgPath)
             )
         } else {
             // A missing colour becomes 0, which equals Color.TRANSPARENT, so it falls back to
@@ -284,14 +283,14 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
             val setColor = if (backgroundColor == Color.TRANSPARENT) {
                 ColorUtils.getColor(R.color.col_eaebed)
             } else backgroundColor
-            val solidDrawable = ImageUtils.solidDrawable(setColor)
+            val solidDrawable = WidgetHelper.createRoundedDrawable(setColor)
             val width = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics
             ).toInt()
-            val bgBitmap = ImageUtils.drawToBitmap(
+            val bgBitmap = WidgetHelper.drawToBitmap(
                 solidDrawable, width, height
             )
             clockRemoteViews.setImageViewBitmap(R.id.img_bg, bgBitmap)

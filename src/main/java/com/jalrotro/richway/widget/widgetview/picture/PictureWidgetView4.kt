@@ -26,7 +26,9 @@ import widget.guide.WidgetConfigs.WidgetType
  * 图片小组件4
  */
 class PictureWidgetView4 : RelativeLayout, WidgetView {
-    override var widgetType: WidgetType = WidgetType.FOUR_TWO
+    private var widgetType: WidgetType = WidgetType.FOUR_TWO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
     private val editViewMap = HashMap<String, View>()
 
     /**
@@ -67,7 +69,7 @@ class PictureWidgetView4 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture4_bg)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(AppUtil.BitmapHelper.loadCompressedBitmap(path))
+            widgetBind.imgBg.setImageBitmap(AppUtil.loadCompressedBitmap(path))
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -118,7 +120,7 @@ class PictureWidgetView4 : RelativeLayout, WidgetView {
         views.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             views.setImageViewBitmap(
-                R.id.img_bg, AppUtil.BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath)
+                R.id.img_bg, AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath)
             )
         } else {
             views.setImageViewResource(R.id.img_bg, R.drawable.w_picture4_bg)

@@ -27,7 +27,9 @@ import widget.guide.WidgetConfigs.WidgetType
  * 图片小组件5
  */
 class PictureWidgetView5 : RelativeLayout, WidgetView {
-    override var widgetType: WidgetType = WidgetType.FOUR_TWO
+    private var widgetType: WidgetType = WidgetType.FOUR_TWO
+    override fun getWidgetType(): WidgetType = widgetType
+    override fun setWidgetType(widgetType: WidgetType) { this.widgetType = widgetType }
     private val editViewMap = HashMap<String, View>()
 
     /**
@@ -71,7 +73,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
             // home-screen widget matches this preview.
             widgetBind.imgBg.setImageBitmap(
                 ImageUtils.toRoundCorner(
-                    AppUtil.BitmapHelper.loadCompressedBitmap(path),
+                    AppUtil.loadCompressedBitmap(path),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                     ).toInt().toFloat()
@@ -127,7 +129,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
             views.setImageViewBitmap(
                 R.id.img_bg, ImageUtils.toRoundCorner(
-                    AppUtil.BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath),
+                    AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath),
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                     ).toInt().toFloat()

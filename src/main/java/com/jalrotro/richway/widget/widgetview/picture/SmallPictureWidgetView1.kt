@@ -18,9 +18,8 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import databinding.WidgetSmallPicture1Binding
-import app.binding.BitmapHelper
-
+import app.ui.binding.SmallPictureWidgetBinding as WidgetSmallPicture1Binding
+import app.binding.AppUtil
 /**
  * Square picture widget showing one background image. With no image chosen, the preview and the
  * home-screen views fall back to the same bundled drawable, so both look alike.
@@ -39,8 +38,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
 
     private val editViewMap = HashMap<String, View>()
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return resources.getString(R.string.picture)
         }
 
@@ -49,7 +47,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return model
     }
 
-    override fun bindData(widgetModel: WidgetModel?) {
+    override fun bindData(widgetModel: WidgetModel) {
         super.bindData(widgetModel)
     }
 
@@ -57,9 +55,8 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return mWidgetAttribute
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(type) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(type: WidgetConfigs.WidgetType) {
             mWidgetType = type
         }
 
@@ -67,15 +64,14 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         return editViewMap
     }
 
-    override val cropRatio: Float
-        get() = 1f
+    override fun getCropRatio(): Float = 1f
 
     /**
      * The preview is a square half the screen wide, matching cropRatio 1. A 1080 px screen gives
      * 540 x 540, and integer division drops the odd pixel (1081 also gives 540).
      */
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -88,7 +84,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture1_bg)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            widgetBind.imgBg.setImageBitmap(BitmapHelper.loadCompressedBitmap(path))
+            widgetBind.imgBg.setImageBitmap(AppUtil.loadCompressedBitmap(path))
             mWidgetAttribute.bgImgPath = path
         }
     }
@@ -138,7 +134,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
 
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            remoteViews.setImageViewBitmap(R.id.img_bg, BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath))
+            remoteViews.setImageViewBitmap(R.id.img_bg, AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath))
         } else {
             remoteViews.setImageViewResource(R.id.img_bg, R.drawable.w_picture1_bg)
         }

@@ -21,9 +21,8 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import databinding.WidgetSmallPicture2Binding
-import app.binding.BitmapHelper
-
+import app.ui.binding.SmallPictureViewBinding as WidgetSmallPicture2Binding
+import app.binding.AppUtil
 /**
  * Square picture widget whose chosen image is passed through ImageUtils.toRoundCorner with a 10 dp value, both in the
  * preview and on the home screen. With no image, both fall back to the same bundled drawable.
@@ -42,8 +41,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
 
     private val editViewMap = HashMap<String, View>()
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return resources.getString(R.string.picture)
         }
 
@@ -52,7 +50,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return model
     }
 
-    override fun bindData(widgetModel: WidgetModel?) {
+    override fun bindData(widgetModel: WidgetModel) {
         super.bindData(widgetModel)
     }
 
@@ -60,9 +58,8 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return mWidgetAttribute
     }
 
-    override var widgetType: WidgetConfigs.WidgetType
-        get() = mWidgetType
-        set(type) {
+    override fun getWidgetType(): WidgetConfigs.WidgetType = mWidgetType
+    override fun setWidgetType(type: WidgetConfigs.WidgetType) {
             mWidgetType = type
         }
 
@@ -70,15 +67,14 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         return editViewMap
     }
 
-    override val cropRatio: Float
-        get() = 1f
+    override fun getCropRatio(): Float = 1f
 
     /**
      * The preview is a square half the screen wide, matching cropRatio 1. A 1080 px screen gives
      * 540 x 540, and integer division drops the odd pixel (1081 also gives 540).
      */
     override fun getPreviewParam(): FrameLayout.LayoutParams {
-        val w = BitmapHelper.getScreenWidth() / 2
+        val w = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(w, w)
         params.gravity = Gravity.CENTER
         return params
@@ -89,7 +85,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
             widgetBind.imgBg.setImageResource(R.drawable.w_picture2_bg_s)
             mWidgetAttribute.bgImgPath = ""
         } else {
-            val bp = BitmapHelper.loadCompressedBitmap(path)
+            val bp = AppUtil.loadCompressedBitmap(path)
             // Converts 10 dp to pixels using the system display density, not this view's context.
             // At density 3.0 this gives 30.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
@@ -144,7 +140,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         remoteViews.setOnClickPendingIntent(R.id.rel_content, pendingIntent)
 
         if (!TextUtils.isEmpty(widgetModel.backgroundImgPath)) {
-            val bp = BitmapHelper.loadCompressedBitmap(widgetModel.backgroundImgPath)
+            val bp = AppUtil.loadCompressedBitmap(widgetModel.backgroundImgPath)
             // Uses the same 10 dp value as bgSel, so the home-screen widget matches the preview.
             val corner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
 
