@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,24 +22,16 @@ public final class LuckySmallWidgetBinding implements ViewBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final ViewFlipper viewFlipper;
-
-  @NonNull
   public final ImageView vfImg1;
 
   @NonNull
   public final ImageView vfImg2;
 
-  @NonNull
-  public final View selectView;
-
-  public LuckySmallWidgetBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg, @NonNull ViewFlipper viewFlipper, @NonNull ImageView vfImg1, @NonNull ImageView vfImg2, @NonNull View selectView) {
+  public LuckySmallWidgetBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView vfImg1, @NonNull ImageView vfImg2) {
     this.rootView = rootView;
     this.ivBg = ivBg;
-    this.viewFlipper = viewFlipper;
     this.vfImg1 = vfImg1;
     this.vfImg2 = vfImg2;
-    this.selectView = selectView;
   }
 
   @Override
@@ -74,12 +65,6 @@ public final class LuckySmallWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewFlipper;
-      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
-      if (viewFlipper == null) {
-        break missingId;
-      }
-
       id = R.id.vf_img_1;
       ImageView vfImg1 = ViewBindings.findChildViewById(rootView, id);
       if (vfImg1 == null) {
@@ -92,13 +77,7 @@ public final class LuckySmallWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.select_view;
-      View selectView = ViewBindings.findChildViewById(rootView, id);
-      if (selectView == null) {
-        break missingId;
-      }
-
-      return new LuckySmallWidgetBinding((FrameLayout) rootView, ivBg, viewFlipper, vfImg1, vfImg2, selectView);
+      return new LuckySmallWidgetBinding((FrameLayout) rootView, ivBg, vfImg1, vfImg2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
