@@ -65,15 +65,15 @@ class BgImgSelectorView(
                     .interceptor(PermissionInterceptor(PermissionDialog(context)))
 
                 permissionHelper.request(object : OnPermissionCallback {
-                    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
-                        if (allGranted) {
+                    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
+                        if (doNotAskAgain) {
                             ToastUtils.showContextResToast(
                                 context, R.string.txt_open_recard
                             )
                         }
                     }
 
-                    override fun onDenied(permissions: List<String?>, noDenied: Boolean) {
+                    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
 
                         // The crop engine receives the reciprocal of cropRatio: the default 2.0
                         // gives 0.5, and 4.0 gives 0.25.

@@ -1,0 +1,190 @@
+package com.jalrotro.richway.widgets
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.kvstore.AppSettings
+import com.jalrotro.richway.mine.collect.MyCollectActivity
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.ui.activity.HomeActivity
+import com.jalrotro.richway.widget.WidgetSettingActivity
+import com.jalrotro.richway.widget.provider.TwoToTwoWidget
+import com.jalrotro.richway.widget.room.WidgetDataBase
+import com.jalrotro.richway.widget.room.WidgetModel
+import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget3View
+import com.jalrotro.richway.widget.widgetview.clock.SmallClockWidgetView1
+import com.jalrotro.richway.widget.widgetview.innovative.IncenseNormalWidgetView
+import com.jalrotro.richway.widget.widgetview.innovative.XControlWidgetView
+import com.jalrotro.richway.widget.widgetview.picture.SmallPictureWidgetView1
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.nlf.calendar.Lunar
+import com.xcs.ttwallpaper.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import widget.guide.WidgetConfigs.WidgetType
+import java.io.File
+import java.util.Date
+
+/** Issue 10: the widget list, the widget setting screen, saving and pinning, and the placed widgets. */
+@RunWith(StandInRunner::class)
+class WidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = AppWidgetManager.getInstance(app)
+    private val dao get() = WidgetDataBase.getDatabase(app)!!.getWidgetDao()
+    private val red = Color.parseColor("#FFFF7979") // the 8th colour of the font colour row
+
+    @Before
+    fun setUp() {
+        StandIn.firstRun()
+        AppSettings.privacyAgreed = true
+        AppSettings.isShowSexActivity = false
+        AppSettings.showeHomeGuide = true
+        WidgetDataBase.getDatabase(app)!!.clearAllTables()
+    }
+
+    /** The settings screen as the widget list opens it for [viewName]. */
+    private fun setting(viewName: String): Activity =
+        Robolectric.buildActivity(WidgetSettingActivity::class.java, WidgetSettingActivity.createIntent(app, null, viewName)).setup().get()
+
+    /** Taps the view [id] of row [position] of the list [list]. */
+    private fun tapRow(list: RecyclerView, position: Int, id: Int) {
+        list.scrollToPosition(position)
+        StandIn.waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun shownText(text: String) = StandIn.windows().any { find(it) { v -> v is TextView && v.isShown && v.text.toString() == text } != null }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** A clock saved as the setting screen saves it: red text, half-transparent background, placed as [showId]. */
+    private fun savedClock(showId: Int): WidgetModel = SmallClockWidgetView1(app).run {
+        setWidgetType(WidgetType.TWO_TWO)
+        setTextColor(red)
+        setBgAlpha(0.5f)
+        createDbModel(showId, true)
+    }.also { runBlocking { dao.insert2(it) } }
+
+    @Test
+    fun widgetTabListsTemplatesAndOpensTheirSetting() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.findViewById<View>(R.id.widgetView).performClick()
+        StandIn.waitFor("the widget templates") { shownText("X-面板 #1") }
+        StandIn.tap("itemRoot")
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(WidgetSettingActivity::class.java.name, started.component!!.className)
+        assertEquals(XControlWidgetView::class.java.name, started.getStringExtra("exra.widget.name"))
+    }
+
+    @Test
+    fun collectedWidgetsAreListedBySizeAndOpenForEditing() {
+        val clock = savedClock(0)
+        // The intent the mine tab's widget cell builds.
+        val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)).setup().get()
+        StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
+        StandIn.tap("con_content")
+        val started = shadowOf(collect).nextStartedActivity
+        assertEquals(clock.id, started.getParcelableExtra<WidgetModel>("exra.widgetmodel")!!.id)
+        assertTrue(started.getBooleanExtra("isUpdate", false))
+    }
+
+    @Test
+    fun clockSettingRecoloursItsPreview() {
+        val activity = setting(SmallClockWidgetView1::class.java.name)
+        val colours = activity.findViewById<View>(R.id.tv_setting_font_col_title).rootView
+            .let { find(it) { v -> v is RecyclerView && v.parent == activity.findViewById<View>(R.id.tv_setting_font_col_title).parent } } as RecyclerView
+        tapRow(colours, 7, R.id.itemRoot)
+        assertEquals(red, activity.findViewById<TextView>(R.id.tv_time).currentTextColor)
+    }
+
+    @Test
+    fun calendarPreviewShowsTodaysLunarDate() {
+        val activity = setting(CalendarWidget3View::class.java.name)
+        val lunar = Lunar.fromDate(Date())
+        assertEquals(app.getString(R.string.date_chinese, lunar.monthInChinese, lunar.dayInChinese),
+            activity.findViewById<TextView>(R.id.tv_day_ch).text.toString())
+    }
+
+    @Test
+    fun pictureSettingShowsThePicturePickedInTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = setting(SmallPictureWidgetView1::class.java.name)
+        // A device has been up for longer than the 600 ms PictureSelector takes for a double click.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StandIn.tap("ivAdd")
+        // The gallery is PictureSelector's own screen; its result comes back through the listener it was given.
+        val picked = File(app.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = picked.path }))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.ivContent).isShown)
+        val preview = activity.findViewById<android.view.ViewGroup>(R.id.pre_view).getChildAt(0) as SmallPictureWidgetView1
+        assertEquals(picked.path, preview.getAttribute().bgImgPath)
+    }
+
+    @Test
+    fun saveAsksTheSizeStoresTheWidgetAndPinsIt() {
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
+        setting(SmallClockWidgetView1::class.java.name)
+        StandIn.tap("tv_install_widget")
+        StandIn.tap("tv_sure") // the size dialog, small (2x2) picked
+        StandIn.waitFor("the saved widget") { dao.count2() == 1 }
+        val placed = manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java))
+        assertEquals(1, placed.size)
+        // The launcher places the pinned widget and sends the provider its update.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, placed))
+        StandIn.waitFor("the saved widget bound to the placed one") { dao.getAll().single().showId == placed[0] }
+        StandIn.waitFor("the installed dialog") { StandIn.view("tv_tosee") != null }
+        assertEquals(WidgetType.TWO_TWO, dao.getAll().single().widgetType)
+    }
+
+    @Test
+    fun placedWidgetIsDrawnFromItsSavedConfig() {
+        val id = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        savedClock(id)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        StandIn.waitFor("the clock drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.tv_time) != null }
+        val widget = shadowOf(manager).getViewFor(id)
+        assertEquals(red, widget.findViewById<TextView>(R.id.tv_time).currentTextColor)
+        assertEquals(127, widget.findViewById<View>(R.id.rel_content).findViewById<ImageView>(R.id.img_bg).imageAlpha)
+    }
+
+    @Test
+    fun tappingAPlacedIncenseLightsIt() {
+        val id = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        runBlocking { dao.insert2(IncenseNormalWidgetView(app).createDbModel(id, false)) }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        StandIn.waitFor("the incense drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.ivNormal) != null }
+        assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
+        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.rel_content).performClick()
+        StandIn.waitFor("the incense lit") { shadowOf(manager).getViewFor(id).findViewById<View>(R.id.viewFlipper).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
+    }
+}
