@@ -109,6 +109,9 @@ class WidgetsTest {
         val started = shadowOf(collect).nextStartedActivity
         assertEquals(clock.id, started.getParcelableExtra<WidgetModel>("exra.widgetmodel")!!.id)
         assertTrue(started.getBooleanExtra("isUpdate", false))
+        // The setting screen it opens shows the saved red text again.
+        val edit = Robolectric.buildActivity(WidgetSettingActivity::class.java, started).setup().get()
+        assertEquals(red, edit.findViewById<TextView>(R.id.tv_time).currentTextColor)
     }
 
     @Test
@@ -161,6 +164,16 @@ class WidgetsTest {
         StandIn.waitFor("the saved widget bound to the placed one") { dao.getAll().single().showId == placed[0] }
         StandIn.waitFor("the installed dialog") { StandIn.view("tv_tosee") != null }
         assertEquals(WidgetType.TWO_TWO, dao.getAll().single().widgetType)
+    }
+
+    @Test
+    fun aLauncherThatCannotPinGetsTheInstallGuide() {
+        shadowOf(manager).setRequestPinAppWidgetSupported(false)
+        setting(IncenseNormalWidgetView::class.java.name)
+        StandIn.tap("tv_install_widget")
+        StandIn.waitFor("the saved widget") { dao.count2() == 1 }
+        StandIn.waitFor("the install guide") { StandIn.view("bannerView") != null }
+        assertEquals(0, manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java)).size)
     }
 
     @Test

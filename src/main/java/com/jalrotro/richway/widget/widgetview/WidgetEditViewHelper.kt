@@ -30,9 +30,9 @@ object WidgetEditViewHelper {
                     contentView.bgSel(url, index)
                 }
                 container.addView(bgSelectorViewNew)
-                // Controls are keyed by class simple name, so each control type has at most one
+                // Controls are keyed by qualified class name, so each control type has at most one
                 // entry.
-                editControlMap[BgSelectorViewNew::class.simpleName ?: ""] =
+                editControlMap[BgSelectorViewNew::class.qualifiedName ?: ""] =
                     bgSelectorViewNew
                 (bgSelectorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // Converts 10dp to pixels by screen density; at density 3.0 this is 30px, with
@@ -56,7 +56,7 @@ object WidgetEditViewHelper {
                 }
 
                 container.addView(bgselectorView)
-                editControlMap[BgImgSelectorView::class.simpleName ?: ""] =
+                editControlMap[BgImgSelectorView::class.qualifiedName ?: ""] =
                     bgselectorView
                 (bgselectorView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = TypedValue.applyDimension(
@@ -77,7 +77,7 @@ object WidgetEditViewHelper {
                 contentView.setBgAlpha(newAlpha)
             }
             container.addView(transparentBgView)
-            editControlMap[TransparentBgView::class.simpleName ?: ""] =
+            editControlMap[TransparentBgView::class.qualifiedName ?: ""] =
                 transparentBgView
             (transparentBgView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = TypedValue.applyDimension(
@@ -95,7 +95,7 @@ object WidgetEditViewHelper {
                 contentView.setTextColor(newColorRes)
             }
             container.addView(fontColorViewNew)
-            editControlMap[FontColorViewNew::class.simpleName ?: ""] =
+            editControlMap[FontColorViewNew::class.qualifiedName ?: ""] =
                 fontColorViewNew
             (fontColorViewNew.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = TypedValue.applyDimension(
