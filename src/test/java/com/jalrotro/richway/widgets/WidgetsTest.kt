@@ -23,6 +23,7 @@ import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget3View
 import com.jalrotro.richway.widget.widgetview.clock.SmallClockWidgetView1
 import com.jalrotro.richway.widget.widgetview.innovative.IncenseNormalWidgetView
+import com.jalrotro.richway.widget.widgetview.innovative.VentFistWidgetSmallView
 import com.jalrotro.richway.widget.widgetview.innovative.XControlWidgetView
 import com.jalrotro.richway.widget.widgetview.picture.SmallPictureWidgetView1
 import com.luck.picture.lib.config.SelectorProviders
@@ -177,15 +178,23 @@ class WidgetsTest {
     }
 
     @Test
-    fun placedWidgetIsDrawnFromItsSavedConfig() {
-        val id = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
-        savedClock(id)
+    fun placedWidgetsAreDrawnFromTheirSavedConfig() {
+        val clockId = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        val fistId = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        savedClock(clockId)
+        runBlocking { dao.insert2(VentFistWidgetSmallView(app).createDbModel(fistId, false).copy(extend = "加油", textColor = red)) }
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        StandIn.waitFor("the clock drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.tv_time) != null }
-        val widget = shadowOf(manager).getViewFor(id)
-        assertEquals(red, widget.findViewById<TextView>(R.id.tv_time).currentTextColor)
-        assertEquals(127, widget.findViewById<View>(R.id.rel_content).findViewById<ImageView>(R.id.img_bg).imageAlpha)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(clockId, fistId)))
+        StandIn.waitFor("both drawn") {
+            shadowOf(manager).getViewFor(clockId)?.findViewById<View>(R.id.tv_time) != null &&
+                shadowOf(manager).getViewFor(fistId)?.findViewById<View>(R.id.tv_text) != null
+        }
+        val clock = shadowOf(manager).getViewFor(clockId)
+        assertEquals(red, clock.findViewById<TextView>(R.id.tv_time).currentTextColor)
+        assertEquals(127, clock.findViewById<View>(R.id.rel_content).findViewById<ImageView>(R.id.img_bg).imageAlpha)
+        val fist = shadowOf(manager).getViewFor(fistId).findViewById<TextView>(R.id.tv_text)
+        assertEquals("加油", fist.text.toString())
+        assertEquals(red, fist.currentTextColor)
     }
 
     @Test
