@@ -81,7 +81,7 @@ internal object AudioListPlayerUtils {
             // Ids take the form groupId_typeId_soundId; group 2, type 5, sound 17 gives "2_5_17".
             // removeSources must build the same string to match.
             val id = "${groupId}_${typeId}_${sound.id}"
-            player?.addUrl(sound.getRingingUrl(), id)
+            player?.addUrl(sound.ringingUrl, id)
         }
     }
 

@@ -40,4 +40,9 @@ object PermissionManager {
             }
         }
     }
+
+    // The names the tone screens' permission dialogs call these by.
+    fun request(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
+    fun requestPermissions(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
+    fun openSetting(context: Context, name: String) = startTipActivity(context, name)
 }

@@ -7,5 +7,7 @@ public interface AliListPlayer extends IPlayer {
     /** Makes the source of uid current and prepares it; false when no source has that uid. */
     boolean moveTo(String uid);
 
+    void removeSource(String uid);
+
     void setPreloadCount(int count);
 }

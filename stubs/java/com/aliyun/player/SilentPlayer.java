@@ -58,6 +58,11 @@ final class SilentPlayer implements AliPlayer, AliListPlayer {
     }
 
     @Override
+    public void removeSource(String uid) {
+        urls.remove(uid);
+    }
+
+    @Override
     public void setPreloadCount(int count) {
     }
 

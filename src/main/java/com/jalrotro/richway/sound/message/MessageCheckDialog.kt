@@ -9,8 +9,8 @@ import app.binding.RomUtils
 import app.binding.UmEventReporter
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.model.PermissionInterceptor
-import app.model.PermissionInterceptorHelper
+import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper as PermissionInterceptorHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.permission2.PermissionManager
@@ -95,7 +95,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         setContentView(R.layout.dialog_message_sound_check)
         // Outside taps neither close the popup nor pass through, so it closes only via the close
         // button or back.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         isOutSideTouchable = false
     }
 
@@ -119,7 +119,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
             }
         }
 
-        binding.switchIcon.isSelected = AppSettings.isMessageSoundOn()
+        binding.switchIcon.isSelected = AppSettings.messageToneSwitch
         //开关提示音事件
         val switchLay = binding.switchLay
         switchLay.setOnClickListener {
@@ -188,7 +188,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
     override fun onBackPressed(): Boolean {
         //拦截上层用户的返回事件,显示提示弹窗
         if (MessageRequestDialog.needsPermissionGuide(context)) {
-            PermissionExitTipDialog(context = context, onConfirm = { dismiss() }).show()
+            PermissionExitTipDialog(context = context, confirm = { dismiss() }).showPopupWindow()
         } else {
             dismiss()
         }
@@ -299,8 +299,8 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
                 // onOk reports back without requesting anything, so isGranted decides the row from
                 // the stored setting.
                 PermissionTipDialog(context).show(4,
-                    onOk = { fail(list) },
-                    onFirst = {
+                    cancel = { fail(list) },
+                    next = {
                         //权限回调
                         PermissionManager.requestPermissions(context as Activity, list) { fail(list) }
 

@@ -158,7 +158,7 @@ class MessageFriendSelectDialog(
         addOnClickListener()
         // Each emission from the shared player state refreshes this dialog's play button and text.
         contentView.scopeNetLife {
-            AudioListPlayerUtils.playingState.collect(PlayStateListener(this@MessageFriendSelectDialog))
+            AudioListPlayerUtils.getPlayingState().collect(PlayStateListener(this@MessageFriendSelectDialog))
         }
     }
 
@@ -179,13 +179,13 @@ class MessageFriendSelectDialog(
                 it.tag = now
                 // Playback is identified by "type_slot_id". A second tap stops the sound only if
                 // this model is the one playing; otherwise it starts this model.
-                if (AudioListPlayerUtils.isPlaying() && AudioListPlayerUtils.currentKey == "${type}_${slot}_${model.id}") {
+                if (AudioListPlayerUtils.isPlaying() && AudioListPlayerUtils.getCurrentKey() == "${type}_${slot}_${model.id}") {
                     AudioListPlayerUtils.stopIfPlaying()
                 } else {
                     // Marks that this dialog started playback, so dismissing it stops the sound
                     // only in that case.
                     playing = true
-                    AudioListPlayerUtils.play(type, slot, model.id)
+                    AudioListPlayerUtils.playAt(type, slot, model.id)
                 }
             }
         }
@@ -430,7 +430,7 @@ class MessageFriendSelectDialog(
             val binding = dialog.binding
             // A playing emission counts only when the player's current key matches this dialog's
             // model in the same "type_slot_id" form.
-            val isPlaying = playing && AudioListPlayerUtils.currentKey == "${dialog.type}_${dialog.slot}_${dialog.model.id}"
+            val isPlaying = playing && AudioListPlayerUtils.getCurrentKey() == "${dialog.type}_${dialog.slot}_${dialog.model.id}"
             if (isPlaying) {
                 binding.playState.setImageResource(R.drawable.icon_ringtone_playing)
                 binding.playContent.start()

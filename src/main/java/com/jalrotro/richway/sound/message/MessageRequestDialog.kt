@@ -14,8 +14,8 @@ import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PermissionRequestBinding
-import interceptor.PermissionCallback
-import interceptor.PermissionHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import kotlinx.coroutines.delay
 import app.permission2.PermissionManager
 import razerdp.basepopup.BasePopupWindow
@@ -94,7 +94,7 @@ class MessageRequestDialog(
         super.onViewCreated(contentView)
         UmEventReporter.instance.reportPermissionPopup("消息提示音")
         binding = PermissionRequestBinding.bind(contentView)
-        val ivClose: View = binding.ivClose
+        val ivClose: View = binding.close
         ivClose.setOnClickListener {
             //400毫秒内的重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
@@ -155,7 +155,7 @@ class MessageRequestDialog(
         // When permissions are still missing, the exit tip dialog asks first, and result(false) is
         // sent only through its onNext.
         if (needsPermissionGuide(context)) {
-            PermissionExitTipDialog(context, onNext = {
+            PermissionExitTipDialog(context, confirm = {
                 result.invoke(false)
                 dismiss()
             }).showPopupWindow()

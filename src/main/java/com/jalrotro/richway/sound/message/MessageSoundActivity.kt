@@ -54,7 +54,7 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - (it.tag as? Long ?: 0) > 400) {
                 it.tag = currentTime
-                MessageCheckDialog(this).show()
+                MessageCheckDialog(this).showPopupWindow()
             }
         }
         loadData()

@@ -19,9 +19,9 @@ internal suspend fun MessageSoundListFragment.loadSoundList(
     // A SupervisorJob parent detaches the request from scope's job, so a failure is thrown from
     // await here instead of cancelling scope.
     val model: SoundListModel = scope.async(context = Dispatchers.IO + SupervisorJob()) {
-        PostSoundListRequest(
-            endString = "ringing/getData",
-            configRequest = PagingRequestConfigurator(this@loadSoundList, refreshLayout)
+        postSoundListRequest(
+            url = "ringing/getData", body = null,
+            intercept = PagingRequestConfigurator(this@loadSoundList, refreshLayout)
         )
     }.await()
 

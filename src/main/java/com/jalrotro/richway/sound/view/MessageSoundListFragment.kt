@@ -22,7 +22,7 @@ import com.drake.net.utils.scope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.permission2.SoundStateHolder
-import com.jalrotro.richway.sound.SoundType
+import app.permission2.SoundType
 import com.jalrotro.richway.sound.message.MessageFriendSelectDialog
 import com.jalrotro.richway.sound.message.MessageRequestDialog
 import com.jalrotro.richway.sound.model.MessageQQAllSoundSetting
@@ -50,8 +50,8 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
      */
     private val typeIdLazy: Int by lazy { arguments?.getInt("type_id") ?: 0 }
     private val tabNameLazy: String by lazy { arguments?.getString("tabName") ?: "" }
-    private var adapter: BindingAdapter? = null
-    private var skeleton: SkeletonScreen? = null
+    internal var adapter: BindingAdapter? = null
+    internal var skeleton: SkeletonScreen? = null
     private var pageNum: Int = 1
     /**
      * -1 means no row. This is set as soon as playback is requested, before the player confirms it
@@ -94,7 +94,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         }
         mAdapter.onClick(R.id.item_root) {
             if (AppSettings.instance.isFirstSetWallpaper) {
-                AppSettings.instance.firstShowToneCopyright = false
+                AppSettings.instance.isFirstShowToneCopyright = false
                 CopyrightDialog(requireContext(), getModel<SoundModel>().authorName).showPopupWindow()
             }
             val model = getModel<SoundModel>()
@@ -118,7 +118,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                     }
                     // The callback may run later. It refreshes the row and reports the listen
                     // click whether or not playback started.
-                    AudioListPlayerUtils.playAt(typeId(), typeIdValue(), model.id) { success ->
+                    AudioListPlayerUtils.playAt(typeId(), typeIdValue(), model.id) { val success = AudioListPlayerUtils.isPlaying()
                         if (success) {
                             model.isPlaying = true
                             lastPlayingPosition = modelPosition
@@ -141,15 +141,11 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                 typeId(),
                 typeIdValue(),
                 model,
-                {
-                    // Only this one item is set, so isAll is false and its id is passed as both
-                    // the title and the id list.
-                    requestSetRingtone(this@onClick, typeId(), typeIdValue(), false, listOf(model.id.toString()), listOf(model.id.toString())) {}
-                },
+                SoundPickCallback(this@MessageSoundListFragment, model, this@onClick),
                 {
                     cancelRingtone(this@onClick)
                 }
-            ).show()
+            ).showPopupWindow()
         }
         adapter = mAdapter
 
@@ -248,7 +244,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
             .onEmpty { }
             .onRefresh {
                 // A refresh restarts paging at the first page.
-                scope { pageNum = 1 }
+                scope { loadSoundList(this, this@onRefresh) }
             }.refresh()
         trackPageView(false)
     }
@@ -286,7 +282,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
             // The state is changed at once, but the row is redrawn 100 ms later through the
             // holder.
             delay(100)
-            holder.notifyDataChanged()
+            holder.adapter.notifyItemChanged(holder.modelPosition)
         }
     }
 
@@ -313,27 +309,24 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         // Marks the row as set and shows the success feedback. It runs once, either directly or
         // from the permission dialog.
         val settingSaveAndDownTask: () -> Unit = {
-            model.settingState = 2
-            adapter?.notifyItemChanged(itemViewHolder.modelPosition)
-            showSetSuccess(model)
-            onSettingFinish()
+            SoundSettingApplyTask(appType, model, titles, isAll, settingType, ids, this, itemViewHolder, onSettingFinish).invoke()
         }
 
         // When a permission guide is needed, the setting is applied only through the dialog's
         // callback. Closing the dialog another way leaves the state unchanged.
         if (MessageRequestDialog.needsPermissionGuide(requireContext())) {
-            MessageRequestDialog(requireActivity()) { settingSaveAndDownTask() }.show()
+            MessageRequestDialog(requireActivity()) { settingSaveAndDownTask() }.showPopupWindow()
         } else {
             settingSaveAndDownTask()
         }
     }
 
-    private fun showSetSuccess(model: SoundModel) {
+    internal fun showSetSuccess(model: SoundModel) {
         UmEventReporter.instance.reportModuleEvent(UmEvent.SET_RINGTONE_SUCCESS, ModuleSettingModel(model.ringingName, model.id.toString(), "消息提示音", model.vipFlag))
         // The first-time flag decides between the full dialog and a toast. The rating dialog is
         // requested in both cases.
         if (AppSettings.instance.isFirstShowToneCopyright) {
-            SetSuccessDialog(requireContext()).show()
+            SetSuccessDialog(requireContext()).showPopupWindow()
         } else {
             ToastUtils.showActivityResToast(requireActivity(), R.string.set_success, R.drawable.collect_toast_icon)
         }
@@ -375,7 +368,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         return typeIdLazy
     }
 
-    private fun trackPageView(isExposure: Boolean) {
+    internal fun trackPageView(isExposure: Boolean) {
         UmEventReporter.instance.reportPageView(PageViewModel("消息提示音", tabName(), "", isExposure))
     }
 
@@ -385,11 +378,22 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
                 "消息提示音试听",
                 tabName(),
                 "",
-                ringingName = model.ringingName,
-                ringingId = model.id.toString(),
-                ringingVipFlag = model.vipFlag,
+                moduleTitle = model.ringingName,
+                moduleId = model.id.toString(),
+                isVip = model.vipFlag,
             ),
         )
     }
 
+    // The names the helper classes of this screen call these members by.
+    internal val tabTypeCode: Int get() = typeId()
+    internal val typeId: Int get() = typeIdValue()
+    internal fun getTabTypeCodeOf(): Int = typeId()
+    internal fun getTypeIdOf(): Int = typeIdValue()
+    internal fun setPageNum(pages: Int) { pageNum = pages }
+    internal fun syncSettingStatesOf() = syncSettingStates()
+    internal fun stopPlayingOf() = stopPlaying()
+    internal fun cancelRingtoneOf(holder: BindingAdapter.BindingViewHolder) = cancelRingtone(holder)
+    internal fun requestSetRingtoneOf(holder: BindingAdapter.BindingViewHolder, appType: Int, settingType: Int, isAll: Boolean, titles: List<String>, ids: List<String>, onSettingFinish: () -> Unit) =
+        requestSetRingtone(holder, appType, settingType, isAll, titles, ids, onSettingFinish)
 }

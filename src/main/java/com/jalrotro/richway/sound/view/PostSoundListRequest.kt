@@ -20,7 +20,7 @@ import kotlin.reflect.typeOf
 internal suspend inline fun CoroutineScope.postSoundListRequest(
     url: String,
     body: Any?,
-    intercept: ((BodyRequest) -> Unit)?,
+    noinline intercept: ((BodyRequest) -> Unit)?,
 ): SoundListModel {
     // Fails fast if the scope is already cancelled, before any request is built.
     coroutineContext.ensureActive()

@@ -40,7 +40,7 @@ class SoundSettingApplyTask(
         // Settings already written stay written.
         return try {
             if (ringingKind == 1) {
-                AppSettings.instance.setMessageWechatSetting(
+                AppSettings.instance.messageWechatSetting = (
                     Gson().toJson(
                         Gson().listKeep(
                             AppSettings.instance.messageWechatSetting,
@@ -86,7 +86,7 @@ class SoundSettingApplyTask(
                     AppSettings.instance.messageWechatAllSetting = MessageWechatAllSoundSetting()
                 }
             } else {
-                AppSettings.instance.setMessageWechatSetting(
+                AppSettings.instance.messageWechatSetting = (
                     Gson().toJson(
                         Gson().listKeep(
                             AppSettings.instance.messageWechatSetting,
@@ -103,7 +103,7 @@ class SoundSettingApplyTask(
             // QQ is handled the same way as WeChat, using qqKind and qqUrls but the same
             // replaceExisting flag.
             if (qqKind == 1) {
-                AppSettings.instance.setMessageQqSetting(
+                AppSettings.instance.messageQqSetting = (
                     Gson().toJson(
                         Gson().listKeep(
                             AppSettings.instance.messageQqSetting,
@@ -136,7 +136,7 @@ class SoundSettingApplyTask(
                     AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting()
                 }
             } else {
-                AppSettings.instance.setMessageQqSetting(
+                AppSettings.instance.messageQqSetting = (
                     Gson().toJson(
                         Gson().listKeep(
                             AppSettings.instance.messageQqSetting,
@@ -158,8 +158,7 @@ class SoundSettingApplyTask(
             // Runs on the fragment's lifecycleScope, so it is cancelled when that lifecycle is
             // destroyed.
             fragment.lifecycleScope.launch {
-                // A null ringingUrl is passed as an empty string.
-                fragment.syncSettingStateCo(model.ringingUrl.orEmpty())
+                fragment.syncSettingStateCoroutine(model)
             }
         } catch (e: Exception) {
             e.printStackTrace()
