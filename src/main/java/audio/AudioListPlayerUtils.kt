@@ -52,7 +52,8 @@ internal object AudioListPlayerUtils {
     }
 
     private fun onPrepared() {
-
+        // The source moveTo made current starts once it is prepared.
+        player?.start()
     }
 
     private fun onCompletion() {
