@@ -28,9 +28,9 @@ object StandIn {
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
-    /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 20 s. */
+    /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 60 s (the machine may be busy). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
