@@ -74,6 +74,7 @@ public final class Backend {
         statusBars = list(content, "statusBars");
         icons = list(content, "icons");
         sounds = list(content, "sounds");
+        wallpapers.addAll(list(read("callshow.json"), "wallpapers")); // more call shows (type 6): the list screen pages past the first
     }
 
     private JsonObject read(String name) throws IOException {

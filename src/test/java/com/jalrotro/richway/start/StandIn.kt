@@ -9,21 +9,28 @@ import app.kvstore.AppSettings
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /** Test helpers for the app running against the stand-in server ([StandInRunner]). */
 object StandIn {
+    /** The device's default ringtone. */
+    const val RINGTONE = "content://media/internal/audio/media/10"
+
     /** A first run: the settings the app keeps between starts are emptied. */
     fun firstRun() {
         AppSettings.mmkv.clearAll()
         device()
     }
 
-    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free) and a screen brightness. */
+    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), a screen brightness, a ringtone. */
     fun device() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 5_242_880, 5_242_880)
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.RINGTONE, RINGTONE)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE), ShadowMediaPlayer.MediaInfo(3000, 0))
     }
 
     /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 20 s. */
