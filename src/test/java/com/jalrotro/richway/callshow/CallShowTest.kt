@@ -101,4 +101,33 @@ class CallShowTest {
         // The answered call counts: the second call with Mum.
         assertEquals(2, CallShowManager.loadConfigs().single().contacts.single().callTimes)
     }
+
+    @Test
+    fun theOverlaysSoundFollowsTheMuteSwitchOfTheCallShowSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS)
+        val mum = ContactModel(1, "k1", "Mum", phoneNumber = "13800001111")
+        val config = CallShowDefaultConfig().apply { wallpaperId = 602; wallpaperUrl = "http://x/v1.mp4"; ringId = 0; contacts = listOf(mum); settingStatus = true }
+        AppSettings.callShowDefault = Gson().toJson(listOf(config))
+        val ring = {
+            shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800001111")
+            app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800001111"))
+            settle()
+        }
+        ring()
+        // Ring 0 is the video's own sound: heard.
+        assertEquals(1f, overlay()!!.videoPlayer!!.volume)
+        overlay()!!.binding.animaOff.performClick() // hang up
+        assertNull(overlay())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The list's call-show settings: mute after setting.
+        Robolectric.buildActivity(CallShowListActivity::class.java, Intent(app, CallShowListActivity::class.java)).setup()
+        tap("permission_set")
+        StandIn.waitFor("the settings") { StandIn.view("item_permission") != null }
+        StandIn.view("recycler_permission")!!.let { it as RecyclerView }.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_permission).performClick() // 来电秀设置后静音
+        settle()
+        assertTrue(AppSettings.callShowSettingMuteSwitch)
+        ring()
+        assertEquals(0f, overlay()!!.videoPlayer!!.volume)
+    }
 }

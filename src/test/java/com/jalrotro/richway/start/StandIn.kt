@@ -1,5 +1,7 @@
 package com.jalrotro.richway.start
 
+import android.content.Context
+import android.media.AudioManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -25,12 +27,13 @@ object StandIn {
         device()
     }
 
-    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), a screen brightness, a ringtone. */
+    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), a screen brightness, a ringtone and a ring volume. */
     fun device() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 5_242_880, 5_242_880)
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.RINGTONE, RINGTONE)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RINGTONE), ShadowMediaPlayer.MediaInfo(3000, 0))
+        (RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
     }
 
     /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 20 s. */
