@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -27,8 +28,9 @@ object StandIn {
         device()
     }
 
-    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), a screen brightness, a ringtone and a ring volume. */
+    /** What a device has and Robolectric's does not: 64 GB of storage (20 GB free), its shared external storage, a screen brightness, a ringtone and a ring volume. */
     fun device() {
+        ShadowEnvironment.addExternalDir("emulated-0")
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 5_242_880, 5_242_880)
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.RINGTONE, RINGTONE)
