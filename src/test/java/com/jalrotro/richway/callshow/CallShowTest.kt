@@ -1,0 +1,133 @@
+package com.jalrotro.richway.callshow
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.telephony.TelephonyManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.kvstore.AppSettings
+import callshow.CallShowManager
+import com.drake.brv.utils.models
+import com.google.gson.Gson
+import com.jalrotro.richway.net.latest.model.HotListModel
+import com.jalrotro.richway.net.latest.model.WallpaperModel
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.wallpaper.callshow.CallShowDefaultConfig
+import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
+import com.jalrotro.richway.wallpaper.callshow.CallShowListActivity
+import com.jalrotro.richway.wallpaper.callshow.CallShowView
+import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
+import com.xcs.ttwallpaper.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 7: the call-show list and detail, and the overlay on an incoming call. */
+@RunWith(StandInRunner::class)
+class CallShowTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.firstRun()
+        AppSettings.privacyAgreed = true
+        AppSettings.systemCallRingtoneUri = StandIn.RINGTONE // as the app records it when it starts (AppInitializer)
+    }
+
+    /** Runs the looper a little (a playing ring's marquee keeps asking for frames, so it never goes idle). */
+    private fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun tap(name: String) {
+        StandIn.waitFor(name) { StandIn.view(name) != null }
+        StandIn.view(name)!!.performClick()
+        settle()
+    }
+
+    /** The view with this id on the detail's current page, once the page shows. */
+    private fun page(detail: CallShowDetailActivity, id: Int): View {
+        StandIn.waitFor("the detail's page") { detail.binding.videoPlayer.findViewById<View>(id)?.isShown == true }
+        return detail.binding.videoPlayer.findViewById(id)
+    }
+
+    @Test
+    fun listShowsTheServersCallShowsAndTheDetailPreviewsAndCollects() {
+        // As the collect page opens it: startActivity(CallShowListActivity::class.java).
+        val list: Activity = Robolectric.buildActivity(CallShowListActivity::class.java, Intent(app, CallShowListActivity::class.java)).setup().get()
+        val grid = list.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.waitFor("the list") { grid.models.orEmpty().any { it is WallpaperModel } }
+        // The hot row holds the first server page, the grid the second.
+        val hot = grid.models!!.filterIsInstance<HotListModel>().single().records.map { it.name }
+        assertEquals(listOf("Ring light", "Soft call", "Blue bell"), hot.take(3))
+        assertEquals(listOf("Sea shell", "Rose gold", "Jade glow", "Echo hello"), grid.models!!.filterIsInstance<WallpaperModel>().map { it.name })
+        tap("layout_item_wallpaper")
+        val detail = Robolectric.buildActivity(CallShowDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals("Sea shell", detail.wallpaperData.list[detail.wallpaperData.currentPosition].name)
+        page(detail, R.id.tv_collect).performClick()
+        assertTrue(AppSettings.wallpaperCollectedIds.contains("6_621"))
+        page(detail, R.id.container).performClick()
+        StandIn.waitFor("the preview") { detail.binding.previewLayout1.isShown || detail.binding.previewLayout2.isShown }
+    }
+
+    /** The overlay CallShowManager shows, while it is on screen (its window manager is the first test's app's). */
+    private fun overlay(): CallShowView? = (CallShowManager::class.java.getDeclaredField("callView")
+        .apply { isAccessible = true }.get(CallShowManager) as CallShowView?)?.takeIf { it.isAttachedToWindow && it.isShown }
+
+    @Test
+    fun anIncomingCallShowsTheCallersVideoAndAnswerHidesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS)
+        val mum = ContactModel(1, "k1", "Mum", phoneNumber = "13800001111")
+        val config = CallShowDefaultConfig().apply { wallpaperId = 601; wallpaperUrl = "http://x/v2.mp4"; contacts = listOf(mum); settingStatus = true }
+        AppSettings.callShowDefault = Gson().toJson(listOf(config))
+        // Mum rings: the phone state changes and the platform broadcasts it.
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800001111")
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800001111"))
+        settle()
+        val view = overlay()!!
+        assertEquals("Mum", view.binding.tvName.text.toString())
+        assertEquals("http://x/v2.mp4", view.callShowModel.wallpaperUrl)
+        view.binding.animaRing.performClick()
+        assertNull(overlay())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the next call may show one a second later
+        // The answered call counts: the second call with Mum.
+        assertEquals(2, CallShowManager.loadConfigs().single().contacts.single().callTimes)
+    }
+
+    @Test
+    fun theOverlaysSoundFollowsTheMuteSwitchOfTheCallShowSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS)
+        val mum = ContactModel(1, "k1", "Mum", phoneNumber = "13800001111")
+        val config = CallShowDefaultConfig().apply { wallpaperId = 602; wallpaperUrl = "http://x/v1.mp4"; ringId = 0; contacts = listOf(mum); settingStatus = true }
+        AppSettings.callShowDefault = Gson().toJson(listOf(config))
+        val ring = {
+            shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800001111")
+            app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800001111"))
+            settle()
+        }
+        ring()
+        // Ring 0 is the video's own sound: heard.
+        assertEquals(1f, overlay()!!.videoPlayer!!.volume)
+        overlay()!!.binding.animaOff.performClick() // hang up
+        assertNull(overlay())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The list's call-show settings: mute after setting.
+        Robolectric.buildActivity(CallShowListActivity::class.java, Intent(app, CallShowListActivity::class.java)).setup()
+        tap("permission_set")
+        StandIn.waitFor("the settings") { StandIn.view("item_permission") != null }
+        StandIn.view("recycler_permission")!!.let { it as RecyclerView }.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_permission).performClick() // 来电秀设置后静音
+        settle()
+        assertTrue(AppSettings.callShowSettingMuteSwitch)
+        ring()
+        assertEquals(0f, overlay()!!.videoPlayer!!.volume)
+    }
+}
