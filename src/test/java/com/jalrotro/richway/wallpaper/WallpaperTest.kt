@@ -19,6 +19,13 @@ import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.wallpaper.staticpage.StaticDetailActivity
 import kotlinx.coroutines.runBlocking
+import android.content.ComponentName
+import com.aliyun.player.AliPlayer
+import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
+import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
+import com.jalrotro.richway.wallpaper.video.VideoDetailActivity
+import com.jalrotro.richway.wallpaper.video.VideoWallpaperService
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -84,5 +91,28 @@ class WallpaperTest {
         val manager = shadowOf(WallpaperManager.getInstance(app))
         StandIn.waitFor("the wallpaper set") { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun videoDetailSetsTheLiveWallpaperWhoseEngineStartsTheVideo() {
+        val home = home()
+        val intent = open(home, "Neon wave")
+        assertEquals(VideoDetailActivity::class.java.name, intent.component?.className)
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        StandIn.tap("tv_call")
+        assertEquals(CallShowDetailActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        StandIn.tap("tv_charge")
+        assertEquals(ChargeDetailActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        StandIn.tap("settingView")
+        val picker = shadowOf(detail).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        val component = picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!
+        assertEquals(VideoWallpaperService::class.java.name, component.className)
+        // The system's picker binds the service and creates its engine, which plays the chosen video.
+        val engine = Robolectric.setupService(VideoWallpaperService::class.java).onCreateEngine()
+        engine.onCreate(engine.surfaceHolder)
+        engine.onVisibilityChanged(true)
+        val player = engine.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(engine) as AliPlayer
+        assertTrue(player.userData.toString().endsWith("/files/v1.mp4"))
     }
 }
