@@ -90,7 +90,8 @@ open class PageRefreshLayout @JvmOverloads constructor(
     }
 
     private fun preload(recyclerView: RecyclerView) {
-        if (preloading || !mEnableLoadMore || mFooterNoMoreData || isRefreshing || isLoading) return
+        // As in BRV, load-more stays off until the first page is in (a skeleton or loading list asks for nothing).
+        if (index == startIndex || preloading || !mEnableLoadMore || mFooterNoMoreData || isRefreshing || isLoading) return
         val count = recyclerView.adapter?.itemCount ?: return
         val last = when (val lm = recyclerView.layoutManager) {
             is LinearLayoutManager -> lm.findLastVisibleItemPosition()

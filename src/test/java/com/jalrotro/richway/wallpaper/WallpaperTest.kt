@@ -19,6 +19,10 @@ import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.wallpaper.staticpage.StaticDetailActivity
 import kotlinx.coroutines.runBlocking
+import android.widget.EditText
+import android.widget.TextView
+import com.jalrotro.richway.wallpaper.search.WallpaperSearchActivity
+import com.xcs.ttwallpaper.R
 import android.content.ComponentName
 import com.aliyun.player.AliPlayer
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
@@ -69,7 +73,7 @@ class WallpaperTest {
         val list = lists(activity.window.decorView).first { it.isShown && it.adapter is BindingAdapter && it.models.orEmpty().filterIsInstance<WallpaperModel>().any { m -> m.name == name } }
         val position = list.models!!.indexOfFirst { (it as? WallpaperModel)?.name == name }
         StandIn.waitFor("$name laid out") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.xcs.ttwallpaper.R.id.layout_item_wallpaper).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_item_wallpaper).performClick()
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -114,5 +118,26 @@ class WallpaperTest {
         engine.onVisibilityChanged(true)
         val player = engine.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(engine) as AliPlayer
         assertTrue(player.userData.toString().endsWith("/files/v1.mp4"))
+    }
+
+    @Test
+    fun searchShowsResultsKeepsHistoryAndFallsBackToTheShownHotWord() {
+        val home = home()
+        StandIn.tap("lin_search")
+        val intent = shadowOf(home).nextStartedActivity
+        val search = Robolectric.buildActivity(WallpaperSearchActivity::class.java, intent).setup().get()
+        val box = search.findViewById<EditText>(R.id.edt_search)
+        box.setText("neon")
+        StandIn.tap("tv_search")
+        val results = { lists(search.window.decorView).filter { it.id == R.id.recyclerView && it.isShown }.map { it.models.orEmpty().map { m -> (m as? WallpaperModel)?.name } } }
+        StandIn.waitFor("the search result") { results().contains(listOf("Neon wave")) }
+        // Back on the hot words, the history holds the keyword.
+        StandIn.tap("img_clear")
+        val history = search.findViewById<ViewGroup>(R.id.flow_layout_history)
+        StandIn.waitFor("the history") { (0 until history.childCount).any { (history.getChildAt(it) as? TextView)?.text == "neon" } }
+        // An empty box searches the hot word the marquee shows (the stand-in's first: 风景).
+        box.setText("")
+        StandIn.tap("tv_search")
+        assertEquals("风景", box.text.toString())
     }
 }
