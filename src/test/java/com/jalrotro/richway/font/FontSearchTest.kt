@@ -1,0 +1,54 @@
+package com.jalrotro.richway.font
+
+import android.content.Intent
+import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.font.activity.FontSearchActivity
+import com.jalrotro.richway.ui.activity.HomeActivity
+import com.xcs.ttwallpaper.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The font search the fonts tab opens: hot words, keyword search, history. */
+@RunWith(StandInRunner::class)
+class FontSearchTest {
+    private fun search(): FontSearchActivity {
+        Screens.started()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.binding.fontView.performClick()
+        StandIn.waitFor("the screen") { home.findViewById<android.view.View>(R.id.searchView)?.isShown == true }
+        home.findViewById<android.view.View>(R.id.searchView).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        val search = Robolectric.buildActivity(FontSearchActivity::class.java, intent).setup().get()
+        StandIn.waitFor("the hot words") { "Mono" in Screens.texts(search) }
+        return search
+    }
+
+    @Test
+    fun keywordSearchListsMatchesAndKeepsTheKeywordInTheHistory() {
+        val search = search()
+        search.binding.edtSearch.setText("Brush")
+        search.binding.tvSearch.performClick()
+        StandIn.waitFor("the results") { "Cute Brush" in Screens.texts(search.binding.recyclerView) }
+        assertEquals(1, search.binding.recyclerView.adapter?.itemCount)
+        assertTrue(Screens.texts(search.binding.flowLayoutHistory).contains("Brush"))
+
+        Screens.clickItem(search.binding.flowLayoutHot, "Hand")
+        StandIn.waitFor("the hot word's results") { "Round Hand" in Screens.texts(search.binding.recyclerView) }
+    }
+
+    @Test
+    fun anEmptyKeywordSearchesTheHotWordOnShow() {
+        val search = search()
+        val shown = search.binding.marqueeView.messages[search.binding.marqueeView.position].toString()
+        search.binding.tvSearch.performClick()
+        assertEquals(shown, search.binding.edtSearch.text.toString())
+        StandIn.waitFor("the hot word's results") { (search.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+    }
+}
