@@ -129,7 +129,7 @@ class WallpaperTest {
         val box = search.findViewById<EditText>(R.id.edt_search)
         box.setText("neon")
         StandIn.tap("tv_search")
-        val results = { lists(search.window.decorView).filter { it.id == R.id.recyclerView && it.isShown }.map { it.models.orEmpty().map { m -> (m as? WallpaperModel)?.name } } }
+        val results = { lists(search.window.decorView).filter { it.id == R.id.recyclerView && it.isShown && it.adapter is BindingAdapter }.map { it.models.orEmpty().map { m -> (m as? WallpaperModel)?.name } } }
         StandIn.waitFor("the search result") { results().contains(listOf("Neon wave")) }
         // Back on the hot words, the history holds the keyword.
         StandIn.tap("img_clear")
@@ -137,6 +137,7 @@ class WallpaperTest {
         StandIn.waitFor("the history") { (0 until history.childCount).any { (history.getChildAt(it) as? TextView)?.text == "neon" } }
         // An empty box searches the hot word the marquee shows (the stand-in's first: 风景).
         box.setText("")
+        Thread.sleep(450) // the search button ignores a second tap within 400 ms
         StandIn.tap("tv_search")
         assertEquals("风景", box.text.toString())
     }
