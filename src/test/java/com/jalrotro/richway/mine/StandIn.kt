@@ -1,0 +1,112 @@
+package com.jalrotro.richway.mine
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Runs a test class under Robolectric with the server stand-in: one server for the whole JVM,
+ * started before any sandbox reads the app's host setting (the system property api.host). The
+ * server's classes and this holder stay outside the sandbox, so tests read what the server stored.
+ */
+class StandInRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        StandIn.server
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("server.")
+            .doNotAcquireClass(StandIn::class.java.name)
+            .build()
+}
+
+object StandIn {
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty("api.host", it.baseUrl()) }
+    }
+
+    /** A plain POST to the server as the user of [token], as any client would send it; the reply's JSON. */
+    fun post(path: String, token: String?, body: String = "{}"): String {
+        val c = URL("${server.baseUrl()}en/v1.5.2/$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", it) }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.readBytes().decodeToString()
+    }
+
+    /** What the server recorded (reports, orders), each as JSON text. */
+    fun reports(): List<String> = server.backend().reports().map { it.toString() }
+    fun orders(): List<String> = server.backend().orders().map { it.toString() }
+    fun smsCode(phone: String): String = server.backend().smsCode(phone)
+}
+
+/** Runs the main looper while the server answers on its own threads, until [done] or 10 s. */
+fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun settle(ms: Long = 1500) {
+    repeat((ms / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+/** Every shown window's root view (activities, dialogs, pop-ups), oldest first. */
+fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    return (field.get(instance) as List<View>).filter { it.isShown }
+}
+
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun allTexts() = windows().flatMap { texts(it) }
+
+/** Starts the activity the program asked for last, as Android would. */
+fun <T : Activity> Activity.next(): T {
+    val intent = shadowOf(this).nextStartedActivity ?: error("nothing started")
+    @Suppress("UNCHECKED_CAST")
+    val cls = Class.forName(intent.component!!.className) as Class<T>
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** The shown view with [id] in the top-most window that has one. */
+fun <T : View> view(id: Int): T {
+    fun find(v: View): View? = if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    @Suppress("UNCHECKED_CAST")
+    for (root in windows().reversed()) find(root)?.let { return it as T }
+    error("no shown view ${org.robolectric.RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}")
+}
+
+fun click(id: Int) {
+    view<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
