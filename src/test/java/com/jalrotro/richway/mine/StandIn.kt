@@ -110,3 +110,50 @@ fun click(id: Int) {
     view<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** A start after the privacy dialog and the sex choice: the home screen on its Mine tab. */
+fun openMine(): org.robolectric.android.controller.ActivityController<com.jalrotro.richway.ui.activity.HomeActivity> {
+    com.jalrotro.richway.start.StandIn.firstRun()
+    app.kvstore.AppSettings.privacyAgreed = true
+    app.kvstore.AppSettings.isShowSexActivity = false
+    app.kvstore.AppSettings.showeHomeGuide = true
+    // A device knows the app's own package by its uid (Environment.isExternalStorageManager asks).
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+    val home = Robolectric.buildActivity(com.jalrotro.richway.ui.activity.HomeActivity::class.java).setup()
+    settle(500)
+    click(com.xcs.ttwallpaper.R.id.mineView)
+    settle(500)
+    return home
+}
+
+/** Opens the screen [home] asked for while home steps back, as Android does; [back] brings home to the front again. */
+fun <T : Activity> org.robolectric.android.controller.ActivityController<*>.open(): T = get().next<T>().also { pause() }
+fun org.robolectric.android.controller.ActivityController<*>.back() { resume(); settle(500) }
+
+/** Logs in on the login screen the Mine tab opens, by phone and the code the server sent; the user's token. */
+fun org.robolectric.android.controller.ActivityController<*>.loginByPhone(phone: String): String {
+    click(com.xcs.ttwallpaper.R.id.user_lay)
+    val login = open<Activity>()
+    click(com.xcs.ttwallpaper.R.id.iv_agree)
+    click(com.xcs.ttwallpaper.R.id.login_phone_bg)
+    view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_phone).setText(phone)
+    click(com.xcs.ttwallpaper.R.id.get_code)
+    waitFor { allTexts().contains(login.getString(com.xcs.ttwallpaper.R.string.verification_code_sent)) }
+    view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_code).setText(StandIn.smsCode(phone))
+    click(com.xcs.ttwallpaper.R.id.tv_login)
+    waitFor { login.isFinishing }
+    org.junit.Assert.assertTrue("login finished", login.isFinishing)
+    back()
+    return app.kvstore.AppSettings.token
+}
+
+/** Taps the shown text [text] where the user would: on it or the nearest view around it that takes clicks. */
+fun tapText(text: String) {
+    fun find(v: View): View? = if (v is TextView && v.text?.toString() == text && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var v: View? = windows().reversed().firstNotNullOfOrNull { find(it) } ?: error("no row $text")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
