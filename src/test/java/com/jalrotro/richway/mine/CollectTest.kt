@@ -5,6 +5,7 @@ import com.xcs.ttwallpaper.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
 
 /** Issue 13, job 6: My collections, opened from the Mine tab's collection card, lists what the server holds. */
 @RunWith(StandInRunner::class)
@@ -18,12 +19,11 @@ class CollectTest {
         StandIn.post("stat/report", token, """{"fontId":801,"type":3,"isYes":1}""")
         click(R.id.collect_lay)
         val collect = home.open<Activity>()
-        settle(1000)
-        println("DEBUG1 " + allTexts())
+        val shown = { texts(collect.window.decorView) }
+        waitFor { shown().contains("Neon wave") }
+        assertTrue(shown().contains("Neon wave"))
         tapText(collect.getString(R.string.font))
-        settle(1000)
-        println("DEBUG2 " + allTexts())
-        waitFor { allTexts().contains("Round Hand") }
-        assertTrue(allTexts().contains("Round Hand"))
+        waitFor { shown().contains("Round Hand") }
+        assertTrue(shown().contains("Round Hand"))
     }
 }

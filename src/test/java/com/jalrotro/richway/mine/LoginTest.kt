@@ -10,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.Shadows.shadowOf
 import com.jalrotro.richway.mine.login.LoginActivity
 

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
 
 /** Issue 13, job 3: membership on the billing stand-in, which never takes a payment. */
 @RunWith(StandInRunner::class)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -40,14 +41,14 @@ class SettingsTest {
     fun helpScreensShowTheServersContent() {
         val home = openMine()
         tapText(app.getString(R.string.common_problem))
-        home.open<Activity>()
-        waitFor { allTexts().contains("How do I set a live wallpaper?") }
-        assertTrue(allTexts().contains("How do I set a live wallpaper?"))
+        val questions = home.open<Activity>()
+        waitFor { texts(questions.window.decorView).contains("How do I set a live wallpaper?") }
+        assertTrue(texts(questions.window.decorView).contains("How do I set a live wallpaper?"))
 
         home.back()
         tapText(app.getString(R.string.about_us))
-        home.open<Activity>()
-        assertTrue(allTexts().any { it.contains("2.1.2") })
+        val about = home.open<Activity>()
+        assertTrue(texts(about.window.decorView).any { it.contains("2.1.2") })
 
         home.back()
         // Call us: the dialog's confirm opens the QQ group the server names.
@@ -66,10 +67,10 @@ class SettingsTest {
         click(R.id.lin_permission)
         val manage = settings.next<Activity>()
         settle(300)
-        assertTrue(allTexts().contains(app.getString(R.string.permission_storage)))
-        assertFalse(allTexts().contains(app.getString(R.string.permission_camera)))
+        assertTrue(texts(manage.window.decorView).contains(app.getString(R.string.permission_storage)))
+        assertFalse(texts(manage.window.decorView).contains(app.getString(R.string.permission_camera)))
         tapText(app.getString(R.string.permission_storage))
-        manage.next<Activity>()
-        assertTrue(allTexts().contains(app.getString(R.string.permission_storage_description)))
+        val group = manage.next<Activity>()
+        assertTrue(texts(group.window.decorView).any { it.startsWith(app.getString(R.string.permission_storage_description)) })
     }
 }

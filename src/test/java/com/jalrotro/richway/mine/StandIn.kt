@@ -5,37 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import server.StandInServer
+import server.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/**
- * Runs a test class under Robolectric with the server stand-in: one server for the whole JVM,
- * started before any sandbox reads the app's host setting (the system property api.host). The
- * server's classes and this holder stay outside the sandbox, so tests read what the server stored.
- */
-class StandInRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    init {
-        StandIn.server
-    }
-
-    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("server.")
-            .doNotAcquireClass(StandIn::class.java.name)
-            .build()
-}
-
 object StandIn {
-    val server: StandInServer by lazy {
-        StandInServer.start(0).also { System.setProperty("api.host", it.baseUrl()) }
-    }
+    val server: StandInServer get() = TestServer.server
 
     /** A plain POST to the server as the user of [token], as any client would send it; the reply's JSON. */
     fun post(path: String, token: String?, body: String = "{}"): String {
@@ -51,7 +30,7 @@ object StandIn {
     /** What the server recorded (reports, orders), each as JSON text. */
     fun reports(): List<String> = server.backend().reports().map { it.toString() }
     fun orders(): List<String> = server.backend().orders().map { it.toString() }
-    fun smsCode(phone: String): String = server.backend().smsCode(phone)
+    fun smsCode(phone: String): String? = server.backend().smsCode(phone)
 }
 
 /** Runs the main looper while the server answers on its own threads, until [done] or 10 s. */
@@ -117,9 +96,8 @@ fun openMine(): org.robolectric.android.controller.ActivityController<com.jalrot
     app.kvstore.AppSettings.privacyAgreed = true
     app.kvstore.AppSettings.isShowSexActivity = false
     app.kvstore.AppSettings.showeHomeGuide = true
-    // A device knows the app's own package by its uid (Environment.isExternalStorageManager asks).
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+    // A device has shared storage (Environment.isExternalStorageManager looks at its first one).
+    org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
     val home = Robolectric.buildActivity(com.jalrotro.richway.ui.activity.HomeActivity::class.java).setup()
     settle(500)
     click(com.xcs.ttwallpaper.R.id.mineView)
@@ -139,7 +117,7 @@ fun org.robolectric.android.controller.ActivityController<*>.loginByPhone(phone:
     click(com.xcs.ttwallpaper.R.id.login_phone_bg)
     view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_phone).setText(phone)
     click(com.xcs.ttwallpaper.R.id.get_code)
-    waitFor { allTexts().contains(login.getString(com.xcs.ttwallpaper.R.string.verification_code_sent)) }
+    waitFor { StandIn.smsCode(phone) != null }
     view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_code).setText(StandIn.smsCode(phone))
     click(com.xcs.ttwallpaper.R.id.tv_login)
     waitFor { login.isFinishing }

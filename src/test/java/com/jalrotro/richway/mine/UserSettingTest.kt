@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -28,7 +29,7 @@ class UserSettingTest {
         val settings = home.open<Activity>()
         view<EditText>(R.id.edt_name).setText("Neo")
         click(R.id.tv_finish)
-        waitFor { allTexts().contains(app.getString(R.string.modify_success)) }
+        waitFor { field(StandIn.post("user/info", token), "nickName") == "Neo" }
         assertEquals("Neo", field(StandIn.post("user/info", token), "nickName"))
 
         // The avatar: the gallery the screen opens hands back a cropped picture.
@@ -46,5 +47,21 @@ class UserSettingTest {
         val user = StandIn.post("user/info", token)
         assertTrue(field(user, "headImg"), field(user, "headImg").endsWith("crop.png"))
         assertEquals("Neo", field(user, "nickName"))
+    }
+
+    @Test
+    fun genderChosenFromTheSettingsIsStoredOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = openMine()
+        val token = home.loginByPhone("13800000022")
+        tapText(app.getString(R.string.setting))
+        val settings = home.open<Activity>()
+        click(R.id.sexView)
+        settings.next<Activity>()
+        click(R.id.jump_btn) // the boys' choice
+        waitFor { StandIn.post("user/info", token).contains("\"sexPreference\":1") }
+        assertTrue(StandIn.post("user/info", token).contains("\"sexPreference\":1"))
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings)
+        assertEquals(app.getString(R.string.sex_boys), settings.findViewById<android.widget.TextView>(R.id.tv_sex).text.toString())
     }
 }

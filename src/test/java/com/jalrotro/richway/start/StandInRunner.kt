@@ -1,18 +1,22 @@
 package com.jalrotro.richway.start
 
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /**
  * Robolectric's runner with the stand-in server: before the first test of the JVM creates the app,
  * the server is started on a free port of 127.0.0.1 and its URL is handed to the app through its
- * host setting, the system property api.host (read once, when the app first uses Api).
+ * host setting, the system property api.host (read once, when the app first uses Api). The server's
+ * package stays outside the sandbox (one server, one sandbox for every test that runs with it).
  */
 class StandInRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         init {
-            if (System.getProperty("api.host") == null) {
-                System.setProperty("api.host", server.StandInServer.start(0).baseUrl())
-            }
+            server.TestServer.server
         }
     }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("server.").build()
 }
