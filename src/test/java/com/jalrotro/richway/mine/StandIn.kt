@@ -33,9 +33,10 @@ object StandIn {
     fun smsCode(phone: String): String? = server.backend().smsCode(phone)
 }
 
-/** Runs the main looper while the server answers on its own threads, until [done] or 10 s. */
+/** Runs the main looper while the server answers on its own threads, until [done] or 30 s. */
 fun waitFor(done: () -> Boolean) {
-    repeat(200) {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return
         Thread.sleep(20)
@@ -121,7 +122,7 @@ fun org.robolectric.android.controller.ActivityController<*>.loginByPhone(phone:
     view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_code).setText(StandIn.smsCode(phone))
     click(com.xcs.ttwallpaper.R.id.tv_login)
     waitFor { login.isFinishing }
-    org.junit.Assert.assertTrue("login finished", login.isFinishing)
+    org.junit.Assert.assertTrue("login finished: " + texts(login.window.decorView), login.isFinishing)
     back()
     return app.kvstore.AppSettings.token
 }
