@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 /**
  * Apple/Beats proximity advertisements decoded into the battery texts the earphone pop-up shows.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(com.jalrotro.richway.start.StandInRunner::class)
 @Config(application = android.app.Application::class)
 class PodBatteryTest {
 
