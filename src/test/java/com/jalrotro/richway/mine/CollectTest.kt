@@ -1,0 +1,29 @@
+package com.jalrotro.richway.mine
+
+import android.app.Activity
+import com.xcs.ttwallpaper.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.jalrotro.richway.start.StandInRunner
+
+/** Issue 13, job 6: My collections, opened from the Mine tab's collection card, lists what the server holds. */
+@RunWith(StandInRunner::class)
+class CollectTest {
+    @Test
+    fun myCollectionsListTheServersCollections() {
+        val home = openMine()
+        val token = home.loginByPhone("13800000061")
+        // Collected on the server by this user elsewhere: a wallpaper and a font.
+        StandIn.post("unifiedWallpaper/collect", token, """{"id":201,"isYes":1}""")
+        StandIn.post("stat/report", token, """{"fontId":801,"type":3,"isYes":1}""")
+        click(R.id.collect_lay)
+        val collect = home.open<Activity>()
+        val shown = { texts(collect.window.decorView) }
+        waitFor { shown().contains("Neon wave") }
+        assertTrue(shown().contains("Neon wave"))
+        tapText(collect.getString(R.string.font))
+        waitFor { shown().contains("Round Hand") }
+        assertTrue(shown().contains("Round Hand"))
+    }
+}
