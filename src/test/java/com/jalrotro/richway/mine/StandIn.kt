@@ -28,8 +28,8 @@ object StandIn {
     }
 
     /** What the server recorded (reports, orders), each as JSON text. */
-    fun reports(): List<String> = server.backend().reports().map { it.toString() }
-    fun orders(): List<String> = server.backend().orders().map { it.toString() }
+    fun reports(): List<String> = (server.backend().reports() as List<*>).map { it.toString() } // the server's Gson is outside the sandbox
+    fun orders(): List<String> = (server.backend().orders() as List<*>).map { it.toString() }
     fun smsCode(phone: String): String? = server.backend().smsCode(phone)
 }
 
