@@ -75,6 +75,7 @@ public final class Backend {
         statusBars = list(content, "statusBars");
         icons = list(content, "icons");
         sounds = list(content, "sounds");
+        wallpapers.addAll(list(read("wallpapers.json"), "wallpapers")); // more 动漫 statics (typeId 12): the wallpaper list pages past the first
         wallpapers.addAll(list(read("callshow.json"), "wallpapers")); // more call shows (type 6): the list screen pages past the first
     }
 
@@ -397,6 +398,12 @@ public final class Backend {
     }
 
     /** net/latest/model/WallpaperModel (with WallpaperDetail for double, 3D and couple wallpapers). */
+    /** WallpaperModel.type as the app reads it (detail screen, collect key): 0 static, 1 video, 2 dual, 3 3D; other kinds keep theirs. */
+    private static int modelType(JsonObject w) {
+        int type = num(w, "type");
+        return type == 1 ? 0 : type != 2 ? type : w.has("double") ? 2 : w.has("three") ? 3 : 1;
+    }
+
     private JsonObject wallpaperModel(Req r, JsonObject w, int listType) {
         int type = num(w, "type"), id = num(w, "id");
         JsonObject detail = null;
@@ -410,7 +417,7 @@ public final class Backend {
                     images.add(o("id", num(pair, "id"), "type", 3, "url", url(r, str(pair, side)), "name", str(pair, "name")));
             detail = o("coupleWallpaper", images);
         }
-        return o("id", id, "type", type, "url", url(r, image(w)), "dynamicUrl", url(r, str(w, "video")), "name", str(w, "name"),
+        return o("id", id, "type", modelType(w), "url", url(r, image(w)), "dynamicUrl", url(r, str(w, "video")), "name", str(w, "name"),
                 "tags", strings(w, "tags"), "collectFlag", collected(r, "w:" + id), "vipFlag", vip(w), "authorName", str(w, "author"),
                 "title", str(w, "name"), "listType", listType, "useNumber", num(w, "use"), "typeName", typeName(type, num(w, "typeId")),
                 "wallpaperDetail", detail);

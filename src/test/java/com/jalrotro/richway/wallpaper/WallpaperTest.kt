@@ -30,6 +30,14 @@ import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import com.jalrotro.richway.wallpaper.video.VideoDetailActivity
 import com.jalrotro.richway.wallpaper.video.VideoWallpaperService
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import app.material.MaterialUnlocker
+import com.drake.brv.PageRefreshLayout
+import com.jalrotro.richway.mine.setting.SettingActivity
+import com.jalrotro.richway.net.latest.model.WallpaperData
+import com.jalrotro.richway.wallpaper.rank.WallpaperRankActivity
+import com.jalrotro.richway.wallpaper.video.VideoPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -77,9 +85,43 @@ class WallpaperTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    private fun names(list: RecyclerView) = list.models.orEmpty().filterIsInstance<WallpaperModel>().map { it.name }
+
+    /** The shown list holding the wallpaper [name], once it holds it. */
+    private fun listHolding(activity: Activity, name: String): RecyclerView {
+        StandIn.waitFor(name) { shownWallpapers(activity).any { it.name == name } }
+        return lists(activity.window.decorView).first { it.isShown && it.adapter is BindingAdapter && name in names(it) }
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun collectedOnServer(queryType: Int): List<String?> = runBlocking {
         Post<WallpaperListModel>("unifiedWallpaper/getCollect") { addCommonBody("queryType" to queryType, "current" to 1, "size" to 20) }.await()
     }.records.orEmpty().map { it.name }
+
+    @Test
+    fun wallpaperTabSwitchesTypesLoadsTheNextPageAndRefreshes() {
+        val home = home()
+        StandIn.tap("tv_static_wallpaper")
+        // The static page's type tabs are the server's static types; 动漫 shows its own wallpapers, 24 a page.
+        StandIn.waitFor("the type tabs") { texts(home.window.decorView).any { it.isShown && it.text == "动漫" } }
+        texts(home.window.decorView).first { it.isShown && it.text == "动漫" }.performClick()
+        val list = listHolding(home, "Pink cat")
+        assertEquals(24, names(list).size)
+        assertFalse("Blue mountain" in names(list))
+        // Scrolled to its end, the list loads page 2.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StandIn.waitFor("page 2") { "Ice penguin" in names(list) }
+        assertEquals(25, names(list).size)
+        // Pulled down, it holds the first page again.
+        generateSequence(list.parent) { it.parent }.filterIsInstance<PageRefreshLayout>().first().autoRefresh()
+        StandIn.waitFor("the first page again") { names(list).size == 24 }
+        assertEquals("Pink cat", names(list).first())
+    }
 
     @Test
     fun staticDetailCollectsAndSetsTheHomeScreen() {
@@ -103,6 +145,10 @@ class WallpaperTest {
         val intent = open(home, "Neon wave")
         assertEquals(VideoDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        // The preview is muted (the settings' default) and the set button tells the free sets left.
+        assertTrue(detail.findViewById<VideoPlayerView>(R.id.playerView).player.isMute)
+        StandIn.waitFor("the set button") { StandIn.view("settingTitle") != null }
+        assertEquals(MaterialUnlocker.withRemainingFreeHint(""), (StandIn.view("settingTitle") as TextView).text.toString())
         StandIn.tap("tv_call")
         assertEquals(CallShowDetailActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
         StandIn.tap("tv_charge")
@@ -118,6 +164,43 @@ class WallpaperTest {
         engine.onVisibilityChanged(true)
         val player = engine.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(engine) as AliPlayer
         assertTrue(player.userData.toString().endsWith("/files/v1.mp4"))
+    }
+
+    @Test
+    fun theSettingsDetailMuteSwitchUnmutesThePreview() {
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        StandIn.tap("dynamic_detail_layout")
+        val home = home()
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, open(home, "Neon wave")).setup().get()
+        assertFalse(detail.findViewById<VideoPlayerView>(R.id.playerView).player.isMute)
+    }
+
+    @Test
+    fun withTheFreeSetsUsedUpSettingAVideoOffersMembershipInstead() {
+        AppSettings.hwFreeTimes = AppSettings.huaWeiFreeNumber2
+        val home = home()
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, open(home, "Neon wave")).setup().get()
+        StandIn.tap("settingView")
+        assertNull(shadowOf(detail).nextStartedActivity) // no live wallpaper picker
+        StandIn.waitFor("the member offer") { StandIn.view("dialog_member_btn") != null }
+    }
+
+    @Test
+    fun rankShowsTheServedRanksAndOpensTheTappedWallpaper() {
+        // No screen of the program starts it (ActivityTracker only names it): started as the system would.
+        val rank = Robolectric.buildActivity(WallpaperRankActivity::class.java).setup().get()
+        StandIn.tap("tv_static_wallpaper")
+        // Most used first: the top three in the header's banner, the rows from rank 4.
+        val list = listHolding(rank, "Sunset hills")
+        val position = list.models!!.indexOfFirst { (it as? WallpaperModel)?.name == "Sunset hills" }
+        StandIn.waitFor("rank 4 laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("4", row.findViewById<TextView>(R.id.tv_index).text.toString())
+        row.performClick()
+        val intent = shadowOf(rank).nextStartedActivity
+        assertEquals(StaticDetailActivity::class.java.name, intent.component?.className)
+        val data = intent.getParcelableExtra<WallpaperData>("data")!!
+        assertEquals("Sunset hills", data.list[data.currentPosition].name)
     }
 
     @Test

@@ -11,7 +11,7 @@ class ApplyClickHandler(private val view: VideoPlayerView) :
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         val detailModel = holder.getModel<Any>() as WallpaperModel
         // Reported before openMaterial, so it is sent whether or not the callback runs.
-        view.reportSetClick(detailModel)
+        view.reportSet(detailModel)
         // Same call as the download handler but with true; applySetting runs in the callback.
         MaterialUnlocker.openMaterial(
             holder.context as FragmentActivity,
@@ -20,6 +20,6 @@ class ApplyClickHandler(private val view: VideoPlayerView) :
             detailModel.vipFlag,
             view.getModelType(detailModel),
             true
-        ) { view.applySetting(holder) }
+        ) { view.setting(holder) }
     }
 }

@@ -28,7 +28,7 @@ class CreatePlayerAction(
         fun hideLoadingAndPreview(view: VideoPlayerView) {
             // Only the item at currentPosition is touched. If that item is not laid out, nothing
             // is hidden.
-            view.layoutManager.findViewByPosition(view.currentPosition)?.apply {
+            view.recyclerView.layoutManager?.findViewByPosition(view.currentPosition)?.apply {
                 findViewById<ProgressBar>(R.id.loadingView)?.isVisible = false
                 findViewById<ImageView>(R.id.iv_preview)?.isVisible = false
             }

@@ -11,13 +11,13 @@ class ProgressUpdateCallback(
 
     override fun invoke(percent: Int) {
         // Once the circle holds 100, every later call is ignored.
-        if (circleView.getProgress() == 100F) {
+        if (circleView.progress == 100F) {
             return
         }
         // Visible only for 1..99; 0 and 100 hide both views.
         circleView.visibility = if (percent in 1..99) View.VISIBLE else View.GONE
         textView.visibility = if (percent in 1..99) View.VISIBLE else View.GONE
-        circleView.setProgress(percent, false)
+        circleView.setProgress(percent.toFloat(), false)
         textView.text = "$percent%"
     }
 }

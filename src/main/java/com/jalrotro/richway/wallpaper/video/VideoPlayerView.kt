@@ -49,7 +49,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
      * holding the released instance.
      */
     val player by lazy {
-        AliPlayerFactory.createAliListPlayer(context).apply {
+        CreatePlayerAction(context, this@VideoPlayerView)().apply {
             setOnPreparedListener { start() }
             // hide the cover image once the first frame is rendered
             setOnRenderingStartListener {
@@ -335,15 +335,13 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                 block = DownloadClickHandler(this@VideoPlayerView)
             )
             // Applies the item according to the host activity. Other hosts do nothing.
-            onClick(R.id.settingView) {
-                setting(this)
-            }
+            onClick(R.id.settingView, block = ApplyClickHandler(this@VideoPlayerView))
 
         }
 
     }
 
-    private fun setting(holder: BindingAdapter.BindingViewHolder) {
+    fun setting(holder: BindingAdapter.BindingViewHolder) {
         val model = holder.getModel<Any>() as WallpaperModel
         when (context) {
             is CallShowDetailActivity -> (context as CallShowDetailActivity).onWallpaperSelected(model)

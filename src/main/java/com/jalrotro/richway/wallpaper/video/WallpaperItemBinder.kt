@@ -47,10 +47,9 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     holder.context.getString(R.string.to_setting_wallpaper)
                 )
 
-                // This block puts the plain title text back, without the remaining-free hint set
-                // just above.
+                // The remaining-free hint is rebuilt each time unlockFlow emits.
                 playerView.scopeNetLife {
-                    settingTitle.text = holder.context.getString(R.string.to_setting_wallpaper)
+                    WallpaperSettingFlowCollector(this@run, holder)
                 }
 
                 val clipIcons = listOf(ivCopyright, tvCollect, tvDownload)
@@ -91,7 +90,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 )
 
                 playerView.scopeNetLife {
-                    settingTitle.text = holder.context.getString(R.string.use_app_skin)
+                    SkinUseFlowCollector(this@run, holder)
                 }
 
                 // The listener is replaced on every bind, so it refers to this binding and holder,
@@ -124,7 +123,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     holder.context.getString(R.string.to_set_call)
                 )
                 playerView.scopeNetLife {
-                    settingTitle.text = holder.context.getString(R.string.to_set_call)
+                    CallSettingFlowCollector(this@run, holder)
                 }
             }
             bindingOrNull<ChargeDetailItemBinding>()?.run {
@@ -143,7 +142,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     holder.context.getString(R.string.to_set_charge)
                 )
                 playerView.scopeNetLife {
-                    settingTitle.text = holder.context.getString(R.string.to_set_charge)
+                    ChargeSettingFlowCollector(this@run, holder)
                 }
             }
         }
