@@ -16,7 +16,7 @@ import org.json.JSONObject
 import java.io.File
 
 /**
- * Gap (RULES_GAPS): the tone tabs of the contribute screen (call ring, message tone, charge
+ * The tone tabs of the contribute screen (call ring, message tone, charge
  * tone), created by ContributeActivity through uploadContribution(tabType, titleHint, declare).
  * Written after WallpaperContributeFragment: pick an audio file, give it a title (and a note),
  * post uploads the file and records it with contribute/add under the tab's type.

@@ -16,7 +16,7 @@ import com.xcs.ttwallpaper.R
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.activity_message_sound that MessageSoundActivity reads.
+ * The views of R.layout.activity_message_sound that MessageSoundActivity reads.
  */
 class ActivityMessageSoundBinding private constructor(private val rootView: CoordinatorLayout) : ViewBinding {
     val appBar: AppBarLayout = rootView.findViewById(R.id.app_bar)

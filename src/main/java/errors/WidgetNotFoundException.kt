@@ -1,7 +1,7 @@
 package errors
 
 /**
- * Gap (RULES_GAPS): thrown by WidgetViewHelper.createWidgetView when a stored widget names a view
+ * Thrown by WidgetViewHelper.createWidgetView when a stored widget names a view
  * class it has no factory for.
  */
 class WidgetNotFoundException : RuntimeException("No widget view for this class name")

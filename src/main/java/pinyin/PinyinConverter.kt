@@ -4,7 +4,7 @@ import android.icu.text.Transliterator
 import android.os.Build
 
 /**
- * Gap (RULES_GAPS): turns a contact name into pinyin for the A-Z grouping of the contacts dialog
+ * Turns a contact name into pinyin for the A-Z grouping of the contacts dialog
  * (ContactRepository.groupByLetter takes the first letter). Uses the platform's ICU
  * transliterator (Han to Latin, then plain ASCII) where it exists (Android 10+); on older systems
  * the name comes back unchanged, so Chinese names fall under "#".

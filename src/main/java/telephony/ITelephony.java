@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Gap (RULES_GAPS): the app's copy of the system phone service's binder interface, as an AIDL
+ * The app's copy of the system phone service's binder interface, as an AIDL
  * compiler would write it for {@code interface ITelephony { boolean endCall(); }} under the system
  * descriptor. CallController hangs up through it (the "phone" binder from ServiceManager) on
  * systems where the media-session hang-up does not work.

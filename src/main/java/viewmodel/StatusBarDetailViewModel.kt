@@ -11,7 +11,7 @@ import com.jalrotro.richway.net.old.api.StatusBarDetailApi
 import com.jalrotro.richway.net.old.config.HttpResponse
 
 /**
- * Gap (RULES_GAPS): the status-bar detail screen's data, written from StatusBarDetailActivity.
+ * The status-bar detail screen's data, written from StatusBarDetailActivity.
  * refresh posts statusBar/getById (on every resume); performAction posts stat/report.
  */
 class StatusBarDetailViewModel : ViewModel() {

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 import android.util.Log
 
 /**
- * Gap (RULES_GAPS): the GL helper the 3D wallpaper renderer (wallpaper.WallpaperRenderer) builds
+ * The GL helper the 3D wallpaper renderer (wallpaper.WallpaperRenderer) builds
  * its program with: createProgram reads the vertex and fragment shader sources from raw
  * resources, compiles and links them, and returns the program id (0 when a step fails, with the
  * GL log written to logcat).
@@ -21,12 +21,7 @@ object NativeAdRenderer {
         GLES20.glLinkProgram(program)
         val status = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
-        if (status[0] == 0) {
-            Log.e("NativeAdRenderer", GLES20.glGetProgramInfoLog(program))
-            GLES20.glDeleteProgram(program)
-            return 0
-        }
-        return program
+        return checked(program, status[0], GLES20::glGetProgramInfoLog, GLES20::glDeleteProgram)
     }
 
     private fun read(context: Context, res: Int) =
@@ -38,11 +33,14 @@ object NativeAdRenderer {
         GLES20.glCompileShader(shader)
         val status = IntArray(1)
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0)
-        if (status[0] == 0) {
-            Log.e("NativeAdRenderer", GLES20.glGetShaderInfoLog(shader))
-            GLES20.glDeleteShader(shader)
-            return 0
-        }
-        return shader
+        return checked(shader, status[0], GLES20::glGetShaderInfoLog, GLES20::glDeleteShader)
+    }
+
+    /** The id when status is set, else 0 after logging the GL log and deleting the object. */
+    private fun checked(id: Int, status: Int, log: (Int) -> String, delete: (Int) -> Unit): Int {
+        if (status != 0) return id
+        Log.e("NativeAdRenderer", log(id))
+        delete(id)
+        return 0
     }
 }

@@ -5,7 +5,7 @@ import java.net.Inet4Address
 import java.net.NetworkInterface
 
 /**
- * Gap (RULES_GAPS): the device's IP address sent as consumerCreateIp with a payment order
+ * The device's IP address sent as consumerCreateIp with a payment order
  * (PayUtil.getPayInfo): the first non-loopback IPv4 address of an interface that is up, or
  * "0.0.0.0" when there is none.
  */

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Gap (RULES_GAPS): the WeChat login, written from its callers (LoginViewModel: init, api,
+ * The WeChat login, written from its callers (LoginViewModel: init, api,
  * requestWxLogin; LoginActivity: loginState, loginWithCode). requestWxLogin asks WeChat for an
  * authorization code; the entry activity WeChat answers (onResp) stores it and posts 2 (a code
  * arrived) or 1 (refused/cancelled); loginWithCode exchanges the code for the WeChat user

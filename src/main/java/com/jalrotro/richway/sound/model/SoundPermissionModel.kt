@@ -3,7 +3,7 @@ package com.jalrotro.richway.sound.model
 import androidx.databinding.BaseObservable
 
 /**
- * Gap (RULES_GAPS): one row of the tone screens' permission dialogs (CallCheckDialog,
+ * One row of the tone screens' permission dialogs (CallCheckDialog,
  * ChargingCheckDialog, MessageRequestDialog, ...), bound by SoundPermissionBinding and its
  * siblings, which observe it: a change of isAuthorize or isLoading redraws the row.
  */

@@ -11,7 +11,7 @@ import android.view.View
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the round download progress on the wallpaper detail items (v_progress),
+ * The round download progress on the wallpaper detail items (v_progress),
  * written from its callers (setProgress(value, animate), progress) and its declared attributes
  * (R.styleable.CircleProgressView): a background ring and a progress arc from startAngle over
  * (endAngle - startAngle) * progress / 100.

@@ -11,7 +11,7 @@ import com.jalrotro.richway.net.old.api.IconDetailApi
 import com.jalrotro.richway.net.old.config.HttpResponse
 
 /**
- * Gap (RULES_GAPS): the icon detail screen's data, written from IconDetailActivity. loadDetail
+ * The icon detail screen's data, written from IconDetailActivity. loadDetail
  * posts icon/getById and publishes the detail (null on failure); reportAction posts stat/report
  * for a download or a collect toggle.
  */

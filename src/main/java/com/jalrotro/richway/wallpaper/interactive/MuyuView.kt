@@ -8,7 +8,7 @@ import android.view.View
 import app.wallpaper.interactive.MuyuWallpaperDrawer
 
 /**
- * Gap (RULES_GAPS): the wooden-fish preview on the detail page (content_view of item_detail_muyu),
+ * The wooden-fish preview on the detail page (content_view of item_detail_muyu),
  * written from MuyuDetailFragment (setData, word, release). It draws with the same
  * MuyuWallpaperDrawer the live wallpaper (MuyuWpaperService) uses: setData loads the parameters,
  * a tap plays one knock (animation, sound and the floating word), release frees the drawer.

@@ -2,88 +2,23 @@ package com.jalrotro.richway.wallpaper.skin
 
 import android.Manifest
 import android.content.Context
-import android.graphics.Color
 import android.view.View
-import app.kvstore.AppSettings
-import app.permission.RomPermissions
 import app.ui.binding.DialogSkinCheckBinding
-import com.drake.brv.utils.linear
-import com.drake.brv.utils.setup
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.XXPermissions
-import com.jalrotro.richway.wallpaper.callshow.PermissionItemBinder
-import com.jalrotro.richway.wallpaper.permission.PermissionModel
+import com.jalrotro.richway.wallpaper.permission.PermissionCheckPopup
 import com.xcs.ttwallpaper.R
-import razerdp.basepopup.BasePopupWindow
 
 /**
- * Gap (RULES_GAPS): the app-skin permission check, opened from the skin list's and the settings
- * screen's permission buttons. Lists what the skin overlay needs and is still missing (the same
- * entries SkinRequestDialog builds) and walks them with Open.
+ * The app-skin permission check, opened from the skin list's and the settings screen's permission
+ * buttons. Lists what the skin overlay needs and is still missing (the same entries
+ * SkinRequestDialog builds) and walks them with Open.
  */
-class SkinCheckDialog(context: Context) : BasePopupWindow(context) {
-    val permissionList = mutableListOf<PermissionModel>().apply {
-        if (!XXPermissions.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-            add(PermissionModel(R.drawable.ic_charge_alert, "悬浮窗权限", listOf(Manifest.permission.SYSTEM_ALERT_WINDOW)))
-        }
-        if (!XXPermissions.isGranted(context, Manifest.permission.PACKAGE_USAGE_STATS)) {
-            add(PermissionModel(R.drawable.ic_charge_record, "查看应用使用情况权限", listOf(Manifest.permission.PACKAGE_USAGE_STATS)))
-        }
-        if (!AppSettings.selfStartPermission2) {
-            add(PermissionModel(R.drawable.ic_charge_satrt, "自启动权限", listOf("self_start_permission")))
-        }
-    }
-    var currentIndex = 0
-    lateinit var binding: DialogSkinCheckBinding
-
-    init {
-        setOutSideDismiss(false)
-        setContentView(R.layout.dialog_skin_check)
-        setBackgroundColor(Color.parseColor("#66000000"))
-    }
-
-    override fun onViewCreated(contentView: View) {
-        super.onViewCreated(contentView)
-        binding = DialogSkinCheckBinding.bind(contentView)
-        binding.recyclerView.linear().setup {
-            addType<PermissionModel>(R.layout.item_view_permission)
-            onBind(PermissionItemBinder)
-            onClick(R.id.layout_item_permission) {
-                currentIndex = modelPosition
-                startCheck()
-            }
-        }.models = permissionList
-        binding.ivClose.setOnClickListener { dismiss() }
-        binding.tvOpen.setOnClickListener { startCheck() }
-    }
-
-    /** Requests the entry at currentIndex; a grant moves on to the next one. */
-    fun startCheck() {
-        if (currentIndex >= permissionList.size) {
-            dismiss()
-            return
-        }
-        val permissions = permissionList[currentIndex].permissions
-        val refresh = {
-            binding.recyclerView.adapter?.notifyItemChanged(currentIndex)
-        }
-        if (permissions.first() == "self_start_permission") {
-            RomPermissions.openAutoStartSettings(context) {
-                AppSettings.selfStartPermission2 = true
-                refresh()
-                currentIndex++
-            }
-            return
-        }
-        XXPermissions.with(context).permission(permissions).request(object : OnPermissionCallback {
-            override fun onGranted(granted: MutableList<String>, allGranted: Boolean) {
-                refresh()
-                if (allGranted) currentIndex++
-            }
-
-            override fun onDenied(denied: MutableList<String>, doNotAskAgain: Boolean) {
-                refresh()
-            }
-        })
-    }
+class SkinCheckDialog(context: Context) : PermissionCheckPopup(
+    context, R.layout.dialog_skin_check, missing(
+        context,
+        Triple(R.drawable.ic_charge_alert, "悬浮窗权限", listOf(Manifest.permission.SYSTEM_ALERT_WINDOW)),
+        Triple(R.drawable.ic_charge_record, "查看应用使用情况权限", listOf(Manifest.permission.PACKAGE_USAGE_STATS)),
+    )
+) {
+    override fun views(contentView: View) =
+        DialogSkinCheckBinding.bind(contentView).run { Triple(recyclerView, ivClose, tvOpen) }
 }

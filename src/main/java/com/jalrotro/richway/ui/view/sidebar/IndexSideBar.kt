@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Gap (RULES_GAPS): the A-Z index at the side of the contacts dialog (indexBar), written from its
+ * The A-Z index at the side of the contacts dialog (indexBar), written from its
  * caller: a column of letters; touching or sliding over one reports it to the listener set with
  * setOnTouchingLetterChangeListener (the dialog scrolls its list to that letter).
  */
