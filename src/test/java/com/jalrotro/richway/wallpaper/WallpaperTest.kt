@@ -31,10 +31,10 @@ import com.jalrotro.richway.wallpaper.video.VideoDetailActivity
 import com.jalrotro.richway.wallpaper.video.VideoWallpaperService
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import app.material.MaterialUnlocker
 import com.drake.brv.PageRefreshLayout
 import com.jalrotro.richway.mine.setting.SettingActivity
+import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.net.latest.model.WallpaperData
 import com.jalrotro.richway.wallpaper.rank.WallpaperRankActivity
 import com.jalrotro.richway.wallpaper.video.VideoPlayerView
@@ -118,7 +118,7 @@ class WallpaperTest {
         StandIn.waitFor("page 2") { "Ice penguin" in names(list) }
         assertEquals(25, names(list).size)
         // Pulled down, it holds the first page again.
-        generateSequence(list.parent) { it.parent }.filterIsInstance<PageRefreshLayout>().first().autoRefresh()
+        generateSequence(list.parent as? View) { it.parent as? View }.firstNotNullOf { it.findViewById<PageRefreshLayout>(R.id.refreshLayout) }.autoRefresh()
         StandIn.waitFor("the first page again") { names(list).size == 24 }
         assertEquals("Pink cat", names(list).first())
     }
@@ -137,6 +137,12 @@ class WallpaperTest {
         val manager = shadowOf(WallpaperManager.getInstance(app))
         StandIn.waitFor("the wallpaper set") { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        // My collections (wallpapers, 静态壁纸) lists it and opens it in the static detail again.
+        val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WALLPAPER)).setup().get()
+        StandIn.waitFor("the 静态壁纸 tab") { texts(collect.window.decorView).any { it.isShown && it.text == "静态壁纸" } }
+        texts(collect.window.decorView).first { it.isShown && it.text == "静态壁纸" }.performClick()
+        assertEquals(StaticDetailActivity::class.java.name, open(collect, "Blue mountain").component?.className)
     }
 
     @Test
@@ -177,12 +183,26 @@ class WallpaperTest {
 
     @Test
     fun withTheFreeSetsUsedUpSettingAVideoOffersMembershipInstead() {
-        AppSettings.hwFreeTimes = AppSettings.huaWeiFreeNumber2
         val home = home()
         val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, open(home, "Neon wave")).setup().get()
+        StandIn.waitFor("the user's free sets") { AppSettings.huaWeiFreeNumber2 > 0 }
+        AppSettings.hwFreeTimes = AppSettings.huaWeiFreeNumber2 // all used
         StandIn.tap("settingView")
-        assertNull(shadowOf(detail).nextStartedActivity) // no live wallpaper picker
         StandIn.waitFor("the member offer") { StandIn.view("dialog_member_btn") != null }
+        assertTrue(generateSequence { shadowOf(detail).nextStartedActivity }.none { it.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER })
+    }
+
+    @Test
+    fun aDetailsTagSearchesTheWallpapersOfThatTag() {
+        val home = home()
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, open(home, "Neon wave")).setup().get()
+        StandIn.waitFor("the tags") { texts(detail.window.decorView).any { it.isShown && it.text == "炫酷" } }
+        val tag = texts(detail.window.decorView).first { it.isShown && it.text == "炫酷" }
+        (tag.parent as View).findViewById<View>(R.id.layout_item_tag).performClick()
+        val intent = generateSequence { shadowOf(detail).nextStartedActivity }.first { it.component?.className == WallpaperSearchActivity::class.java.name }
+        val search = Robolectric.buildActivity(WallpaperSearchActivity::class.java, intent).setup().get()
+        val results = { lists(search.window.decorView).filter { it.id == R.id.recyclerView && it.isShown && it.adapter is BindingAdapter }.map { names(it) } }
+        StandIn.waitFor("the tag's wallpapers") { results().contains(listOf("Neon wave", "Red pulse")) }
     }
 
     @Test
