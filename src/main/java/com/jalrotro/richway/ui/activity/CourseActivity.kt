@@ -2,7 +2,7 @@ package com.jalrotro.richway.ui.activity
 
 import android.view.View
 import androidx.core.view.isVisible
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.ActivityCourseBinding

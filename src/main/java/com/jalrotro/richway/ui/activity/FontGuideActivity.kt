@@ -11,7 +11,7 @@ class FontGuideActivity : BaseActivity<ActivityGuideBinding>() {
      */
     override fun initView() {
         ImmersionBar.with(this@FontGuideActivity).titleBarMarginTop(binding.toolbar).init()
-        binding.backIcon.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
 }

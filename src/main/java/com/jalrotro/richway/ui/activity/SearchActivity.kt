@@ -19,11 +19,14 @@ import com.jalrotro.richway.utils.PageViewModel
 import com.xcs.ttwallpaper.R
 import adapter.FontListAdapter
 import adapter.RecommendAdapter
-import config.LoginViewModel
+import app.ad.AdScene as LoginViewModel
 import config.FeatureSwitch
 import viewmodel.SearchViewModel
-import util.BitmapLoader
-import util.EventBus
+import app.binding.TimeUtils
+import app.binding.UmEventReporter
+import com.jalrotro.richway.font.activity.FontDetailActivity
+import com.jalrotro.richway.font.model.FontModel
+import android.content.Context
 import databinding.ActivitySearchBinding
 import app.tag.TagAdapter
 import storage.UserSession
@@ -53,7 +56,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.post(PageViewModel("字体搜索页", ""))
+        UmEventReporter.reportPageView(PageViewModel("字体搜索页", ""))
     }
 
     override fun initView() {
@@ -360,9 +363,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     }
 
     private fun initHistoryTags() {
-        // The stored history is wiped for a non-zero user when BitmapLoader reports no cache for
-        // that user id.
-        if (!BitmapLoader.hasCache(UserSession.userId) && UserSession.userId != 0L) {
+        // History saved on an earlier day is wiped; a time of 0 means none was saved.
+        if (!TimeUtils.isSameDay(UserSession.searchHistoryTime) && UserSession.searchHistoryTime != 0L) {
             UserSession.searchHistory = emptySet()
         }
 
@@ -435,3 +437,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
     }
 }
+
+/** The built font detail takes the font's model; this list knows only the font's id and name. */
+private fun FontDetailActivity.Companion.newIntent(context: Context, id: Int?, name: String?) =
+    createIntent(context, FontModel(id = id ?: 0, name = name ?: ""))

@@ -1,0 +1,11 @@
+package storage
+
+import app.mmkv.MmkvStore
+import app.mmkv.longDelegate
+import app.mmkv.stringSetDelegate
+
+/** Gap (RULES_GAPS): SearchActivity's search history (its last keywords) and when it was last saved. */
+object UserSession : MmkvStore("setting") {
+    var searchHistory by stringSetDelegate(emptySet())
+    var searchHistoryTime by longDelegate(0L)
+}
