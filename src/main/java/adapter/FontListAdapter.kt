@@ -12,7 +12,7 @@ import com.jalrotro.richway.net.old.model.Font
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the font grid of the older font screens (SearchActivity): each font's cover, name, users and
+ * The font grid of the older font screens (SearchActivity): each font's cover, name, users and
  * VIP badge in R.layout.item_font, as font.list.bindFontItem shows them; an item with id -1 is the native-ad card.
  */
 class FontListAdapter(items: List<Font>) : BaseQuickAdapter<Font, QuickViewHolder>(items) {

@@ -1,4 +1,4 @@
 package adapter
 
-/** Gap (RULES_GAPS): SearchActivity's recommended fonts, shown like its results. */
+/** SearchActivity's recommended fonts, shown like its results. */
 typealias RecommendAdapter = FontListAdapter

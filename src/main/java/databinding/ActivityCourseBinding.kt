@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.activity_course that CourseActivity reads.
+ * The views of R.layout.activity_course that CourseActivity reads.
  */
 class ActivityCourseBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
     val titleBar: View = rootView.findViewById(R.id.title_bar)

@@ -18,7 +18,7 @@ import com.smallmarker.tagflowlayout.TagFlowLayout
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.activity_search that SearchActivity reads.
+ * The views of R.layout.activity_search that SearchActivity reads.
  */
 class ActivitySearchBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
     val statusBarView: View = rootView.findViewById(R.id.status_bar_view)

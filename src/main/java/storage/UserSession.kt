@@ -4,7 +4,7 @@ import app.mmkv.MmkvStore
 import app.mmkv.longDelegate
 import app.mmkv.stringSetDelegate
 
-/** Gap (RULES_GAPS): SearchActivity's search history (its last keywords) and when it was last saved. */
+/** SearchActivity's search history (its last keywords) and when it was last saved. */
 object UserSession : MmkvStore("setting") {
     var searchHistory by stringSetDelegate(emptySet())
     var searchHistoryTime by longDelegate(0L)

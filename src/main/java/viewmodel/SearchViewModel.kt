@@ -11,7 +11,7 @@ import com.jalrotro.richway.net.old.api.SearchApi
 import com.jalrotro.richway.net.old.config.HttpResponse
 import com.jalrotro.richway.net.old.model.Font
 
-/** Gap (RULES_GAPS): SearchActivity's data: the hot words and recommended fonts, and the keyword's fonts page by page. */
+/** SearchActivity's data: the hot words and recommended fonts, and the keyword's fonts page by page. */
 class SearchViewModel : ViewModel() {
     val fontList = MutableLiveData<List<Font>?>()
     val recommendData = MutableLiveData<FontSearchRecommendApi.FontSearchRecommendData?>()

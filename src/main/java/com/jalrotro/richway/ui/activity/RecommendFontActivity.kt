@@ -4,6 +4,7 @@ import adapter.FontListAdapter
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
+import com.jalrotro.richway.font.activity.FontDetailActivity
 import com.jalrotro.richway.net.old.NetManager
 import com.jalrotro.richway.net.old.api.SearchApi
 import com.jalrotro.richway.net.old.config.HttpResponse
@@ -37,7 +38,7 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
         binding.rvFont.layoutManager = QuickGridLayoutManager(this, 2)
         binding.rvFont.adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
-            startActivity(FontDetailActivity.intentFactory.newIntent(
+            startActivity(FontDetailActivity.newIntent(
                 this,
                 adapter.items[i].id,
                 adapter.items[i].name

@@ -25,8 +25,6 @@ import viewmodel.SearchViewModel
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
 import com.jalrotro.richway.font.activity.FontDetailActivity
-import com.jalrotro.richway.font.model.FontModel
-import android.content.Context
 import databinding.ActivitySearchBinding
 import app.tag.TagAdapter
 import storage.UserSession
@@ -437,7 +435,3 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
     }
 }
-
-/** The built font detail takes the font's model; this list knows only the font's id and name. */
-private fun FontDetailActivity.Companion.newIntent(context: Context, id: Int?, name: String?) =
-    createIntent(context, FontModel(id = id ?: 0, name = name ?: ""))
