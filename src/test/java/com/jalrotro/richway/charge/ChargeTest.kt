@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import android.widget.TextView
+import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
 import com.aliyun.player.AliPlayerFactory
 import com.jalrotro.richway.manager.GlobalService
@@ -35,6 +36,9 @@ class ChargeTest {
         StandIn.firstRun()
         AppSettings.privacyAgreed = true
         AppSettings.chargeConfig = ChargeConfig() // the default instance is shared within the JVM and set in place
+        // A later start: the splash fetched the user, and with it the free sets a non-member has (setting goes through MaterialUnlocker).
+        AppInitializer.fetchUserInfo()
+        StandIn.waitFor("the user's free sets") { AppSettings.huaWeiFreeNumber2 > 0 }
     }
 
     /** Starts the activity [from] (or the app) started last, as Android would. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Process
+import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
@@ -30,6 +31,9 @@ class SkinTest {
         StandIn.firstRun()
         AppSettings.privacyAgreed = true
         AppSettings.skinConfig = SkinConfig() // the default instance is shared within the JVM and set in place
+        // A later start: the splash fetched the user, and with it the free sets a non-member has (setting goes through MaterialUnlocker).
+        AppInitializer.fetchUserInfo()
+        StandIn.waitFor("the user's free sets") { AppSettings.huaWeiFreeNumber2 > 0 }
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
