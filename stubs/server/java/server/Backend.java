@@ -76,6 +76,9 @@ public final class Backend {
         icons = list(content, "icons");
         sounds = list(content, "sounds");
         wallpapers.addAll(list(read("callshow.json"), "wallpapers")); // more call shows (type 6): the list screen pages past the first
+        JsonObject live = read("live.json"); // the interactive tab (3D, dual screen, wooden fish) and its wallpapers
+        wallpapers.addAll(list(live, "wallpapers"));
+        live.getAsJsonObject("types").entrySet().forEach(e -> content.getAsJsonObject("types").getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray()));
     }
 
     private JsonObject read(String name) throws IOException {
@@ -403,6 +406,12 @@ public final class Backend {
         if (w.has("double")) detail = o("doubleWallpaper", arr(strings(w, "double"), f -> G.toJsonTree(url(r, f))));
         if (w.has("three")) detail = o("threeWallpaper", arr(list(w, "three"), t -> o("resUrl", url(r, str(t, "img")),
                 "x", num(t, "x"), "y", num(t, "y"))));
+        if (w.has("muyu")) {
+            JsonObject m = w.getAsJsonObject("muyu");
+            detail = o("woodenFishWallpaper", o("word", str(m, "word"), "bgUrl", url(r, str(m, "bg")), "imgList", arr(strings(m, "imgs"), f -> G.toJsonTree(url(r, f))),
+                    "audioUrl", url(r, str(m, "audio")), "imgWidth", num(m, "width"), "imgHeight", num(m, "height"), "duration", num(m, "duration"),
+                    "woodenFishType", num(m, "type"), "initScale", m.get("initScale"), "endScale", m.get("endScale"), "frames", num(m, "frames")));
+        }
         if (w.has("pairs")) {
             JsonArray images = new JsonArray();
             for (JsonObject pair : list(w, "pairs"))

@@ -98,6 +98,8 @@ object AppUtil {
 
     fun isDebugBuild(): Boolean = false
 
+    val isMember: Boolean get() = AppSettings.isMember
+
     /**
      * Paying needs a logged-in account unless the marketing mode ("2") lets guests pay.
      */

@@ -118,6 +118,9 @@ object AppSettings : MmkvStore("setting") {
     var isFirstSetWallpaper by booleanDelegate(defaultValue = true)
     var isFirstNotify by booleanDelegate(defaultValue = true)
     var transparentPath by stringDelegate()
+
+    /** The free trial of MaterialUnlocker (Play Store builds): uses left. */
+    fun isFreeUseEnabled() = app.binding.AppUtil.isPlayStoreBuild() && hwFreeTimes < huaWeiFreeNumber2
     var sexPreference by intDelegate(0)
     var isShowSexActivity by booleanDelegate(defaultValue = true)
 

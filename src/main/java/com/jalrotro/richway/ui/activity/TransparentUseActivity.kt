@@ -19,8 +19,8 @@ import com.jalrotro.richway.ui.dialog.SetSuccessDialog
 import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
-import interceptor.PermissionDescription
-import interceptor.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.IOException
@@ -125,20 +125,18 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
             .permission(Manifest.permission.CAMERA)
             .interceptor(PermissionInterceptor(PermissionDescription(this)))
             .request(object : OnPermissionCallback {
-                override fun onGranted(
+                override fun onDenied(
                     permissions: List<String>,
                     allGranted: Boolean
                 ) {
-                    super.onGranted(permissions, allGranted)
                     ToastUtils.showActivityResToast(
                         this@TransparentUseActivity,
                         R.string.transparent_wallpaper_tips
                     )
                 }
 
-                // A permanent denial still opens the picker. active is set first so that onResume
-                // reports success when the user returns.
-                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                // Granted: active is set first so that onResume reports success when the user returns.
+                override fun onGranted(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
                         TransparentWallPaperService.active = true
                         AppSettings.transparentuse = true

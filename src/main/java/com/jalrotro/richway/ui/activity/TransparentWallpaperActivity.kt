@@ -102,8 +102,8 @@ class TransparentWallpaperActivity : BaseActivity<ActivityTransparentWallpaperBi
         super.onResume()
         // The flag is cleared as it is read, so the success event and toast fire once per
         // successful set, not on every resume.
-        if (TransparentWallPaperService.isActive) {
-            TransparentWallPaperService.isActive = false
+        if (TransparentWallPaperService.active) {
+            TransparentWallPaperService.active = false
             MobclickAgent.onEvent(this, "tmbzszcg.IM")
             logDebug("tmbzszcg.IM")
             showToast(R.string.set_success, R.drawable.collect_toast_icon)
