@@ -140,4 +140,14 @@ public class RomUtils {
         return isRom(VIVO);
     }
 
+    /** Gap (RULES_GAPS): the name PermissionWindowActivity calls for {@link #isEmui()}. */
+    public static boolean isHuawei() {
+        return isEmui();
+    }
+
+    /** Gap (RULES_GAPS): the name PermissionWindowActivity calls for {@link #isMiui()}. */
+    public static boolean isXiaomi() {
+        return isMiui();
+    }
+
 }

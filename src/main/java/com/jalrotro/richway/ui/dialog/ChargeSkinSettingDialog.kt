@@ -9,7 +9,7 @@ import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.xcs.ttwallpaper.R
 import databinding.DialogChargeSkinSettingBinding
 import razerdp.basepopup.BasePopupWindow
-import store.SettingsHolder
+import config.SettingsHolder
 
 class ChargeSkinSettingDialog(context: Context) : BasePopupWindow(context) {
     private lateinit var mSetting: ChargeDetailApi.ChargeSet

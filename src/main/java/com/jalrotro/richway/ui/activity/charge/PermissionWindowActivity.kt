@@ -9,9 +9,9 @@ import android.view.WindowManager
 
 import com.xcs.ttwallpaper.R
 
-import util.RomUtils
+import app.binding.RomUtils
 
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 
 import databinding.PermissionWindowBinding
 

@@ -27,7 +27,7 @@ import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 
 import config.SettingsHolder
 
