@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.SurfaceView
 import android.widget.TextView
 import app.kvstore.AppSettings
 import com.aliyun.player.AliPlayerFactory
 import com.jalrotro.richway.manager.GlobalService
 import com.jalrotro.richway.start.StandIn
+import com.jalrotro.richway.ui.activity.charge.PermissionWindowActivity
+import com.jalrotro.richway.ui.activity.charge.ScreenActivity
+import com.jalrotro.richway.ui.dialog.ChargeSkinSettingDialog
+import config.SettingsHolder
 import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.wallpaper.charge.ChargeConfig
 import com.jalrotro.richway.wallpaper.charge.ChargeListActivity
@@ -25,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 8, jobs 1 to 3: charging animations (list, detail, set), the charger broadcast and the charging tone. */
+/** Issue 8, jobs 1 to 3: charging animations (list, detail, set), the charger broadcast, the charging tone, and the
+ * older charging screen and its permission window (nothing in the program opens them: started as the system would). */
 @RunWith(StandInRunner::class)
 class ChargeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -117,5 +123,37 @@ class ChargeTest {
         charger(Intent.ACTION_POWER_CONNECTED)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals("http://127.0.0.1:1/files/s3.wav", AliPlayerFactory.lastStarted())
+    }
+
+    @Test
+    fun thePermissionWindowExplainsTheOverlayPermissionAndHandsItsKeyBack() {
+        val key = android.Manifest.permission.SYSTEM_ALERT_WINDOW
+        val window = Robolectric.buildActivity(PermissionWindowActivity::class.java,
+            Intent(app, PermissionWindowActivity::class.java).putExtra("exra.window.permission.", key)).setup().get()
+        assertEquals(app.getString(R.string.txt_charge_alertwindow), window.findViewById<TextView>(R.id.tv_content).text.toString())
+        window.findViewById<android.view.View>(R.id.btn_close).performClick()
+        assertTrue(window.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(window).resultCode)
+        assertEquals(key, shadowOf(window).resultIntent.getStringExtra("exra.window.permission."))
+    }
+
+    @Test
+    fun theChargingScreenPlaysTheStoredAnimationWithTheBatteryLevelAndClosesItself() {
+        // The sound switch as its setting dialog stores it, the video as the DIY skin screen stores it.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChargeSkinSettingDialog(host).showPopupWindow()
+        StandIn.tap("voice_on_button")
+        assertTrue(SettingsHolder.getChargeSetting().chargeVoice)
+        SettingsHolder.saveChargeSetting(SettingsHolder.getChargeSetting().apply { chargingPath = "/storage/emulated/0/DCIM/diy.mp4"; needCharge = true })
+
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        val screen = Robolectric.buildActivity(ScreenActivity::class.java, Intent(app, ScreenActivity::class.java)).setup().get()
+        val video = screen.findViewById<SurfaceView>(R.id.video)
+        shadowOf(video).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(video.holder) } // as the platform does once shown
+        StandIn.waitFor("the battery level") { screen.findViewById<TextView>(R.id.tv_battery).text.isNotEmpty() }
+        assertEquals("57.00%", screen.findViewById<TextView>(R.id.tv_battery).text.toString())
+        assertEquals("/storage/emulated/0/DCIM/diy.mp4", AliPlayerFactory.lastStarted())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // not opened as fixed: it closes itself
+        assertTrue(screen.isFinishing)
     }
 }

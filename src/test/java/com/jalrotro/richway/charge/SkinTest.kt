@@ -4,13 +4,17 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Process
+import android.widget.SeekBar
 import app.kvstore.AppSettings
+import config.SettingsHolder
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.ui.dialog.AppSkinSettingDialog
 import com.jalrotro.richway.wallpaper.skin.SkinConfig
 import com.jalrotro.richway.wallpaper.skin.SkinListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,5 +63,24 @@ class SkinTest {
         StandIn.tap("settingView")
         assertEquals("", AppSettings.skinConfig2.url)
         assertFalse(AppSettings.skinSwitch)
+    }
+
+    @Test
+    fun theAppSkinSettingsKeepTheAlphaWithinItsBoundsAndSwitchEachApp() {
+        // The older skin screens' setting dialog (opened by DIYSkinActivity, which stays out), on the stored setting.
+        val setting = SettingsHolder.loadSkinSetting()
+        var reported: Any? = null
+        val dialog = AppSkinSettingDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), setting)
+        dialog.setListener { reported = it }
+        dialog.showPopupWindow()
+        StandIn.tap("qq_skin_label")
+        assertFalse(setting.isQQSkin)
+        assertTrue(setting.isWXSkin)
+        val bar = StandIn.view("alpha_seek_bar") as SeekBar
+        bar.progress = 90
+        assertEquals(85, setting.alpha)
+        bar.progress = 5
+        assertEquals(15, setting.alpha)
+        assertSame(setting, reported)
     }
 }
