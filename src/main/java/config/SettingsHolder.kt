@@ -5,7 +5,7 @@ import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.jalrotro.richway.net.model.APPSkinSetting
 
 /**
- * Gap (RULES_GAPS): the charging-screen and app-skin settings that ScreenActivity, ChargeSkinSettingDialog and
+ * The charging-screen and app-skin settings that ScreenActivity, ChargeSkinSettingDialog and
  * DIYSkinActivity read and write (one holder under the names each of them calls), kept in the app's settings store.
  */
 class SettingsHolder {

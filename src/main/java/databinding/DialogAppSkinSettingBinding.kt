@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.dialog_app_skin_setting that its screen reads.
+ * The views of R.layout.dialog_app_skin_setting that its screen reads.
  */
 class DialogAppSkinSettingBinding private constructor(private val rootView: View) : ViewBinding {
     val closeButton: View = rootView.findViewById(R.id.close_button)

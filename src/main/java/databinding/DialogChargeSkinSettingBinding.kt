@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.dialog_charge_skin_setting that its screen reads.
+ * The views of R.layout.dialog_charge_skin_setting that its screen reads.
  */
 class DialogChargeSkinSettingBinding private constructor(private val rootView: View) : ViewBinding {
     val closeButton: View = rootView.findViewById(R.id.close_button)

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.permission_window that its screen reads.
+ * The views of R.layout.permission_window that its screen reads.
  */
 class PermissionWindowBinding private constructor(private val rootView: View) : ViewBinding {
     val btnClose: View = rootView.findViewById(R.id.btn_close)

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.screen that its screen reads.
+ * The views of R.layout.screen that its screen reads.
  */
 class ScreenBinding private constructor(private val rootView: View) : ViewBinding {
     val cover: View = rootView.findViewById(R.id.cover)

@@ -140,12 +140,12 @@ public class RomUtils {
         return isRom(VIVO);
     }
 
-    /** Gap (RULES_GAPS): the name PermissionWindowActivity calls for {@link #isEmui()}. */
+    /** The name PermissionWindowActivity calls for {@link #isEmui()}. */
     public static boolean isHuawei() {
         return isEmui();
     }
 
-    /** Gap (RULES_GAPS): the name PermissionWindowActivity calls for {@link #isMiui()}. */
+    /** The name PermissionWindowActivity calls for {@link #isMiui()}. */
     public static boolean isXiaomi() {
         return isMiui();
     }
