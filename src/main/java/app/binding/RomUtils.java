@@ -140,4 +140,14 @@ public class RomUtils {
         return isRom(VIVO);
     }
 
+    /** The name PermissionWindowActivity calls for {@link #isEmui()}. */
+    public static boolean isHuawei() {
+        return isEmui();
+    }
+
+    /** The name PermissionWindowActivity calls for {@link #isMiui()}. */
+    public static boolean isXiaomi() {
+        return isMiui();
+    }
+
 }
