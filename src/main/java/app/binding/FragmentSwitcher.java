@@ -3,6 +3,7 @@ package app.binding;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -93,4 +94,24 @@ public class FragmentSwitcher {
         }
     }
 
+
+    /** Adds [fragments] to the activity's container at once, showing the one at [shown] and hiding the rest. */
+    public static void addFragments(FragmentActivity activity, int containerId, int shown, Fragment... fragments) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            ft.add(containerId, fragments[i], fragments[i].getClass().getName());
+            if (i != shown) ft.hide(fragments[i]);
+        }
+        ft.commitNow();
+    }
+
+    /** Shows [fragment], one the activity holds, and hides its others. */
+    public static void showFragment(FragmentActivity activity, Fragment fragment) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f == fragment) ft.show(f); else ft.hide(f);
+        }
+        ft.commit();
+    }
 }

@@ -148,6 +148,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
     }
 
+    fun showLoadDialog(message: String?, cancelable: Boolean) = showLoading(message, cancelable)
+
+    fun dismissLoadDialog() = dismissLoading()
+
+    /** The empty placeholder a screen adds where its list has nothing. */
+    val emptyView by lazy { com.jalrotro.richway.ui.view.EmptyView(this) }
+
     open fun requireLoginThenPay(block: () -> Unit) {
         pendingAction = block
         // 满足条件时直接支付，否则先登录

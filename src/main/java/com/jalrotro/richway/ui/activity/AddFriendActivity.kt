@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.ApplyFriendListApi
 import com.jalrotro.richway.ui.dialog.SearchFriendDialog
@@ -99,7 +99,7 @@ class AddFriendActivity : BaseBindingActivity<ActivityAddFriendBinding>() {
                             showLoadDialog("", true)
                             mViewModel.applyFriend(this@AddFriendActivity, info.id)
                         }
-                        dialog.show()
+                        dialog.showPopupWindow()
                     }
                 }
             }

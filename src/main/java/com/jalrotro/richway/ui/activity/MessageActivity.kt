@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.MessageDetailApi

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.MsgAndFriBinding
 import fragments.FriendFragment
 import fragments.MessageFragment
-import util.FragmentSwitcher
+import app.binding.FragmentSwitcher
 
 class MsgAndFriActivity : BaseBindingActivity<MsgAndFriBinding>() {
 
