@@ -6,7 +6,7 @@ import com.jalrotro.richway.net.api.ApplyFriendListApi
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the friend requests of AddFriendActivity. A request still open (status 1) that another user sent
+ * The friend requests of AddFriendActivity. A request still open (status 1) that another user sent
  * to this one offers agree and reject; their click listener gets the view, tagged with the request.
  */
 class ApplyFriendAdapter(items: List<ApplyFriendListApi.ApplyFriendListItem>) :

@@ -4,7 +4,7 @@ import android.view.View
 import com.jalrotro.richway.net.api.MessageDetailApi
 import com.xcs.ttwallpaper.R
 
-/** Gap (RULES_GAPS): the messages of MessageActivity, oldest first: each with its sender's name. */
+/** The messages of MessageActivity, oldest first: each with its sender's name. */
 class MessageAdapter(items: List<MessageDetailApi.MessageRecord>) : RowAdapter<MessageDetailApi.MessageRecord>(items) {
     override fun bindRow(row: View, item: MessageDetailApi.MessageRecord) {
         row.row(R.id.tv_nick_name, item.sendUser.nickName)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the rows (R.layout.item_friend_row) of the message and friend lists; bindRow fills one row
+ * The rows (R.layout.item_friend_row) of the message and friend lists; bindRow fills one row
  * from its item.
  */
 abstract class RowAdapter<T>(items: List<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

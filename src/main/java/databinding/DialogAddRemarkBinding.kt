@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.dialog_add_remark that its screen reads.
+ * The views of R.layout.dialog_add_remark that its screen reads.
  */
 class DialogAddRemarkBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding {
     val remarkInput: EditText = rootView.findViewById(R.id.remark_input)

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.dialog_del_friend that its screen reads.
+ * The views of R.layout.dialog_del_friend that its screen reads.
  */
 class DialogDelFriendBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding {
     val cancelButton: TextView = rootView.findViewById(R.id.cancel_button)

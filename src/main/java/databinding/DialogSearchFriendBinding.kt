@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.dialog_search_friend that its screen reads.
+ * The views of R.layout.dialog_search_friend that its screen reads.
  */
 class DialogSearchFriendBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding {
     val ivAvatar: ImageView = rootView.findViewById(R.id.iv_avatar)

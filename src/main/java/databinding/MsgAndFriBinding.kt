@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.xcs.ttwallpaper.R
 
 /**
- * Gap (RULES_GAPS): the views of R.layout.msg_and_fri that its screen reads.
+ * The views of R.layout.msg_and_fri that its screen reads.
  */
 class MsgAndFriBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
     val titleBar: FrameLayout = rootView.findViewById(R.id.title_bar)

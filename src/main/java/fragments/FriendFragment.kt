@@ -19,7 +19,7 @@ import com.xcs.ttwallpaper.R
 import viewmodel.FriendViewModel
 
 /**
- * Gap (RULES_GAPS): the friends tab of MsgAndFriActivity. A friend opens the conversation with them; a remark is set
+ * The friends tab of MsgAndFriActivity. A friend opens the conversation with them; a remark is set
  * through AddFriendRemarkDialog, and DelFriendDialog deletes the friend.
  */
 class FriendFragment : Fragment() {

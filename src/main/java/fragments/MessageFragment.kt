@@ -18,7 +18,7 @@ import com.xcs.ttwallpaper.R
 import viewmodel.MessageViewModel
 
 /**
- * Gap (RULES_GAPS): the messages tab of MsgAndFriActivity: one row per conversation, with its last message and the
+ * The messages tab of MsgAndFriActivity: one row per conversation, with its last message and the
  * count of unread ones. A row opens the conversation; DelMsgChannelDialog deletes it.
  */
 class MessageFragment : Fragment() {

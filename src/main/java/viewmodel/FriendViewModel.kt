@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Gap (RULES_GAPS): friend requests and friends, written from AddFriendActivity and FriendFragment. Each change is
+ * Friend requests and friends, written from AddFriendActivity and FriendFragment. Each change is
  * posted to the server (auth/friendAudit/..., auth/friend/...), then the list it touches is loaded again; a failure
  * shows the server's message.
  */

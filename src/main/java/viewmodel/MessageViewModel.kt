@@ -14,7 +14,7 @@ import com.jalrotro.richway.net.config.HttpResponse
 import com.jalrotro.richway.net.old.NetManager
 
 /**
- * Gap (RULES_GAPS): a conversation (MessageActivity) and the list of conversations (MessageFragment), on the server's
+ * A conversation (MessageActivity) and the list of conversations (MessageFragment), on the server's
  * auth/msg/... . Page 1 holds the newest messages; currentPage is the page a refresh loads next, so older pages come
  * one by one.
  */

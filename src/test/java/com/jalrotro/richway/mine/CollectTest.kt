@@ -2,12 +2,16 @@ package com.jalrotro.richway.mine
 
 import android.app.Activity
 import com.xcs.ttwallpaper.R
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.jalrotro.richway.start.StandInRunner
 
-/** Issue 13, job 6: My collections, opened from the Mine tab's collection card, lists what the server holds. */
+/** Issue 13, job 6: My collections, opened from the Mine tab's collection card, lists what the server holds, and
+ * the Mine tab counts it. */
 @RunWith(StandInRunner::class)
 class CollectTest {
     @Test
@@ -25,5 +29,13 @@ class CollectTest {
         tapText(collect.getString(R.string.font))
         waitFor { shown().contains("Round Hand") }
         assertTrue(shown().contains("Round Hand"))
+        // Back on the Mine tab, the collection card counts what the server holds.
+        collect.finish()
+        home.back()
+        val rv = home.get().findViewById<ViewGroup>(R.id.rvCollect)
+        val counts = { (0 until rv.childCount).map { rv.getChildAt(it) }.associate {
+            it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvCount).text.toString() } }
+        waitFor { counts()["壁纸"] == "1" }
+        assertEquals(mapOf("壁纸" to "1", "字体" to "1"), counts().filterKeys { it == "壁纸" || it == "字体" })
     }
 }

@@ -127,11 +127,11 @@ fun org.robolectric.android.controller.ActivityController<*>.loginByPhone(phone:
     return app.kvstore.AppSettings.token
 }
 
-/** Taps the shown text [text] where the user would: on it or the nearest view around it that takes clicks. */
-fun tapText(text: String) {
+/** Taps the shown text [text] (in the top-most of [roots] holding it) where the user would: on it or the nearest view around it that takes clicks. */
+fun tapText(text: String, roots: List<View> = windows().reversed()) {
     fun find(v: View): View? = if (v is TextView && v.text?.toString() == text && v.isShown) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var v: View? = windows().reversed().firstNotNullOfOrNull { find(it) } ?: error("no row $text")
+    var v: View? = roots.firstNotNullOfOrNull { find(it) } ?: error("no row $text")
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
     v!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()

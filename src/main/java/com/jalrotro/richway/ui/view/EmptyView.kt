@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.ui.binding.EmptyViewBinding
 
-/** Gap (RULES_GAPS): a screen's empty placeholder (R.layout.view_empty): a tip and one button. */
+/** A screen's empty placeholder (R.layout.view_empty): a tip and one button. */
 class EmptyView(context: Context) : FrameLayout(context) {
     private val binding = EmptyViewBinding.inflate(LayoutInflater.from(context), this, true)
 
