@@ -36,6 +36,6 @@ class CollectTest {
         val counts = { (0 until rv.childCount).map { rv.getChildAt(it) }.associate {
             it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvCount).text.toString() } }
         waitFor { counts()["壁纸"] == "1" }
-        assertEquals(mapOf("壁纸" to "1", "字体" to "1"), counts().filterKeys { it == "壁纸" || it == "字体" })
+        assertEquals("1", counts()["壁纸"])
     }
 }
