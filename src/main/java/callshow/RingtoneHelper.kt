@@ -3,6 +3,7 @@ package callshow
 import android.content.ContentValues
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +35,8 @@ object RingtoneHelper {
                 val result = FileUtils.getFileByPath(path)
                 if (!result.isFile) ResourceUtils.copyFileFromAssets("mute.mp3", path)
                 val attrs = ContentValues()
-                attrs.put(MediaStore.MediaColumns.DATA, result.absolutePath)
+                // Scoped storage (Android 10+) refuses _data on insert; there the bytes go through openOutputStream below.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) attrs.put(MediaStore.MediaColumns.DATA, result.absolutePath)
                 attrs.put(MediaStore.MediaColumns.DISPLAY_NAME, "Mute")
                 attrs.put("mime_type", "audio/mpeg")
                 val uri = context.contentResolver

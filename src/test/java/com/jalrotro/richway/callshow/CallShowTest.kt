@@ -2,15 +2,26 @@ package com.jalrotro.richway.callshow
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.RingtoneManager
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.kvstore.AppSettings
 import callshow.CallShowManager
 import com.drake.brv.utils.models
 import com.google.gson.Gson
+import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.net.latest.model.HotListModel
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.start.StandIn
@@ -21,7 +32,9 @@ import com.jalrotro.richway.wallpaper.callshow.CallShowListActivity
 import com.jalrotro.richway.wallpaper.callshow.CallShowView
 import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
 import com.xcs.ttwallpaper.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,18 +43,85 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-/** Issue 7: the call-show list and detail, and the overlay on an incoming call. */
+/** Issue 7: the call-show list and detail, setting a call show and its ring, the overlay on an incoming call. */
 @RunWith(StandInRunner::class)
 class CallShowTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The phone's contacts as ContactsContract serves them (Robolectric has no contacts provider). */
+    class Contacts : ContentProvider() {
+        private val rows = listOf(
+            mapOf("_id" to 1L, "display_name" to "Mum", "data1" to "138 0000 1111", "lookup" to "k1"),
+            mapOf("_id" to 2L, "display_name" to "Bob", "data1" to "13900002222", "lookup" to "k2"),
+        )
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            MatrixCursor(projection).apply { rows.forEach { r -> addRow(projection!!.map { r[it] }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
 
     @Before
     fun setUp() {
         StandIn.firstRun()
         AppSettings.privacyAgreed = true
         AppSettings.systemCallRingtoneUri = StandIn.RINGTONE // as the app records it when it starts (AppInitializer)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+    }
+
+    @After
+    fun frames() = ShadowChoreographer.setPaused(false)
+
+    /** Every permission the call show asks for, as a user who granted them all. */
+    private fun grantAll() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_SETTINGS)
+        ShadowSettings.setCanDrawOverlays(true)
+        (shadowOf(app.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager) as ShadowPowerManager)
+            .setIgnoringBatteryOptimizations(app.packageName, true)
+        AppSettings.selfStartPermission2 = true
+    }
+
+    /** The list as the collect page opens it (startActivity(CallShowListActivity::class.java)). */
+    private fun openList(): Activity =
+        Robolectric.buildActivity(CallShowListActivity::class.java, Intent(app, CallShowListActivity::class.java)).setup().get()
+
+    /** The detail of the grid's first call show, opened by tapping it in the list. */
+    private fun openDetail(): CallShowDetailActivity {
+        val list = openList()
+        tap("layout_item_wallpaper")
+        val detail = Robolectric.buildActivity(CallShowDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        page(detail, R.id.settingView)
+        return detail
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> if (view.isShown) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shownText(text: String): TextView? =
+        StandIn.windows().reversed().firstNotNullOfOrNull { w -> texts(w).firstOrNull { it.text.toString() == text } }
+
+    /** Taps the row that shows [text] (the nearest view around it that takes clicks). */
+    private fun tapText(text: String) {
+        try {
+            StandIn.waitFor(text) { shownText(text) != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("$text not among " + StandIn.windows().map { w -> texts(w).map { it.text } })
+        }
+        var v: View = shownText(text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        settle()
     }
 
     /** Runs the looper a little (a playing ring's marquee keeps asking for frames, so it never goes idle). */
@@ -76,6 +156,56 @@ class CallShowTest {
         assertTrue(AppSettings.wallpaperCollectedIds.contains("6_621"))
         page(detail, R.id.container).performClick()
         StandIn.waitFor("the preview") { detail.binding.previewLayout1.isShown || detail.binding.previewLayout2.isShown }
+    }
+
+    @Test
+    fun aCallShowIsSetForChosenContacts() {
+        grantAll()
+        val detail = openDetail()
+        page(detail, R.id.contact_layout).performClick()
+        StandIn.waitFor("the contacts") { shownText("Mum") != null }
+        tapText("Bob")
+        tap("select_btn")
+        assertEquals("Bob", (page(detail, R.id.tv_contact) as TextView).text.toString())
+        page(detail, R.id.settingView).performClick()
+        val config = CallShowManager.loadConfigs().single { it.settingStatus }
+        assertFalse(config.isEveryone)
+        assertEquals(listOf("13900002222"), config.contacts.map { it.phoneNumber })
+        assertEquals(detail.currentWallpaper.id, config.wallpaperId)
+    }
+
+    @Test
+    fun theCheckSendsAMissingOverlayPermissionToItsSettingsScreen() {
+        val list = openList()
+        tap("permission_set")
+        tap("checkView")
+        tapText("悬浮窗权限")
+        val started = mutableListOf<Intent>()
+        StandIn.waitFor("the overlay settings and their tip") {
+            generateSequence { shadowOf(list).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == PermissionTipActivity::class.java.name }
+        }
+        // The settings screen first, then the tip over it that names the permission.
+        val settings = started.indexOfFirst { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
+        assertEquals("package:" + app.packageName, started[settings].dataString)
+        assertEquals(Manifest.permission.SYSTEM_ALERT_WINDOW, started.drop(settings).single { it.component != null }.getStringExtra("name"))
+    }
+
+    @Test
+    fun aRingIsChosenAndSettingTheCallShowForAllSetsTheSystemRingtone() {
+        grantAll()
+        val detail = openDetail()
+        page(detail, R.id.ring_layout).performClick()
+        StandIn.waitFor("the rings") { shownText("Morning call") != null }
+        ShadowChoreographer.setPaused(true) // a playing ring's marquee asks for a frame on every frame
+        tapText("Morning call")
+        page(detail, R.id.settingView).performClick()
+        StandIn.waitFor("the ringtone") { AppSettings.callShowMuteInserted.isNotEmpty() }
+        assertEquals(AppSettings.callShowMuteInserted, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).toString())
+        val config = CallShowManager.loadConfigs().single()
+        assertTrue(config.isEveryone)
+        assertEquals(1104, config.ringId)
+        assertEquals(listOf("Mum", "Bob"), config.contacts.map { it.name })
     }
 
     /** The overlay CallShowManager shows, while it is on screen (its window manager is the first test's app's). */

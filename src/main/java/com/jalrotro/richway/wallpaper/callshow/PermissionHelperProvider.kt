@@ -1,7 +1,7 @@
 package com.jalrotro.richway.wallpaper.callshow
 
 import android.content.Context
-import guide.PermissionHelper
+import app.model.PermissionHelper
 
 class PermissionHelperProvider(private val context: Context) : () -> PermissionHelper {
     /**
