@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
 import callshow.CallShowManager
 import com.drake.brv.utils.models
@@ -74,6 +75,9 @@ class CallShowTest {
         AppSettings.privacyAgreed = true
         AppSettings.systemCallRingtoneUri = StandIn.RINGTONE // as the app records it when it starts (AppInitializer)
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        // A later start: the splash fetched the user, and with it the free sets a non-member has (setting goes through MaterialUnlocker).
+        AppInitializer.fetchUserInfo()
+        StandIn.waitFor("the user's free sets") { AppSettings.huaWeiFreeNumber2 > 0 }
     }
 
     @After
