@@ -45,4 +45,10 @@ object PermissionManager {
     fun request(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
     fun requestPermissions(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
     fun openSetting(context: Context, name: String) = startTipActivity(context, name)
+    fun requestPermission(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
+    fun requestSelfStartPermission(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
+    fun registerResult(activity: Activity, list: List<String>, complete: () -> Unit) = openPermissionSettings(activity, list, complete)
+    fun openSettings(context: Context, name: String) = startTipActivity(context, name)
+    fun showRuntimePermGuide(context: Context, name: String) = startTipActivity(context, name)
+    fun startTipActivity(context: Context, list: List<String>) = startTipActivity(context, list.joinToString())
 }

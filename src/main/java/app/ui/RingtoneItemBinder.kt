@@ -89,3 +89,8 @@ internal fun BindingAdapter.BindingViewHolder.bindRingtoneItem() {
             }.into(it)
     }
 }
+
+// The name the sound lists call the binder by (SoundListFragment, BindViewHolderInitializer).
+object RingtoneItemBinder {
+    fun bindRingtoneItem(holder: BindingAdapter.BindingViewHolder) = holder.bindRingtoneItem()
+}

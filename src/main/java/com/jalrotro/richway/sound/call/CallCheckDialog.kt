@@ -20,13 +20,13 @@ import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallSoundCheckBinding
-import guide.PermissionGuide
+import app.permission2.PermissionManager as PermissionGuide
 import kotlinx.coroutines.delay
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
-import request.PermissionInterceptor
-import request.PermissionRequester
+import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper as PermissionRequester
 import app.ui2.ToastUtils
 import app.binding.RomUtils
 import app.binding.UmEventReporter
@@ -91,7 +91,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
 
         setContentView(R.layout.dialog_call_sound_check)
         // Outside touches never close the dialog; only the close button or back does.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         isOutSideTouchable = false
     }
 
@@ -114,15 +114,15 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             }
         }
 
-        binding.switchIcon.isSelected = AppSettings.callToneSwitch2
+        binding.switchIv.isSelected = AppSettings.callToneSwitch2
 
         val switchLay = binding.switchLay
         switchLay.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ((switchLay.tag as? Long) ?: 0L) > 400L) {
                 switchLay.tag = currentTime
-                binding.switchIcon.isSelected = !binding.switchIcon.isSelected
-                AppSettings.callToneSwitch = binding.switchIcon.isSelected
+                binding.switchIv.isSelected = !binding.switchIv.isSelected
+                AppSettings.callToneSwitch = binding.switchIv.isSelected
             }
         }
 
@@ -176,8 +176,8 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
     override fun onBackPressed(): Boolean {
         // Returning true consumes the back press. While permissions are still needed, an exit tip
         // is shown first and closes the dialog on request.
-        if (CallRequestDialog.gate.needsRequest(context)) {
-            PermissionExitTipDialog(context, onRequest = { dismiss() }).showPopupWindow()
+        if (CallRequestDialog.needsRequest(context)) {
+            PermissionExitTipDialog(context, confirm = { dismiss() }).showPopupWindow()
         } else {
             dismiss()
         }
@@ -193,7 +193,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             contentView.scopeNetLife {
                 delay(500)
                 UmEventReporter.reportPermissionCheckComplete("来电铃声")
-                ActivityTracker.instance.frontActivity2?.let {
+                ActivityTracker.instance.getFrontActivity2()?.let {
                     ToastUtils.showActivityToast(it, context.getString(R.string.check_completed))
                 }
                 dismiss()
@@ -264,8 +264,8 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
                 // The primary action reports back without opening any settings. Only the secondary
                 // action opens the self-start guidance.
                 PermissionTipDialog(context).show(4,
-                    primary = { callback(perms) },
-                    secondary = {
+                    cancel = { callback(perms) },
+                    next = {
                         PermissionGuide.requestSelfStartPermission(context as Activity, perms) {
                             callback(perms)
                         }

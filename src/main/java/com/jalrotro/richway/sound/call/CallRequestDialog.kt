@@ -23,8 +23,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
-import permissions.PermissionCallback
-import permissions.PermissionHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
 import app.binding.RomUtils
 import app.binding.UmEventReporter
@@ -198,7 +198,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
      */
     override fun onBackPressed(): Boolean {
         if (needsRequest(context)) {
-            PermissionExitTipDialog(context, onSure = {
+            PermissionExitTipDialog(context, confirm = {
                 result(false)
                 dismiss()
             }).showPopupWindow()
@@ -270,7 +270,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
     private fun isAuthorized(it: List<String>) = if (it.contains("self_start_permission")) {
         AppSettings.instance.selfStartPermission2
     } else if (it.contains("back_power_manage")) {
-        AppSettings.instance.isVivoBackPowerManager
+        AppSettings.instance.vivoBackPowerManager
     } else XXPermissions.isGranted(context, it)
 
     private fun requestPermissionList(
@@ -312,9 +312,9 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 it == READ_CALL_LOG || it == ANSWER_PHONE_CALLS
             } != null)
         ) {
-            helper.request(permissions) {
+            helper.requestPermissionsFrom(permissions) {
                 result(permissions)
-                if (helper.shouldOpenSettings()) {
+                if (helper.tipShown) {
                     XXPermissions.startPermissionActivity(context)
                 }
             }
@@ -383,3 +383,6 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
     }
 
 }
+
+// The name the dialog reads its close button by.
+private val CallSoundRequestDialogBinding.ivClose get() = btnClose

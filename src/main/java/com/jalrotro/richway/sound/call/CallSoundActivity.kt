@@ -191,7 +191,7 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State) {
             }
 
-            override fun onProgressChanged(state: AppBarStateListener.State, progress: Float) {
+            override fun onStateScrolled(state: AppBarStateListener.State, progress: Float) {
                 // Drives the header motion from the app bar's collapse progress.
                 binding.motionHeader.progress = progress
             }

@@ -14,8 +14,8 @@ import app.kvstore.AppSettings
 import app.ui.binding.ChargingCheckViewBinding
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import hint.PermissionHint
-import hint.PermissionInterceptor
+import app.model.PermissionHelper as PermissionHint
+import app.model.PermissionCallback as PermissionInterceptor
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
 import app.permission2.PermissionManager
@@ -260,7 +260,6 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
                     }
                 }).request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                        super.onGranted(permissions, all)
                         l.invoke(permissions)
                     }
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {

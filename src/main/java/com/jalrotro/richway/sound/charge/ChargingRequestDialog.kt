@@ -6,8 +6,8 @@ import android.content.Context
 import android.view.View
 import app.binding.RomUtils
 import app.binding.UmEventReporter
-import app.interceptor.PermissionDescription
-import app.interceptor.PermissionInterceptor
+import app.model.PermissionHelper as PermissionDescription
+import app.model.PermissionCallback as PermissionInterceptor
 import app.kvstore.AppSettings
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -62,7 +62,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                     name = context.getString(
                         if (RomUtils.isEmui()) R.string.txt_charge_start_hw else R.string.txt_charge_start
                     ),
-                    iconResId = R.drawable.ic_charge_satrt,
+                    iconRes = R.drawable.ic_charge_satrt,
                     permissions = listOf("self_start_permission")
                 )
             )
@@ -71,7 +71,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 it.add(
                     SoundPermissionModel(
                         name = context.getString(R.string.txt_charge_bettery),
-                        iconResId = R.drawable.ic_charge_power,
+                        iconRes = R.drawable.ic_charge_power,
                         permissions = listOf(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                     )
                 )
@@ -81,7 +81,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 it.add(
                     SoundPermissionModel(
                         name = context.getString(R.string.back_power_manage),
-                        iconResId = R.drawable.ic_back_power,
+                        iconRes = R.drawable.ic_back_power,
                         permissions = listOf("back_power_manage")
                     )
                 )

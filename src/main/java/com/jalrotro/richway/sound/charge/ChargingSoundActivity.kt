@@ -40,8 +40,8 @@ class ChargingSoundActivity : BaseActivity<ChargingSoundBinding>() {
         setupToolbarInset()
         setupViewPager()
 
-        binding.ivBack.clickNoRepeat { finish() }
-        binding.settingLay.clickNoRepeat { ChargingCheckDialog(this).show() }
+        binding.back.clickNoRepeat { finish() }
+        binding.settingLay.clickNoRepeat { ChargingCheckDialog(this).showPopupWindow() }
         binding.tvChargeTone.clickNoRepeat { binding.viewPager.currentItem = 0 }
         binding.tvOutageTone.clickNoRepeat { binding.viewPager.currentItem = 1 }
     }

@@ -56,7 +56,7 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
         }
     }
 
-    override fun lazyInit() {
+    override fun loadData() {
         binding.stateLayout
             .onError(ErrorMarginHandler::adjustErrorMargin)
             .onRefresh {
@@ -71,7 +71,7 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
                     }
                 }
             }
-            .q()
+            .showLoading()
     }
 
     private fun setupTabs(types: List<SoundTypeModel>) {

@@ -19,4 +19,10 @@ data class SoundModel(
     var type: Int = 0,
     var settingState: Int = 0,
     var isPlaying: Boolean = false
-)
+) {
+    /** The name PlaySoundAction sets the playing flag by. */
+    @set:JvmName("setPlayingFlag")
+    var playing: Boolean
+        get() = isPlaying
+        set(value) { isPlaying = value }
+}

@@ -23,4 +23,10 @@ class SoundPermissionModel(
             field = value
             notifyChange()
         }
+
+    /** The name CallCheckDialog sets isLoading by. */
+    @set:JvmName("setLoadingFlag")
+    var loading: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
 }

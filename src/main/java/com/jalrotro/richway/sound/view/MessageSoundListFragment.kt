@@ -393,6 +393,8 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
     internal fun setPageNum(pages: Int) { pageNum = pages }
     internal fun syncSettingStatesOf() = syncSettingStates()
     internal fun stopPlayingOf() = stopPlaying()
+    internal fun setLastPlayingPosition(position: Int) { lastPlayingPosition = position }
+    internal fun trackListenClickOf(model: SoundModel) = trackListenClick(model)
     internal fun cancelRingtoneOf(holder: BindingAdapter.BindingViewHolder) = cancelRingtone(holder)
     internal fun requestSetRingtoneOf(holder: BindingAdapter.BindingViewHolder, appType: Int, settingType: Int, isAll: Boolean, titles: List<String>, ids: List<String>, onSettingFinish: () -> Unit) =
         requestSetRingtone(holder, appType, settingType, isAll, titles, ids, onSettingFinish)

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
 import app.permission2.SoundStateHolder
-import sound.SoundType
+import app.permission2.SoundType
 import app.ui2.ToastUtils
 import app.material.MaterialUnlocker
 
@@ -87,7 +87,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         registerLifecycle()
         lifecycleScope.launch {
             // A false play state clears the isPlaying flag on the row at playingPosition.
-            AudioListPlayerUtils.playStateFlow.collect { playing ->
+            AudioListPlayerUtils.getPlayingState().collect { playing ->
                 if (playing.not()) {
                     stopPlaying()
                 }
@@ -110,7 +110,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                     settings.isFirstShowToneCopyright = false
                     CopyrightDialog(
                         requireContext(), getModel<SoundModel>().authorName
-                    ).show()
+                    ).showPopupWindow()
                 }
                 // Tapping the row that is playing stops it and resets both positions to -1.
                 if (m.isPlaying) {
@@ -299,10 +299,10 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     AudioListPlayerUtils.stopIfPlaying()
-                    // Pushes the adapter's current models back to the player for this type and
+                    // Removes the adapter's current models from the player for this type and
                     // typeId; if the adapter was never created, only playback is stopped.
                     val adapter = adapter ?: return@LifecycleEventObserver
-                    AudioListPlayerUtils.updateSources(
+                    AudioListPlayerUtils.removeSources(
                         settingType, typeId, adapter.models as? List<SoundModel> ?: emptyList()
                     )
                 }
@@ -320,10 +320,10 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         // Drops every stored entry of this type, not only the one matching this row's url.
         list.filter { it.type != settingType }.also {
             val settings = AppSettings.instance
-            settings.customSkinUrl = Gson().toJson(it)
+            settings.soundSettingData = Gson().toJson(it)
             when (tabType) {
-                SoundType.CHARGE -> settings.setSetOrderChargeTone(0)
-                SoundType.CALL -> settings.setSetOrderCallTone(0)
+                SoundType.CHARGE -> settings.setOrderChargeTone = 0
+                SoundType.CALL -> settings.setOrderCallTone = 0
                 else -> {}
             }
 
@@ -331,7 +331,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
     }
 
     private fun loadSettingList(): MutableList<SoundSetting> {
-        val lst = AppSettings.instance.customDynamicUrl2
+        val lst = AppSettings.instance.soundSettingData
         return try {
             // Unparsable stored JSON gives an empty list; the outer catch turns any other failure
             // into an empty list as well.
@@ -367,10 +367,10 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             } ?: settingList.add(SoundSetting(type = settingType, url = model.ringingUrl))
 
             val settings = AppSettings.instance
-            settings.customSkinUrl = Gson().toJson(settingList)
+            settings.soundSettingData = Gson().toJson(settingList)
             when (tabType) {
-                SoundType.CHARGE -> settings.setSetOrderChargeTone(1)
-                SoundType.CALL -> settings.setSetOrderCallTone(1)
+                SoundType.CHARGE -> settings.setOrderChargeTone = 1
+                SoundType.CALL -> settings.setOrderCallTone = 1
                 else -> {}
             }
             lifecycleScope.launch {
@@ -391,17 +391,17 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
                         if (it) {
                             action()
                         }
-                    }.show()
+                    }.showPopupWindow()
                     return
                 }
             }
             SoundType.CALL -> {
-                if (CallRequestDialog.RequestChecker.needsRequest(requireContext())) {
+                if (CallRequestDialog.needsRequest(requireContext())) {
                     CallRequestDialog(requireActivity()) {
                         if (it) {
                             action()
                         }
-                    }.show()
+                    }.showPopupWindow()
                     return
                 }
             }
@@ -451,7 +451,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             ModuleSettingModel(model.ringingName, model.id.toString(), type, model.vipFlag)
         )
         if (AppSettings.instance.isFirstSetWallpaper2) {
-            SetSuccessDialog(requireContext()).show()
+            SetSuccessDialog(requireContext()).showPopupWindow()
         } else {
             ToastUtils.showActivityResToast(
                 requireActivity(),
@@ -474,8 +474,8 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         UmEventReporter.reportPageView(
             PageViewModel(
                 pageTitle = pageName,
-                tabName = tabName,
-                tabParent = tabParent,
+                pageSubcategory = tabName,
+                pageMaincategory = tabParent,
                 isPageLoad = isLoadMore
             )
         )
@@ -491,11 +491,11 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
         UmEventReporter.reportPageView(
             PageViewModel(
                 pageTitle = pageName,
-                tabName = tabName,
-                tabParent = tabParent,
-                carouselImgName = it.ringingName,
-                carouselImgId = it.id.toString(),
-                isCarouselImgVip = it.vipFlag
+                pageSubcategory = tabName,
+                pageMaincategory = tabParent,
+                moduleTitle = it.ringingName,
+                moduleId = it.id.toString(),
+                isVip = it.vipFlag
             )
         )
     }
