@@ -9,13 +9,13 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.kvstore.AppSettings
 import audio.AudioListPlayerUtils
 import com.aliyun.player.AliPlayerFactory
 import com.drake.brv.BindingAdapter
 import com.jalrotro.richway.manager.GlobalService
+import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.sound.call.CallSoundActivity
 import com.jalrotro.richway.sound.charge.ChargingSoundActivity
 import com.jalrotro.richway.sound.model.SoundModel
@@ -60,7 +60,7 @@ class SoundListTest {
     }
 
     private fun tapIn(row: View, id: Int) {
-        row.findViewById<View>(id).performClick()
+        row.findViewById<View>(id)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -109,7 +109,7 @@ class SoundListTest {
 
         val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800001111")
-        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800001111"))
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("incoming_number", "13800001111"))
         StandIn.waitFor("the call sound") { AliPlayerFactory.lastStarted()!!.endsWith("/s2.wav") }
     }
 
@@ -145,6 +145,9 @@ class SoundListTest {
         StandIn.tap("switch_lay")
         assertFalse(AppSettings.chargingToneSwitch)
         tapIn(rows().getValue("self_start_permission"), R.id.item_root)
-        assertEquals("", next(charging).toString())
+        // No phone maker's self-start screen on this device: the app's own guide to it.
+        val guide = next(charging)
+        assertEquals(PermissionTipActivity::class.java.name, guide.component!!.className)
+        assertEquals("self_start_permission", guide.getStringExtra("name"))
     }
 }
