@@ -16,7 +16,7 @@ import com.xcs.ttwallpaper.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Gap (RULES_GAPS): the views of fragment_charging_tab that ChargingTabFragment reads.
+ * The views of fragment_charging_tab that ChargingTabFragment reads.
  */
 public final class ChargingTabBinding implements ViewBinding {
   @NonNull
