@@ -18,6 +18,7 @@ class BindingDelegate<VB : ViewBinding> : ReadOnlyProperty<Fragment, VB> {
 
         // Public accessor so callers outside the companion can reach the private handler
         // extension.
+        @JvmName("handlerOf")
         fun BindingDelegate<*>.getHandler(): Handler {
             return handler
         }

@@ -66,7 +66,7 @@ internal fun <T, R> awaitUndispatched(
 
                 else -> {
                     // Strips the internal wrapping to give the plain result value.
-                    unboxState(newState)
+                    newState.unboxState()
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class Options implements Key {
      */
     public void merge(@NonNull Options other) {
         // Where keys overlap, the value from other wins.
-        this.values.putAll(other.values);
+        this.values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     /**

@@ -13,7 +13,7 @@ open class SuppressHelper {
         // wrapped in InvocationTargetException.
         methodCache.addSuppressedMethod?.invoke(cause, exception)
     }
-    public open fun createStrategy(): RandomGenerator {
+    public open fun createRandomGenerator(): RandomGenerator {
         return ThreadLocalRandomGenerator()
     }
     // Reflective lookups of Throwable's suppression methods, resolved once

@@ -1,0 +1,4 @@
+package app.io
+
+/** Base of [FileNames]. */
+open class AdType
