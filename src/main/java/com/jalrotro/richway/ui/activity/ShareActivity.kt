@@ -1,8 +1,8 @@
 package com.jalrotro.richway.ui.activity
 
-import base.BaseActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import databinding.ActivityShareBinding
+import app.ui.binding.ActivityShareBinding
 
 class ShareActivity : BaseActivity<ActivityShareBinding>()  {
 
