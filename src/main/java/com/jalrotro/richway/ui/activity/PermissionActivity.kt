@@ -5,10 +5,10 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
-import databinding.PermissionBinding
+import app.ui.binding.PermissionBinding
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 
