@@ -45,8 +45,8 @@ object ActivityTracker {
 
 
     /**
-     * Time in ms when the counted activities last all stopped; 0 means the 10 s window cannot
-     * block before the first trip to background.
+     * Time in ms when the counted activities last all stopped; 0 until the first trip to
+     * background, so a cold start (already on the splash) opens no second splash.
      */
     private var lastStopTime = 0L
     /**
@@ -159,7 +159,7 @@ object ActivityTracker {
     private fun openSplash(activity: Activity) {
         // Skips the splash after less than 10 s in background; a stop at t=0 then a start at 9 999
         // ms gives no splash, and at 10 000 ms it does.
-        if (System.currentTimeMillis() - lastStopTime < 10_000) return
+        if (lastStopTime == 0L || System.currentTimeMillis() - lastStopTime < 10_000) return
         val i = Intent(activity, SplashActivity::class.java)
         i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // This extra is set to true only on this return-from-background path.
