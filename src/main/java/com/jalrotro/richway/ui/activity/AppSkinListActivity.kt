@@ -21,9 +21,9 @@ import com.xcs.ttwallpaper.R
 import viewmodel.SkinListViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import refresh.RefreshHost
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
 import recycler.RecyclerAdapter
-import base.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import databinding.ActivityAppSkinListBinding
 import databinding.LayoutEmptyBinding
 import helper.SkinPermissionHelper
@@ -90,13 +90,13 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
                 if (it) {
                     binding.layoutContent.isVisible = true
                     binding.stateView.showContent()
-                    binding.refreshLayout.finishRefreshing()
-                    binding.refreshLayout.finishLoading()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
                     binding.layoutContent.isVisible = false
                     binding.stateView.showError()
-                    binding.refreshLayout.finishWithResult(false)
-                    binding.refreshLayout.finishLoading()
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
             footer ?: binding.stateView.showEmpty()
@@ -142,9 +142,9 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
 
         val list = getAdapter().getData().filterIsInstance<Wallpaper>()
 
-        val intent = Intent(WallpaperDetailActivity.createIntent(
+        val intent = Intent(WallpaperDetailActivity.newIntent(
             this,
-            list,
+            ArrayList(list),
             index,
             WallpaperDetailActivity.ListSource.HOMELIST
         ))
@@ -159,9 +159,9 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
 
         val list = adapter.getData().filterIsInstance<Wallpaper>()
 
-        val intent = Intent(WallpaperDetailActivity.createIntent(
+        val intent = Intent(WallpaperDetailActivity.newIntent(
             this,
-            list,
+            ArrayList(list),
             index,
             WallpaperDetailActivity.ListSource.HOMELIST
         ))
@@ -194,10 +194,10 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
                             if(hotList.size > 0) {
                                 if(hotList[0] is SkinHeadListAdapter.ItemDIY) {
                                     val data = hotList[0] as SkinHeadListAdapter.ItemDIY
-                                    val intent = DIYSkinActivity.LAUNCHER.createIntent(
+                                    val intent = DIYSkinActivity.buildIntent(
                                         this@AppSkinListActivity,
-                                        data.getSkinSource(),
-                                        data.getVideoPath()
+                                        data.getVideoPath(),
+                                        data.getSkinSource()
                                     )
                                     intentLauncher?.launch(intent)
                                 }
@@ -250,7 +250,7 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
         // Once the page counter passes the total, the footer shows no more data and nothing is
         // requested.
         if (page > viewModel.getTotalPage()) {
-            binding.refreshLayout.showNoMoreData()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         if (getSkinType() == SkinType.APP_SKIN.value) {
@@ -353,6 +353,8 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
 
     private fun getSkinType() = skinType
 
+    private fun Wallpaper.getTypeName() = typeName
+
     private fun getAdapter(): SkinListAdapter { return adapter }
 
     private fun getPermissionHelper(): SkinPermissionHelper { return permissionHelper }
@@ -390,7 +392,7 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
             onPermissionButtonClick(it)
         }
         // Pull-to-refresh is off, so only load-more triggers further pages.
-        binding.refreshLayout.setRefreshEnabled(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnLoadMoreListener { onRefreshLoad(it) }
         binding.stateView.setReloadClickListener {
             loadData()

@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.api.StaticWallpaperListApi
 import com.umeng.analytics.MobclickAgent
 import databinding.ActivityWallpaperDetailBinding
 import detail.TypeFiveWallpaperDetailFragment
-import fragment.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import tracker.PageTracker
 import wallpaper.DynamicWallpaperDetailFragment
 import wallpaper.LiveWallpaperDetailFragment
@@ -172,9 +172,9 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
          * Item ids are wallpaper ids; they must agree with containsItem so FragmentStateAdapter
          * can keep or drop fragments when items change.
          */
-        override fun getItemId(position: Int): Long = if (position == items.size) -1L else items[position].id
+        override fun getItemId(position: Int): Long = if (position == items.size) -1L else items[position].id.toLong()
 
-        override fun containsItem(itemId: Long): Boolean = items.any { it.id == itemId }
+        override fun containsItem(itemId: Long): Boolean = items.any { it.id.toLong() == itemId }
 
     }
 
