@@ -724,6 +724,18 @@ object AdManager {
 
     fun isAdEnabled(space: AdScene) = adConfigs[space]?.adSwitch ?: false
 
+    /** The loaded ad of this kind, or null (the DIY screen's form). */
+    fun getAd(type: AdType): Any? = adCaches.values.firstOrNull { it.type == type }?.ad
+
+    /** A loaded reward ad can show now; members get none, as in showReward. */
+    fun isAdReady(type: AdType): Boolean =
+        !AppSettings.instance.isMember && (getAd(type) as? ATRewardVideoAd)?.isAdReady == true
+
+    /** Runs [callback] when the reward ad about to show closes with its reward earned. */
+    fun setRewardCallback(callback: () -> Unit) {
+        adCaches[AdScene.reward]?.let { it.bindCallback(RewardDismissAction({ rewarded -> if (rewarded == true) callback() }, it)) }
+    }
+
     fun loadAll() {
         // Scenes are matched to config entries by enum name. Entries with a null source list are
         // skipped. A scene with no match keeps whatever adConfigs already held.

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.jalrotro.richway.App;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -122,5 +124,15 @@ public class MediaSaver {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Where a downloaded file of this name is kept (the DIY screen's form). */
+    public static String getLocalPath(String name) {
+        return getDownloadDir(App.context) + name;
+    }
+
+    /** Copies the video at path into the shared collection (the DIY screen's form). */
+    public static void saveToGallery(String path, Context context) {
+        saveToGallery(context, path, true);
     }
 }

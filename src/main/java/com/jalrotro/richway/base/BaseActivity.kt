@@ -148,6 +148,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
     }
 
+    /** The plain loading prompt; a screen with a loading view of its own shows that instead. */
+    open fun showLoading() = showLoading(null, false)
+
+    open fun hideProgressView() = dismissLoading()
+
     fun showLoadDialog(message: String?, cancelable: Boolean) = showLoading(message, cancelable)
 
     fun dismissLoadDialog() = dismissLoading()

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.ui.activity
 
-import aa.PickerImageEngine
+import app.binding.GlideImageEngine as PickerImageEngine
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -24,8 +24,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.jalrotro.richway.net.model.APPSkinSetting
-import com.jalrotro.richway.service.LockScreenService
-import com.jalrotro.richway.service.VideoWallPaperService
+import com.jalrotro.richway.manager.GlobalService as LockScreenService
+import com.jalrotro.richway.wallpaper.video.VideoWallpaperService as VideoWallPaperService
 import com.jalrotro.richway.ui.dialog.AppSkinSettingDialog
 import com.jalrotro.richway.ui.dialog.ChargeSkinSettingDialog
 import com.jalrotro.richway.ui.dialog.RewardDialog
@@ -36,19 +36,19 @@ import g5.VideoPlayer
 import i5.DiySkinViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import j5.MediaSaver
+import app.media.MediaSaver
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p4.AdManager
-import p4.AdType
-import q4.BaseBindingActivity
-import r4.SettingsHolder
-import s4.ActivityDiySkinBinding
+import app.ad.AdManager
+import app.ad.AdType
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import config.SettingsHolder
+import databinding.ActivityDiySkinBinding
 import t4.AdHelper
-import y9.MediaPicker
-import y9.MimeTypes
+import com.luck.picture.lib.basic.PictureSelector as MediaPicker
+import com.luck.picture.lib.config.SelectMimeType as MimeTypes
 
 class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost.Listener {
 
@@ -74,7 +74,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
 
     val rewardDialog: RewardDialog by lazy {
         RewardDialog(this).apply {
-            listener = {
+            setListener {
                 val ad = AdManager.getAd(AdType.reward)
                 if (ad is ATRewardVideoAd) {
                     // The skin is applied only from the reward callback; when the ready ad is not
@@ -176,8 +176,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         // DIY screen with no video closes itself.
         if ((resultCode == RESULT_OK || resultCode == RESULT_CANCELED) && requestCode == 2001) {
             try {
-                MediaPicker.checkResult(data)
-                val paths = MediaPicker.getSelectedPaths(data)
+                val paths = MediaPicker.obtainSelectorList(data).map { it.realPath }
                 if (!paths.isNullOrEmpty()) {
                     localPath = paths[0]
                     updateVideoSource()
@@ -335,7 +334,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
             // A new dialog is built on each tap; the reward callback leads to prepareDownload, not
             // applySkin.
             RewardDialog(this).apply {
-                listener = {
+                setListener {
                     val ad = AdManager.getAd(AdType.reward)
                     if (ad is ATRewardVideoAd) {
                         AdManager.setRewardCallback { prepareDownload() }
@@ -344,7 +343,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
                         prepareDownload()
                     }
                 }
-            }.show()
+            }.showPopupWindow()
         } else {
             prepareDownload()
         }
@@ -357,21 +356,21 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
                 skinSetting = SettingsHolder.loadSkinSetting()
             }
             val dialog = AppSkinSettingDialog(this, skinSetting).apply {
-                listener = {
-                    setting = it
+                setListener {
+                    skinSetting = it
                     binding.ivAppIcon.alpha = it.alpha / 100f
                 }
             }
-            dialog.show()
+            dialog.showPopupWindow()
         } else if (skinSource == SkinSource.DIY_CHARGE_SKIN.value || skinSource == SkinSource.CHARGE.value) {
-            ChargeSkinSettingDialog(this).show()
+            ChargeSkinSettingDialog(this).showPopupWindow()
         }
     }
 
     private fun onApplyClick(v: View) {
         rewardRequested = false
         if (AdManager.isAdReady(AdType.reward)) {
-            rewardDialog.show()
+            rewardDialog.showPopupWindow()
         } else {
             applySkin()
         }
@@ -528,13 +527,11 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         // local path. Only the first selected path is used.
         if (p.isNullOrEmpty()) {
             MediaPicker.create(this)
-                .openSystemGallery(MimeTypes.ofVideo())
-                .isCamera(true)
-                .maxSelectNum(9)
-                .minimumCompressSize(300)
-                .selectionMode(1)
-                .imageEngine(PickerImageEngine())
-                .enableCrop(false)
+                .openGallery(MimeTypes.ofVideo())
+                .isDisplayCamera(true)
+                .setMaxSelectNum(9)
+                .setSelectionMode(1)
+                .setImageEngine(PickerImageEngine())
                 .forResult(2001)
         }
     }

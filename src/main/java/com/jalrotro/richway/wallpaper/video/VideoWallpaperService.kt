@@ -1,6 +1,11 @@
 package com.jalrotro.richway.wallpaper.video
 
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
 import android.service.wallpaper.WallpaperService
+import java.io.IOException
 import android.view.SurfaceHolder
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
@@ -11,6 +16,28 @@ import app.media.configurePlayer
  * 视频壁纸。
  */
 class VideoWallpaperService : WallpaperService() {
+    companion object {
+        /**
+         * Plays [videoPath] as the video wallpaper: saves it where the engine reads it and opens the
+         * system's live-wallpaper picker on this service, clearing it first when it is the current one.
+         */
+        fun replaceVideoWallpaper(context: Context, videoPath: String) {
+            val manager = WallpaperManager.getInstance(context)
+            if (manager.wallpaperInfo?.serviceName == VideoWallpaperService::class.java.name) {
+                try {
+                    manager.clear()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+            AppSettings.instance.videoWallpaperUrl2 = videoPath
+            context.startActivity(
+                Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, VideoWallpaperService::class.java))
+            )
+        }
+    }
+
     override fun onCreateEngine(): Engine {
         return WallpaperPlayerEngine()
     }
