@@ -351,12 +351,15 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
         }
     }
 
+    @JvmName("skinTypeValue") // the lazy property above has the JVM getter of this name
     private fun getSkinType() = skinType
 
     private fun Wallpaper.getTypeName() = typeName
 
+    @JvmName("adapterValue") // the lazy property above has the JVM getter of this name
     private fun getAdapter(): SkinListAdapter { return adapter }
 
+    @JvmName("permissionHelperValue") // the lazy property above has the JVM getter of this name
     private fun getPermissionHelper(): SkinPermissionHelper { return permissionHelper }
 
     private fun setupRecycler() {
