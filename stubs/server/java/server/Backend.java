@@ -80,6 +80,9 @@ public final class Backend {
         JsonObject live = read("live.json"); // the interactive tab (3D, dual screen, wooden fish) and its wallpapers
         wallpapers.addAll(list(live, "wallpapers"));
         live.getAsJsonObject("types").entrySet().forEach(e -> content.getAsJsonObject("types").getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray()));
+        JsonObject appSkins = read("appskins.json"); // a second app-skin category (the older skin list titles each category)
+        wallpapers.addAll(list(appSkins, "wallpapers"));
+        appSkins.getAsJsonObject("types").entrySet().forEach(e -> content.getAsJsonObject("types").getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray()));
     }
 
     private JsonObject read(String name) throws IOException {

@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import adapters.SkinListAdapter
 import app.kvstore.AppSettings
+import com.jalrotro.richway.net.api.StaticWallpaperListApi.Wallpaper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.ui.activity.AppSkinListActivity
@@ -103,5 +107,22 @@ class AppSkinTest {
         StandIn.waitFor("the delete button to go") { StandIn.view("imd_del") == null }
         StandIn.tap("con_diy")
         assertNull(shadowOf(list).nextStartedActivity.getStringExtra("exra.skin.res.url"))
+    }
+
+    @Test
+    fun aLaterPageTitlesEachCategoryItOpens() {
+        val list = list(AppSkinListActivity.SkinType.APP_SKIN)
+        StandIn.waitFor("the first page") { text("Grass skin") != null }
+        // The user reaches the end of the list: the refresh layout calls its load-more listener (the served kernel has
+        // no footer to animate, so it is called as the layout calls it once the footer has shown).
+        val refresh = list.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh)
+            as OnLoadMoreListener).onLoadMore(refresh)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view).adapter as SkinListAdapter
+        StandIn.waitFor("the next page") { rows.itemCount > 1 }
+        // The first page sits wholly in the head row (one category), which is no skin: the grid opens with that
+        // category's title, and the next category gets its own.
+        assertEquals(listOf("# 应用皮肤", "Dawn skin", "Frost skin", "# 节日", "Lantern skin", "Kite skin"),
+            rows.getData().drop(1).map { if (it is SkinListAdapter.TitleItem) "# " + it.name else (it as Wallpaper).name })
     }
 }
