@@ -226,8 +226,8 @@ public final class Backend {
                 return page(r, wallpapers(oldType(p), r), w -> oldWallpaper(r, w));
             case "wallpaper/getById", "dynamicWallpaper/getById", "appSkin/getById", "animation/getById":
                 return oldWallpaper(r, find(byType(oldType(p)), r.first(0, "id", "wid", "wallpaperId")));
-            case "wallpaper/search", "dynamicWallpaper/search", "wallpaper/getByTitle", "dynamicWallpaper/getByTitle":
-                return page(r, search(r, oldType(p)), w -> oldWallpaper(r, w));
+            case "wallpaper/search", "dynamicWallpaper/search", "wallpaper/getByTitle", "dynamicWallpaper/getByTitle": // the Net stack (tag lists) reads WallpaperModel
+                return page(r, search(r, oldType(p)), w -> r.net ? wallpaperModel(r, w, 0) : oldWallpaper(r, w));
             case "wallpaperStatistical/getCollect": return page(r, collected(r, r.first(0, "wallpaperType", "type")),
                     w -> o("id", num(w, "id"), "name", str(w, "name"), "url", url(r, image(w)), "type", num(w, "type"), "wallpaperType", num(w, "type")));
             case "list/get": return rankPairs(r);

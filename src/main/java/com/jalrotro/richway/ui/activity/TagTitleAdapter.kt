@@ -31,7 +31,7 @@ class TagTitleAdapter(
      * position again.
      */
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val titleView: TagsRecommendsActivity.TagTitleView = com.jalrotro.richway.ui.activity.TagTitleView(context)
+        val titleView: TagsRecommendsActivity.TagTitleView = activity.TagTitleView(context)
         titleView.setText(titles.get(index))
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         titleView.setOnClickListener(View.OnClickListener { v ->

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.ui.activity
 
-import adapter.ViewPager2FragmentAdapter
+import ui.adapter.ActivityPagerAdapter as ViewPager2FragmentAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -8,11 +8,11 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.ActivityTagsRecommendsBinding
-import fragment.WallpaperListFragment
+import app.binding2.BindingMode
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -113,9 +113,9 @@ class TagsRecommendsActivity : BaseActivity<ActivityTagsRecommendsBinding>() {
         // always yields the static list.
         val pages = titles.map {
             if (it == getResources().getString(R.string.dynamic_wallpaper)) {
-                TagRecommendListFragment.newInstance(WallpaperListFragment.WallpaperType.DYNAMIC_WALLPAPER, recommendTag)
+                TagRecommendListFragment.newInstance(BindingMode.Dynamic, recommendTag)
             } else {
-                TagRecommendListFragment.newInstance(WallpaperListFragment.WallpaperType.STATIC_WALLPAPER, recommendTag)
+                TagRecommendListFragment.newInstance(BindingMode.Static, recommendTag)
             }
         }
 
