@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
+import com.jalrotro.richway.ui.activity.AppSkinListActivity
 import com.jalrotro.richway.ui.activity.charge.PermissionWindowActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -22,8 +23,8 @@ class AdHelper(private val onGranted: () -> Unit) {
     private var requested: String? = null
     private var tip: String? = null
 
-    /** [type] is the skin's kind (AppSkinListActivity.SkinType): app skins and charge skins both need the overlay. */
-    fun canSet(activity: Activity, type: Enum<*>, permission: String?): Boolean {
+    /** App skins and charge skins alike ([type]) need the overlay. */
+    fun canSet(activity: Activity, type: AppSkinListActivity.SkinType, permission: String?): Boolean {
         if (Settings.canDrawOverlays(activity)) return true
         requested = permission ?: Manifest.permission.SYSTEM_ALERT_WINDOW
         tip = requested
