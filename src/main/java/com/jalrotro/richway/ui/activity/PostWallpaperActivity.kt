@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import i5.PostWallpaperViewModel
-import q4.BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import s4.PostWallpaperBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
