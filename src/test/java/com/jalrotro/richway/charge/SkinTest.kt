@@ -71,7 +71,7 @@ class SkinTest {
 
     @Test
     fun theAppSkinSettingsKeepTheAlphaWithinItsBoundsAndSwitchEachApp() {
-        // The older skin screens' setting dialog (opened by DIYSkinActivity, which stays out), on the stored setting.
+        // The older skin screens' setting dialog (DIYSkinActivity opens it), on the stored setting.
         val setting = SettingsHolder.loadSkinSetting()
         var reported: Any? = null
         val dialog = AppSkinSettingDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), setting)

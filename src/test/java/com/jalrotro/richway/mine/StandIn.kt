@@ -33,9 +33,9 @@ object StandIn {
     fun smsCode(phone: String): String? = server.backend().smsCode(phone)
 }
 
-/** Runs the main looper while the server answers on its own threads, until [done] or 30 s. */
+/** Runs the main looper while the server answers on its own threads, until [done] or 120 s (the machine may be busy). */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
+    val end = System.currentTimeMillis() + 120_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return

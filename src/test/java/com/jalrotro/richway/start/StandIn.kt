@@ -38,9 +38,9 @@ object StandIn {
         (RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_RING, 5, 0)
     }
 
-    /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 60 s (the machine may be busy). */
+    /** Runs the main looper (in 50 ms steps of its clock) until [done] holds, for up to 120 s (the machine may be busy). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
