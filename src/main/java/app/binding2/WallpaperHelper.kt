@@ -33,6 +33,10 @@ import java.io.File
 object WallpaperHelper {
     val instance: WallpaperHelper get() = this
 
+    /** Called by LockScreenService as it starts. The helper keeps no context (each action takes the one it needs), so there is nothing to set up. */
+    fun setup(context: Context) {
+    }
+
     /**
      * Stores the ids of the user's collected wallpapers (first 300), keyed "type_id" as the
      * collect list does.

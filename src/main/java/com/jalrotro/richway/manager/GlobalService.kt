@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import app.device.BluetoothHelper
-import com.jalrotro.richway.App
 import com.jalrotro.richway.earphone.BlueToothReceiver
 import com.jalrotro.richway.wallpaper.charge.ChargeReceiver
 
@@ -40,12 +39,6 @@ class GlobalService : Service() {
     companion object {
         fun startService(context: Context) {
             context.startService(Intent(context, GlobalService::class.java))
-        }
-
-        /** Starts the service over, so it runs with the settings just saved. */
-        fun refresh() {
-            App.context.stopService(Intent(App.context, GlobalService::class.java))
-            startService(App.context)
         }
     }
 }

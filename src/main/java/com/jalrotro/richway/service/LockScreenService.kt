@@ -7,11 +7,11 @@ import android.os.Build
 import android.os.IBinder
 import android.text.TextUtils
 import com.jalrotro.richway.App
-import helper.WallpaperHelper
+import app.binding2.WallpaperHelper
 import kotlinx.coroutines.launch
 import receiver.ChargingReceiver
 import receiver.ScreenReceiver
-import settings.SettingsHolder
+import config.SettingsHolder
 import skin.AppScope
 import skin.SkinPlayer
 
@@ -94,7 +94,7 @@ class LockScreenService : Service() {
     }
 
     companion object {
-        fun restartService() {
+        fun refresh() {
             val context = App.context
             val intent = Intent(context, LockScreenService::class.java)
             // Stopped first, so the next start runs onStartCommand with the current settings.

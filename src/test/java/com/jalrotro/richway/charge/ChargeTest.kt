@@ -13,6 +13,7 @@ import com.jalrotro.richway.manager.GlobalService
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.ui.activity.charge.PermissionWindowActivity
 import com.jalrotro.richway.ui.activity.charge.ScreenActivity
+import com.jalrotro.richway.service.LockScreenService
 import com.jalrotro.richway.ui.dialog.ChargeSkinSettingDialog
 import config.SettingsHolder
 import com.jalrotro.richway.start.StandInRunner
@@ -142,22 +143,26 @@ class ChargeTest {
     }
 
     @Test
-    fun theChargingScreenPlaysTheStoredAnimationWithTheBatteryLevelAndClosesItself() {
+    fun withADiyChargingSkinPluggingInOpensTheChargingScreenAndUnpluggingClosesIt() {
         // The sound switch as its setting dialog stores it, the video as the DIY skin screen stores it.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChargeSkinSettingDialog(host).showPopupWindow()
         StandIn.tap("voice_on_button")
         assertTrue(SettingsHolder.getChargeSetting().chargeVoice)
         SettingsHolder.saveChargeSetting(SettingsHolder.getChargeSetting().apply { chargingPath = "/storage/emulated/0/DCIM/diy.mp4"; needCharge = true })
+        // The DIY screen then restarts the lock-screen service, which the platform starts.
+        LockScreenService.refresh()
+        Robolectric.buildService(LockScreenService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
 
-        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
-        val screen = Robolectric.buildActivity(ScreenActivity::class.java, Intent(app, ScreenActivity::class.java)).setup().get()
+        charger(Intent.ACTION_POWER_CONNECTED, 57)
+        val screen = follow(null)
+        assertTrue(screen is ScreenActivity)
         val video = screen.findViewById<SurfaceView>(R.id.video)
         shadowOf(video).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(video.holder) } // as the platform does once shown
         StandIn.waitFor("the battery level") { screen.findViewById<TextView>(R.id.tv_battery).text.isNotEmpty() }
         assertEquals("57.00%", screen.findViewById<TextView>(R.id.tv_battery).text.toString())
         assertEquals("/storage/emulated/0/DCIM/diy.mp4", AliPlayerFactory.lastStarted())
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // not opened as fixed: it closes itself
+        charger(Intent.ACTION_POWER_DISCONNECTED)
         assertTrue(screen.isFinishing)
     }
 }

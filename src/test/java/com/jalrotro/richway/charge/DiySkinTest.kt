@@ -1,12 +1,15 @@
 package com.jalrotro.richway.charge
 
 import android.app.Activity
+import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.TextureView
 import app.kvstore.AppSettings
 import com.aliyun.player.AliPlayerFactory
 import com.jalrotro.richway.mine.allTexts
+import com.jalrotro.richway.service.LockScreenService
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.ui.activity.DIYSkinActivity
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
 import java.io.File
 import java.time.Duration
 
@@ -68,7 +72,7 @@ class DiySkinTest {
     }
 
     @Test
-    fun withoutTheOverlayPermissionTheSkinWaitsUntilItIsGranted() {
+    fun withoutTheOverlayPermissionTheAppSkinWaitsUntilItIsGrantedThenPlaysOverWeChat() {
         ShadowSettings.setCanDrawOverlays(false)
         // As the DIY screen's own app-skin button opens it for the video it holds.
         val screen = Robolectric.buildActivity(DIYSkinActivity::class.java,
@@ -80,5 +84,12 @@ class DiySkinTest {
         ShadowSettings.setCanDrawOverlays(true)
         screen.resume()
         assertEquals(video.path, SettingsHolder.loadSkinSetting().videoPath)
+        // The lock-screen service it restarts (as the platform starts it) plays the skin over WeChat once WeChat is in front.
+        val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LockScreenService::class.java.name }
+        Robolectric.buildService(LockScreenService::class.java, service).create().startCommand(0, 1)
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+            ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.tencent.mm").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(1).build())
+        StandIn.waitFor("the skin over WeChat") { StandIn.windows().any { it is TextureView } }
+        assertEquals(video.path, AliPlayerFactory.lastStarted())
     }
 }

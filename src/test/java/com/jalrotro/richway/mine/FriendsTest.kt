@@ -83,7 +83,8 @@ class FriendsTest {
         assertTrue(StandIn.post("auth/getUnprocessedCount", b.token).contains("\"msgCount\":0"))
         view<EditText>(R.id.input).setText("hello from B")
         click(R.id.send)
-        waitFor { texts(chat.window.decorView).contains("hello from B") }
+        // Sent: the input is cleared and the reloaded conversation shows it.
+        waitFor { view<EditText>(R.id.input).text.isEmpty() && texts(chat.window.decorView).contains("hello from B") }
         assertTrue(StandIn.post("auth/msg/detail", a.token, """{"friendId":${b.id}}""").contains("hello from B"))
         chat.finish()
         screen.resume()

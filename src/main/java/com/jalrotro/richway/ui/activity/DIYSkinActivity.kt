@@ -24,7 +24,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.jalrotro.richway.net.model.APPSkinSetting
-import com.jalrotro.richway.manager.GlobalService as LockScreenService
+import com.jalrotro.richway.service.LockScreenService
 import com.jalrotro.richway.wallpaper.video.VideoWallpaperService as VideoWallPaperService
 import com.jalrotro.richway.ui.dialog.AppSkinSettingDialog
 import com.jalrotro.richway.ui.dialog.ChargeSkinSettingDialog
