@@ -3,6 +3,8 @@ package com.jalrotro.richway.start
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
 
 /**
  * Robolectric's runner with the stand-in server: before the first test of the JVM creates the app,
@@ -19,4 +21,13 @@ class StandInRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("server.").build()
+
+    /**
+     * Drops what background work of the previous test (an image decoded, a server answer) posted to the main looper
+     * after Robolectric emptied it: run while this test's app is being set up, such a message meets no app yet.
+     */
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
 }
