@@ -185,9 +185,10 @@ class WidgetsTest {
         runBlocking { dao.insert2(VentFistWidgetSmallView(app).createDbModel(fistId, false).copy(extend = "加油", textColor = red)) }
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(clockId, fistId)))
+        // Placing each widget updated it too: wait for the broadcast's drawing (on a background thread) to be done.
         StandIn.waitFor("both drawn") {
-            shadowOf(manager).getViewFor(clockId)?.findViewById<View>(R.id.tv_time) != null &&
-                shadowOf(manager).getViewFor(fistId)?.findViewById<View>(R.id.tv_text) != null
+            shadowOf(manager).getViewFor(clockId)?.findViewById<View>(R.id.rel_content)?.findViewById<ImageView>(R.id.img_bg)?.imageAlpha == 127 &&
+                shadowOf(manager).getViewFor(fistId)?.findViewById<TextView>(R.id.tv_text)?.text?.toString() == "加油"
         }
         val clock = shadowOf(manager).getViewFor(clockId)
         assertEquals(red, clock.findViewById<TextView>(R.id.tv_time).currentTextColor)
