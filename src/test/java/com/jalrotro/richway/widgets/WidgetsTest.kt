@@ -204,10 +204,11 @@ class WidgetsTest {
         runBlocking { dao.insert2(IncenseNormalWidgetView(app).createDbModel(id, false)) }
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        StandIn.waitFor("the incense drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.ivNormal) != null }
+        // As above, the broadcast's drawing may follow the one placing it made: views are read null-safe until done.
+        StandIn.waitFor("the incense drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.ivNormal)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
         shadowOf(manager).getViewFor(id).findViewById<View>(R.id.rel_content).performClick()
-        StandIn.waitFor("the incense lit") { shadowOf(manager).getViewFor(id).findViewById<View>(R.id.viewFlipper).visibility == View.VISIBLE }
+        StandIn.waitFor("the incense lit") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.viewFlipper)?.visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
     }
 }
