@@ -1,8 +1,7 @@
 package skin
 
-import android.app.usage.UsageStatsManager
+import app.skin.SkinManager
 import android.content.Context
-import android.graphics.PixelFormat
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
@@ -36,17 +35,11 @@ class SkinPlayer {
     suspend fun start(context: Context) = withContext(Dispatchers.Main) {
         while (enabled) {
             val setting = SettingsHolder.getSkinSetting()
-            val front = frontPackage(context)
-            if ((front == WECHAT && setting.isWXSkin) || (front == QQ && setting.isQQSkin)) show(context, setting) else hide(context)
+            val front = SkinManager.frontPackage()
+            if ((front == SkinManager.WECHAT && setting.isWXSkin) || (front == SkinManager.QQ && setting.isQQSkin)) show(context, setting) else hide(context)
             delay(1000)
         }
         hide(context)
-    }
-
-    private fun frontPackage(context: Context): String? {
-        val usage = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
-        val now = System.currentTimeMillis()
-        return usage.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 60_000, now)?.maxByOrNull { it.lastTimeUsed }?.packageName
     }
 
     private fun show(context: Context, setting: APPSkinSetting) {
@@ -70,11 +63,7 @@ class SkinPlayer {
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
             }
         }
-        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).addView(view, WindowManager.LayoutParams(
-            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT
-        ))
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).addView(view, SkinManager.overlayParams())
         this.view = view
         this.player = player
     }
@@ -87,10 +76,5 @@ class SkinPlayer {
         }
         view = null
         player = null
-    }
-
-    private companion object {
-        const val WECHAT = "com.tencent.mm"
-        const val QQ = "com.tencent.mobileqq"
     }
 }

@@ -17,8 +17,8 @@ import com.jalrotro.richway.wallpaper.skin.SkinView
  * switch allows) whenever one of them is in front. Needs the overlay and usage-access permissions.
  */
 object SkinManager {
-    private const val WECHAT = "com.tencent.mm"
-    private const val QQ = "com.tencent.mobileqq"
+    const val WECHAT = "com.tencent.mm"
+    const val QQ = "com.tencent.mobileqq"
     private const val CHECK_INTERVAL = 1000L
 
     private val handler = Handler(Looper.getMainLooper())
@@ -48,7 +48,8 @@ object SkinManager {
         if ((front == WECHAT && config.vxOpened) || (front == QQ && config.qqOpened)) show(config.alpha) else hide()
     }
 
-    private fun frontPackage(): String? {
+    /** The app most recently in front (from usage access). */
+    fun frontPackage(): String? {
         val usage = App.context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val now = System.currentTimeMillis()
         return usage.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 60_000, now)
@@ -58,14 +59,19 @@ object SkinManager {
     private fun show(alpha: Int) {
         if (skinView != null) return
         val view = SkinView(App.context).also { it.alpha = alpha / 100f }
+        windowManager.addView(view, overlayParams())
+        skinView = view
+    }
+
+    /** A full-screen overlay over other apps that takes no touch or focus. */
+    fun overlayParams(): WindowManager.LayoutParams {
         val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
-        windowManager.addView(view, WindowManager.LayoutParams(
+        return WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, type,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             PixelFormat.TRANSLUCENT
-        ))
-        skinView = view
+        )
     }
 
     private fun hide() {
