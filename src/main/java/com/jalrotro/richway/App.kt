@@ -17,6 +17,7 @@ class App : Application() {
         super.onCreate()
         context = this
         MMKV.initialize(this)
+        com.nlf.calendar.I18n.init() // the lunar library's weekday names load before Solar first names one
         //初始化App的Application
         AppInitializer.initApplication(this)
     }

@@ -28,6 +28,7 @@ import app.kvstore.AppSettings
 import com.aliyun.player.AliPlayerFactory
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
+import com.jalrotro.richway.net.latest.model.WallpaperData
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.net.latest.model.WallpaperTypeModel
 import com.jalrotro.richway.start.StandIn
@@ -206,6 +207,12 @@ class LiveWallpaperTest {
         assertEquals(VideoWallpaperService::class.java.name, set(detail).className)
         engine(VideoWallpaperService::class.java).onVisibilityChanged(true)
         StandIn.waitFor("the partner's picture shown") { AliPlayerFactory.lastStarted()?.endsWith("/files/c3011b.png") == true }
+        // Every served couple binds its two pictures: the second couple's second half opens on its own pair.
+        recycler.scrollToPosition(1)
+        StandIn.waitFor("the second couple") { recycler.findViewHolderForAdapterPosition(1) != null }
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image2).performClick()
+        val second = shadowOf(list).nextStartedActivity.getParcelableExtra<WallpaperData>("data")!!
+        assertEquals(3022, second.list[second.currentPosition].id)
     }
 
     @Test

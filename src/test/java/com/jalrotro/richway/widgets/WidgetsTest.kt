@@ -29,6 +29,7 @@ import com.jalrotro.richway.widget.widgetview.picture.SmallPictureWidgetView1
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -93,6 +94,9 @@ class WidgetsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
         home.findViewById<View>(R.id.widgetView).performClick()
         StandIn.waitFor("the widget templates") { shownText("X-面板 #1") }
+        // The X-control panel names today's weekday in Chinese, not the lunar library's message key.
+        val week = "周" + "日一二三四五六"[Solar.fromDate(Date()).week]
+        assertTrue(shownText(week))
         StandIn.tap("itemRoot")
         val started = shadowOf(home).nextStartedActivity
         assertEquals(WidgetSettingActivity::class.java.name, started.component!!.className)
