@@ -19,11 +19,14 @@ public class ShortcutManager {
     }
 
     /**
-     * Asks the launcher to pin a shortcut that starts {@code intent} (its action is the shortcut's id), under the
-     * app's name and icon; where the launcher cannot pin, the shortcut is published as a dynamic one.
+     * Asks the launcher to pin a shortcut that opens the app's launcher screen with {@code intent}'s action (the
+     * shortcut's id), under the app's name and icon; where the launcher cannot pin, the shortcut is published as a
+     * dynamic one.
      */
     public void dispatch(Context context, Intent intent) {
         ApplicationInfo app = context.getApplicationInfo();
+        intent = new Intent(intent).setComponent(
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent());
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, intent.getAction())
                 .setShortLabel(app.loadLabel(context.getPackageManager()))
                 .setIcon(IconCompat.createWithResource(context, app.icon))

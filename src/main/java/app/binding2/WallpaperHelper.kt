@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.AppUtil
 import app.kvstore.AppSettings
+import app.material.MaterialUnlocker
 import app.media.MediaSaver
 import app.ui.binding.GuideDetailBinding
 import app.ui2.GuideLayerBuilder
@@ -92,11 +93,13 @@ object WallpaperHelper {
     }
 
     /**
-     * Counts one use of the free settings that a store build grants to non-members.
+     * Counts one use of the free settings that a store build grants to non-members; the open details rebuild their
+     * remaining-free hint when [MaterialUnlocker.unlockFlow] emits.
      */
     fun countHuaweiPlus(activity: Activity) {
         if (AppUtil.isPlayStoreBuild() && !AppSettings.instance.isMember) {
             AppSettings.instance.hw_Free_Times++
+            scopeNet { MaterialUnlocker.unlockFlow.emit(AppSettings.instance.hw_Free_Times) }
         }
     }
 

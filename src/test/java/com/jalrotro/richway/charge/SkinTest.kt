@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Process
 import android.widget.SeekBar
+import android.widget.TextView
 import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
 import config.SettingsHolder
@@ -55,7 +56,11 @@ class SkinTest {
     @Test
     fun aSkinAppliedFromTheDetailPageIsStoredAndSwitchedOn() {
         assertEquals("SkinDetailActivity", gridSkin().javaClass.simpleName)
+        val free = AppSettings.huaWeiFreeNumber2 - AppSettings.hwFreeTimes
+        val hint = { (StandIn.view("settingTitle") as TextView).text.toString() }
+        assertEquals("剩余免费设置${free}次", hint())
         StandIn.tap("settingView")
+        StandIn.waitFor("the open page's hint counting the free set") { hint() == "剩余免费设置${free - 1}次" }
         assertTrue(AppSettings.skinConfig2.url, AppSettings.skinConfig2.url.endsWith("/files/v1.mp4"))
         assertTrue(AppSettings.skinSwitch)
     }

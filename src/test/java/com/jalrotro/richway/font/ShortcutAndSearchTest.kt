@@ -9,6 +9,7 @@ import com.jalrotro.richway.ui.activity.CourseActivity
 import com.jalrotro.richway.ui.activity.FontGuideActivity
 import com.jalrotro.richway.ui.activity.RecommendFontActivity
 import com.jalrotro.richway.ui.activity.SearchActivity
+import com.jalrotro.richway.ui.activity.SplashActivity
 import com.xc.boutique.theme.Receiver.ShortcutReceiver
 import com.xcs.ttwallpaper.R
 import org.junit.Assert.assertEquals
@@ -44,6 +45,8 @@ class ShortcutAndSearchTest {
         val pinned = shortcuts.pinnedShortcuts.single()
         assertEquals("Shortcut", pinned.id)
         assertEquals("Shortcut", pinned.intent?.action)
+        // Tapping it opens the app's launcher screen.
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(pinned.intent!!, 0)?.activityInfo?.name)
         assertEquals(app.getString(R.string.app_name), pinned.shortLabel.toString())
     }
 
