@@ -259,6 +259,16 @@ class LiveWallpaperTest {
     }
 
     @Test
+    fun aBlankWoodenFishWordKeepsTheServedWord() {
+        val detail = Robolectric.buildActivity(MuyuDetailActivity::class.java, open(interactive("木鱼敲击"), "Wooden fish")).setup().get()
+        StandIn.waitFor("the served word") { detail.findViewById<TextView>(R.id.tvWord)?.text.toString() == "功德+1" }
+        StandIn.tap("llText")
+        StandIn.waitFor("the word box") { StandIn.view("etInput") != null }
+        StandIn.tap("tv_confirm")
+        assertEquals("功德+1", detail.findViewById<TextView>(R.id.tvWord).text.toString())
+    }
+
+    @Test
     fun transparentWallpaperEngineShowsTheCamera() {
         AppSettings.isMember = true // the use screen is for members (test code may set paid)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
