@@ -77,6 +77,7 @@ public final class Backend {
         sounds = list(content, "sounds");
         wallpapers.addAll(list(read("wallpapers.json"), "wallpapers")); // more 动漫 statics (typeId 12): the wallpaper list pages past the first
         wallpapers.addAll(list(read("callshow.json"), "wallpapers")); // more call shows (type 6): the list screen pages past the first
+        wallpapers.addAll(list(read("dynamic.json"), "wallpapers")); // more 治愈 videos (typeId 22): the dynamic ranking fills past its fixed rows
         JsonObject live = read("live.json"); // the interactive tab (3D, dual screen, wooden fish) and its wallpapers
         wallpapers.addAll(list(live, "wallpapers"));
         live.getAsJsonObject("types").entrySet().forEach(e -> content.getAsJsonObject("types").getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray()));

@@ -207,8 +207,14 @@ class WallpaperTest {
 
     @Test
     fun rankShowsTheServedRanksAndOpensTheTappedWallpaper() {
+        // A later start: the config's ad placements handed to AdManager (the splash's initSdks); the lists hold fixed ad rows.
+        AppInitializer.fetchConfig()
+        StandIn.waitFor("the config") { AppSettings.config.adConfigs.any { it.adSpace == "nav_card" } }
+        AppInitializer.initSdks()
         // No screen of the program starts it (ActivityTracker only names it): started as the system would.
         val rank = Robolectric.buildActivity(WallpaperRankActivity::class.java).setup().get()
+        // The dynamic page first: the fourth most used video heads its rows.
+        assertEquals("4", listHolding(rank, "Two screens").models!!.filterIsInstance<WallpaperModel>().first().title)
         StandIn.tap("tv_static_wallpaper")
         // Most used first: the top three in the header's banner, the rows from rank 4.
         val list = listHolding(rank, "Sunset hills")
