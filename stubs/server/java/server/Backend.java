@@ -530,7 +530,7 @@ public final class Backend {
         if (!detail) return o("id", id, "name", str(b, "name"), "homeImg", url(r, str(b, "img")), "downloadNum", num(b, "use"), "vipFlag", vip(b));
         String file = url(r, str(b, "file"));
         return o("id", id, "name", str(b, "name"), "detailImgs", arr(strings(b, "details"), x -> G.toJsonTree(url(r, x))),
-                "hwtUrl", file, "hwtUrl2", file, "themeUrl", file, "url", file, "nickName", str(b, "author"), "downloadNum", num(b, "use"),
+                "hwtUrl", file, "hwtUrl2", file, "themeUrl", url(r, "theme-store.html"), "url", file, "nickName", str(b, "author"), "downloadNum", num(b, "use"),
                 "text", str(b, "text"), "createDate", str(b, "date"), "isYes", collected(r, kind + ":" + id), "vipFlag", vip(b), "pkgSize", 4);
     }
 

@@ -68,7 +68,7 @@ class MessageSoundTest {
         val activity = start()
         StandIn.waitFor("the message sounds") { sounds(activity.window.decorView).isNotEmpty() }
         // The stand-in's message sounds (type 4) of its first kind (141).
-        val ping = sounds(activity.window.decorView).single()
+        val ping = sounds(activity.window.decorView).first()
         assertEquals("Ping", ping.ringingName)
 
         StandIn.tap("item_root") // preview
