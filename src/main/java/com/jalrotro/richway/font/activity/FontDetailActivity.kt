@@ -66,9 +66,6 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
                 putExtra("fontData", fontModel)
             }
         }
-
-        /** For the older font lists (SearchActivity, RecommendFontActivity), which know only the font's id and name. */
-        fun newIntent(context: Context, id: Int?, name: String?) = createIntent(context, FontModel(id = id ?: 0, name = name ?: ""))
     }
 
     private fun startDownload(onFinish: () -> Unit) {

@@ -1,8 +1,8 @@
 package com.jalrotro.richway.ui.activity
 
-import ad.RewardAdManager
+import app.ad.AdManager
 import adapter.FontListAdapter
-import adapter.TagFlowAdapter
+import app.ui.adapter.DetailBannerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityOptions
@@ -33,7 +33,8 @@ import com.jalrotro.richway.ui.dialog.CompensateDialog
 import com.jalrotro.richway.ui.dialog.FontUnUseDialog
 import com.jalrotro.richway.ui.dialog.HighOpinionDialog
 import com.jalrotro.richway.ui.dialog.InstructionDialog
-import com.jalrotro.richway.ui.dialog.MemberAndRewardAdDialog
+import com.jalrotro.richway.member.ui.MemberAndRewardAdDialog
+import com.jalrotro.richway.member.ui.MemberDetailActivity
 import com.jalrotro.richway.utils.PageViewModel
 import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
@@ -47,11 +48,10 @@ import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
-import toast.ToastHelper
-import user.UserManager
-import util.BitmapLoader
-import util.EventBus
-import util.RomUtil
+import app.ui2.ToastUtils
+import app.binding.AppUtil
+import app.binding.UmEventReporter
+import app.binding.RomUtils
 import viewmodel.FontDetailViewModel
 import java.io.File
 
@@ -85,11 +85,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         lazy {
             MemberAndRewardAdDialog(this) { type: Int ->
                 if (type == 0) {
-                    dialogToPay {
+                    requireLoginThenPay {
                         judgeSystem()
                     }
                 } else {
-                    RewardAdManager.showRewardAd { success: Boolean? ->
+                    AdManager.showReward { success: Boolean? ->
                         if (success == true) {
                             judgeSystem()
                         }
@@ -146,7 +146,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
 
                     // 判断是否显示会员信息
                     binding.ivVip.visibility =
-                        if (RomUtil.isHuawei() && fontDetail.vipFlag && !BitmapLoader.isFreeMode()) View.VISIBLE else View.GONE
+                        if (RomUtils.isHuawei() && fontDetail.vipFlag && !AppUtil.isDebugBuild()) View.VISIBLE else View.GONE
 
                     // 设置字体介绍
                     showBannerImages(fontDetail.detailImgs)
@@ -191,7 +191,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
      */
     private fun onFontItemClick(position: Int) {
         // 推荐字体点击回调
-        val intent = createIntent(
+        val intent = newIntent(
             this,
             fontAdapter.items[position].id,
             fontAdapter.items[position].name
@@ -224,8 +224,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 "fId" to getFontName()
             )
         )
-        logUm("ztsy.IM")
-        logUm("ztszcg.IM")
+        reportEvent("ztsy.IM")
+        reportEvent("ztszcg.IM")
         // The DOWNLOAD action is reported before handleDownloadAction applies its gates, so it is
         // sent even when no download follows.
         mViewModel.doAction(this, getFontId(), ActionApi.Action.DOWNLOAD)
@@ -244,14 +244,14 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         // font goes from not collected to collected.
         val isCollect = mViewModel.getFontDetail().value!!.isYes
         if (!isCollect) {
-            ToastHelper.show(this, R.string.collect_success)
+            ToastUtils.showActivityResToast(this, R.string.collect_success)
             MobclickAgent.onEventObject(
                 this, "ztsc.CK",
                 mapOf(
                     "fId" to getFontId().toString()
                 )
             )
-            logUm("ztsc.CK")
+            reportEvent("ztsc.CK")
         }
         // The icon flips to the opposite state. updateCollectIcon also writes that state back into
         // isYes, so the next tap reads the new value.
@@ -262,7 +262,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
      * 使用帮助
      */
     private fun onHelpClick(view: View) {
-        BitmapLoader.openHelp(this)
+        startActivity(Intent(this, FontGuideActivity::class.java))
     }
 
     private fun requestCollect() {
@@ -283,7 +283,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         // example, at 1080px and density 3 that is 1080 - 603 - 66 = 411px, which is passed to U
         // below.
         val bannerWidth =
-            BitmapLoader.getScreenWidth() - TypedValue.applyDimension(
+            AppUtil.getScreenWidth() - TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 201f,
                 Resources.getSystem().displayMetrics
@@ -293,7 +293,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 Resources.getSystem().displayMetrics
             ).toInt()
         topBanner.apply {
-            setAdapter(TagFlowAdapter())
+            setAdapter(DetailBannerAdapter())
             setCanLoop(false)
             setIndicatorView(binding.indicatorView)
             setRevealWidth(0, bannerWidth)
@@ -407,7 +407,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
     private fun requestDownload() {
         // A null or empty ttfUrl stops here, before any permission prompt.
         if (mViewModel.getFontDetail().value?.ttfUrl.isNullOrEmpty()) {
-            ToastHelper.show(this, R.string.download_url_error)
+            ToastUtils.showActivityResToast(this, R.string.download_url_error)
             return
         }
         XXPermissions.with(this)
@@ -417,7 +417,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 // callback. If the tip is dismissed, it is never called.
                 override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
                     // 先弹出权限说明，确认后再发起申请
-                    permissionTipDialog.showTip(1, {}) {
+                    permissionTipDialog.show(1, {}) {
                         super.launchPermissionRequest(activity, allPermissions, callback)
                     }
                 }
@@ -468,8 +468,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                                 "fId" to getFontId().toString()
                             )
                         )
-                        logUm("ztxzwc.IM")
-                        HighOpinionDialog.addTriggerCount()
+                        reportEvent("ztxzwc.IM")
+                        HighOpinionDialog.incrementShowCount()
                     }
 
                     /**
@@ -509,7 +509,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                         binding.downloadProgress.setProgress(100)
                         val collectedErrorText: String =
                             this@FontDetailActivity.getString(R.string.download_error)
-                        ToastHelper.show(this@FontDetailActivity, collectedErrorText)
+                        ToastUtils.showActivityToast(this@FontDetailActivity, collectedErrorText)
                         binding.tvDownload.text = resources.getString(R.string.download_font)
                     }
 
@@ -564,7 +564,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         val theFontWillBeUsed = getString(R.string.font)
         val content = getString(R.string.install_font_tips, theFontWillBeUsed)
         val dialog = InstructionDialog(this, lifecycle, title, content, installTutorial)
-        dialog.setOnConfirmListener {
+        dialog.setListener {
 
             MobclickAgent.onEventObject(
                 this, "ztxawctz.CK",
@@ -572,13 +572,13 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                     "fId" to getFontId().toString()
                 )
             ) //安装完成提醒选项
-            logUm("ztxawctz.CK")
+            reportEvent("ztxawctz.CK")
 
             // 应用字体
-            BitmapLoader.openFontSettings(this)
+            AppUtil.openThemeStore(this)
 
         }
-        dialog.showDialog()
+        dialog.showPopupWindow()
 
     }
 
@@ -598,7 +598,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         }
 
         // Free mode skips every VIP and reward-ad check.
-        if (BitmapLoader.isFreeMode()) {
+        if (AppUtil.isDebugBuild()) {
             judgeSystem()
             return
         }
@@ -606,11 +606,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         // Only a VIP font on a Huawei ROM sends a non-VIP user to the membership page. Every other
         // case gives a non-VIP user the reward-ad dialog. A VIP user always goes on to
         // judgeSystem.
-        if (RomUtil.isHuawei()) {
+        if (RomUtils.isHuawei()) {
             // 华为/荣耀机型
             if (mViewModel.getFontDetail().value?.vipFlag == true) {
                 // 如果为会员字体
-                if (UserManager.isVip()) {
+                if (AppUtil.isMember) {
                     judgeSystem()
                 } else {
                     // 去开通会员页面
@@ -636,8 +636,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 }
             } else {
                 // 如果不为会员字体
-                if (!UserManager.isVip()) { // 非会员
-                    getRewardDialog().showWithScene(
+                if (!AppUtil.isMember) { // 非会员
+                    getRewardDialog().updateSceneOriginModel(
                         SceneOriginModel(
                             "字体",
                             getFontName(),
@@ -649,8 +649,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 }
             }
         } else {
-            if (!UserManager.isVip()) { // 非会员
-                getRewardDialog().showWithScene(
+            if (!AppUtil.isMember) { // 非会员
+                getRewardDialog().updateSceneOriginModel(
                     SceneOriginModel(
                         "字体",
                         getFontName(),
@@ -668,7 +668,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
      */
     private fun judgeSystem() {
         // Only Huawei ROMs download the file. Every other ROM ends in a dialog.
-        if (RomUtil.isHuawei()) {
+        if (RomUtils.isHuawei()) {
             // 华为/荣耀机型直接下载字体文件
             requestDownload()
             return
@@ -679,7 +679,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         var url = ""
         var jobKey: String
         var action: () -> Unit = {}
-        if (RomUtil.isOppo()) {
+        if (RomUtils.isOppo()) {
             // oppo 机型
             MobclickAgent.onEventObject(
                 this, "ztwfsy.IM",
@@ -707,11 +707,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                     lifecycleScope.launch {
                         // The URL is read again from the detail when the action runs, not taken
                         // from url.
-                        BitmapLoader.openThemeStore(mViewModel.getFontDetail().value!!.oppoUrl, this@FontDetailActivity)
+                        AppUtil.toThemeStore(mViewModel.getFontDetail().value!!.oppoUrl, this@FontDetailActivity)
                     }    //唤起商店
                 }
             }
-        } else if (RomUtil.isVivo()) {
+        } else if (RomUtils.isVivo()) {
             // vivo 机型
             MobclickAgent.onEventObject(
                 this, "ztwfsy.IM",
@@ -737,16 +737,16 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 url = mViewModel.getFontDetail().value!!.vivoUrl!!
                 action = fun() {
                     lifecycleScope.launch {
-                        BitmapLoader.openThemeStore(mViewModel.getFontDetail().value!!.vivoUrl, this@FontDetailActivity)
+                        AppUtil.toThemeStore(mViewModel.getFontDetail().value!!.vivoUrl, this@FontDetailActivity)
                     }    //唤起商店
                 }
             }
-        } else if (!RomUtil.isXiaomi()) {
+        } else if (!RomUtils.isXiaomi()) {
             // others
             tips = resources.getString(R.string.font_not_use_tips)
             jobKey = resources.getString(R.string.look_other)
             action = fun() {
-                HomeActivity.backHomeLiveData().value = true
+                HomeActivity.fontTabFlow.value = true
                 finish()
             }
             MobclickAgent.onEventObject(
@@ -780,38 +780,38 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                 url = mViewModel.getFontDetail().value!!.xiaomiUrl!!
                 action = fun() {
                     lifecycleScope.launch {
-                        BitmapLoader.openThemeStore(mViewModel.getFontDetail().value!!.xiaomiUrl, this@FontDetailActivity)
+                        AppUtil.toThemeStore(mViewModel.getFontDetail().value!!.xiaomiUrl, this@FontDetailActivity)
                     }    //唤起商店
                 }
             }
         }
 
         // In free mode FontUnUseDialog is always shown, even when a store url exists.
-        if (BitmapLoader.isFreeMode()) {
+        if (AppUtil.isDebugBuild()) {
             val dialog = FontUnUseDialog(
                 this,
                 tips,
                 jobKey
             )
-            dialog.setOnConfirmListener(action)
-            dialog.showDialog()
+            dialog.setConfirmListener(action)
+            dialog.showPopupWindow()
             return
         }
 
         // CompensateDialog needs both VIP status and a ROM-specific url. Any other combination
         // falls back to FontUnUseDialog.
-        if (UserManager.isVip() && url.isNotEmpty()) {
+        if (AppUtil.isMember && url.isNotEmpty()) {
             CompensateDialog(this)
                 .setData(1, url, null)
-                .showDialog()
+                .showPopupWindow()
         } else {
             val dialog = FontUnUseDialog(
                 this,
                 tips,
                 jobKey
             )
-            dialog.setOnConfirmListener(action)
-            dialog.showDialog()
+            dialog.setConfirmListener(action)
+            dialog.showPopupWindow()
         }
     }
 
@@ -819,7 +819,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         super.onCreate(savedInstanceState)
         // The page view is reported once per creation, including re-creation after a configuration
         // change.
-        EventBus.reportPage(
+        UmEventReporter.reportPageView(
             PageViewModel(
                 "字体详情",
                 ""
@@ -845,7 +845,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         /**
          * This is the plain detail intent. It never starts a download automatically.
          */
-        fun createIntent(
+        fun newIntent(
             context: Context,
             fontId: Int?,
             fontName: String?

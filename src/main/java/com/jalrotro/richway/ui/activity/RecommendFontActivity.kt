@@ -4,7 +4,6 @@ import adapter.FontListAdapter
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.base.BaseActivity
-import com.jalrotro.richway.font.activity.FontDetailActivity
 import com.jalrotro.richway.net.old.NetManager
 import com.jalrotro.richway.net.old.api.SearchApi
 import com.jalrotro.richway.net.old.config.HttpResponse

@@ -24,7 +24,6 @@ import config.FeatureSwitch
 import viewmodel.SearchViewModel
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
-import com.jalrotro.richway.font.activity.FontDetailActivity
 import databinding.ActivitySearchBinding
 import app.tag.TagAdapter
 import storage.UserSession

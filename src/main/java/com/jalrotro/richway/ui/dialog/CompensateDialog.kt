@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 import app.kvstore.AppSettings
 import app.binding.AppUtil
-import util.scope
+import app.binding.scope
+import com.xcs.ttwallpaper.R
 import app.ui.binding.CompensateDialogBinding
 
-class CompensateDialog protected constructor() : BasePopupWindow(null as Context?, 0, 0) {
+class CompensateDialog(val hostContext: Context) : BasePopupWindow(hostContext) {
     private var callback: Callback? = null
     private var content: String? = null
     private lateinit var binding: CompensateDialogBinding
-    val hostContext: Context? = null
     /**
      * Chooses the title in onShowing(): 0 and 2 hide tvTheme, and every other value shows it.
      */
@@ -24,8 +24,19 @@ class CompensateDialog protected constructor() : BasePopupWindow(null as Context
         fun run()
     }
 
+    init {
+        setContentView(R.layout.dialog_compensate)
+    }
+
+    fun setData(type: Int, content: String?, callback: Callback?): CompensateDialog {
+        this.type = type
+        this.content = content
+        this.callback = callback
+        return this
+    }
+
     private fun onContactClick(view: View) {
-        AppUtil.openQqChat(hostContext, AppSettings.instance.appConfig().afterSaleGroupNumber)
+        AppUtil.openQqChat(hostContext, AppSettings.customerServiceGroup2.afterSaleGroupNumber)
     }
 
     private fun onCloseClick(view: View) {
