@@ -3,10 +3,12 @@ package config
 import app.kvstore.AppSettings
 import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.jalrotro.richway.net.model.APPSkinSetting
+import com.jalrotro.richway.net.model.HomeData
 
 /**
  * The charging-screen and app-skin settings that ScreenActivity, ChargeSkinSettingDialog and
- * DIYSkinActivity read and write (one holder under the names each of them calls), kept in the app's settings store.
+ * DIYSkinActivity read and write (one holder under the names each of them calls), kept in the app's settings store;
+ * also what RegisterService stores and the two paths of the dual wallpaper (the built dual wallpaper's config).
  */
 class SettingsHolder {
     companion object {
@@ -27,5 +29,20 @@ class SettingsHolder {
 
         fun loadSkinSetting() = getSkinSetting()
         fun saveSkinSetting(setting: APPSkinSetting) = AppSettings.mmkv.encode(SKIN_SETTING, setting)
+
+        var userId: Int
+            get() = AppSettings.userId
+            set(value) { AppSettings.userId = value }
+        var showTitle: Boolean
+            get() = AppSettings.mmkv.decodeBool("show_title", false)
+            set(value) { AppSettings.mmkv.encode("show_title", value) }
+        var homeData: HomeData
+            get() = AppSettings.mmkv.decodeParcelable("home_data", HomeData::class.java) ?: HomeData(null, null, null, null, null, null)
+            set(value) { AppSettings.mmkv.encode("home_data", value) }
+
+        fun getPrimaryPath() = AppSettings.dualWallpaperConfig.url1
+        fun getSecondaryPath() = AppSettings.dualWallpaperConfig.url2
+        fun setPrimaryPath(path: String) { AppSettings.dualWallpaperConfig = AppSettings.dualWallpaperConfig.copy(url1 = path) }
+        fun setSecondaryPath(path: String) { AppSettings.dualWallpaperConfig = AppSettings.dualWallpaperConfig.copy(url2 = path) }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
-import settings.SettingsHolder
+import config.SettingsHolder
 import skin.AppScope
 
 /**

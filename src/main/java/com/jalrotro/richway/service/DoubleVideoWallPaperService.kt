@@ -12,7 +12,7 @@ import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.source.UrlSource
-import settings.SettingsHolder
+import config.SettingsHolder
 import java.io.IOException
 
 /**

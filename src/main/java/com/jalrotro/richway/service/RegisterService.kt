@@ -7,14 +7,14 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.lifecycle.LifecycleService
-import com.jalrotro.richway.net.NetManager
+import com.jalrotro.richway.net.old.NetManager
 import com.jalrotro.richway.net.api.RegisterApi
 import com.jalrotro.richway.net.api.UserInfoApi
 import com.jalrotro.richway.net.config.HttpResponse
 import com.jalrotro.richway.net.model.eventbus.RegisterEvent
 import hooks.RegisterHooks
 import org.greenrobot.eventbus.EventBus
-import storage.SettingsHolder
+import config.SettingsHolder
 import storage.UserHolder
 
 class RegisterService : LifecycleService() {
@@ -41,7 +41,7 @@ class RegisterService : LifecycleService() {
         // cleared on both success and failure.
         if (registering) return
         registering = true
-        NetManager.applyApi(
+        NetManager.buildRequest(
             EasyHttp.post(ApplicationLifecycle.getInstance()), RegisterApi(), null
         )
             .request(object :
@@ -55,7 +55,7 @@ class RegisterService : LifecycleService() {
                     // Null data gives false here rather than keeping the previous value.
                     SettingsHolder.showTitle = result.data?.isShowTitle == true
                     UserHolder.userInfo.value = result.data
-                    SettingsHolder.homeData = SettingsHolder.homeData.copy(user = result.data)
+                    SettingsHolder.homeData = SettingsHolder.homeData.copy(userInfo = result.data)
                     RegisterHooks.onRegistered()
                     // The service stops itself only after a successful registration. On failure it
                     // stays alive to retry.

@@ -23,7 +23,7 @@ import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.source.UrlSource
 import com.jalrotro.richway.App
 import com.xcs.ttwallpaper.R
-import data.SettingsHolder
+import config.SettingsHolder
 import java.io.IOException
 
 class WindowViewService : Service(), SurfaceHolder.Callback,
@@ -136,7 +136,7 @@ class WindowViewService : Service(), SurfaceHolder.Callback,
     }
 
     fun getChargingVideoPath(): String? {
-        return SettingsHolder.instance.getSettings().chargingPath
+        return SettingsHolder.getChargeSetting().chargingPath
     }
 
     /**
