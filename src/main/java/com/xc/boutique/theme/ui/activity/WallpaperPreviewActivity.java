@@ -3,18 +3,15 @@ package com.xc.boutique.theme.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.xc.boutique.theme.R;
 
 import databinding.WallpaperPreviewBinding;
 
-import base.BaseActivity;
-
-import util.StatusBarHelper;
-
-public class WallpaperPreviewActivity extends BaseActivity {
+public class WallpaperPreviewActivity extends AppCompatActivity {
     public WallpaperPreviewBinding binding;
 
     @Override
@@ -29,8 +26,9 @@ public class WallpaperPreviewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_wallpaper_preview);
-        new StatusBarHelper(this).init();
+        binding = WallpaperPreviewBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ImmersionBar.with(this).init();
         // The path comes from the caller's "PicturePath" extra, and Glide loads whatever string it
         // holds.
         String picturePath = getIntent().getStringExtra("PicturePath");

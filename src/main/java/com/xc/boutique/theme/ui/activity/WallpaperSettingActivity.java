@@ -5,23 +5,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.xc.boutique.theme.R;
 
-import manager.ThemeManager;
+import n7.ThemeManager;
 
-import bean.ThemeInfo;
+import o7.ThemeInfo;
 
 import databinding.WallpaperSettingBinding;
 
-import settings.SettingsActivity;
-
-import base.BaseActivity;
+import com.jalrotro.richway.mine.setting.SettingActivity;
 
 import fragment.InstallFragment;
 import fragment.WallpaperFragment;
@@ -30,7 +28,7 @@ import fragment.WallpaperFragment;
  * Hosts the tab pages in typeFrameLayout and switches between them by hiding and showing, not by
  * replacing.
  */
-public class WallpaperSettingActivity extends BaseActivity implements View.OnClickListener {
+public class WallpaperSettingActivity extends AppCompatActivity implements View.OnClickListener {
     public WallpaperSettingBinding binding;
     public Fragment wallpaperFragment;
     public Fragment installFragment;
@@ -38,7 +36,8 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallpaper_setting);
+        binding = WallpaperSettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         initView();
     }
 
@@ -76,7 +75,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
         binding.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WallpaperSettingActivity.this, SettingsActivity.class));
+                startActivity(new Intent(WallpaperSettingActivity.this, SettingActivity.class));
             }
         });
     }

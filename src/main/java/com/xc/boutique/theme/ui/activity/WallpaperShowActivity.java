@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.xc.boutique.theme.R;
@@ -22,13 +22,11 @@ import q7.ActivityWallpaperBinding;
 
 import s7.ThemePagerAdapter;
 
-import v7.BaseActivity;
-
 import w7.ThemeFragment;
 
 import x7.ThemeIcons;
 
-public class WallpaperShowActivity extends BaseActivity {
+public class WallpaperShowActivity extends AppCompatActivity {
     public ActivityWallpaperBinding binding;
     public List<Fragment> fragments = new ArrayList<>();
     public ThemePagerAdapter pagerAdapter;
@@ -43,7 +41,8 @@ public class WallpaperShowActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallpaper);
+        binding = ActivityWallpaperBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         Intent intent = getIntent();
         wallpaperType = intent.getIntExtra("wallpaperType", 1);
         // getLongExtra returns a primitive, so the boxed field is never null here, and the
