@@ -46,10 +46,10 @@ class CollectWidgetListFragment :
     }
 
     /**
-     * The host must be MyCollectActivity, otherwise the cast throws on first use.
+     * MyCollectActivity's widget id; another host (MyFontAndWidgetActivity, MatchWidgetActivity) gives the id it handed.
      */
     private val sourceType: Int by lazy {
-        (requireActivity() as MyCollectActivity).widgetId
+        (requireActivity() as? MyCollectActivity)?.widgetId ?: requireArguments().getInt("exra.widgettype.id")
     }
 
     private val collectWidgetType: WidgetType by lazy {

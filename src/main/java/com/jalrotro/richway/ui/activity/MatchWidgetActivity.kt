@@ -9,9 +9,9 @@ import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetInstallActivity
 import com.xcs.ttwallpaper.R
-import config.WidgetConfig.WidgetType
+import widget.guide.WidgetConfigs.WidgetType
 import databinding.MatchWidgetBinding
-import fragment.WidgetListFragment
+import app.collect.CollectWidgetListFragment
 import kotlinx.coroutines.launch
 
 class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
@@ -41,7 +41,7 @@ class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.frameLayout,
-                    WidgetListFragment.newInstance(mutableListOf(widgetType) as ArrayList<WidgetType>)
+                    CollectWidgetListFragment.newInstance(widgetType, widgetId)
                 )
                 .commit()
         }
@@ -59,8 +59,8 @@ class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
         finish()
     }
 
-    override val startClass: Class<out WidgetInstallActivity<MatchWidgetBinding>>
-        get() = MatchWidgetActivity::class.java
+    override fun getStartClass(): Class<out WidgetInstallActivity<MatchWidgetBinding>> =
+        MatchWidgetActivity::class.java
 
     // Replaces the id suffix after "#" with the current widget id
     fun updateWidgetId() {
@@ -75,8 +75,8 @@ class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
     }
 
     override fun saveWidget(showSaveDialog: Boolean): WidgetModel? {
-        val db = WidgetDataBase.getInstance(this) ?: return null
-        val widgetDao = db.widgetDao() ?: return null
+        val db = WidgetDataBase.getDatabase(this) ?: return null
+        val widgetDao = db.getWidgetDao()
         // Already bound to this widget id
         if (widgetId != 0 && widgetId == widget!!.showId) {
             return null
@@ -105,7 +105,7 @@ class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
         }
         // The insert runs in a coroutine, so it may not have finished when the model is returned.
         lifecycleScope.launch {
-            widget?.let { widgetDao.insert(it) }
+            widget?.let { widgetDao.insert2(it) }
         }
 
         return widget

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.ui.fragment.MyWidgetFragment
 import com.jalrotro.richway.utils.PageViewModel
-import com.jalrotro.richway.wallpaper.home.WallpaperCollectListFragment
+import com.jalrotro.richway.mine.collect.CollectWallpaperFragment as WallpaperCollectListFragment
 import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetInstallActivity
@@ -24,16 +24,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import adapter.FontPagerAdapter
-import base.BaseFragment
-import databinding.ActivityMyFontAndWidgetBinding
-import mine.EarphoneFragment
-import mine.FontListFragment
-import mine.IconListFragment
-import mine.StatusBarFragment
-import util.BitmapLoader
-import util.PageTracker
-import util.RomUtil
+import ui.adapter.ActivityPagerAdapter as FontPagerAdapter
+import app.base.BaseBindingFragment
+import app.ui.binding.MyCollectBinding as ActivityMyFontAndWidgetBinding
+import app.collect.EarphoneListFragment as EarphoneFragment
+import font.list2.CollectFontsFragment as FontListFragment
+import app.collect.CollectIconFragment as IconListFragment
+import app.collect.StatusBarCollectFragment as StatusBarFragment
+import app.binding.AppUtil as BitmapLoader
+import app.binding.UmEventReporter
+import app.binding.RomUtils
 
 class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBinding>() {
 
@@ -47,7 +47,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
     }
 
     private lateinit var pagerAdapter: FontPagerAdapter
-    private lateinit var fragments : List<BaseFragment<ViewBinding>>
+    private lateinit var fragments : List<BaseBindingFragment<out ViewBinding>>
 
     companion object {
         // Tab positions are not OpenType.index: TO_MY_EARPHONE has index 5 but is tab 3 on both
@@ -55,7 +55,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         // one with no tab on that layout (status bar and icon on a special ROM), opens tab 0.
         fun createIntent(context: Context, type: OpenType?): Intent {
             return Intent(context, MyFontAndWidgetActivity::class.java).apply {
-                var openType = when(RomUtil.isSpecialRom()){
+                var openType = when(RomUtils.isVivo()){
                     true -> {
                         when(type?.index) {
                             OpenType.TO_MY_WALLPAPER.index -> 0
@@ -92,7 +92,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
     private var appWidgetId: Int? = null
     private fun initTabsAndPager() {
         val titles: List<String>
-        when (RomUtil.isSpecialRom()) {
+        when (RomUtils.isVivo()) {
             true -> {
                 titles = listOf(
                     getString(R.string.wallpaper), getString(R.string.font),
@@ -188,7 +188,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
 
     //保存组件
     override fun saveWidget(showSaveDialog: Boolean): WidgetModel? {
-        val dao = WidgetDataBase.getInstance(this)?.widgetDao() ?: return null
+        val dao = WidgetDataBase.getDatabase(this)?.getWidgetDao() ?: return null
         // Stops when a nonzero appWidgetId already equals showId. A null appWidgetId never equals
         // showId, so saving goes on.
         if (appWidgetId != 0 && appWidgetId == widget!!.showId) return null
@@ -205,7 +205,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             // getWidget() is read inside the coroutine, so the model saved is whatever widget
             // holds when the block runs.
             lifecycleScope.launch {
-                dao.upsert(getWidget() ?: return@launch)
+                dao.insert2(getWidget() ?: return@launch)
             }
             widget = newWidget
 
@@ -213,7 +213,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             updateWidgetId()
         }
         lifecycleScope.launch {
-            dao.upsert(getWidget() ?: return@launch)
+            dao.insert2(getWidget() ?: return@launch)
         }
         return widget
     }
@@ -322,7 +322,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //页面埋点
-        PageTracker.trackPage(PageViewModel("我的收藏", ""))
+        UmEventReporter.reportPageView(PageViewModel("我的收藏", ""))
     }
 
 
@@ -349,10 +349,10 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
     override fun initView() {
         //状态栏透明和间距处理
         ImmersionBar.with(this)
-            .titleBarMarginTop(binding.titleBarView)
+            .titleBarMarginTop(binding.toolbar)
             .init()
 
-        binding.backView.setOnClickListener { onBackClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
         //初始化页签
         initTabsAndPager()
     }

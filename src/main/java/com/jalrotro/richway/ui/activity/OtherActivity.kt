@@ -1,6 +1,5 @@
 package com.jalrotro.richway.ui.activity
 
-import account.AccountHelper
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -20,16 +19,19 @@ import com.jalrotro.richway.net.latest.model.WxUserInfo
 import com.jalrotro.richway.net.old.NetManager
 import com.jalrotro.richway.net.old.api.LogoutApi
 import com.jalrotro.richway.net.old.config.HttpResponse
-import com.jalrotro.richway.permission.PermissionManageActivity
+import com.jalrotro.richway.mine.setting.PermissionManageActivity
 import com.jalrotro.richway.ui.dialog.CommonDialog
-import com.jalrotro.richway.ui.dialog.LogOffDialog
+import com.jalrotro.richway.mine.login.LogOffDialog
 import com.jalrotro.richway.utils.PageViewModel
 import com.xcs.ttwallpaper.R
-import data.TagFlowAdapter
+import app.binding2.WallpaperHelper
+import app.kvstore.AppInitializer
+import app.push.UMPushHelper
+import font.list.FontHelper
 import data.UserSession
 import databinding.ActivityOtherBinding
-import helper.PageTracker
-import helper.ServiceNavigator
+import app.binding.AppUtil
+import app.binding.UmEventReporter
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -39,9 +41,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skin.AppSkinManager
-import state.AppStateManager
-import toast.ToastHelper
+import app.skin.SkinManager
+import app.ui2.ToastUtils
 
 class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     /**
@@ -50,19 +51,19 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     val logoutDialog by lazy {
         CommonDialog(this).apply {
             setContent(getString(R.string.you_are_logging_out))
-            setButtonText(getString(R.string.cancel), getString(R.string.confirm_quit))
-            setRightClickListener(rightBtnClosure = {
+            showConfirmCancel(getString(R.string.cancel), getString(R.string.confirm_quit))
+            setConfirmListener(listener = {
                 logout(R.string.logout_tips) // 退出登录情况下
             })
-            setDismissible(true)
+            setShutVisible(true)
         }
     }
 
     val logOffDialog by lazy {
         LogOffDialog(this).apply {
-            setOnConfirmListener(closure = {
+            listener = {
                 logout(R.string.logoff_success_tips)
-            })
+            }
         }
     }
 
@@ -92,12 +93,12 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     }
 
     fun openServicePage() {
-        ServiceNavigator.open(this)
+        AppUtil.openWebPage("http://vendor.example/terms.html", this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PageTracker.track(PageViewModel("设置", ""))
+        UmEventReporter.reportPageView(PageViewModel("设置", ""))
     }
 
     override fun onResume() {
@@ -160,7 +161,7 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                 var text = if (it.isSelected) "停止使用QQ/微信皮肤" else "继续使用QQ/微信皮肤"
                 binding.tvAppskin.text = text
                 // The skin change is applied right away, not just stored.
-                AppSkinManager.refresh()
+                SkinManager.checkAndSchedule()
             }
         }
         binding.setUpCharge.setOnClickListener {
@@ -214,14 +215,14 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     fun logout(@StringRes tipText: Int) {
         // Both dialogs route here. The log-off dialog is closed before the loading dialog is
         // shown.
-        logOffDialog.dismissDialog()
+        logOffDialog.dismiss()
         showLoadDialog("", true)
-        NetManager.createRequest(com.hjq.http.EasyHttp.post(com.hjq.http.lifecycle.ApplicationLifecycle.getInstance()), LogoutApi(), null)
+        NetManager.buildRequest(com.hjq.http.EasyHttp.post(com.hjq.http.lifecycle.ApplicationLifecycle.getInstance()), LogoutApi(), null)
             .request(object : com.hjq.http.listener.HttpCallbackProxy<HttpResponse<UserInfo>>(null) {
                 override fun onFail(e: Exception) {
                     super.onFail(e)
                     dismissLoadDialog()
-                    ToastHelper.show(this@OtherActivity, e.message.toString())
+                    ToastUtils.showActivityToast(this@OtherActivity, e.message.toString())
                 }
 
                 override fun onSucceed(result: HttpResponse<UserInfo>) {
@@ -234,15 +235,16 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                         UserSession.setLoginType(0)
                         UserSession.setQqUserInfo(QQUserInfo())
                         UserSession.setWxUserInfo(WxUserInfo())
-                        AccountHelper.onLoggedOut()
+                        UMPushHelper.reportRegistrationToken()
 
-                        TagFlowAdapter.reset()
-                        TagFlowAdapter.clear()
-                        AppStateManager.reset()
+                        AppInitializer.fetchUserInfo()
+                        AppInitializer.fetchMarketingInfo()
+                        WallpaperHelper.updateCollectStatus()
+                        FontHelper.updateCollectStatus()
                         // The tip string id is sent to HomeActivity through its shared flow so the
                         // message can be shown there after this page finishes.
                         lifecycleScope.launch {
-                            HomeActivity.logoutTipFlow.emit(tipText)
+                            HomeActivity.messageFlow.emit(tipText)
                         }
                         dismissLoadDialog()
                         finish()
@@ -271,11 +273,11 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     }
 
     fun onLogoutClick(view: View) {
-        logoutDialog.showDialog()
+        logoutDialog.showPopupWindow()
     }
 
     fun onLogOffClick(view: View) {
-        logOffDialog.showDialog()
+        logOffDialog.showPopupWindow()
     }
 
     fun onClearCacheClick(view: View) {

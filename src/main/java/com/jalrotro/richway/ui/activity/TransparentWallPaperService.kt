@@ -37,6 +37,12 @@ class TransparentWallPaperService : WallpaperService() {
             }
             context.startActivity(intent)
         }
+
+        /** Takes the transparent wallpaper off when it is the live wallpaper in use (the system's default returns). */
+        fun stop(context: Context) {
+            val manager = WallpaperManager.getInstance(context)
+            if (manager.wallpaperInfo?.serviceName == TransparentWallPaperService::class.java.name) manager.clear()
+        }
     }
 
     @Keep

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.gyf.immersionbar.ImmersionBar
-import com.jalrotro.richway.net.latest.interceptor.addHeaders
+import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.old.model.FontType
 import com.jalrotro.richway.net.old.model.InstallStepBean
 import com.jalrotro.richway.ui.activity.FontGuideActivity
@@ -30,26 +30,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import font.FontHomeFragment
-import font.FontTypeFragment
+import font.list2.FontListFragment
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-import base.BaseFragment
+import app.base.BaseBindingFragment
 
-import util.BitmapLoader
-import util.EventBus
+import app.binding.AppUtil
+import app.binding.UmEventReporter
 
 import databinding.FragmentFontBinding
 
-import adapters.FontPagerAdapter
+import ui.adapter.ActivityPagerAdapter as FontPagerAdapter
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-class FontFragment : BaseFragment<FragmentFontBinding>() {
+class FontFragment : BaseBindingFragment<FragmentFontBinding>() {
     private lateinit var adapter: FontPagerAdapter
     /**
      * Starts empty, so setupTabs shows the error state until the request has filled the list.
@@ -71,17 +70,17 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         bindClickListeners()
     }
 
-    override fun initData() {
+    override fun loadData() {
         ImmersionBar.with(this).titleBarMarginTop(binding.titleBar).statusBarDarkFont(true).keyboardEnable(true).init()
         loadFontTypes()
-        EventBus.post(PageViewModel("字体", ""))
+        UmEventReporter.reportPageView(PageViewModel("字体", ""))
     }
 
 
     fun loadFontTypes() {
         scopeNetLife {
             // Both the list and the tabs are replaced only after await returns.
-            fontTypes = Post<List<FontType>>("type/list") { addHeaders(this) }.await().toMutableList()
+            fontTypes = Post<List<FontType>>("type/list") { addCommonBody() }.await().toMutableList()
             setupTabs()
         }
     }
@@ -165,9 +164,9 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
         // that id, in list order.
         fragments = fontTypes.map {
             if (it.id == 0) {
-                FontHomeFragment()
+                FontListFragment.newInstance(it)
             } else {
-                FontTypeFragment.newInstance(it.id)
+                FontListFragment.newInstance(it)
             }
         }
         // Keeps two pages on each side of the current one alive, not just the visible page.
@@ -213,10 +212,10 @@ class FontFragment : BaseFragment<FragmentFontBinding>() {
             datas
         )
         // Confirming opens the system font settings from the host activity.
-        dialog.setOnConfirmListener {
-            BitmapLoader.openFontSettings(requireActivity())
+        dialog.setListener {
+            AppUtil.openThemeStore(requireActivity())
         }
-        dialog.showDialog()
+        dialog.showPopupWindow()
     }
 
 

@@ -5,20 +5,20 @@ import android.content.res.Resources
 import android.util.TypedValue
 import androidx.viewpager2.widget.ViewPager2
 import com.xcs.ttwallpaper.R
-import widget.WidgetConfigs
-import widgetlist.WidgetListFragment
+import widget.guide.WidgetConfigs
+import app.collect.CollectWidgetListFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import base.BaseFragment
-import databinding.FragmentMyWidgetBinding
-import adapter.FontPagerAdapter
+import app.base.BaseBindingFragment
+import app.ui.binding.MyWidgetBinding
+import ui.adapter.ActivityPagerAdapter as FontPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
+class MyWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
 
-    override fun initData() {}
+    override fun loadData() {}
 
     override fun initView() {
         setupTabsAndPager()
@@ -49,7 +49,7 @@ class MyWidgetFragment : BaseFragment<FragmentMyWidgetBinding>() {
             }
             // Each page gets a one-element list holding only its own size; mutableListOf yields a
             // java.util.ArrayList, so the cast holds.
-            WidgetListFragment.newInstance(mutableListOf(widgetType) as ArrayList<WidgetConfigs.WidgetType>)
+            CollectWidgetListFragment.newInstance(widgetType, 0)
         }
 
         // Swiping is off, so in this code pages change only through tab taps, which then drive the

@@ -8,7 +8,7 @@ import razerdp.util.animation.TranslationConfig
 import com.xcs.ttwallpaper.R
 import databinding.DialogCallRingBinding
 import razerdp.basepopup.BasePopupWindow
-import session.UserSession
+import data.UserSession
 
 class CallRingDialog(context: Context, private val resultCallback: (Boolean) -> Unit) :
     BasePopupWindow(context) {

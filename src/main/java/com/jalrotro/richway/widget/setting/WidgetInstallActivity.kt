@@ -12,15 +12,16 @@ import com.jalrotro.richway.ui.dialog.HighOpinionDialog
 import com.jalrotro.richway.ui.dialog.InstalledWidgetDialog
 import com.jalrotro.richway.ui.dialog.InstructionDialog
 import com.jalrotro.richway.widget.room.WidgetModel
+import com.jalrotro.richway.widget.widgetview.WidgetViewHelper
 import com.xcs.ttwallpaper.R
-import g8.WidgetConfig
+import widget.guide.WidgetConfigs as WidgetConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p7.BitmapLoader
-import p7.RomUtil
-import l7.ToastHelper
+import app.binding.AppUtil
+import app.binding.RomUtils as RomUtil
+import app.ui2.ToastUtils
 
 abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
@@ -42,12 +43,12 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
         // Prefers the model just saved; the caller's model is used only when saving returns null.
         val model = saveWidget(false)
         if (model != null) {
-            WidgetConfig.WidgetColors.updateWidget(this, model, widgetDynamicType)
+            WidgetViewHelper.createWidgetView(this, model.viewFullName).updateWidget(model, widgetDynamicType)
         } else {
-            WidgetConfig.WidgetColors.updateWidget(this, widgetModel, widgetDynamicType)
+            WidgetViewHelper.createWidgetView(this, widgetModel.viewFullName).updateWidget(widgetModel, widgetDynamicType)
         }
         // Closing this dialog finishes the activity.
-        mInstalledWidgetDialog.show()
+        mInstalledWidgetDialog.showPopupWindow()
     }
 
     fun requestPinWidget(widgetType: WidgetConfig.WidgetType) {
@@ -67,7 +68,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
                 }
             )
 
-            val componentName = WidgetConfig.WidgetColors.getComponentName(this, widgetType)
+            val componentName = WidgetConfig.componentFor(this, widgetType)
             // With no component for this widget type, nothing is requested and no guide is shown.
             if (pinPendingIntent != null && componentName != null) {
                 AppWidgetManager.getInstance(this).requestPinAppWidget(
@@ -153,18 +154,18 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
             getString(R.string.to_Home),
         )
             .apply {
-            setOnCloseListener {
-                BitmapLoader.BitmapHelperInstance.refresh()
+            setListener {
+                AppUtil.goHome()
             }
-        }.show()
+        }.showPopupWindow()
     }
 
     abstract fun getStartClass(): Class<out WidgetInstallActivity<VB>>
 
     fun goGuide() {
         saveWidget(false)
-        if (this is WidgetSettingActivity) {
-            ToastHelper.showToast(this, R.string.save_widget_tips2)
+        if ((this as BaseActivity<*>) is com.jalrotro.richway.widget.WidgetSettingActivity) {
+            ToastUtils.showActivityResToast(this, R.string.save_widget_tips2)
         }
         // The coroutine is tied to the activity lifecycle, so the guide is dropped if the activity
         // is destroyed during the 300 ms wait.
