@@ -412,6 +412,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
+                            ivBgRes.removeAnimatorListener(this)
                             ivBgRes.cancelAnimation()
                             ivBgRes.setMinAndMaxFrame(120, 210)
                             ivBgRes.repeatCount = LottieDrawable.INFINITE

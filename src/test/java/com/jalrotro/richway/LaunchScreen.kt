@@ -20,10 +20,11 @@ import java.time.Duration
 /**
  * Run by [Launch]. Robolectric has already created the manifest's Application; this starts the
  * launcher activity with the intent Android builds for it, runs the main looper for
- * -Dlaunch.seconds (5), follows each activity the program starts, clicks the views named in
- * -Dlaunch.clicks (view id names, comma separated, each when it shows), then prints the visible
- * texts of every window (and the item count of each list) and writes each window as
- * target/launch-N.png.
+ * -Dlaunch.seconds (5), in real time as well as on its clock (so that the server's replies arrive),
+ * follows each activity the program starts, clicks the views named in -Dlaunch.clicks (view id
+ * names, comma separated, each when it shows), then prints the visible texts of every window of the
+ * activities that are not finishing and of the dialogs and pop-ups over them (and the item count of
+ * each list) and writes each such window as target/launch-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,7 @@ class LaunchScreen {
                 activity = Robolectric.buildActivity(cls, intent).setup().get()
                 intent = null
             }
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             clicks.firstOrNull()?.let { name ->
                 windows().firstNotNullOfOrNull { find(it, name) }?.let { view ->
@@ -71,13 +73,29 @@ class LaunchScreen {
         }
     }
 
-    /** Root views of every window the program shows (activities, dialogs, pop-ups), oldest first. */
+    /**
+     * Root views of the windows the program shows, oldest first: those of activities that are not
+     * finishing, and the dialogs and pop-ups over them (a window whose context is a closed activity is left out).
+     */
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return (field.get(instance) as List<View>).filter { it.isShown }
+        return (field.get(instance) as List<View>).filter { it.isShown && owner(it)?.let { a -> !a.isFinishing && !a.isDestroyed } ?: true }
+    }
+
+    /** The activity a window belongs to: its own context, or the context of its first view. */
+    private fun owner(root: View): Activity? {
+        val contexts = listOf(root.context) + ((root as? ViewGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0)?.context).let(::listOfNotNull)
+        for (start in contexts) {
+            var c: android.content.Context? = start
+            while (c is android.content.ContextWrapper) {
+                if (c is Activity) return c
+                c = c.baseContext
+            }
+        }
+        return null
     }
 
     private fun find(view: View, name: String): View? {

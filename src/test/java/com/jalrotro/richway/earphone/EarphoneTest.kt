@@ -10,6 +10,8 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.os.PowerManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -109,7 +111,12 @@ class EarphoneTest {
         }
         val position = rv!!.models!!.indexOfFirst { it is EarphoneAnimInfoModel && !it.vipFlag }
         val chosen = rv!!.models!![position] as EarphoneAnimInfoModel
-        rv!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRoot).performClick()
+        // The user taps the row where the list draws it: a touch on the window at the row's centre.
+        val row = rv!!.findViewHolderForAdapterPosition(position)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        assertTrue("the row lies in the window", row.height > 0 && at[1] + row.height / 2 < list.window.decorView.height)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
 
         val detail = Robolectric.buildActivity(BtEarphoneDetailActivity::class.java, started(list)).setup().get()
         StandIn.tap("tvAction")
