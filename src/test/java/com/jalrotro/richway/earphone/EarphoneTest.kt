@@ -111,12 +111,14 @@ class EarphoneTest {
         }
         val position = rv!!.models!!.indexOfFirst { it is EarphoneAnimInfoModel && !it.vipFlag }
         val chosen = rv!!.models!![position] as EarphoneAnimInfoModel
-        // The user taps the row where the list draws it: a touch on the window at the row's centre.
-        val row = rv!!.findViewHolderForAdapterPosition(position)!!.itemView
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        assertTrue("the row lies in the window", row.height > 0 && at[1] + row.height / 2 < list.window.decorView.height)
+        // The user scrolls to the row and taps it where the list draws it: a touch on the window at the centre of what shows of it.
+        rv!!.scrollToPosition(position)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val seen = android.graphics.Rect()
+        assertTrue("the row shows in the window",
+            rv!!.findViewHolderForAdapterPosition(position)!!.itemView.getGlobalVisibleRect(seen) && !seen.isEmpty)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.window.decorView.dispatchTouchEvent(
-            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0))
 
         val detail = Robolectric.buildActivity(BtEarphoneDetailActivity::class.java, started(list)).setup().get()
         StandIn.tap("tvAction")
