@@ -10,6 +10,8 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.os.PowerManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -109,7 +111,14 @@ class EarphoneTest {
         }
         val position = rv!!.models!!.indexOfFirst { it is EarphoneAnimInfoModel && !it.vipFlag }
         val chosen = rv!!.models!![position] as EarphoneAnimInfoModel
-        rv!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRoot).performClick()
+        // The user scrolls to the row and taps it where the list draws it: a touch on the window at the centre of what shows of it.
+        rv!!.scrollToPosition(position)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val seen = android.graphics.Rect()
+        assertTrue("the row shows in the window",
+            rv!!.findViewHolderForAdapterPosition(position)!!.itemView.getGlobalVisibleRect(seen) && !seen.isEmpty)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0))
 
         val detail = Robolectric.buildActivity(BtEarphoneDetailActivity::class.java, started(list)).setup().get()
         StandIn.tap("tvAction")
