@@ -57,6 +57,11 @@ class OlderWidgetScreensTest {
             MyFontAndWidgetActivity.createIntent(app, MyFontAndWidgetActivity.OpenType.TO_MY_FONT)).setup().get()
         StandIn.waitFor("the collected font") { "Round Hand" in shownTexts() }
         assertTrue(shownTexts().containsAll(listOf(app.getString(R.string.small_widget), app.getString(R.string.big_widget))))
+        // The widget tab lists the saved widgets by size.
+        val clock = savedClock()
+        Robolectric.buildActivity(MyFontAndWidgetActivity::class.java,
+            MyFontAndWidgetActivity.createIntent(app, MyFontAndWidgetActivity.OpenType.TO_MY_WIDGET)).setup().get()
+        StandIn.waitFor("the saved clock") { clock.name in shownTexts() }
     }
 
     @Test
