@@ -1,9 +1,11 @@
 // Stand-in for StateLayout (com.drake.statelayout, liangjingkanji): a FrameLayout that shows either its
 // content or one of the loading/empty/error layouts (from StateConfig), runs the onRefresh block
-// when loading is shown and the onContent/onEmpty/onError blocks when a state view shows.
+// when loading is shown and the onContent/onEmpty/onError blocks when a state view shows (on the main thread).
 package com.drake.statelayout
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -56,7 +58,12 @@ open class StateLayout @JvmOverloads constructor(
         show(Status.CONTENT, tag)
     }
 
+    /** Runs on the main thread: a scope's completion may call it from a background thread. */
     private fun show(target: Status, tag: Any?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(target, tag) }
+            return
+        }
         if (contentViews.isEmpty()) contentViews = (0 until childCount).map { getChildAt(it) }.filter { it !in stateViews.values }
         status = target
         val view = if (target == Status.CONTENT) null else stateView(target)
