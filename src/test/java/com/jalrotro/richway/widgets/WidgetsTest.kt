@@ -34,12 +34,14 @@ import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import widget.guide.WidgetConfigs.WidgetType
 import java.io.File
 import java.util.Date
@@ -61,9 +63,19 @@ class WidgetsTest {
         WidgetDataBase.getDatabase(app)!!.clearAllTables()
     }
 
+    /** Screens a test opened: closed after it, so that none is left observing the widgets a later test places. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
+
     /** The settings screen as the widget list opens it for [viewName]. */
     private fun setting(viewName: String): Activity =
-        Robolectric.buildActivity(WidgetSettingActivity::class.java, WidgetSettingActivity.createIntent(app, null, viewName)).setup().get()
+        open(Robolectric.buildActivity(WidgetSettingActivity::class.java, WidgetSettingActivity.createIntent(app, null, viewName)))
 
     /** Taps the view [id] of row [position] of the list [list]. */
     private fun tapRow(list: RecyclerView, position: Int, id: Int) {
@@ -80,6 +92,22 @@ class WidgetsTest {
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
     }
+
+    /**
+     * A 2x2 widget placed by the launcher, once the provider's own update of it (on a background thread) is done: with no
+     * saved config yet, that update makes a tap open the collection. Done before a config is saved, it cannot land after
+     * the drawing the test waits for.
+     */
+    private fun place(): Int = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout).also { id ->
+        StandIn.waitFor("the placed widget's update") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.rel_content)?.hasOnClickListeners() == true }
+    }
+
+    /**
+     * The update the launcher sends the 2x2 provider for [ids]. Sent as a broadcast, Robolectric would also hand it to the
+     * other sizes' providers, whose filters match its action, and each would draw the same widgets at once.
+     */
+    private fun update(vararg ids: Int) = TwoToTwoWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        .setComponent(ComponentName(app, TwoToTwoWidget::class.java)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
 
     /** A clock saved as the setting screen saves it: red text, half-transparent background, placed as [showId]. */
     private fun savedClock(showId: Int): WidgetModel = SmallClockWidgetView1(app).run {
@@ -107,15 +135,15 @@ class WidgetsTest {
     fun collectedWidgetsAreListedBySizeAndOpenForEditing() {
         val clock = savedClock(0)
         // The intent the mine tab's widget cell builds.
-        val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
-            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)).setup().get()
+        val collect = open(Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)))
         StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
         StandIn.tap("con_content")
         val started = shadowOf(collect).nextStartedActivity
         assertEquals(clock.id, started.getParcelableExtra<WidgetModel>("exra.widgetmodel")!!.id)
         assertTrue(started.getBooleanExtra("isUpdate", false))
         // The setting screen it opens shows the saved red text again.
-        val edit = Robolectric.buildActivity(WidgetSettingActivity::class.java, started).setup().get()
+        val edit = open(Robolectric.buildActivity(WidgetSettingActivity::class.java, started))
         assertEquals(red, edit.findViewById<TextView>(R.id.tv_time).currentTextColor)
     }
 
@@ -164,8 +192,7 @@ class WidgetsTest {
         val placed = manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java))
         assertEquals(1, placed.size)
         // The launcher places the pinned widget and sends the provider its update.
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, placed))
+        update(*placed)
         StandIn.waitFor("the saved widget bound to the placed one") { dao.getAll().single().showId == placed[0] }
         StandIn.waitFor("the installed dialog") { StandIn.view("tv_tosee") != null }
         assertEquals(WidgetType.TWO_TWO, dao.getAll().single().widgetType)
@@ -183,16 +210,15 @@ class WidgetsTest {
 
     @Test
     fun placedWidgetsAreDrawnFromTheirSavedConfig() {
-        val clockId = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
-        val fistId = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        val clockId = place()
+        val fistId = place()
         savedClock(clockId)
         runBlocking { dao.insert2(VentFistWidgetSmallView(app).createDbModel(fistId, false).copy(extend = "加油", textColor = red)) }
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(clockId, fistId)))
-        // Placing each widget updated it too: wait for the broadcast's drawing (on a background thread) to be done.
+        update(clockId, fistId)
+        // The update draws each on a background thread: wait for its drawing to be done.
         StandIn.waitFor("both drawn") {
             shadowOf(manager).getViewFor(clockId)?.findViewById<View>(R.id.rel_content)?.findViewById<ImageView>(R.id.img_bg)?.imageAlpha == 127 &&
-                shadowOf(manager).getViewFor(fistId)?.findViewById<TextView>(R.id.tv_text)?.text?.toString() == "加油"
+                shadowOf(manager).getViewFor(fistId)?.findViewById<TextView>(R.id.tv_text)?.let { it.text.toString() == "加油" && it.currentTextColor == red } == true
         }
         val clock = shadowOf(manager).getViewFor(clockId)
         assertEquals(red, clock.findViewById<TextView>(R.id.tv_time).currentTextColor)
@@ -204,15 +230,16 @@ class WidgetsTest {
 
     @Test
     fun tappingAPlacedIncenseLightsIt() {
-        val id = shadowOf(manager).createWidget(TwoToTwoWidget::class.java, R.layout.widget_two_two_layout)
+        val id = place()
+        val content = { shadowOf(manager).getViewFor(id).findViewById<View>(R.id.rel_content) }
+        val placing = shadowOf(content()).onClickListener
         runBlocking { dao.insert2(IncenseNormalWidgetView(app).createDbModel(id, false)) }
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, TwoToTwoWidget::class.java))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        // As above, the broadcast's drawing may follow the one placing it made: views are read null-safe until done.
-        StandIn.waitFor("the incense drawn") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.ivNormal)?.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
-        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.rel_content).performClick()
-        StandIn.waitFor("the incense lit") { shadowOf(manager).getViewFor(id)?.findViewById<View>(R.id.viewFlipper)?.visibility == View.VISIBLE }
-        assertEquals(View.INVISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ivNormal).visibility)
+        update(id)
+        // The update draws on a background thread; the tap it sets, its last step, replaces the one placing it set.
+        StandIn.waitFor("the incense drawn") { shadowOf(content()).onClickListener !== placing }
+        assertEquals(View.VISIBLE, content().findViewById<View>(R.id.ivNormal).visibility)
+        content().performClick()
+        StandIn.waitFor("the incense lit") { content().findViewById<View>(R.id.viewFlipper)?.visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, content().findViewById<View>(R.id.ivNormal).visibility)
     }
 }
