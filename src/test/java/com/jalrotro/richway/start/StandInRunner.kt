@@ -23,11 +23,18 @@ class StandInRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("server.").build()
 
     /**
-     * Drops what background work of the previous test (an image decoded, a server answer) posted to the main looper
-     * after Robolectric emptied it: run while this test's app is being set up, such a message meets no app yet.
+     * Removes the windows the previous test left (its screens, dialogs, pop-ups), so that none is laid out again, and
+     * drops what background work of that test (an image decoded, a server answer) posted to the main looper after
+     * Robolectric emptied it: run while this test's app is being set up, such a message or layout meets no app yet.
      */
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
+        val loader = sandbox.robolectricClassLoader
+        val global = loader.loadClass("android.view.WindowManagerGlobal")
+        val windows = global.getMethod("getInstance").invoke(null)
+        val remove = global.getMethod("removeView", loader.loadClass("android.view.View"), Boolean::class.javaPrimitiveType)
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<*>).toList()
+            .forEach { runCatching { remove.invoke(windows, it, true) } }
+        loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
