@@ -1,6 +1,9 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv): its native library is built for Android's libc only and
 // cannot load on the host JVM that runs the app here. A working key-value store with the members the app
 // calls, kept in the app's SharedPreferences (one file per MMKV id); Parcelables are stored as their Parcel bytes.
+// Writes are applied, not committed: like MMKV's, they return at once and are read back at once. A commit made on a
+// background thread while another write is pending waits on the system's write queue, and under Robolectric that
+// queue's message can be dropped between tests, which left the writer (the app's token interceptor) waiting forever.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -37,23 +40,23 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return write(prefs.edit().putBoolean(key, value));
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return write(prefs.edit().putInt(key, value));
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return write(prefs.edit().putLong(key, value));
     }
 
     public boolean encode(String key, String value) {
-        return value == null ? remove(key) : prefs.edit().putString(key, value).commit();
+        return value == null ? remove(key) : write(prefs.edit().putString(key, value));
     }
 
     public boolean encode(String key, Set<String> value) {
-        return value == null ? remove(key) : prefs.edit().putStringSet(key, value).commit();
+        return value == null ? remove(key) : write(prefs.edit().putStringSet(key, value));
     }
 
     public boolean encode(String key, Parcelable value) {
@@ -61,14 +64,14 @@ public class MMKV {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);
-            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+            return write(prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)));
         } finally {
             parcel.recycle();
         }
     }
 
     public void clearAll() {
-        prefs.edit().clear().commit();
+        write(prefs.edit().clear());
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -110,6 +113,11 @@ public class MMKV {
     }
 
     private boolean remove(String key) {
-        return prefs.edit().remove(key).commit();
+        return write(prefs.edit().remove(key));
+    }
+
+    private static boolean write(SharedPreferences.Editor editor) {
+        editor.apply();
+        return true;
     }
 }
