@@ -23,14 +23,12 @@ import config.SettingsHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 
 /** Issue 8, job 4: the older app-skin list (DIY entry first, the served skins), a skin's detail, the DIY skin applied. */
@@ -44,22 +42,9 @@ class AppSkinTest {
         AppSettings.privacyAgreed = true
     }
 
-    /**
-     * Screens a test opened: closed after it, so that none is left laying out its window (the list's keyboard fitting
-     * reads the display through the app) while the next test's app is being set up.
-     */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-    }
-
-    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
-
     /** Nothing in the program opens the list: it starts with the intent its companion builds, as the system would. */
     private fun list(type: AppSkinListActivity.SkinType): Activity =
-        open(Robolectric.buildActivity(AppSkinListActivity::class.java, AppSkinListActivity.createIntent(app, type)))
+        Robolectric.buildActivity(AppSkinListActivity::class.java, AppSkinListActivity.createIntent(app, type)).setup().get()
 
     /** The shown text view reading [text] under [root] (all windows when null), newest first. */
     private fun text(text: String, root: View? = null): View? =
@@ -81,7 +66,7 @@ class AppSkinTest {
         (text("Grass skin")!!.parent as View).performClick()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(WallpaperDetailActivity::class.java.name, intent.component!!.className)
-        val detail = open(Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent))
+        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
         val pages = detail.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
         StandIn.waitFor("the skin's detail page") { pages.findViewHolderForAdapterPosition(detail.getCurrentPage()) != null }
         assertNotNull(text("Grass skin", pages.findViewHolderForAdapterPosition(detail.getCurrentPage())!!.itemView))
@@ -114,7 +99,7 @@ class AppSkinTest {
         assertEquals(video, again.getStringExtra("exra.skin.res.url"))
         // Applied there (the overlay granted), it is the stored app skin.
         ShadowSettings.setCanDrawOverlays(true)
-        open(Robolectric.buildActivity(DIYSkinActivity::class.java, again))
+        Robolectric.buildActivity(DIYSkinActivity::class.java, again).setup()
         StandIn.tap("tv_apply")
         assertEquals(video, SettingsHolder.loadSkinSetting().videoPath)
 
