@@ -3,7 +3,10 @@ package com.jalrotro.richway.start
 import android.content.Context
 import android.media.AudioManager
 import android.os.Environment
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +68,29 @@ object StandIn {
             runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
         return null
+    }
+
+    /**
+     * Waits for the view with this id name to show and touches it as a finger does: a down and an up event at the centre
+     * of the part of it that shows, sent through its window, so that a view drawn above it takes the touch instead.
+     */
+    fun touch(name: String) {
+        waitFor(name) { view(name) != null }
+        touch(view(name)!!, name)
+    }
+
+    /** Touches [view] as [touch] does. */
+    fun touch(view: View, name: String = view.toString()) {
+        val shown = Rect()
+        assertTrue("$name has no part on the screen", view.getGlobalVisibleRect(shown))
+        val window = view.rootView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Waits for the view with this id name to show and taps it. */

@@ -4,14 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.kvstore.AppSettings
 import com.drake.net.Post
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.UserInfo
+import com.jalrotro.richway.font.fragment.FontsFragment
+import com.jalrotro.richway.member.ui.MemberDetailActivity
 import com.jalrotro.richway.ui.activity.HomeActivity
 import com.jalrotro.richway.ui.activity.SexActivity
 import com.jalrotro.richway.ui.activity.WebActivity
+import com.jalrotro.richway.ui.view.EasyGuideLayer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +107,34 @@ class StartTest {
         val splash = launch()
         assertNull(StandIn.view("tv_agree"))
         assertEquals(HomeActivity::class.java.name, next(splash).component!!.className)
+    }
+
+    private fun guides(view: View): Int = (if (view is EasyGuideLayer.GuideLayout) 1 else 0) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).sumOf { guides(group.getChildAt(it)) } } ?: 0)
+
+    /** Issue 27: the first start's home guide goes on by touch through its three steps and then leaves the home screen to touch. */
+    @Test
+    fun theFirstHomeGuideEndsByTouchOnTheMemberPage() {
+        AppSettings.privacyAgreed = true
+        AppSettings.isShowSexActivity = false
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, next(launch())).setup()
+        val home = controller.get()
+        // Step 1 (the search bar): its OK shows once its animation has played.
+        StandIn.waitFor("step 1") { StandIn.view("tv_ok") != null }
+        val first = StandIn.view("tv_ok")
+        StandIn.touch("tv_ok")
+        // Step 2, on the same overlay.
+        StandIn.waitFor("step 2") { StandIn.view("tv_ok").let { it != null && it !== first } }
+        StandIn.touch("tv_ok")
+        // Step 3 plays and opens the member page.
+        StandIn.waitFor("the member page") { shadowOf(home).nextStartedActivity?.component?.className == MemberDetailActivity::class.java.name }
+        assertEquals(0, guides(home.window.decorView))
+        controller.pause().stop().restart().resume()
+        StandIn.touch("fontView")
+        StandIn.waitFor("the fonts tab") { home.supportFragmentManager.fragments.single { it.isVisible } is FontsFragment }
+        // The next start shows no guide.
+        val again = Robolectric.buildActivity(HomeActivity::class.java, next(launch())).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(0, guides(again.window.decorView))
     }
 }

@@ -25,6 +25,7 @@ import com.xcs.ttwallpaper.R
 import app.ad.AdManager
 import app.ui.binding.ActivityHomeBinding
 import app.ui.binding.GuideBinding
+import app.ui.binding.LayoutGuide2Binding
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -114,6 +115,29 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 // The intro ad is shown only when the close callback reports false.
                 if (!it) AdManager.showIntoAd(this@HomeActivity)
             }.show()
+    }
+
+
+    /**
+     * The second step, on the overlay of the first: its OK sends the 2 that starts [guide].
+     */
+    private fun guide2() = lifecycleScope.launchWhenResumed {
+        val guideItem = GuideLayerBuilder.createEmpty()
+            .setLayoutRes(R.layout.layout_guide2)
+            .setStepIndex(-1)
+            .setViewListener { view, _ ->
+                with(LayoutGuide2Binding.bind(view)) {
+                    animationGuide.setAnimation(R.raw.home_guide2)
+                    animationGuide.playAnimation()
+                    tvOk.setOnClickListener {
+                        lifecycleScope.launch { guideFlow.emit(2) }
+                    }
+                }
+            }
+        EasyGuideLayer.forActivity(this@HomeActivity)
+            .setBackgroundColor2(ColorUtils.getColor(R.color.black4))
+            .addItem(guideItem)
+            .show()
     }
 
 
@@ -416,6 +440,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 guideFlow.collect {
                     when (it) {
+                        1 -> guide2()
                         2 -> guide()
                     }
                 }
