@@ -115,6 +115,13 @@ class StartTest {
     /** Issue 27: the first start's home guide goes on by touch through its three steps and then leaves the home screen to touch. */
     @Test
     fun theFirstHomeGuideEndsByTouchOnTheMemberPage() {
+        // Windows shown to their views as a device's are, so that the guide's animations play (Robolectric leaves them
+        // hidden unless told; not for every test: there a screen's endless animation would never let the looper idle).
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        try { homeGuide() } finally { System.clearProperty("robolectric.areWindowsMarkedVisible") }
+    }
+
+    private fun homeGuide() {
         AppSettings.privacyAgreed = true
         AppSettings.isShowSexActivity = false
         val controller = Robolectric.buildActivity(HomeActivity::class.java, next(launch())).setup()
