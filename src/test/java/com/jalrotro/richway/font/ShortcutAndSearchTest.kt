@@ -54,7 +54,7 @@ class ShortcutAndSearchTest {
     fun theSearchListsTheKeywordsFontsAndKeepsTheKeyword() {
         Screens.started()
         val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
-        StandIn.waitFor("the hot words and recommended fonts") { Screens.texts(search).containsAll(listOf("Hand", "Poster Bold")) }
+        StandIn.waitFor("the hot words and recommended fonts") { Screens.texts(search).containsAll(listOf("Hand", "Round Hand")) }
 
         search.binding.searchButton.performClick() // a blank keyword searches nothing
         search.binding.searchEdit.setText("Brush")
