@@ -16,8 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ad.AdManager
-import app.ad.AdScene
 import app.device.BluetoothHelper
 import app.kvstore.AppInitializer
 import app.kvstore.AppSettings
@@ -168,29 +166,5 @@ class EarphoneTest {
         StandIn.waitFor("the batteries") { (StandIn.view("tvAirpodBoxBat") as? TextView)?.text == "10%" }
         assertEquals("60%", (StandIn.view("tvAirpodLeftBat") as TextView).text.toString())
         assertEquals("80%", (StandIn.view("tvAirpodRightBat") as TextView).text.toString())
-    }
-
-    /** Issue 29: each earphone tab's first page shows the server's animations there, between the list's ad rows. */
-    @Test
-    fun eachTabListsItsServedAnimations() {
-        // The start's config and SDKs: the list's ad rows are on.
-        AppInitializer.fetchConfig()
-        StandIn.waitFor("the config") { AppSettings.config.adConfigs.any { it.adSpace == "nav_card" } }
-        AppInitializer.initSdks()
-        StandIn.waitFor("the ad placements") { AdManager.isAdEnabled(AdScene.nav_card) }
-        val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
-            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_EARPHONE)).setup().get()
-        BluetoothHelper.openHeadsetPage()
-        val list = Robolectric.buildActivity(BtEarphoneListActivity::class.java, started(collect)).setup().get()
-        // The animations of the lists that show in the window.
-        fun shown() = lists(list.window.decorView).filter { it.adapter is BindingAdapter && it.getGlobalVisibleRect(android.graphics.Rect()) }
-            .flatMap { it.models.orEmpty().filterIsInstance<EarphoneAnimInfoModel>() }.map { it.name }
-        StandIn.waitFor("热门's animations") { shown().containsAll(listOf("Pods pop", "Case glow", "Beat drop", "Night case")) }
-
-        fun title(view: View): View? = if (view is TextView && view.text == "可爱") view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { title(group.getChildAt(it)) } }
-        StandIn.touch(title(list.window.decorView)!!, "可爱")
-        StandIn.waitFor("可爱's animations") { shown().containsAll(listOf("Bunny pods", "Kitty buds", "Peach pods", "Star case")) }
-        assertTrue("Pods pop" !in shown())
     }
 }

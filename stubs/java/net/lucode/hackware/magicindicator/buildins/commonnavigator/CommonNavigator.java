@@ -147,7 +147,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         Rect to = titleBounds.get(Math.min(index + 1, titleBounds.size() - 1));
         float center = from.exactCenterX() + (to.exactCenterX() - from.exactCenterX()) * offset;
         int x = (int) (center - scrollView.getWidth() / 2f);
-        if (smooth) scrollView.smoothScrollTo(x, 0);
+        // A row that fits has nothing to animate (an animated scroll, until its frames are drawn, takes the titles' taps).
+        if (smooth && titleContainer.getWidth() > scrollView.getWidth()) scrollView.smoothScrollTo(x, 0);
         else scrollView.scrollTo(x, 0);
     }
 
