@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.ContactsContract
@@ -137,6 +138,20 @@ class CallShowTest {
         settle()
     }
 
+    /** Touches the view with this id on the detail's current page, scrolled into the page's view first as a user swipes. */
+    private fun touchOnPage(detail: CallShowDetailActivity, id: Int) {
+        val view = page(detail, id)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        settle()
+        StandIn.touch(view, app.resources.getResourceEntryName(id))
+    }
+
+    /** The notices the detail opens with: the author's, then the swipe guide over the page (a touch anywhere dismisses it). */
+    private fun dismissNotices(detail: CallShowDetailActivity) {
+        StandIn.touch("tv_single_confirm")
+        StandIn.touch(detail.window.decorView, "the swipe guide")
+    }
+
     /** The view with this id on the detail's current page, once the page shows. */
     private fun page(detail: CallShowDetailActivity, id: Int): View {
         StandIn.waitFor("the detail's page") { detail.binding.videoPlayer.findViewById<View>(id)?.isShown == true }
@@ -166,7 +181,8 @@ class CallShowTest {
     fun aCallShowIsSetForChosenContacts() {
         grantAll()
         val detail = openDetail()
-        page(detail, R.id.contact_layout).performClick()
+        dismissNotices(detail)
+        touchOnPage(detail, R.id.contact_layout)
         StandIn.waitFor("the contacts") { shownText("Mum") != null }
         tapText("Bob")
         tap("select_btn")
@@ -199,7 +215,8 @@ class CallShowTest {
     fun aRingIsChosenAndSettingTheCallShowForAllSetsTheSystemRingtone() {
         grantAll()
         val detail = openDetail()
-        page(detail, R.id.ring_layout).performClick()
+        dismissNotices(detail)
+        touchOnPage(detail, R.id.ring_layout)
         StandIn.waitFor("the rings") { shownText("Morning call") != null }
         ShadowChoreographer.setPaused(true) // a playing ring's marquee asks for a frame on every frame
         tapText("Morning call")

@@ -222,7 +222,8 @@ class LiveWallpaperTest {
         assertEquals(MuyuDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(MuyuDetailActivity::class.java, intent).setup().get()
         StandIn.waitFor("the wooden fish") { detail.findViewById<View>(R.id.loadingView)?.isShown == false }
-        StandIn.tap("llText")
+        StandIn.touch("tv_single_confirm") // the author's notice the page opens with
+        StandIn.touch("llText")
         StandIn.waitFor("the word box") { StandIn.view("etInput") != null }
         (StandIn.view("etInput") as EditText).setText("好运")
         StandIn.tap("tv_confirm")
@@ -273,7 +274,7 @@ class LiveWallpaperTest {
         AppSettings.isMember = true // the use screen is for members (test code may set paid)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val intro = Robolectric.buildActivity(TransparentWallpaperActivity::class.java, Intent(app, TransparentWallpaperActivity::class.java)).setup().get()
-        StandIn.tap("tv_use")
+        StandIn.touch("tv_use")
         val use = Robolectric.buildActivity(TransparentUseActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         StandIn.tap("tv_use")
         val picker = shadowOf(use).nextStartedActivity

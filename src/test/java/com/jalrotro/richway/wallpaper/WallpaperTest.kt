@@ -38,6 +38,7 @@ import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.net.latest.model.WallpaperData
 import com.jalrotro.richway.wallpaper.rank.WallpaperRankActivity
 import com.jalrotro.richway.wallpaper.video.VideoPlayerView
+import com.jalrotro.richway.ui.view.CircleProgressView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -130,13 +131,20 @@ class WallpaperTest {
         val intent = open(home, "Blue mountain")
         assertEquals(StaticDetailActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(StaticDetailActivity::class.java, intent).setup()
-        StandIn.tap("tv_collect")
+        // The first open shows the swipe guide over the page: the first touch dismisses it.
+        StandIn.touch("tv_collect")
+        StandIn.touch("tv_collect")
         StandIn.waitFor("the collect on the server") { collectedOnServer(1) == listOf("Blue mountain") }
         StandIn.tap("settingView")
-        StandIn.tap("dialog_setting_desktop")
+        StandIn.touch("dialog_setting_desktop")
         val manager = shadowOf(WallpaperManager.getInstance(app))
         StandIn.waitFor("the wallpaper set") { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        // The download at the page's foot (for members) saves the picture; its ring fills.
+        AppSettings.isMember = true
+        val ring = StandIn.view("v_progress") as CircleProgressView
+        StandIn.touch("tv_download")
+        StandIn.waitFor("the download") { ring.progress == 100f }
         // My collections (wallpapers, 静态壁纸) lists it and opens it in the static detail again.
         val collect = Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WALLPAPER)).setup().get()
@@ -232,7 +240,7 @@ class WallpaperTest {
     @Test
     fun searchShowsResultsKeepsHistoryAndFallsBackToTheShownHotWord() {
         val home = home()
-        StandIn.tap("lin_search")
+        StandIn.touch("lin_search")
         val intent = shadowOf(home).nextStartedActivity
         val search = Robolectric.buildActivity(WallpaperSearchActivity::class.java, intent).setup().get()
         val box = search.findViewById<EditText>(R.id.edt_search)
