@@ -22,7 +22,10 @@ class MemberTest {
         home.loginByPhone("13800000031")
         click(R.id.member_lay)
         val member = home.open<MemberDetailActivity>()
-        member.binding.btnConfirm.performClick()
+        val finger = com.jalrotro.richway.start.StandIn
+        finger.touch("binding_3") // the middle plan
+        assertEquals(1, member.binding.mMember!!.firstStatus.value)
+        finger.touch("pay_tv")
         waitFor { allTexts().any { it.contains(member.getString(R.string.pay_result_cancel)) } }
         assertTrue(allTexts().any { it.contains(member.getString(R.string.pay_result_cancel)) })
         assertFalse(AppSettings.isMember)
@@ -41,11 +44,11 @@ class MemberTest {
         var opened = 0
         MaterialUnlocker.openMaterial(activity, "1", "Neon wave", false, 1) { opened++ }
         settle(300)
-        click(R.id.dialog_member_btn) // pay: the billing stand-in cancels
+        com.jalrotro.richway.start.StandIn.touch("dialog_member_btn") // pay: the billing stand-in cancels
         waitFor { allTexts().any { it.contains(activity.getString(R.string.pay_result_cancel)) } }
         MaterialUnlocker.openMaterial(activity, "1", "Neon wave", false, 1) { opened++ }
         settle(300)
-        click(R.id.dialog_ad_btn) // watch an ad: none is served
+        com.jalrotro.richway.start.StandIn.touch("dialog_ad_btn") // watch an ad: none is served
         settle(1000)
         assertEquals(0, opened)
         assertFalse(AppSettings.isMember)

@@ -64,7 +64,7 @@ class SettingsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         tapText(app.getString(R.string.setting))
         val settings = home.open<Activity>()
-        click(R.id.lin_permission)
+        com.jalrotro.richway.start.StandIn.touch("lin_permission")
         val manage = settings.next<Activity>()
         settle(300)
         assertTrue(texts(manage.window.decorView).contains(app.getString(R.string.permission_storage)))

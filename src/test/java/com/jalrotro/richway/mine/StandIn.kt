@@ -114,13 +114,14 @@ fun org.robolectric.android.controller.ActivityController<*>.back() { resume(); 
 fun org.robolectric.android.controller.ActivityController<*>.loginByPhone(phone: String): String {
     click(com.xcs.ttwallpaper.R.id.user_lay)
     val login = open<Activity>()
-    click(com.xcs.ttwallpaper.R.id.iv_agree)
-    click(com.xcs.ttwallpaper.R.id.login_phone_bg)
+    val finger = com.jalrotro.richway.start.StandIn
+    finger.touch("iv_agree")
+    finger.touch("login_phone_bg")
     view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_phone).setText(phone)
-    click(com.xcs.ttwallpaper.R.id.get_code)
+    finger.touch("get_code")
     waitFor { StandIn.smsCode(phone) != null }
     view<android.widget.EditText>(com.xcs.ttwallpaper.R.id.edt_code).setText(StandIn.smsCode(phone))
-    click(com.xcs.ttwallpaper.R.id.tv_login)
+    finger.touch("tv_login")
     waitFor { login.isFinishing }
     org.junit.Assert.assertTrue("login finished: " + texts(login.window.decorView), login.isFinishing)
     back()

@@ -28,7 +28,7 @@ class UserSettingTest {
         click(R.id.user_lay)
         val settings = home.open<Activity>()
         view<EditText>(R.id.edt_name).setText("Neo")
-        click(R.id.tv_finish)
+        com.jalrotro.richway.start.StandIn.touch("tv_finish")
         waitFor { field(StandIn.post("user/info", token), "nickName") == "Neo" }
         assertEquals("Neo", field(StandIn.post("user/info", token), "nickName"))
 
