@@ -5,7 +5,6 @@ import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
 import com.jalrotro.richway.font.activity.FontSearchActivity
 import com.jalrotro.richway.ui.activity.HomeActivity
-import com.xcs.ttwallpaper.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +21,7 @@ class FontSearchTest {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
         home.binding.fontView.performClick()
-        StandIn.waitFor("the screen") { home.findViewById<android.view.View>(R.id.searchView)?.isShown == true }
-        home.findViewById<android.view.View>(R.id.searchView).performClick()
+        StandIn.touch("searchView")
         val intent = shadowOf(home).nextStartedActivity
         val search = Robolectric.buildActivity(FontSearchActivity::class.java, intent).setup().get()
         StandIn.waitFor("the hot words") { "Mono" in Screens.texts(search) }

@@ -60,7 +60,7 @@ class FontsTest {
         assertEquals("Round Hand", detail.binding.tvFontName.text.toString())
         StandIn.waitFor("the recommended fonts") { (detail.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
 
-        detail.binding.downloadView.performClick()
+        StandIn.touch(detail.binding.downloadView, "downloadView")
         StandIn.waitFor("the download") { detail.binding.tvDownload.text == app.getString(R.string.download_com) }
         assertArrayEquals(File("stubs/server/data/files/font.ttf").readBytes(), File(FontHelper.downloadDir, "Round Hand.ttf").readBytes())
         StandIn.waitFor("the install guide") { app.getString(R.string.install_tips) in Screens.allTexts() }
