@@ -64,7 +64,7 @@ class DiySkinTest {
         ShadowSettings.setCanDrawOverlays(true)
         diy(DIYSkinActivity.SkinSource.DIY_CHARGE_SKIN)
         StandIn.waitFor("the preview") { AliPlayerFactory.lastStarted() == video.path }
-        StandIn.tap("tv_apply")
+        StandIn.touch("tv_apply")
         val set = SettingsHolder.loadChargeSetting()
         assertEquals(video.path, set.chargingPath)
         assertTrue(set.needCharge)
@@ -77,7 +77,7 @@ class DiySkinTest {
         // As the DIY screen's own app-skin button opens it for the video it holds.
         val screen = Robolectric.buildActivity(DIYSkinActivity::class.java,
             DIYSkinActivity.buildIntent(app, video.path, DIYSkinActivity.SkinSource.APP_SKIN)).setup()
-        StandIn.tap("tv_apply")
+        StandIn.touch("tv_apply")
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).nextStartedActivity.action)
         screen.pause()
         assertNull(SettingsHolder.loadSkinSetting().videoPath)
