@@ -24,6 +24,7 @@ import app.kvstore.AppSettings
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
 import com.jalrotro.richway.earphone.activity.BtEarphoneDetailActivity
+import com.jalrotro.richway.earphone.activity.BtEarphoneGuideActivity
 import com.jalrotro.richway.earphone.activity.BtEarphoneListActivity
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.manager.GlobalService
@@ -132,15 +133,27 @@ class EarphoneTest {
     fun theDeviceDialogListsBondedEarphonesOnlyWithTheBluetoothPermission() {
         earphones("My Buds")
         val list = Robolectric.buildActivity(BtEarphoneListActivity::class.java).setup().get()
-        StandIn.tap("clConnectDevice")
+        StandIn.touch("clConnectDevice")
         StandIn.waitFor("the missing permission") { (StandIn.view("tvAction") as? TextView)?.text == "重新获取" }
 
         grantAll()
-        StandIn.tap("clConnectDevice")
+        StandIn.touch("clConnectDevice")
         StandIn.waitFor("the bonded earphones") { (StandIn.view("tvName") as? TextView)?.text == "My Buds" }
         StandIn.tap("itemRoot")
         assertEquals("00:11:22:33:44:55", AppSettings.currentBtDeviceInfo?.macAddress)
         list.finish()
+    }
+
+    /** Issue 28: the list's permission row opens the permission help; the first-time guide closes on its back button. */
+    @Test
+    fun thePermissionRowOpensItsHelpAndTheGuideClosesOnBack() {
+        Robolectric.buildActivity(BtEarphoneListActivity::class.java).setup()
+        StandIn.touch("llSetting")
+        StandIn.waitFor("the permission help") { StandIn.view("recycler_permission") != null }
+
+        val guide = Robolectric.buildActivity(BtEarphoneGuideActivity::class.java).setup().get()
+        StandIn.touch("iv_back")
+        assertTrue(guide.isFinishing)
     }
 
     @Test

@@ -70,7 +70,7 @@ class OlderWidgetScreensTest {
         val screen = Robolectric.buildActivity(MatchWidgetActivity::class.java,
             MatchWidgetActivity.createIntent(app, WidgetType.TWO_TWO, 41)).setup().get()
         StandIn.waitFor("the saved clock") { clock.name in shownTexts() }
-        StandIn.tap("con_content")
+        StandIn.touch("con_content")
         StandIn.waitFor("placed on 41") { dao.getByWidgetType(WidgetType.TWO_TWO).any { it.showId == 41 } }
         assertEquals(clock.id, dao.getByWidgetType(WidgetType.TWO_TWO).single { it.showId == 41 }.id)
         assertTrue(screen.findViewById<TextView>(R.id.title_text).text.isNotEmpty())

@@ -138,7 +138,7 @@ class WidgetsTest {
         val collect = open(Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)))
         StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
-        StandIn.tap("con_content")
+        StandIn.touch("con_content")
         val started = shadowOf(collect).nextStartedActivity
         assertEquals(clock.id, started.getParcelableExtra<WidgetModel>("exra.widgetmodel")!!.id)
         assertTrue(started.getBooleanExtra("isUpdate", false))
@@ -154,6 +154,14 @@ class WidgetsTest {
             .let { find(it) { v -> v is RecyclerView && v.parent == activity.findViewById<View>(R.id.tv_setting_font_col_title).parent } } as RecyclerView
         tapRow(colours, 7, R.id.itemRoot)
         assertEquals(red, activity.findViewById<TextView>(R.id.tv_time).currentTextColor)
+    }
+
+    /** Issue 28: the setting screen's back button closes it. */
+    @Test
+    fun settingClosesOnItsBackButton() {
+        val activity = setting(SmallClockWidgetView1::class.java.name)
+        StandIn.touch("iv_back")
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -186,8 +194,11 @@ class WidgetsTest {
     fun saveAsksTheSizeStoresTheWidgetAndPinsIt() {
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
         setting(SmallClockWidgetView1::class.java.name)
-        StandIn.tap("tv_install_widget")
-        StandIn.tap("tv_sure") // the size dialog, small (2x2) picked
+        StandIn.touch("tv_install_widget")
+        // The size dialog: the user looks at the big (4x4) size, then picks the small (2x2) one.
+        StandIn.touch("fra_big_pre")
+        StandIn.touch("fra_small_pre")
+        StandIn.touch("tv_sure")
         StandIn.waitFor("the saved widget") { dao.count2() == 1 }
         val placed = manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java))
         assertEquals(1, placed.size)
