@@ -147,6 +147,17 @@ class WidgetsTest {
         assertEquals(red, edit.findViewById<TextView>(R.id.tv_time).currentTextColor)
     }
 
+    /** Issue 28: a collected widget that is not placed is deleted by its card's delete button. */
+    @Test
+    fun aCollectedWidgetIsDeletedFromItsCard() {
+        val clock = savedClock(0)
+        open(Robolectric.buildActivity(MyCollectActivity::class.java,
+            MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)))
+        StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
+        StandIn.touch("fra_img_del")
+        StandIn.waitFor("the deleted widget") { dao.count2() == 0 }
+    }
+
     @Test
     fun clockSettingRecoloursItsPreview() {
         val activity = setting(SmallClockWidgetView1::class.java.name)
