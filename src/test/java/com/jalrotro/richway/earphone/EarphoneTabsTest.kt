@@ -1,10 +1,8 @@
 package com.jalrotro.richway.earphone
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdManager
 import app.ad.AdScene
 import app.device.BluetoothHelper
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 29: the earphone list's tabs (in a JVM of their own: after them, EarphoneTest's route to the list started nothing). */
 @RunWith(StandInRunner::class)
@@ -35,17 +32,6 @@ class EarphoneTabsTest {
         StandIn.firstRun()
         AppSettings.privacyAgreed = true
         AppSettings.hasEnterEarPhoneGuidePage = true
-    }
-
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is ViewGroup -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun started(from: android.app.Activity): Intent {
-        var intent: Intent? = null
-        StandIn.waitFor("a started screen") { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
     }
 
     /** Issue 29: each earphone tab's first page shows the server's animations there, between the list's ad rows. */

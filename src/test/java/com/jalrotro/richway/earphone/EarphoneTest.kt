@@ -42,6 +42,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowSettings
 
+/** The lists under [view]. */
+internal fun lists(view: View): List<RecyclerView> = when (view) {
+    is ViewGroup -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The next screen that [from] (or the app) started, once there is one. */
+internal fun started(from: Activity): Intent {
+    var intent: Intent? = null
+    StandIn.waitFor("a started screen") {
+        intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        intent != null
+    }
+    return intent!!
+}
+
 /** Issue 11: the earphone list and detail, the device dialog, and the pop-up when earphones connect. */
 @RunWith(StandInRunner::class)
 class EarphoneTest {
@@ -75,21 +91,10 @@ class EarphoneTest {
         return device
     }
 
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is ViewGroup -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun shown(view: View) {
         view.dispatchWindowVisibilityChanged(View.VISIBLE)
         view.onVisibilityAggregated(view.isShown)
         if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i))
-    }
-
-    private fun started(from: Activity): Intent {
-        var intent: Intent? = null
-        StandIn.waitFor("a started screen") { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
     }
 
     @Test
