@@ -217,10 +217,17 @@ class CallShowTest {
         val detail = openDetail()
         dismissNotices(detail)
         touchOnPage(detail, R.id.ring_layout)
-        StandIn.waitFor("the rings") { shownText("Morning call") != null }
+        StandIn.waitFor("the ring sheet open with its rings") { detail.binding.callRingView.isExpanded && shownText("Morning call") != null }
         ShadowChoreographer.setPaused(true) // a playing ring's marquee asks for a frame on every frame
-        tapText("Morning call")
-        page(detail, R.id.settingView).performClick()
+        val ring = shownText("Morning call")!!
+        ring.requestRectangleOnScreen(Rect(0, 0, ring.width, ring.height), true) // the sheet's list scrolls to it, as a user swipes
+        settle()
+        StandIn.touch(ring, "Morning call")
+        settle() // a frame lets the click through (a pending layout holds the main queue until then)
+        StandIn.touch("iv_close")
+        val sheet = detail.binding.callRingView.findViewById<View>(R.id.ring_layout)
+        StandIn.waitFor("the ring sheet closed") { !sheet.getGlobalVisibleRect(Rect()) }
+        touchOnPage(detail, R.id.settingView)
         StandIn.waitFor("the ringtone") { AppSettings.callShowMuteInserted.isNotEmpty() }
         assertEquals(AppSettings.callShowMuteInserted, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).toString())
         val config = CallShowManager.loadConfigs().single()

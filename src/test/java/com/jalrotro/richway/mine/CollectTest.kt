@@ -2,6 +2,7 @@ package com.jalrotro.richway.mine
 
 import android.app.Activity
 import com.xcs.ttwallpaper.R
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -26,7 +27,9 @@ class CollectTest {
         val shown = { texts(collect.window.decorView) }
         waitFor { shown().contains("Neon wave") }
         assertTrue(shown().contains("Neon wave"))
-        tapText(collect.getString(R.string.font))
+        val fontTab = ArrayList<View>().also { collect.window.decorView.findViewsWithText(it, collect.getString(R.string.font), View.FIND_VIEWS_WITH_TEXT) }
+            .first { it.isShown && (it as TextView).text == collect.getString(R.string.font) }
+        com.jalrotro.richway.start.StandIn.touch(fontTab, "the font tab")
         waitFor { shown().contains("Round Hand") }
         assertTrue(shown().contains("Round Hand"))
         // Back on the Mine tab, the collection card counts what the server holds.

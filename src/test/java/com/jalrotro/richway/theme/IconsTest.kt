@@ -59,7 +59,7 @@ class IconsTest {
     @Test
     fun onEmuiTheIconThemeIsDownloadedToTheThemesFolder() {
         val detail = detail("Candy icons", "Round candy icons.", "EMUI")
-        detail.binding.downloadView.performClick()
+        StandIn.touch(detail.binding.downloadView, "downloadView")
         StandIn.waitFor("the download") { detail.binding.tvDownload.text.toString() == app.getString(R.string.download_com) }
         val themes = File(android.os.Environment.getExternalStorageDirectory(), "Huawei/Themes/icon-Candy icons.hwt")
         assertArrayEquals(File("stubs/server/data/files/theme.zip").readBytes(), themes.readBytes())
@@ -69,7 +69,7 @@ class IconsTest {
     @Test
     fun elsewhereTheThemeStorePageOfTheSetOpens() {
         val detail = detail("Leaf icons", "Green leaf icons.")
-        detail.binding.downloadView.performClick()
+        StandIn.touch(detail.binding.downloadView, "downloadView")
         StandIn.waitFor("the not-usable dialog") { app.getString(R.string.icon_not_use_tips2) in Screens.allTexts() }
         Screens.viewWithText(StandIn.windows().last(), app.getString(R.string.go_theme_store_install))!!.performClick()
         StandIn.waitFor("the store page") {

@@ -34,7 +34,7 @@ class StatusBarTest {
         assertEquals("Mint bar", detail.binding.tvStatusbarName.text.toString())
         AppSettings.instance.isMember2 = true
 
-        detail.binding.downloadView.performClick()
+        StandIn.touch(detail.binding.downloadView, "downloadView")
         StandIn.waitFor("the download") { detail.binding.tvDownload.text.toString() == app.getString(R.string.download_com) }
         val stored = File(android.os.Environment.getExternalStorageDirectory(), "Huawei/Themes/status_bar-Mint bar.hwt")
         assertArrayEquals(File("stubs/server/data/files/theme.zip").readBytes(), stored.readBytes())

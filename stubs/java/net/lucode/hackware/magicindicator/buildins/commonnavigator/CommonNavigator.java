@@ -137,26 +137,23 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (!changed || scrollState != 0) return;
         if (reselectWhenLayout) select(currentIndex);
-        scrollToTitle(currentIndex, 0f, false);
+        scrollToTitle(currentIndex, 0f);
     }
 
     /** Scrolls the row so that the point between title index and the next one is centred. */
-    private void scrollToTitle(int index, float offset, boolean smooth) {
+    private void scrollToTitle(int index, float offset) {
         if (index < 0 || index >= titleBounds.size()) return;
         Rect from = titleBounds.get(index);
         Rect to = titleBounds.get(Math.min(index + 1, titleBounds.size() - 1));
         float center = from.exactCenterX() + (to.exactCenterX() - from.exactCenterX()) * offset;
-        int x = (int) (center - scrollView.getWidth() / 2f);
-        // A row that fits has nothing to animate (an animated scroll, until its frames are drawn, takes the titles' taps).
-        if (smooth && titleContainer.getWidth() > scrollView.getWidth()) scrollView.smoothScrollTo(x, 0);
-        else scrollView.scrollTo(x, 0);
+        scrollView.scrollTo((int) (center - scrollView.getWidth() / 2f), 0);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         if (titleContainer == null) return;
-        scrollToTitle(position, positionOffset, false);
+        scrollToTitle(position, positionOffset);
         int count = titleContainer.getChildCount();
         if (positionOffset <= 0f || position + 1 >= count) return;
         boolean involved = position == currentIndex || position == lastIndex
@@ -175,7 +172,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         currentIndex = position;
         select(position);
         if (indicator != null) indicator.onPageSelected(position);
-        if (scrollState == 0) scrollToTitle(position, 0f, true);
+        if (scrollState == 0) scrollToTitle(position, 0f);
     }
 
     @Override
