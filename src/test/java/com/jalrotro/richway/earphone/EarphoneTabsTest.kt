@@ -1,8 +1,5 @@
 package com.jalrotro.richway.earphone
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.ad.AdManager
 import app.ad.AdScene
 import app.device.BluetoothHelper
@@ -11,6 +8,7 @@ import app.kvstore.AppSettings
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
 import com.jalrotro.richway.earphone.activity.BtEarphoneListActivity
+import com.jalrotro.richway.font.Screens
 import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.net.latest.model.EarphoneAnimInfoModel
 import com.jalrotro.richway.start.StandIn
@@ -51,9 +49,7 @@ class EarphoneTabsTest {
             .flatMap { it.models.orEmpty().filterIsInstance<EarphoneAnimInfoModel>() }.map { it.name }
         StandIn.waitFor("热门's animations") { shown().containsAll(listOf("Pods pop", "Case glow", "Beat drop", "Night case")) }
 
-        fun title(view: View): View? = if (view is TextView && view.text == "可爱") view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { title(group.getChildAt(it)) } }
-        StandIn.touch(title(list.window.decorView)!!, "可爱")
+        StandIn.touch(Screens.viewWithText(list.window.decorView, "可爱")!!, "可爱")
         StandIn.waitFor("可爱's animations") { shown().containsAll(listOf("Bunny pods", "Kitty buds", "Peach pods", "Star case")) }
         assertTrue("Pods pop" !in shown())
     }

@@ -1,8 +1,8 @@
 package com.jalrotro.richway.mine
 
 import android.app.Activity
+import com.jalrotro.richway.font.Screens
 import com.xcs.ttwallpaper.R
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -27,8 +27,7 @@ class CollectTest {
         val shown = { texts(collect.window.decorView) }
         waitFor { shown().contains("Neon wave") }
         assertTrue(shown().contains("Neon wave"))
-        val fontTab = ArrayList<View>().also { collect.window.decorView.findViewsWithText(it, collect.getString(R.string.font), View.FIND_VIEWS_WITH_TEXT) }
-            .first { it.isShown && (it as TextView).text == collect.getString(R.string.font) }
+        val fontTab = Screens.viewWithText(collect.window.decorView, collect.getString(R.string.font))!!
         com.jalrotro.richway.start.StandIn.touch(fontTab, "the font tab")
         waitFor { shown().contains("Round Hand") }
         assertTrue(shown().contains("Round Hand"))
