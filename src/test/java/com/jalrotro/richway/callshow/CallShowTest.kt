@@ -60,6 +60,7 @@ class CallShowTest {
         private val rows = listOf(
             mapOf("_id" to 1L, "display_name" to "Mum", "data1" to "138 0000 1111", "lookup" to "k1"),
             mapOf("_id" to 2L, "display_name" to "Bob", "data1" to "13900002222", "lookup" to "k2"),
+            mapOf("_id" to 3L, "display_name" to "Ann", "data1" to "13700003333", "lookup" to "k3"),
         )
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
@@ -184,8 +185,9 @@ class CallShowTest {
         dismissNotices(detail)
         touchOnPage(detail, R.id.contact_layout)
         StandIn.waitFor("the contacts") { shownText("Mum") != null }
-        tapText("Bob")
-        tap("select_btn")
+        StandIn.touch(shownText("Bob")!!, "Bob")
+        StandIn.touch("select_btn") // three contacts listed, the button still lies in the window
+        settle()
         assertEquals("Bob", (page(detail, R.id.tv_contact) as TextView).text.toString())
         page(detail, R.id.settingView).performClick()
         val config = CallShowManager.loadConfigs().single { it.settingStatus }
@@ -233,7 +235,7 @@ class CallShowTest {
         val config = CallShowManager.loadConfigs().single()
         assertTrue(config.isEveryone)
         assertEquals(1104, config.ringId)
-        assertEquals(listOf("Mum", "Bob"), config.contacts.map { it.name })
+        assertEquals(listOf("Mum", "Bob", "Ann"), config.contacts.map { it.name })
     }
 
     /** The overlay CallShowManager shows, while it is on screen (its window manager is the first test's app's). */

@@ -3,9 +3,11 @@ package com.jalrotro.richway.font
 import android.content.Intent
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
+import com.jalrotro.richway.font.activity.FontDetailActivity
 import com.jalrotro.richway.font.activity.FontSearchActivity
 import com.jalrotro.richway.ui.activity.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +34,17 @@ class FontSearchTest {
     fun keywordSearchListsMatchesAndKeepsTheKeywordInTheHistory() {
         val search = search()
         search.binding.edtSearch.setText("Brush")
-        search.binding.tvSearch.performClick()
+        StandIn.touch("tv_search")
         StandIn.waitFor("the results") { "Cute Brush" in Screens.texts(search.binding.recyclerView) }
         assertEquals(1, search.binding.recyclerView.adapter?.itemCount)
+        // The result lies in the window and opens by touch; the history and hot words are hidden while it shows.
+        StandIn.touch(Screens.viewWithText(search.binding.recyclerView, "Cute Brush")!!, "Cute Brush")
+        assertEquals(FontDetailActivity::class.java.name, shadowOf(search).nextStartedActivity.component?.className)
+        assertFalse(search.binding.flowLayoutHistory.isShown || search.binding.flowLayoutHot.isShown)
+        // Cleared, the box shows them again, the keyword in the history.
+        StandIn.touch("img_clear")
         assertTrue(Screens.texts(search.binding.flowLayoutHistory).contains("Brush"))
-
-        Screens.clickItem(search.binding.flowLayoutHot, "Hand")
+        StandIn.touch(Screens.viewWithText(search.binding.flowLayoutHot, "Hand")!!, "Hand")
         StandIn.waitFor("the hot word's results") { "Round Hand" in Screens.texts(search.binding.recyclerView) }
     }
 

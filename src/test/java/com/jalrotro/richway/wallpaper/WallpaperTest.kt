@@ -245,17 +245,22 @@ class WallpaperTest {
         val search = Robolectric.buildActivity(WallpaperSearchActivity::class.java, intent).setup().get()
         val box = search.findViewById<EditText>(R.id.edt_search)
         box.setText("neon")
-        StandIn.tap("tv_search")
-        val results = { lists(search.window.decorView).filter { it.id == R.id.recyclerView && it.isShown && it.adapter is BindingAdapter }.map { it.models.orEmpty().map { m -> (m as? WallpaperModel)?.name } } }
-        StandIn.waitFor("the search result") { results().contains(listOf("Neon wave")) }
-        // Back on the hot words, the history holds the keyword.
-        StandIn.tap("img_clear")
+        StandIn.touch("tv_search")
+        // The result lies in the window and opens by touch; the history and hot words are hidden while it shows.
+        val list = listHolding(search, "Neon wave")
+        StandIn.waitFor("the result laid out") { list.findViewHolderForAdapterPosition(0) != null }
+        StandIn.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.layout_item_wallpaper), "Neon wave")
+        assertEquals(VideoDetailActivity::class.java.name, shadowOf(search).nextStartedActivity.component?.className)
+        assertEquals(null, StandIn.view("search_history") ?: StandIn.view("flow_layout_hot"))
+        // Cleared, the box shows the hot words again and the history holds the keyword.
+        StandIn.touch("img_clear")
+        StandIn.waitFor("the hot words") { StandIn.view("flow_layout_hot")?.let { "风景" in com.jalrotro.richway.font.Screens.texts(it) } == true }
         val history = search.findViewById<ViewGroup>(R.id.flow_layout_history)
-        StandIn.waitFor("the history") { (0 until history.childCount).any { (history.getChildAt(it) as? TextView)?.text == "neon" } }
+        assertTrue(history.isShown && (0 until history.childCount).any { (history.getChildAt(it) as? TextView)?.text == "neon" })
         // An empty box searches the hot word the marquee shows (the stand-in's first: 风景).
         box.setText("")
         Thread.sleep(450) // the search button ignores a second tap within 400 ms
-        StandIn.tap("tv_search")
+        StandIn.touch("tv_search")
         assertEquals("风景", box.text.toString())
     }
 }
