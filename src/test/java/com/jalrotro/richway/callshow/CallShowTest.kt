@@ -174,7 +174,9 @@ class CallShowTest {
         page(detail, R.id.tv_collect).performClick()
         assertTrue(AppSettings.wallpaperCollectedIds.contains("6_621"))
         page(detail, R.id.container).performClick()
-        StandIn.waitFor("the preview") { detail.binding.previewLayout1.isShown || detail.binding.previewLayout2.isShown }
+        // The preview opens on its intro's animation; the call's buttons wait for it to end.
+        StandIn.waitFor("the preview's intro") { detail.binding.loadingAnimation.isShown }
+        assertFalse(detail.binding.ringAnimation.isShown)
     }
 
     @Test

@@ -41,6 +41,9 @@ class PermissionTest {
             .map { (it as PermissionManageModel).name }
         val camera = app.getString(R.string.permission_camera)
         StandIn.waitFor("the list") { listed().isNotEmpty() }
+        val rows = screen.get().findViewById<RecyclerView>(R.id.recycler)
+        StandIn.waitFor("the rows") { rows.childCount > 0 }
+        assertFalse(com.jalrotro.richway.font.Screens.texts(rows).contains("Empty")) // each row names its group only
         // Granted groups are left out; the rest (contacts among them) are listed for the user to open.
         assertFalse(camera in listed())
         assertTrue(app.getString(R.string.permission_contact_person) in listed())

@@ -15,6 +15,7 @@ import com.xcs.ttwallpaper.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,8 +84,15 @@ class IconsTest {
         detail.binding.tvCollect.performClick()
         StandIn.waitFor("the collect toast") { app.getString(R.string.collect_success) in Screens.allTexts() }
         Screens.idle(1) // the collect report reaches the server
+        // A list the server refuses (a stale token) shows its failed state with Reload; reloading hides it.
+        val token = AppSettings.token
+        AppSettings.token = "stale-token"
         val mine = Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_ICON)).setup().get()
+        StandIn.waitFor("the failed list") { "Reload" in Screens.texts(mine) }
+        AppSettings.token = token
+        StandIn.touch("tv_reload")
+        assertFalse("Reload" in Screens.texts(mine))
         StandIn.waitFor("the collected icons") { "Line icons" in Screens.texts(mine) }
     }
 }

@@ -56,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -169,6 +170,14 @@ class LiveWallpaperTest {
         val detail = Robolectric.buildActivity(ThreeDDetailActivity::class.java, intent).setup().get()
         // The preview's renderer starts once both layers are loaded (its GL thread goes as far as Robolectric's EGL).
         StandIn.waitFor("the 3D preview") { views(detail.window.decorView).any { it is android.opengl.GLSurfaceView } }
+        // The tilt guide shows over the preview with its animation and words; the phone's first tilt closes them.
+        val words = detail.findViewById<View>(R.id.tv_guide_3d_txt)
+        assertTrue(words.isShown && detail.findViewById<View>(R.id.lottieView).isShown)
+        val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val gravity = sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_GRAVITY)
+        for (x in listOf(2f, 2f, 2f, -8f, -8f, -8f))
+            shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, floatArrayOf(x, x, 9f)).build())
+        assertTrue(!words.isShown)
         assertEquals(ThreeDWallpaperService::class.java.name, set(detail).className)
         val engine = engine(ThreeDWallpaperService::class.java)
         val renderer = field(engine, "renderer")!!
@@ -190,6 +199,11 @@ class LiveWallpaperTest {
         val intent = open(home, "Day and night")
         assertEquals(DualVideoDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(DualVideoDetailActivity::class.java, intent).setup().get()
+        // The turn guide shows over the player with its words; the first sideways turn closes it.
+        val words = detail.findViewById<View>(R.id.tv_guide_3d_txt)
+        assertTrue(words.isShown)
+        detail.binding.playerView.orientationEventListener!!.onOrientationChanged(90)
+        assertTrue(!words.isShown)
         assertEquals(DualWallpaperService::class.java.name, set(detail).className)
         engine(DualWallpaperService::class.java).onVisibilityChanged(true)
         StandIn.waitFor("the portrait video playing") { AliPlayerFactory.lastStarted()?.endsWith("/files/v3.mp4") == true }
@@ -222,6 +236,7 @@ class LiveWallpaperTest {
         assertEquals(MuyuDetailActivity::class.java.name, intent.component?.className)
         val detail = Robolectric.buildActivity(MuyuDetailActivity::class.java, intent).setup().get()
         StandIn.waitFor("the wooden fish") { detail.findViewById<View>(R.id.loadingView)?.isShown == false }
+        assertEquals(null, StandIn.view("tv_guide_3d_txt")) // a guide this screen never shows
         StandIn.touch("tv_single_confirm") // the author's notice the page opens with
         StandIn.touch("llText")
         StandIn.waitFor("the word box") { StandIn.view("etInput") != null }
