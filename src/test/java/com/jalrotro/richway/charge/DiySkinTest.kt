@@ -77,6 +77,12 @@ class DiySkinTest {
         // As the DIY screen's own app-skin button opens it for the video it holds.
         val screen = Robolectric.buildActivity(DIYSkinActivity::class.java,
             DIYSkinActivity.buildIntent(app, video.path, DIYSkinActivity.SkinSource.APP_SKIN)).setup()
+        // A tap on the video (its cover is gone once it plays) slides the panels away with their buttons and shows the app's icon over the video; another brings them back.
+        StandIn.touch("detail_container")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue(listOf("btn_wallpaper", "tv_qq").all { StandIn.view(it) == null } && StandIn.view("iv_app_icon") != null)
+        StandIn.touch("detail_container")
+        assertTrue(listOf("btn_wallpaper", "tv_qq").all { StandIn.view(it) != null } && StandIn.view("iv_app_icon") == null)
         StandIn.touch("tv_apply")
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).nextStartedActivity.action)
         screen.pause()

@@ -5,7 +5,9 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowSettings
 
@@ -134,8 +137,14 @@ class EarphoneTest {
 
     @Test
     fun theDeviceDialogListsBondedEarphonesOnlyWithTheBluetoothPermission() {
-        earphones("My Buds")
+        val device = earphones("My Buds")
+        // The earphones are connected as a headset.
+        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+        shadowOf(headset).addConnectedDevice(device)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
         val list = Robolectric.buildActivity(BtEarphoneListActivity::class.java).setup().get()
+        // No device chosen yet: the not-connected state with its check, no device name.
+        assertTrue(StandIn.view("tvConnectCheck") != null && StandIn.view("tvDeviceName") == null)
         StandIn.touch("clConnectDevice")
         StandIn.waitFor("the missing permission") { (StandIn.view("tvAction") as? TextView)?.text == "重新获取" }
 
@@ -144,6 +153,8 @@ class EarphoneTest {
         StandIn.waitFor("the bonded earphones") { (StandIn.view("tvName") as? TextView)?.text == "My Buds" }
         StandIn.tap("itemRoot")
         assertEquals("00:11:22:33:44:55", AppSettings.currentBtDeviceInfo?.macAddress)
+        StandIn.waitFor("the connected state") { (StandIn.view("tvDeviceName") as? TextView)?.text == "My Buds" }
+        assertTrue(StandIn.view("tvConnectCheck") == null)
         list.finish()
     }
 

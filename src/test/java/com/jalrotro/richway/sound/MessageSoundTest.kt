@@ -76,12 +76,18 @@ class MessageSoundTest {
         assertEquals("4_141_${ping.id}", AudioListPlayerUtils.getCurrentKey())
 
         StandIn.tap("tv_setting_btn")
-        StandIn.tap("tv_wechat_designation")
-        (StandIn.view("et_wechat_input") as EditText).setText("Alice")
-        StandIn.tap("tv_wechat_add")
-        StandIn.tap("tv_sure")
+        // The names to type show only for chosen friends; three of them still leave the confirm button in the window.
+        assertTrue(StandIn.view("et_wechat_input") == null && StandIn.view("rv_wechat") == null)
+        StandIn.touch("tv_wechat_designation")
+        for (name in listOf("Alice", "Bob", "Carol")) {
+            (StandIn.view("et_wechat_input") as EditText).setText(name)
+            StandIn.touch("tv_wechat_add")
+            Thread.sleep(450) // a user types each name in its own time: the button ignores a tap within 400 ms (real time) of the last
+        }
+        assertTrue(StandIn.view("et_qq_input") == null)
+        StandIn.touch("tv_sure")
         StandIn.waitFor("the stored setting") { AppSettings.messageQqAllSetting.url.isNotEmpty() }
-        assertEquals(Gson().toJson(listOf(MessageSoundSetting(ping.ringingUrl, "Alice"))), AppSettings.messageWechatSetting)
+        assertEquals(Gson().toJson(listOf("Alice", "Bob", "Carol").map { MessageSoundSetting(ping.ringingUrl, it) }), AppSettings.messageWechatSetting)
         assertEquals("", AppSettings.messageWechatAllSetting.url)
         assertEquals(ping.ringingUrl, AppSettings.messageQqAllSetting.url)
         assertEquals(2, ping.settingState)
