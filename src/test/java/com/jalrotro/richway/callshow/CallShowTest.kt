@@ -23,6 +23,8 @@ import app.kvstore.AppSettings
 import callshow.CallShowManager
 import com.drake.brv.utils.models
 import com.google.gson.Gson
+import com.jalrotro.richway.net.old.model.CommonQuestion
+import com.jalrotro.richway.net.old.model.CommonQuestionGroup
 import com.jalrotro.richway.permission.PermissionTipActivity
 import com.jalrotro.richway.net.latest.model.HotListModel
 import com.jalrotro.richway.net.latest.model.WallpaperModel
@@ -285,8 +287,11 @@ class CallShowTest {
         // The list's call-show settings: mute after setting.
         Robolectric.buildActivity(CallShowListActivity::class.java, Intent(app, CallShowListActivity::class.java)).setup()
         tap("permission_set")
-        StandIn.waitFor("the settings") { StandIn.view("item_permission") != null }
-        StandIn.view("recycler_permission")!!.let { it as RecyclerView }.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_permission).performClick() // 来电秀设置后静音
+        StandIn.waitFor("the settings and their questions") { StandIn.view("item_permission") != null && (StandIn.view("recycler_question") as RecyclerView).childCount > 0 }
+        // A long list of questions, as the server may answer: the switches stay in the window.
+        (StandIn.view("recycler_question") as RecyclerView).models = (1..8).map { CommonQuestionGroup("Q$it", listOf(CommonQuestion("A$it", it, "Q$it"))) }
+        settle()
+        StandIn.touch((StandIn.view("recycler_permission") as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.item_permission), "来电秀设置后静音")
         settle()
         assertTrue(AppSettings.callShowSettingMuteSwitch)
         ring()
