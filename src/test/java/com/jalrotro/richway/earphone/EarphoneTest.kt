@@ -94,10 +94,9 @@ class EarphoneTest {
         return device
     }
 
+    /** Shows the window of [view] as the window manager does on a device, which Robolectric leaves hidden. */
     private fun shown(view: View) {
-        view.dispatchWindowVisibilityChanged(View.VISIBLE)
-        view.onVisibilityAggregated(view.isShown)
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i))
+        (view.parent as android.view.ViewRootImpl).dispatchAppVisibility(true)
     }
 
     @Test
@@ -195,5 +194,16 @@ class EarphoneTest {
         StandIn.waitFor("the batteries") { (StandIn.view("tvAirpodBoxBat") as? TextView)?.text == "10%" }
         assertEquals("60%", (StandIn.view("tvAirpodLeftBat") as TextView).text.toString())
         assertEquals("80%", (StandIn.view("tvAirpodRightBat") as TextView).text.toString())
+        // The batteries show inside the 360x760 dp window; the no-power icons and the earphone animation are hidden.
+        val root = StandIn.view("tvStatusDName")!!.rootView
+        val screen = app.resources.displayMetrics
+        for (id in listOf(R.id.tvAirpodBoxBat, R.id.tvAirpodLeftBat, R.id.tvAirpodRightBat)) {
+            val v = root.findViewById<View>(id)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("${v.resources.getResourceEntryName(id)} shows in the window", v.isShown && v.width > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + v.width <= screen.widthPixels && at[1] + v.height <= screen.heightPixels)
+        }
+        for (id in listOf(R.id.ivNoPowerBox, R.id.ivNoPowerLeft, R.id.ivNoPowerRight, R.id.iv1, R.id.iv2))
+            assertTrue("${root.resources.getResourceEntryName(id)} is hidden", !root.findViewById<View>(id).isShown)
     }
 }
