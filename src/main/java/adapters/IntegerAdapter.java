@@ -42,7 +42,7 @@ public class IntegerAdapter extends TypeAdapter<Integer> {
                 } catch (NumberFormatException e) {
                     // Decimal text such as "12.9" truncates to 12. Text that is not a number
                     // throws NumberFormatException.
-                    return (int)new BigDecimal(str).floatValue();
+                    return (int)new BigDecimal(str).doubleValue();
                 }
 
             case NULL:
