@@ -568,13 +568,14 @@ object AdManager {
     }
 
     private class NativeAdEventListener(private val scene: AdScene) : ATNativeEventListener {
+        private val adId = adCaches[scene]?.id
         override fun onAdImpressed(view: ATNativeAdView?, info: ATAdInfo?) {
             AdValueManager.recordAdValue(info?.ecpm)
             UmEventReporter.reportAdEvent(
                 UmEvent.AD_SHOW,
                 AdEventModel(
                     "原生", scene.name,
-                    adCaches[scene]?.id.toString(), info?.ecpm.toString()
+                    adId.toString(), info?.ecpm.toString()
                 )
             )
         }
@@ -686,6 +687,12 @@ object AdManager {
             // 未获取到ECPM时使用默认等级
             settings.adEcpmLevel = 1
             Log.i("AdManager", "open_ecpmtest 加载失败，广告等级默认为:---${settings.adEcpmLevel} ")
+            loadAd(AdScene.open)
+            loadAd(AdScene.nav_wap)
+            loadAd(AdScene.nav_card)
+            if(settings.coldStartTimes>1){
+                loadAd(AdScene.into)
+            }
         }else{
             val topAdInfo = ad?.checkAdStatus()?.atTopAdInfo
             if (topAdInfo != null) {
