@@ -8,13 +8,13 @@ import android.os.Build
 import com.jalrotro.richway.App
 
 object ActivityOrientationUtils {
-    fun unlockOrientation() {
+    fun unlockOrientation(activity: Activity) {
         try {
             // Reads the private mActivityInfo field of Activity by reflection. Any exception is
             // swallowed and the orientation stays unchanged.
             val mActivityInfo = Activity::class.java.getDeclaredField("mActivityInfo")
             mActivityInfo.isAccessible = true
-            val info = mActivityInfo.get(this) as ActivityInfo
+            val info = mActivityInfo.get(activity) as ActivityInfo
             info.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } catch (e: Exception) {
         }
@@ -42,7 +42,7 @@ object ActivityOrientationUtils {
             return
         }
         if (isTranslucentOrFloating(activity)) {
-            unlockOrientation()
+            unlockOrientation(activity)
         }
     }
 
@@ -57,13 +57,14 @@ object ActivityOrientationUtils {
 
     fun isTranslucentOrFloating(activity: Activity): Boolean {
         var isTranslucentOrFloating = false
+        var typedArray: TypedArray? = null
         try {
             // Reads a hidden framework styleable and calls ActivityInfo.isTranslucentOrFloating by
             // reflection. Any exception leaves the result false.
             val styleableClass = Class.forName("com.android.internal.R\$styleable")
             val field = styleableClass.getField("Window")
             val attributes = field.get(null) as IntArray
-            val typedArray = activity.obtainStyledAttributes(attributes)
+            typedArray = activity.obtainStyledAttributes(attributes)
             val getMethod =
                 ActivityInfo::class.java.getMethod(
                     "isTranslucentOrFloating",
@@ -74,6 +75,8 @@ object ActivityOrientationUtils {
             // Accessibility is reset after the single call.
             getMethod.isAccessible = false
         } catch (e: Exception) {
+        } finally {
+            typedArray?.recycle()
         }
         return isTranslucentOrFloating
     }
