@@ -89,7 +89,7 @@ public class FragmentSwitcher {
                 // accepting that the change may be lost on restore.
                 ft.commitNowAllowingStateLoss();
             }catch (Exception ee){
-                e.printStackTrace();
+                ee.printStackTrace();
             }
         }
     }
