@@ -71,6 +71,7 @@ class CollectIconFragment : BaseBindingFragment<FragmentIconCollectListBinding>(
                     super.onSucceed(response)
                     if (!isAdded) return
                     binding.statusView.hideStatus()
+                    adapter.emptyView?.visibility = View.VISIBLE
 
                     response.data?.records?.let { data ->
                         if (loadMore && adapter.items.isNotEmpty()) {
