@@ -112,7 +112,7 @@ class StatusBarCollectFragment : BaseBindingFragment<CollectStatusbarListBinding
                 adapter.items[position]
             ))
         }
-        binding.statusView.setReloadClickListener { loadStatusBars(false) }
+        binding.statusView.setReloadClickListener { loadStatusBars(page > 1) }
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnLoadMoreListener {
             // page is advanced after every success, so it points at the next page to fetch. With
