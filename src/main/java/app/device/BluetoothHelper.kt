@@ -130,7 +130,7 @@ object BluetoothHelper {
         //扫描设置
         val settings = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY) // 低延迟扫描
-            .setReportDelay(1L) // 结果立即报告
+            .setReportDelay(0L) // 结果立即报告
             .build()
 
 
@@ -176,6 +176,12 @@ object BluetoothHelper {
             BtDeviceStore.devices.forEach { it.isConnected = false }
         }
 
+        private fun closeProxy(proxy: BluetoothProfile?) {
+            if (proxy == null) return
+            context.getSystemService(BluetoothManager::class.java).adapter
+                .closeProfileProxy(BluetoothProfile.HEADSET, proxy)
+        }
+
         @SuppressLint("MissingPermission")
         override fun onServiceConnected(i: Int, bluetoothProfile: BluetoothProfile?) {
             // 确保只在有权限时操作
@@ -186,6 +192,7 @@ object BluetoothHelper {
             }
 
             if (bluetoothProfile != null) {
+                if (headset !== bluetoothProfile) closeProxy(headset)
                 val callback = onConnected
                 val devices = bluetoothProfile.connectedDevices
                 devices.forEach { device ->
@@ -205,6 +212,8 @@ object BluetoothHelper {
                 if (connectedDevice != null) {
                     // 当前有设备连接
                     val bluetoothHeadset = bluetoothProfile as BluetoothHeadset
+                    headset = bluetoothHeadset
+                    BluetoothHelper.connectedDevice = connectedDevice
                     // 更新连接状态
                     val index = BtDeviceStore.devices.find { it.macAddress == connectedDevice.address }
                     index?.isConnected = true
@@ -219,6 +228,7 @@ object BluetoothHelper {
                 } else {
                     // 当前没有设备连接
                     onDisconnected()
+                    closeProxy(bluetoothProfile)
                 }
 
                 // Runs whether or not a device was found, after the store is updated.
@@ -228,6 +238,7 @@ object BluetoothHelper {
         }
 
         override fun onServiceDisconnected(i: Int) {
+            closeProxy(headset)
             onDisconnected()
             // onConnected also fires on disconnect, so the caller re-reads state either way.
             onConnected?.invoke()
