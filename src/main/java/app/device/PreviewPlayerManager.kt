@@ -84,6 +84,7 @@ object PreviewPlayerManager {
         currentIndex = 0
         configurePlayer(player)
         player.isLoop = true
+        player.clear()
         list.forEachIndexed { index, fileUrl ->
             player.addUrl(fileUrl, "bluetooth_$index")
         }
@@ -106,7 +107,7 @@ object PreviewPlayerManager {
 
         currentIndex = index
         // 将 TextureView 添加到容器中
-        (textureView.parent as? FrameLayout)?.removeAllViews() // 如果已经有父 View，需要先移除
+        (textureView.parent as? FrameLayout)?.removeView(textureView) // 如果已经有父 View，需要先移除
         frameLayout.addView(textureView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT

@@ -9,5 +9,8 @@ public interface AliListPlayer extends IPlayer {
 
     void removeSource(String uid);
 
+    /** Removes every source. */
+    void clear();
+
     void setPreloadCount(int count);
 }

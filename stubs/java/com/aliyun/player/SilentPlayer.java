@@ -65,6 +65,11 @@ final class SilentPlayer implements AliPlayer, AliListPlayer {
     }
 
     @Override
+    public void clear() {
+        urls.clear();
+    }
+
+    @Override
     public void setPreloadCount(int count) {
     }
 
