@@ -34,7 +34,7 @@ public class ApiException extends Exception {
     @Override
     public synchronized Throwable getCause() {
         if (mThrowable != null) {
-            return mThrowable.getCause();
+            return mThrowable;
         }
         return super.getCause();
     }
