@@ -43,6 +43,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.commonsdk.UMConfigure
 import com.xcs.ttwallpaper.R
 import font.list.FontHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -123,11 +124,15 @@ object AppInitializer {
             // The loop stops only when the scope is cancelled. The ad looper is started again
             // after every successful fetch.
             while (isActive) {
-                Post<ConfigModel>("newConf") {
-                    addCommonBody()
-                }.await().let { config ->
-                    RemoteConfig.instance.config = config
-                    AdValueManager.setAdValueLooper()
+                try {
+                    Post<ConfigModel>("newConf") {
+                        addCommonBody()
+                    }.await().let { config ->
+                        RemoteConfig.instance.config = config
+                        AdValueManager.setAdValueLooper()
+                    }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 }
                 // The refresh interval is in minutes and is read after the new config is stored,
                 // so each wait uses the value just fetched; for example 5 gives 5 * 1000 * 60 =
