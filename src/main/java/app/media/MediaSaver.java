@@ -73,8 +73,8 @@ public class MediaSaver {
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             }
 
-            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
-                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(path));
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
+                 BufferedInputStream bis = new BufferedInputStream(new FileInputStream(path))) {
                 BufferedOutputStream bos = new BufferedOutputStream(new ParcelFileDescriptor.AutoCloseOutputStream(pfd));
 
                 byte[] buffer = new byte[2048];
@@ -88,6 +88,8 @@ public class MediaSaver {
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
+                return;
             }
 
             // The row is published only after the copy block ends, so other apps do not see the
@@ -108,16 +110,18 @@ public class MediaSaver {
 
             try {
                 if (uri != null) {
-                    OutputStream outputStream = resolver.openOutputStream(uri);
-                    if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(path);
-                        byte[] buffer = new byte[1024];
-                        int byteCount;
-                        while ((byteCount = inputStream.read(buffer)) > 0) {
-                            outputStream.write(buffer, 0, byteCount);
+                    try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                        if (outputStream != null) {
+                            try (FileInputStream inputStream = new FileInputStream(path)) {
+                                byte[] buffer = new byte[1024];
+                                int byteCount;
+                                while ((byteCount = inputStream.read(buffer)) > 0) {
+                                    outputStream.write(buffer, 0, byteCount);
+                                }
+                                inputStream.close();
+                            }
+                            outputStream.close();
                         }
-                        inputStream.close();
-                        outputStream.close();
                     }
                 }
             } catch (IOException e) {
