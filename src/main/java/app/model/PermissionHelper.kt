@@ -188,7 +188,7 @@ class PermissionHelper(val context: Context) {
                     doNotAskAgain: Boolean
                 ) {
                     // A denial also keeps the banner up and moves on to the next permission.
-                    applyPermissionSetting(permissions, callUpdate = false)
+                    applyPermissionSetting(permissions, doNotAskAgain, callUpdate = false)
                     requestPermissionsFrom(
                         permissionList,
                         index + 1,
