@@ -2,7 +2,7 @@ package app.network
 
 import app.config.NetConfig
 import app.download.core.NetErrorHandler
-import app.net.KeyManagerUtils
+import app.net.createKeyManagers
 import app.netcache.CacheInterceptor
 import app.netcache.RequestListener
 import java.io.InputStream
@@ -52,7 +52,7 @@ fun OkHttpClient.Builder.applySsl(
     try {
         // A null trust manager falls back to the platform default trust store.
         val safeTrustManager = trustManager ?: platformTrustManager()
-        val keyManagers = KeyManagerUtils.createKeyManagers(cerInputStream, bksPassword)
+        val keyManagers = createKeyManagers(cerInputStream, bksPassword)
         SSLContext.getInstance("TLS").apply {
             init(keyManagers, arrayOf<TrustManager>(safeTrustManager), null)
         }.let {
