@@ -108,18 +108,21 @@ object EarphonePopup {
             fadeOutPlaceholder(placeHolder)
         }
 
-        aliPlayer.setOnCompletionListener { dismissOnCompletion() }
+        val owner = currentBinding
+        aliPlayer.setOnCompletionListener { if (currentBinding === owner) dismissOnCompletion() }
 
         val urlSource = UrlSource().apply { uri = videoUrl }
         aliPlayer.setDataSource(urlSource)
 
         val textureView = TextureView(context)
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var s: Surface? = null
+
             // The player gets a surface only once the TextureView is attached and its texture
             // exists. prepare below can run before this, and autoplay starts decoding without a
             // surface.
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                val s = Surface(surface)
+                s = Surface(surface)
                 aliPlayer.setSurface(s)
             }
 
@@ -128,12 +131,25 @@ object EarphonePopup {
 
             // Returning true lets the TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                aliPlayer.setSurface(null)
+                s?.release()
+                s = null
                 return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
             }
         }
+
+        textureView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                aliPlayer.stop()
+                aliPlayer.release()
+            }
+        })
 
         parent.addView(
             textureView, FrameLayout.LayoutParams(
