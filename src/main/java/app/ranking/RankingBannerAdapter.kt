@@ -70,6 +70,7 @@ class RankingBannerAdapter(private val type: Int) :
         request.into(img)
         // Positions 0 to 2 get the first three rank images; every later position hides the rank
         // view.
+        holder.findViewById<ImageView>(R.id.image_ranking).visibility = View.VISIBLE
         when (position) {
             0 -> {
                 holder.findViewById<ImageView>(R.id.image_ranking).setImageResource(R.drawable.img_ranking1)
