@@ -83,10 +83,13 @@ class IconListAdapter(data: List<Icon>) : BaseMultiItemAdapter<Icon>(data) {
        }).addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<Icon, NativeAdViewHolder> {
             override fun onBind(holder: NativeAdViewHolder, position: Int, item: Icon?) {
                 val adView = holder.viewBinding.root
-                // The lambda given to showNative removes the item at the position bound here,
-                // dropping this ad slot from the list.
+                // The lambda given to showNative removes the item bound here from wherever it now
+                // sits, dropping this ad slot from the list.
                 AdManager.showNative(AdScene.nav_wap,adView){
-                    removeAt(position)
+                    val index = items.indexOfFirst { it === item }
+                    if (item != null && index != -1) {
+                        removeAt(index)
+                    }
                 }
             }
 
