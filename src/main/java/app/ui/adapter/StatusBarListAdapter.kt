@@ -103,10 +103,11 @@ class StatusBarListAdapter(data: List<StatusBar>) : BaseMultiItemAdapter<StatusB
         }).addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<StatusBar, NativeAdViewHolder> {
             override fun onBind(holder: NativeAdViewHolder, position: Int, item: StatusBar?) {
                 val adView = holder.viewBinding.root
-                // The lambda given to showNative removes the item at the position bound here,
-                // dropping this ad slot from the list.
+                // The lambda given to showNative removes the item bound here from wherever it
+                // now sits, dropping this ad slot from the list.
                 AdManager.showNative(AdScene.nav_wap,adView){
-                    removeAt(position)
+                    val index = items.indexOfFirst { it === item }
+                    if (index >= 0) removeAt(index)
                 }
             }
 
