@@ -104,7 +104,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pageEvents.collect { binding.fraContainer.setCurrentItem(it) }
         }
 
