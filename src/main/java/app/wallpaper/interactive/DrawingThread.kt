@@ -23,6 +23,7 @@ class DrawingThread(
      */
     private val frameIntervalMs = 16L // Approximately 60 FPS
 
+    @Volatile
     private var ready = false
     private var drawJob: Job? = null // 用于跟踪Job的成员变量
 
@@ -61,8 +62,11 @@ class DrawingThread(
                 runCatching {
                     drawAction()?.let { surfaceHolder ->
                         val canvas = surfaceHolder.lockCanvas()
-                        renderer.draw(canvas)
-                        surfaceHolder.unlockCanvasAndPost(canvas)
+                        try {
+                            renderer.draw(canvas)
+                        } finally {
+                            surfaceHolder.unlockCanvasAndPost(canvas)
+                        }
                     }
 
                     val elapsedTime = System.currentTimeMillis() - startTime
