@@ -53,6 +53,9 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
     // 音效播放器
     private val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
 
+    // 音效是否已准备好
+    private var prepared: Boolean = false
+
     // 文字漂浮动画
     private var animator: ValueAnimator = ValueAnimator()
 
@@ -212,10 +215,12 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
                 playing = true
-                // Rewind so every start replays the sound from the beginning.
-                mediaPlayer.seekTo(0)
-                // 播放音频
-                mediaPlayer.start()
+                if (prepared) {
+                    // Rewind so every start replays the sound from the beginning.
+                    mediaPlayer.seekTo(0)
+                    // 播放音频
+                    mediaPlayer.start()
+                }
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -250,7 +255,10 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
 
         // 设置音频资源
         val uri: Uri = Uri.parse(data.audioUrl)
+        mediaPlayer.reset()
+        prepared = false
         mediaPlayer.setDataSource(App.context, uri)
+        mediaPlayer.setOnPreparedListener { prepared = true }
         mediaPlayer.prepareAsync()
     }
 
@@ -328,6 +336,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
         }
 
         // 帧动画改变
+        animJob?.cancel()
         animJob = scope.launch {
             // Each frame stays for drawParam.duration ms. The delay runs on IO, while frameIndex
             // and updateAction are handled on the main thread.
