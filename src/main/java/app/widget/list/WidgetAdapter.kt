@@ -32,6 +32,9 @@ class WidgetAdapter(data: List<WidgetModel>) :
             // 添加一个公共访问器来访问viewBinding
             val binding: ItemMywidgetBinding
                 get() = viewBinding
+            // Image margins as inflated from the layout, restored by branches that don't set them.
+            val imageTopMargin = (viewBinding.itemImage.layoutParams as MarginLayoutParams).topMargin
+            val imageBottomMargin = (viewBinding.itemImage.layoutParams as MarginLayoutParams).bottomMargin
         }
 
     init {
@@ -67,6 +70,7 @@ class WidgetAdapter(data: List<WidgetModel>) :
                                 110f,
                                 Resources.getSystem().displayMetrics
                             ).toInt()
+                            topMargin = holder.imageTopMargin
                             bottomMargin = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 5f,
@@ -103,6 +107,7 @@ class WidgetAdapter(data: List<WidgetModel>) :
                                 100f,
                                 Resources.getSystem().displayMetrics
                             ).toInt()
+                            topMargin = holder.imageTopMargin
                             bottomMargin = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 10f,
@@ -126,9 +131,9 @@ class WidgetAdapter(data: List<WidgetModel>) :
                             ).toInt()
                         }
                     }
-                    // Only this branch sets the image's top margin, and it leaves the bottom
-                    // margin alone. A holder switching between this and another type keeps
-                    // whichever of those margins the other branch set last.
+                    // Only this branch sets the image's top margin, and it restores the bottom
+                    // margin to the layout's value. The other branches restore the top margin
+                    // the same way.
                     WidgetConfigs.WidgetType.FOUR_FOUR -> {
                         holder.binding.itemImage.layoutParams = holder.binding.itemImage.layoutParams.apply {
                             this as MarginLayoutParams
@@ -147,6 +152,7 @@ class WidgetAdapter(data: List<WidgetModel>) :
                                 15f,
                                 Resources.getSystem().displayMetrics
                             ).toInt()
+                            bottomMargin = holder.imageBottomMargin
                         }
                         holder.binding.itemTitle.layoutParams = holder.binding.itemTitle.layoutParams.apply {
                             this as MarginLayoutParams
