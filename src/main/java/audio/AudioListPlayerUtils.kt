@@ -121,6 +121,8 @@ internal object AudioListPlayerUtils {
     fun release() {
         player?.release()
         player = null
+        playing = false
+        playingState.value = false
     }
 
     fun getCurrentKey(): String {
