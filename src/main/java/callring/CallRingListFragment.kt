@@ -71,7 +71,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
     }
 
     override fun loadData() {
-        parentActivity.playingLiveData.observeForever { isPlaying ->
+        parentActivity.playingLiveData.observe(viewLifecycleOwner) { isPlaying ->
             if (typeId == parentActivity.callShowConfig.tabId) {
                 if (isPlaying) {
                     applyRing(selectedIndex)
@@ -81,9 +81,9 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
             }
         }
 
-        // Registered with observeForever, so isAdded keeps this from touching the view once the
+        // Tied to the view lifecycle; isAdded also keeps this from touching the view once the
         // fragment is detached.
-        parentActivity.pageLiveData.observeForever { page ->
+        parentActivity.pageLiveData.observe(viewLifecycleOwner) { page ->
             if (isAdded) {
                 // Another tab took over playback; a page value of 0 never stops this tab.
                 if (typeId != page && page != 0) {
@@ -92,11 +92,11 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
             }
         }
         // Stops whatever was playing, then replays the saved ring if it is in this tab's list.
-        parentActivity.tabReadyLiveData.observeForever {
+        parentActivity.tabReadyLiveData.observe(viewLifecycleOwner) {
             stopSelectedItem()
             val mutableList =
                 binding.recyclerView.bindingAdapter.models?.filterIsInstance<SoundModel>()
-                    ?.toMutableList() ?: return@observeForever
+                    ?.toMutableList() ?: return@observe
             mutableList.firstOrNull { parentActivity.callShowConfig.ringId == it.id }?.let { config ->
                 val indexOf = mutableList.indexOf(config)
                 binding.recyclerView.scrollToPosition(indexOf)
@@ -228,6 +228,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
         callShowConfig.ringName = model.ringingName
         callShowConfig.ringId = model.id
         callShowConfig.ringUrl = model.ringingUrl
+        callShowConfig.tabId = typeId
         // Keeps one saved config per wallpaperId by replacing the old entry before appending, then
         // stores the whole list as JSON.
         val mutableListOf = CallShowManager.instance.loadConfigs().toMutableList()
