@@ -101,6 +101,9 @@ object CallShowManager {
     fun hide() {
         try {
             windowManager.removeView(callView)
+        } catch (ignored: Exception) {
+        }
+        try {
             if (ringtone.isPlaying) ringtone.stop()
         } catch (ignored: Exception) {
         }
