@@ -44,7 +44,7 @@ object RingtoneHelper {
                 // If the insert returns null, the ringtone stays unchanged and nothing is stored,
                 // so the next call tries again.
                 uri?.let { insertedUri ->
-                    context.contentResolver.openOutputStream(insertedUri)?.use { os ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.contentResolver.openOutputStream(insertedUri)?.use { os ->
                         val line = result.path
                         val ins = FileInputStream(line)
                         // Copies the file into the new media entry 1024 bytes at a time until read
