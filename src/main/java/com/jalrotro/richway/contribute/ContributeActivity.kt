@@ -159,8 +159,9 @@ class ContributeActivity : BaseActivity<ContributeBinding>() {
      * truncated, so 23 dp at density 2.75 gives 63 px.
      */
     inner class TitleView(context: Context) : SimplePagerTitleView(context) {
-        init {
-            when (text.length) {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            when (text?.length ?: 0) {
                 2 -> setPadding(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
@@ -228,6 +229,9 @@ class ContributeActivity : BaseActivity<ContributeBinding>() {
                     ).toInt(),
                 )
             }
+        }
+
+        init {
             textSize = 13f
             // Short titles still get a tab at least 70 dp wide.
             minWidth = TypedValue.applyDimension(
