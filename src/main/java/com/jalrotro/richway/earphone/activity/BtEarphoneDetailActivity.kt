@@ -469,6 +469,8 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
     }
 
     override fun onDestroy() {
+        player.stop()
+        player.release()
         super.onDestroy()
     }
 
