@@ -104,7 +104,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
         for (i in permissionModels.indices) {
             val v = binding.recyclerView.layoutManager?.findViewByPosition(i)
             val itemIcon = v?.findViewById<ImageView>(R.id.item_icon)
-            allChecked = itemIcon?.colorFilter != null
+            allChecked = (i == 0 || allChecked) && itemIcon?.colorFilter != null
         }
         if (allChecked) {
             dismiss()
@@ -296,8 +296,8 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                     delay(1000)
                     val itemLayoutManager = binding.recyclerView.layoutManager
                     if (itemLayoutManager != null && itemLayoutManager.findViewByPosition(currentIndex) != null) {
-                        findViewById<TextView>(R.id.item_name)?.setTextColor(Color.parseColor("#CCCCCC"))
-                        findViewById<ImageView>(R.id.item_icon)?.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
+                        itemLayoutManager.findViewByPosition(currentIndex)?.findViewById<TextView>(R.id.item_name)?.setTextColor(Color.parseColor("#CCCCCC"))
+                        itemLayoutManager.findViewByPosition(currentIndex)?.findViewById<ImageView>(R.id.item_icon)?.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
                     }
                     itemStatus?.isGone = true
                     currentIndex++
@@ -324,8 +324,8 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                             delay(1000)
                             val itemLayoutManager = binding.recyclerView.layoutManager
                             if (itemLayoutManager != null && itemLayoutManager.findViewByPosition(currentIndex) != null) {
-                                findViewById<TextView>(R.id.item_name)?.setTextColor(Color.parseColor("#CCCCCC"))
-                                findViewById<ImageView>(R.id.item_icon)?.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
+                                itemLayoutManager.findViewByPosition(currentIndex)?.findViewById<TextView>(R.id.item_name)?.setTextColor(Color.parseColor("#CCCCCC"))
+                                itemLayoutManager.findViewByPosition(currentIndex)?.findViewById<ImageView>(R.id.item_icon)?.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN)
                             }
                             itemStatus?.isGone = true
                             currentIndex++
