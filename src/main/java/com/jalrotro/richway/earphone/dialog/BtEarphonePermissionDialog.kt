@@ -113,17 +113,17 @@ class BtEarphonePermissionDialog(
 
     override fun onBackPressed(): Boolean {
         //检查是否还有未开启的权限
-        var needExit = false
+        var needExit = true
         permissionModels.forEachIndexed { index, permissionModel ->
             val animView =
                 binding.recyclerView.layoutManager?.findViewByPosition(index)
                     ?.findViewById<LottieAnimationView>(
                         R.id.item_status
                     )
-            needExit = animView?.drawable == ContextCompat.getDrawable(
+            needExit = needExit && animView?.drawable?.constantState == ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_permission_check
-            )
+            )?.constantState
         }
         // When needExit is set, the dialog closes at once. Otherwise an exit tip dialog is shown,
         // and its finish action closes this one.
