@@ -280,7 +280,8 @@ class FontSearchActivity :
                     if (needShow) {
                         delay(200)
                     }
-                    binding.marqueeView.visibility = if (needShow) View.VISIBLE else View.GONE
+                    binding.marqueeView.visibility =
+                        if (needShow && binding.edtSearch.length() == 0) View.VISIBLE else View.GONE
                 }
             }
 
@@ -329,6 +330,7 @@ class FontSearchActivity :
 
 
     fun performSearch(initialKeyword: String) {
+        if (initialKeyword.isBlank() && binding.marqueeView.messages.isEmpty()) return
         val keyword =
             if (initialKeyword.isBlank()) binding.marqueeView.messages[binding.marqueeView.position].toString() else initialKeyword
         binding.edtSearch.setText(keyword)
