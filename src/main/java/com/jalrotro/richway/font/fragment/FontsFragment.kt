@@ -255,7 +255,8 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
 
     inner class FontTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
-            // Horizontal padding depends on the title length
+            // Horizontal padding depends on the title length, which is known once the title is set
+            post {
             val dp: Int
             val dp1: Int
             val dp2: Int
@@ -284,6 +285,7 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
             }
 
             setPadding(dp, dp1, dp2, dp3)
+            }
             // Text size is in sp, so it follows the user's font scale, while padding and min width
             // are in dip and do not.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
