@@ -198,7 +198,7 @@ object AttributeManager {
            try {
                val webView = WebView(App.context)
                val webSettings = webView.settings
-               webSettings.userAgentString
+               webSettings.userAgentString.also { webView.destroy() }
            } catch (e: Exception) {
                e.printStackTrace()
                ""
