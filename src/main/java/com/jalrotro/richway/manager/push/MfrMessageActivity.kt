@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import com.jalrotro.richway.ui.activity.HomeActivity
+import com.jalrotro.richway.ui.activity.WebActivity
 import com.umeng.message.UmengNotifyClick
 import com.umeng.message.entity.UMessage
 import org.json.JSONException
@@ -35,7 +36,7 @@ class MfrMessageActivity : Activity() {
                         if (has("url")) {
                             val toUrl = getString("url")
                             Log.d(logTag, "toUrl: $toUrl")
-                            Intent().apply {
+                            WebActivity.createIntent(activity, toUrl).apply {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             }.also {
                                 activity.startActivity(it)
