@@ -502,19 +502,19 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             // index above 1.
             when {
                 viewModel.selectedIndex.value?.toInt() == 0 -> {
-                    fee = (binding.tvInfo6.text.toString().toDouble() * 100).toLong()
+                    fee = Math.round(binding.tvInfo6.text.toString().toDouble() * 100)
                     level = 5
                     title = binding.tvInfo1.text.toString()
                 }
 
                 viewModel.selectedIndex.value?.toInt() == 1 -> {
-                    fee = (binding.tvInfo7.text.toString().toDouble() * 100).toLong()
+                    fee = Math.round(binding.tvInfo7.text.toString().toDouble() * 100)
                     level = 4
                     title = binding.tvInfo2.text.toString()
                 }
 
                 else -> {
-                    fee = (binding.tvInfo8.text.toString().toDouble() * 100).toLong()
+                    fee = Math.round(binding.tvInfo8.text.toString().toDouble() * 100)
                     level = 3
                     title =
                         binding.tvInfo3.text.toString()
