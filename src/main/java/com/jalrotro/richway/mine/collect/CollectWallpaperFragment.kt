@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
+import androidx.core.view.doOnAttach
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import app.collect.CollectListFragment
@@ -167,13 +168,14 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
     }
 
     /**
-     * Horizontal padding depends on the text length at construction time: 23dp for two characters,
+     * Horizontal padding depends on the text length once the view is attached: 23dp for two characters,
      * 16dp for three, 10dp otherwise. Vertical padding is always 4dp, and the 70dp minimum width
      * keeps short titles from shrinking.
      */
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
 
         init {
+            doOnAttach {
             when (text.length) {
                 2 -> {
                     setPadding(
@@ -226,6 +228,7 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
                         ).toInt()
                     )
                 }
+            }
             }
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             minWidth = TypedValue.applyDimension(
