@@ -158,8 +158,9 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
     }
 
     inner class TitleView(context: Context) : SimplePagerTitleView(context) {
-        init {
-            when (text.length) {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            when (text?.length) {
                 2 -> {
                     setPadding(
                         TypedValue.applyDimension(
@@ -234,6 +235,9 @@ class ContributeActivity : BaseActivity<ContributeViewBinding>() {
                 }
             }
 
+        }
+
+        init {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             // A 70 dp floor, for example 210 px at density 3.0, so short titles still get a wide
             // tab.
