@@ -49,11 +49,11 @@ class CommonQuestionActivity : BaseActivity<CommonQuestionBinding>() {
                     if (binding != null) {
                         val model = getModelOrNull<CommonQuestionGroup>()
                         // The first group has no top margin
-                        if (model?.itemPosition == 0) {
-                            val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-                            params.topMargin = 0
-                            binding.root.layoutParams = params
-                        }
+                        val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+                        val defaultTop = binding.root.getTag(R.id.title_group) as? Int
+                            ?: params.topMargin.also { binding.root.setTag(R.id.title_group, it) }
+                        params.topMargin = if (model?.itemPosition == 0) 0 else defaultTop
+                        binding.root.layoutParams = params
                     }
                 }
             }
