@@ -6,6 +6,7 @@ import app.kvstore.RemoteConfig
 import com.drake.net.Post
 import com.drake.net.exception.ResponseException
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
+import com.jalrotro.richway.net.latest.model.UserInfo
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,13 +44,17 @@ class NetworkTest {
         assertEquals("404", (error as ResponseException).tag)
     }
 
-    /** A stale token gets HTTP 406: TokenInterceptor drops it, and the user info is not replaced. */
+    /** A stale token gets HTTP 406: TokenInterceptor drops it and sends the request again without it, so the user's info still loads. */
     @Test
     fun staleTokenIsDropped() {
-        AppSettings.userId = 4242
+        AppInitializer.fetchUserInfo()
+        StandIn.waitFor("the user") { AppSettings.userInfo.id != 0 }
+        val user = AppSettings.userInfo.id
+        AppSettings.userInfo = UserInfo()
         AppSettings.token = "stale-token"
         AppInitializer.fetchUserInfo()
-        StandIn.waitFor("the token to be dropped") { AppSettings.token.isEmpty() }
-        assertEquals(0, AppSettings.userInfo.id)
+        StandIn.waitFor("the user's info again") { AppSettings.userInfo.id != 0 }
+        assertEquals(user, AppSettings.userInfo.id)
+        assertEquals("", AppSettings.token)
     }
 }

@@ -17,7 +17,7 @@ class TokenInterceptor : Interceptor {
                 AppSettings.token = ""
                 // 重试前关闭上一次的响应
                 response.close()
-                response = chain.proceed(request)
+                response = chain.proceed(request.newBuilder().header("Authorization", AppSettings.token2).build())
             }
         }
         return response
