@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import java.util.Locale
 
 /**
  * Fields are parcelled in constructor order; createFromParcel must read them back in exactly the
@@ -65,12 +66,12 @@ data class EarphoneAnimInfoModel(
     }
 
     /**
-     * Counts up to 9999 are shown exactly, e.g. 42 gives "42次使用次数"; larger counts return the fixed
-     * text.
+     * Counts up to 9999 are shown exactly, e.g. 42 gives "42次使用次数"; larger counts are shown in
+     * units of 10000 with two decimals, e.g. 12100 gives "1.21w次使用次数".
      */
     fun getUseDesc(): String {
         return if (useNumber > 9999) {
-            "1.21w次使用次数"
+            String.format(Locale.ROOT, "%.2fw次使用次数", useNumber / 10000.0)
         } else {
             "${useNumber}次使用次数"
         }
