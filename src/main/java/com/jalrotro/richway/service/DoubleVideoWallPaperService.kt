@@ -98,14 +98,12 @@ class DoubleVideoWallPaperService : WallpaperService() {
 
         override fun onVisibilityChanged(visible: Boolean) {
             // Start and pause are only issued after a video has finished preparing.
-            if (prepared) {
-                if (visible) {
-                    orientationListener.enable()
-                    player!!.start()
-                } else {
-                    player!!.pause()
-                    orientationListener.disable()
-                }
+            if (visible) {
+                orientationListener.enable()
+                if (prepared) player!!.start()
+            } else {
+                if (prepared) player!!.pause()
+                orientationListener.disable()
             }
         }
 
@@ -120,7 +118,7 @@ class DoubleVideoWallPaperService : WallpaperService() {
 
         override fun onPrepared() {
             prepared = true
-            player?.start()
+            if (isVisible) player?.start() else player?.pause()
         }
 
         override fun onError(info: ErrorInfo?) {
