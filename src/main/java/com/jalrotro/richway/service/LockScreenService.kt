@@ -41,6 +41,7 @@ class LockScreenService : Service() {
             if (null != screenReceiver) unregisterReceiver(screenReceiver)
         } catch (e: IllegalArgumentException) {
         }
+        skinPlayer?.setEnabled(false)
     }
 
     /**
@@ -55,12 +56,14 @@ class LockScreenService : Service() {
         val chargingFilter = IntentFilter()
         chargingFilter.addAction(Intent.ACTION_POWER_CONNECTED)
         chargingFilter.addAction(Intent.ACTION_POWER_DISCONNECTED)
+        if (null != chargingReceiver) unregisterReceiver(chargingReceiver)
         chargingReceiver = ChargingReceiver()
         registerReceiver(chargingReceiver, chargingFilter)
 
         val screenIntentFilter = IntentFilter()
         screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF)
         screenIntentFilter.addAction(Intent.ACTION_SCREEN_ON)
+        if (null != screenReceiver) unregisterReceiver(screenReceiver)
         screenReceiver = ScreenReceiver()
         registerReceiver(screenReceiver, screenIntentFilter)
 
