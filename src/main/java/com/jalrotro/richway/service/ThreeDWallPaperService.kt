@@ -72,6 +72,8 @@ class ThreeDWallPaperService : WallpaperService() {
             // When canShowPop() is false nothing is built. renderer and glView stay null, and the
             // visibility and destroy callbacks skip them.
             if (IQiYiPlayerInitializer.canShowPop().not()) return
+            // A surface created again for this engine keeps the view and renderer already built.
+            if (glView != null) return
             val list = getDynamicWallpapers()
             if (list != null) {
                 for (i in list.indices) {
