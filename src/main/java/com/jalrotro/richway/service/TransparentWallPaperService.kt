@@ -79,7 +79,7 @@ class TransparentWallPaperService : WallpaperService() {
         override fun onVisibilityChanged(visible: Boolean) {
             if (visible) {
                 // when wallpaper is shown (foreground)
-                startCamera()
+                if (camera == null) startCamera()
             } else {
                 // wallpaper is hidden (background)
                 stopCamera()
