@@ -98,7 +98,9 @@ class WindowViewService : Service(), SurfaceHolder.Callback,
         super.onDestroy()
 
         // 关闭悬浮窗口时需要将悬浮窗视图从WindowManager中移除
-        windowManager.removeView(floatingView)
+        if (floatingView.parent != null) {
+            windowManager.removeView(floatingView)
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
