@@ -59,7 +59,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
                 context.getString(R.string.txt_phone_group), R.drawable.icon_call_contact,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS)
             )
-        }else if (!XXPermissions.isGranted(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE))) {
+        }else if (!RomUtils.isMiui() && !XXPermissions.isGranted(context, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE))) {
             permissionModels += SoundPermissionModel(
                 context.getString(R.string.txt_phone_group), R.drawable.icon_call_contact,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE)
