@@ -213,6 +213,17 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
             minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, metrics).toInt()
         }
 
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            val metrics = Resources.getSystem().displayMetrics
+            val padding = when (text?.length) {
+                2 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, metrics).toInt()
+                3 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, metrics).toInt()
+                else -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, metrics).toInt()
+            }
+            setPadding(padding, paddingTop, padding, paddingBottom)
+        }
+
         override fun onDeselected(index: Int, totalCount: Int) {
             super.onDeselected(index, totalCount)
             setTextColor(resources.getColor(R.color.grey_color2))
