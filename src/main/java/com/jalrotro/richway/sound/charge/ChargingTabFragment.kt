@@ -187,7 +187,7 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
 
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
-            // Horizontal padding depends on the text length when the constructor runs: 23dp for
+            // Horizontal padding depends on the text length, and onTextChanged sets it again: 23dp for
             // two characters, 16dp for three, 10dp otherwise. At density 2.0, 23dp becomes 46px.
             val padding = when(text.length){
                 2 ->  {
@@ -224,6 +224,15 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
                 70f,
                 Resources.getSystem().displayMetrics).toInt())
         }
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            val dp = when (text?.length) { 2 -> 23f; 3 -> 16f; else -> 10f }
+            val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                dp,
+                Resources.getSystem().displayMetrics).toInt()
+            setPadding(padding, paddingTop, padding, paddingBottom)
+        }
+
         override fun onSelected(index: Int, totalCount: Int) {
             super.onSelected(index, totalCount)
             setTextColor(resources.getColor(com.alex.gromore.R.color.black))
