@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.alex.gromore.R as GromoreR
 import com.drake.net.Post
@@ -208,6 +209,7 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
         init {
             // Horizontal padding depends on text length: 3 chars get 16 dp, 2 chars get 23 dp,
             // anything else 10 dp. Vertical padding is always 4 dp.
+            doAfterTextChanged {
             when (text.length) {
                 3 -> setPadding(
                     TypedValue.applyDimension(
@@ -277,6 +279,7 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
                         Resources.getSystem().displayMetrics
                     ).toInt()
                 )
+            }
             }
 
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
