@@ -36,9 +36,9 @@ class AudioPlayerUtils(context: Context) {
             // through setCallbacks still apply.
             setOnPreparedListener { onPrepared() }
             setOnCompletionListener {
-                // The player is stopped and released before onCompletion runs. The lazy holder
-                // keeps returning this same instance afterwards.
-                this@AudioPlayerUtils.release2()
+                // The player is stopped before onCompletion runs and stays usable for the next
+                // prepare; release happens on ON_DESTROY or through release2().
+                stop()
                 onCompletion()
             }
         }
@@ -54,9 +54,14 @@ class AudioPlayerUtils(context: Context) {
     /**
      * 播放完成事件回调。
      *
-     * 在播放完成（播放器已停止并释放）或宿主进入暂停而停止播放时触发。
+     * 在播放完成（播放器已停止）或宿主进入暂停而停止播放时触发。
      */
     private var onCompletion: () -> Unit = {}
+
+    /**
+     * 当前绑定的宿主及其生命周期观察者。
+     */
+    private var lifecycleBinding: Pair<LifecycleOwner, LifecycleEventObserver>? = null
 
     /**
      * 将当前工具类与宿主生命周期绑定。
@@ -67,12 +72,15 @@ class AudioPlayerUtils(context: Context) {
      */
     fun bindLifecycle(owner: LifecycleOwner) {
         // Using player inside this observer creates the player if nothing has used it yet.
-        owner.lifecycle.addObserver(object : LifecycleEventObserver {
+        lifecycleBinding?.let { (boundOwner, boundObserver) ->
+            boundOwner.lifecycle.removeObserver(boundObserver)
+        }
+        val observer = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_PAUSE -> {
-                        // Stops without releasing. Release happens only on ON_DESTROY or on
-                        // completion.
+                        // Stops without releasing. Release happens only on ON_DESTROY or through
+                        // release2().
                         player.stop()
                         onCompletion.invoke()
                     }
@@ -85,7 +93,9 @@ class AudioPlayerUtils(context: Context) {
                     else -> {}
                 }
             }
-        })
+        }
+        lifecycleBinding = owner to observer
+        owner.lifecycle.addObserver(observer)
     }
 
     /**
@@ -105,8 +115,7 @@ class AudioPlayerUtils(context: Context) {
         prepared: () -> Unit = {},
         completion: () -> Unit = {}
     ) {
-        // Every call with a non-null owner adds another observer, and earlier observers stay
-        // registered.
+        // Every call with a non-null owner replaces the previously registered observer.
         owner?.let { bindLifecycle(it) }
         onPrepared = prepared
         onCompletion = completion
