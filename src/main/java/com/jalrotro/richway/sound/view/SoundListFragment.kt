@@ -106,7 +106,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             onClick(R.id.item_root) {
                 val m = getModel<SoundModel>()
                 val settings = AppSettings.instance
-                if (settings.isDoNotAskAgainPermissionNotify) {
+                if (settings.isFirstShowToneCopyright) {
                     settings.isFirstShowToneCopyright = false
                     CopyrightDialog(
                         requireContext(), getModel<SoundModel>().authorName
