@@ -291,7 +291,7 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
         if (!adapter.getData().isNullOrEmpty() || viewModel.getPage() != 2) {
 
             val lastIndex = adapter.getData().size -1
-            val item = adapter.getData()[lastIndex]
+            val item = adapter.getData().getOrNull(lastIndex)
             // The category of the last row decides whether the next page opens with a new title.
             // For a last row in "A" and new items A, B, B, the rows added are A, Title B, B, B.
             val currentCategoryName = if (item is Wallpaper) item.getTypeName() else ""
