@@ -115,9 +115,8 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         viewModel = ViewModelProvider(this)[DiySkinViewModel::class.java]
         pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                // If the extra is missing, toString() on the null result gives the text "null",
-                // not null, and that text is passed on.
-                val path = result.data?.getStringExtra("exra.window.permission.").toString()
+                // If the extra is missing, there is no path to pass on.
+                val path = result.data?.getStringExtra("exra.window.permission.") ?: return@registerForActivityResult
                 adHelper.handleLauncherResult(this, path)
             }
         }
@@ -486,7 +485,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
 
             skinSource == SkinSource.CHARGE.value -> {
                 MobclickAgent.onEvent(this, "cddh.IM", mapOf("ID" to skinSource.toString()))
-                if (!adHelper.canSet(this, AppSkinListActivity.SkinType.APP_SKIN, null)) return
+                if (!adHelper.canSet(this, AppSkinListActivity.SkinType.CHARGE, null)) return
                 if (!::chargeSetting.isInitialized) chargeSetting = SettingsHolder.loadChargeSetting()
                 chargeSetting.chargingPath = localPath
                 chargeSetting.needCharge = true
@@ -689,12 +688,17 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
 
         // Receives both downloaded and already-present file paths; the progress UI is hidden
         // before saving.
+        viewModel.path.removeObservers(this)
         viewModel.path.observe(this) {
             binding.progressView.visibility = View.GONE
             binding.tvProgress.visibility = View.GONE
-            if (it != null) saveFile(it)
+            if (it != null) {
+                viewModel.path.value = null
+                saveFile(it)
+            }
         }
 
+        viewModel.progress.removeObservers(this)
         viewModel.progress.observe(this) { progress ->
             binding.tvProgress.text = "$progress%"
             binding.progressView.setProgress(progress.toFloat(), false)
