@@ -237,6 +237,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
      *
      */
     private fun onCollectClick(view: View) {
+        if (mViewModel.getFontDetail().value == null) return
         // COLLECT is sent on every tap, whichever way the state is going. The view model decides
         // the direction.
         requestCollect()
