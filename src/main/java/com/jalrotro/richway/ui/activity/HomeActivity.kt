@@ -53,6 +53,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     private var lastBackPressTime: Long = 0
     private var payBannerShowing: Boolean = false
+    private var payFailedTimer: CountDownTimer? = null
     /**
      * Reading wallpaperFragment here creates the lazy instance. It matches index 0, which
      * bindTabClicks shows first, so selectFragment treats the wallpaper tab as already selected.
@@ -293,6 +294,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         // views.
         if (payBannerShowing) return
         payBannerShowing = true
+        binding.layoutPayFailed.root.translationY = 0f
         binding.layoutPayFailed.root.visibility = View.VISIBLE
         // Counts down 15 minutes (15 * 60 * 1000 = 900 000 ms). It ticks every 10 ms so the
         // fraction field below keeps changing on screen.
@@ -341,6 +343,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         }
         time.start()
+        payFailedTimer = time
 
         binding.layoutPayFailed.apply {
             ivClose.clickNoRepeat {
@@ -548,6 +551,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         // For premium users, the banner and countdown start again on every resume while the banner
         // is not visible.
         if (binding.layoutPayFailed.root.visibility != View.VISIBLE) showPayFailed()
+    }
+
+    override fun onDestroy() {
+        payFailedTimer?.cancel()
+        payFailedTimer = null
+        super.onDestroy()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
