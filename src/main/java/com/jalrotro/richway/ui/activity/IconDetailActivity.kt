@@ -457,11 +457,12 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                     }
 
                     override fun onError(file: File, e: Exception) {
-                        // The file is not deleted here; a leftover file at this path will count as
-                        // downloaded in refreshDownloadState.
+                        // The partial file is removed so refreshDownloadState does not treat it as
+                        // a finished download.
                         binding.downloadView.progress = 100
                         ToastUtils.showActivityToast(this@IconDetailActivity, getString(R.string.download_error))
                         binding.tvDownload.text = resources.getString(R.string.use_icon)
+                        file.delete()
                     }
 
                     override fun onEnd(file: File) {
