@@ -257,7 +257,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         UserSession.apply {
             // Missing fields fall back to "1" for phone, 0 for expire and "" for nickname.
             setPhone(userInfo.phone ?: "1")
-            setPhoneBound(userInfo.phone != "1")
+            setPhoneBound((userInfo.phone ?: "1") != "1")
             setExpire(userInfo.expire ?: 0)
             setNickname(userInfo.nickname ?: "")
             setAvatar(userInfo.avatar)
