@@ -67,7 +67,7 @@ class MsgAndFriActivity : BaseBindingActivity<MsgAndFriBinding>() {
             binding.messageTab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_message_icon_sel, 0, 0, 0)
         } else if (fragment == friendFragment) {
             binding.friendTab.setTextColor(getColor(R.color.blue_color5))
-            binding.messageTab.setTextColor(getColor(R.color.green_color1))
+            binding.messageTab.setTextColor(getColor(R.color.grey_color2))
             binding.friendTab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.myfriend_icon_sel, 0, 0, 0)
             binding.messageTab.setCompoundDrawablesWithIntrinsicBounds(R.drawable.my_message_icon_nor, 0, 0, 0)
         }
