@@ -248,6 +248,8 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                         }
                         dismissLoadDialog()
                         finish()
+                    } else {
+                        dismissLoadDialog()
                     }
                 }
             })
