@@ -1,6 +1,7 @@
 package com.jalrotro.richway.ui.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.View
@@ -96,6 +97,7 @@ class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
         // The same intent is reused, so any extras added before a failure stay on it.
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.putExtra("package", packageName)
+        intent.data = Uri.fromParts("package", packageName, null)
         startActivity(intent)
     }
 
