@@ -56,6 +56,7 @@ class PostWallpaperActivity : BaseBindingActivity<PostWallpaperBinding>() {
             }
         })
         binding.tvPost.setOnClickListener {
+            if (!updatePostButton()) return@setOnClickListener
             val path = imagePath ?: return@setOnClickListener
             showLoadDialog("", true)
             viewModel.uploadWallpaper(this, binding.etName.text.toString(), path)
