@@ -413,11 +413,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private fun saveHistoryTag(key: String) {
         val tags = mutableListOf<String>()
         tags.add(key)
-        tags.addAll(UserSession.searchHistory)
+        tags.addAll(UserSession.searchHistory.filter { it != key })
 
-        // The key goes in front before trimming to three and only then becomes a set, so a
-        // repeated key shrinks the history. For example, history [a, b, c] plus key b gives [b, a,
-        // b, c], trimmed to [b, a, b], stored as {b, a}.
+        // The key goes in front and any earlier copy of it is dropped before trimming to three,
+        // so the history keeps up to three distinct tags. For example, history [a, b, c] plus key
+        // b gives [b, a, c].
         val filterTags = if (tags.size > 3) {
             tags.subList(0, 3)
         } else {
