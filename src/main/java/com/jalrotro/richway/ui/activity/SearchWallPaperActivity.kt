@@ -336,12 +336,12 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
      */
     private fun saveHistoryTag(tag: String) {
         val newTags = mutableListOf(tag).apply {
-            addAll(SettingsHolder.historyTags)
+            addAll(SettingsHolder.historyTags.filter { it != tag })
         }.let {
             if (it.size > 3) it.subList(0, 3).toMutableList() else it
         }
-        // toSet merges repeats, so searching a tag already in history can leave fewer than three
-        // entries.
+        // Stored entries equal to the new tag were left out above, so searching a tag already in
+        // history keeps up to three entries.
         SettingsHolder.saveHistoryTags(newTags.toSet())
         SettingsHolder.saveKeyword(tag)
         SettingsHolder.saveHistoryTime(System.currentTimeMillis())
