@@ -245,7 +245,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             binding.tvIntroductionTitle.isVisible = false
         }
 
-        data.statusBar?.pkgSize.let {
+        data.statusBar?.pkgSize?.let {
             binding.tvStatusbarSize.text = "${it}M"
         }
         data.statusBar?.createDate?.let {
