@@ -92,7 +92,12 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
      * IOException while attaching the display is only logged, and startPreview still runs.
      */
     fun openCamera() {
-        camera = Camera.open()
+        camera = try {
+            Camera.open()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+            return
+        }
         camera?.setDisplayOrientation(90)
         try {
             CameraUtil.configureCamera(camera!!)
