@@ -63,6 +63,7 @@ class TransparentWallPaperService : WallpaperService() {
         private fun startCamera() {
             try {
                 Log.e("TAG", "开始预览")
+                stopCamera()
                 camera = Camera.open()
                 camera!!.apply {
                     setDisplayOrientation(90)
