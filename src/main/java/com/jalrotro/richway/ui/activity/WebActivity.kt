@@ -38,7 +38,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         webSettings.setSupportZoom(true)
         webSettings.loadWithOverviewMode = true
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.webview.settings.useWideViewPort = true
         binding.webview.webViewClient = InWebViewClient()
