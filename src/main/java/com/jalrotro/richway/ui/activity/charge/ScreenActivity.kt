@@ -130,6 +130,7 @@ class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callb
         super.onDestroy()
         instance = null
         player?.stop()
+        player?.release()
         player = null
     }
 
@@ -205,7 +206,7 @@ class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callb
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        player!!.run {
+        player?.run {
             stop()
             release()
         }
