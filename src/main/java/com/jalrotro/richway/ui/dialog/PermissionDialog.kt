@@ -248,6 +248,7 @@ class PermissionDialog(context: Context) : BasePopupWindow(context) {
                 holder.binding.loadingView.visibility = View.GONE
             }
             holder.binding.loadingView.setAnimation(R.raw.loading)
+            holder.binding.loadingView.removeAllAnimatorListeners()
             holder.binding.loadingView.addAnimatorListener(object: Animator.AnimatorListener{
                 override fun onAnimationStart(animation: Animator) {
                 }
