@@ -35,7 +35,7 @@ class SaveWidgetDialog protected constructor() : BasePopupWindow(null as android
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    listener.invoke()
+                    if (::listener.isInitialized) listener.invoke()
                     dismiss()
                 }
 
