@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui2.GuideLayerBuilder
+import kotlin.math.abs
 
 /**
  * Collects guide items and, on show(), lays a GuideLayout over the anchor that dims the screen and
@@ -144,7 +145,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
      * 搞一个空的view
      */
     class EmptyGuideView(context: Context?) : View(context) {
-        override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             setMeasuredDimension(0, 0)
         }
     }
@@ -183,8 +184,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
             // 关联 EasyGuideLayer，先把所有view删除
             removeAllViews()
             this.guideLayer = layer
-            // The callback gets true on attach here and false when the layout leaves the window.
-            layer.dismissCallback?.invoke(true)
+            // The callback gets false when the layout leaves the window.
             setBackgroundColor(layer.backgroundColor)
             // 给GuideLayout添加childView
             layer.items.forEach {
@@ -347,9 +347,9 @@ class EasyGuideLayer private constructor(private val anchor: View) {
 
                 MotionEvent.ACTION_MOVE -> {
                     val touchPoint = touchDownPoint ?: return super.onTouchEvent(event)
-                    // Only rightward or downward movement past the touch slop drops the down
+                    // Movement in any direction past the touch slop drops the down
                     // point, so the release no longer counts as a tap on a highlight.
-                    if (event.x - touchPoint.x > touchSlop || event.y - touchPoint.y > touchSlop) {
+                    if (abs(event.x - touchPoint.x) > touchSlop || abs(event.y - touchPoint.y) > touchSlop) {
                         touchDownPoint = null
                     }
                     return super.onTouchEvent(event)
@@ -358,7 +358,12 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                 // A release inside a highlight with a stateListener is consumed there, so onClick
                 // does not fire. Otherwise super may perform the click that handles
                 // clickToDismiss.
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                MotionEvent.ACTION_CANCEL -> {
+                    touchDownPoint = null
+                    return super.onTouchEvent(event)
+                }
+
+                MotionEvent.ACTION_UP -> {
                     val touchPoint = touchDownPoint ?: return super.onTouchEvent(event)
                     highlightRects.forEach { (drawArea, item) ->
                         if (drawArea.contains(touchPoint.x, touchPoint.y)) {
