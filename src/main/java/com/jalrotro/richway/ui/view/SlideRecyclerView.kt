@@ -53,13 +53,13 @@ class SlideRecyclerView @JvmOverloads constructor(
                     // visible position. The layout manager must be a LinearLayoutManager, or the
                     // cast throws.
                     val child = getChildAt(position - manager.findFirstVisibleItemPosition())
-                    swipeItem = child as ViewGroup
+                    swipeItem = child as? ViewGroup
                     // Touching a different row closes the row that was open, so at most one row
                     // stays slid open.
                     if (oldItem != null && swipeItem !== oldItem && oldItem.scrollX != 0) {
                         oldItem.scrollTo(0, 0)
                     }
-                    if (swipeItem!!.childCount == 2) {
+                    if (swipeItem?.childCount == 2) {
                         maxScrollX = swipeItem!!.getChildAt(1).width
                     } else {
                         // -1 marks a row that cannot slide. The move and up handlers then leave it
