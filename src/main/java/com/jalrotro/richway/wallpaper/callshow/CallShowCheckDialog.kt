@@ -275,8 +275,8 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onBackPressed(): Boolean {
-        // Each item overwrites the flag, so the last item decides
-        var hasPermission = false
+        // Every item must show as granted; the first missing item decides
+        var hasPermission = true
         // findViewByPosition returns null for rows not laid out, and those count as missing. The
         // icon tint set by PermissionItemBinder is the only grant signal read here.
         for (permissionIndex in permissionList.indices) {
@@ -287,6 +287,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
                 hasPermission = true
             } else {
                 hasPermission = false
+                break
             }
         }
         if (hasPermission) {
