@@ -209,6 +209,8 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
                 binding.previewLayout2.isVisible = true
                 binding.offAnimation.playAnimation()
                 binding.ringAnimation.playAnimation()
+                stopPreview()
+                startVibration()
             } else {
                 binding.previewLayout1.isVisible = true
                 binding.loadingAnimation.apply {
