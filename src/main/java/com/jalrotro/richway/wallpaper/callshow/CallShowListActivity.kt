@@ -120,7 +120,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         onBind {
                             bindWallpaperCard()
                             getBindingOrNull<ItemCustomBinding>()?.apply {
-                                val model = getModel<CustomImageModel>()
+                                val model = CustomImageModel()
                                 // An empty url clears any earlier image from the reused view and
                                 // hides the labels.
                                 if (model.url.isNotEmpty()) {
@@ -286,7 +286,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                 // This stores the total page count from the latest response, which the detail
                 // screen receives as pageIndex.
                 pageIndex = model.pages
-                model.records?.let { records ->
+                model.records?.takeIf { it.isNotEmpty() }?.let { records ->
                     list.add(HoverHeaderModel(records.first().typeName ?: "", records.size))
                     val items = AdListBuilder.insertWapAds(records)
                     // The second item uses the small layout
