@@ -50,6 +50,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
     var audioPlayer: AliPlayer? = null
 
     var currentMusicVolume = 0
+    private var musicVolumeAdjusted = false
 
     init {
         initPlayers()
@@ -98,8 +99,10 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
         // The player draws nothing until the texture exists. Before the texture goes away, the
         // surface is detached with setSurface(null).
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var videoSurface: Surface? = null
+
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                videoPlayer?.setSurface(Surface(surface))
+                videoSurface = Surface(surface).also { videoPlayer?.setSurface(it) }
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -108,7 +111,9 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 videoPlayer?.setSurface(null)
-                return false
+                videoSurface?.release()
+                videoSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -162,7 +167,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
                 binding.tvCallNum.text = "归属地查询中"
                 binding.tvName.text = contact.phoneNumber.ifEmpty { "未知来电" }
                 if (contact.phoneNumber.isNotEmpty()) {
-                    val api = "https://cx.shouji.360.cn/phonearea.php?number=${contact.phoneNumber}"
+                    val api = "https://cx.shouji.360.cn/phonearea.php?number=${Uri.encode(contact.phoneNumber)}"
                     // PhoneArea must parse from the response. Its field names have to match the
                     // JSON keys.
                     val phoneAreaBean = Get<PhoneArea>(api).await()
@@ -189,7 +194,8 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
     }
 
     fun restoreMusicVolume() {
-        if (isSilentMode()) return
+        if (!musicVolumeAdjusted) return
+        musicVolumeAdjusted = false
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMusicVolume, 0)
     }
 
@@ -203,6 +209,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
         val ringVolumeFraction = audioManager.getStreamVolume(AudioManager.STREAM_RING)
             .toFloat() / audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)
         currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        musicVolumeAdjusted = true
         val mediaVolumeRange = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (mediaVolumeRange * ringVolumeFraction).toInt(), 0)
     }
