@@ -21,8 +21,8 @@ internal class HighlightCurrentItemAction(
         
         if (currentHolderView != null) {
             val colorHighlight = Color.parseColor("#CCCCCC")
-            dialog.findViewById<TextView>(R.id.item_name)?.setTextColor(colorHighlight)
-            dialog.findViewById<ImageView>(R.id.item_icon)
+            currentHolderView.findViewById<TextView>(R.id.item_name)?.setTextColor(colorHighlight)
+            currentHolderView.findViewById<ImageView>(R.id.item_icon)
                 ?.setColorFilter(colorHighlight, PorterDuff.Mode.SRC_IN)
         }
         
