@@ -32,8 +32,8 @@ internal class LaunchCheckScopeAction(
 
                 if (currentHolderView != null) {
                     val colorHighlight = Color.parseColor("#CCCCCC")
-                    dialog.findViewById<TextView>(R.id.item_name)?.setTextColor(colorHighlight)
-                    dialog.findViewById<ImageView>(R.id.item_icon)
+                    currentHolderView.findViewById<TextView>(R.id.item_name)?.setTextColor(colorHighlight)
+                    currentHolderView.findViewById<ImageView>(R.id.item_icon)
                         ?.setColorFilter(colorHighlight, PorterDuff.Mode.SRC_IN)
                 }
 
