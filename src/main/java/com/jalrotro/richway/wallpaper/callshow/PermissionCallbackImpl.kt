@@ -17,13 +17,13 @@ class PermissionCallbackImpl(
     }
 
     /**
-     * The row is redrawn on every result, and app settings open only when all requested
-     * permissions were granted.
+     * The row is redrawn on every result, and app settings open only when some requested
+     * permissions were not granted.
      */
     override fun onResult(permissions: List<String>, allGranted: Boolean) {
         adapter.notifyItemChanged(holder.position)
 
-        if (allGranted) {
+        if (!allGranted) {
             PermissionHelper.openAppSettings(holder.context)
         }
     }
