@@ -55,14 +55,12 @@ class ContactsDialog(
             items.add(header)
             items.addAll(it.list)
         }
-        // Matching is by exact phoneNumber string. selectedCount rises once per matching pair, so
-        // a number repeated in defaultList counts more than once.
+        // Matching is by exact phoneNumber string. selectedCount rises once per selected contact,
+        // even when a number is repeated in defaultList.
         items.filterIsInstance<ContactModel>().forEach { user ->
-            defaultList.forEach {
-                if (user.phoneNumber == it.phoneNumber) {
-                    user.isSelect = true
-                    selectedCount++
-                }
+            if (defaultList.any { user.phoneNumber == it.phoneNumber }) {
+                user.isSelect = true
+                selectedCount++
             }
         }
 
