@@ -191,6 +191,15 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
 
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
+            updatePadding()
+        }
+
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            updatePadding()
+        }
+
+        private fun updatePadding() {
             // 根据标题字数设置水平内边距（dp）
             val horizontalPadding = when (text.length) {
                 2 -> 23
@@ -219,7 +228,9 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
                 horizontalPaddingPx,
                 verticalPaddingPx,
             )
+        }
 
+        init {
             textSize = 13f
             // Keeps every tab at least 70 dp wide, whatever the padding.
             setMinWidth(
