@@ -186,16 +186,16 @@ class ChargeRequestDialog(context: Context) :
     // 重写隐藏方法
     override fun onBackPressed(): Boolean {
         // 先判断是否还有未打开的权限
-        var isAllGranted = false
+        var isAllGranted = true
         // Status is read from the laid-out rows' icons. findViewByPosition returns null for a row
         // that is not laid out.
         permissionList.forEachIndexed { index, permissionModel ->
             val view = binding.recyclerView.layoutManager?.findViewByPosition(index)
             val ivStatus = view?.findViewById<LottieAnimationView>(R.id.item_status)
-            isAllGranted = ivStatus?.drawable == ContextCompat.getDrawable(
+            isAllGranted = isAllGranted && ivStatus?.drawable?.constantState == ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_permission_check
-            )
+            )?.constantState
         }
         if (isAllGranted) {
             dismiss()
@@ -267,7 +267,7 @@ class ChargeRequestDialog(context: Context) :
                 delay(500L)
                 when (permissions.first()) {
                     "self_start_permission" -> {
-                        RomPermissions.openAutoStartSettings(context, SelfStartAction(this@ChargeRequestDialog))
+                        RomPermissions.openAutoStartSettings(context, SelfStartAction(this@ChargeRequestDialog, index))
                         // The tip activity is started 500 ms after the settings page, so it opens
                         // on top of it.
                         delay(500L)
@@ -564,13 +564,13 @@ class ChargeRequestDialog(context: Context) :
     }
 
     /**
-     * Continuation for the self-start step. It refreshes the row at the current index and starts
+     * Continuation for the self-start step. It refreshes the self-start row and starts
      * the animation after 500 ms, only when overlay permission is held. It never resumes
      * startCheck.
      */
-    class SelfStartAction(private val dialog: ChargeRequestDialog) : () -> Unit {
+    class SelfStartAction(private val dialog: ChargeRequestDialog, private val position: Int) : () -> Unit {
         override fun invoke() {
-            dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(dialog.index)
+            dialog.binding.recyclerView.bindingAdapter.notifyItemChanged(position)
             val hasFloatWindowPermission =
                 RomPermissions.hasFloatWindowPermission(dialog.context)
             if (hasFloatWindowPermission) {
