@@ -85,6 +85,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .init()
 
 
         initPlayer()
@@ -103,6 +104,9 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         // Lets the next power-connect or screen-on launch again after a swipe or back press closes
         // the view.
         ChargeReceiver.setLaunched(false)
+        if (instance === this) {
+            instance = null
+        }
         player?.stop()
         player?.release()
     }
