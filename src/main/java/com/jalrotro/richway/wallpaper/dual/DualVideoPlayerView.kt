@@ -50,6 +50,8 @@ import app.binding.fadeIn
 import app.binding.fadeOut
 import app.binding.startActivity
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import java.lang.reflect.Modifier
 
 class DualVideoPlayerView(
@@ -99,7 +101,9 @@ class DualVideoPlayerView(
                 ) {
                     // player renders only once the surface exists, so the surface is handed over
                     // here rather than when the player is created.
-                    player.setSurface(Surface(surface))
+                    val previous = playerSurface
+                    playerSurface = Surface(surface).also { player.setSurface(it) }
+                    previous?.release()
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -120,7 +124,9 @@ class DualVideoPlayerView(
                 override fun onSurfaceTextureAvailable(
                     surface: SurfaceTexture, width: Int, height: Int
                 ) {
-                    player2.setSurface(Surface(surface))
+                    val previous = playerSurface2
+                    playerSurface2 = Surface(surface).also { player2.setSurface(it) }
+                    previous?.release()
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -135,6 +141,8 @@ class DualVideoPlayerView(
     }
     private val playerLayoutManager by lazy { PlayerLayoutManager(context) }
     private var loadMoreCallback: () -> Unit = {}
+    private var playerSurface: Surface? = null
+    private var playerSurface2: Surface? = null
 
     init {
         val bind = ViewPlayerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -205,11 +213,13 @@ class DualVideoPlayerView(
     }
 
     var lastOrientation = Orientation.Port
+    private var lastOrientationPosition = -1
     private fun applyOrientation(orientation: Orientation) {
         // The sensor reports continuously, so this guard keeps the fades from restarting on every
-        // callback that doesn't change the orientation.
-        if (lastOrientation == orientation) return
+        // callback that doesn't change the orientation or the page.
+        if (lastOrientation == orientation && lastOrientationPosition == currentPosition) return
         lastOrientation = orientation
+        lastOrientationPosition = currentPosition
         playerLayoutManager.findViewByPosition(currentPosition)
             ?.findViewById<FrameLayout>(R.id.container) ?.run {
                 // Portrait shows the first container and hides the second; landscape does the
@@ -389,14 +399,15 @@ class DualVideoPlayerView(
 
                         // The settings label is rebuilt on each unlock emission so the
                         // remaining-free hint stays current.
-                        this@DualVideoPlayerView.scopeNetLife {
+                        (binding.root.getTag(R.id.settingTitle) as? CoroutineScope)?.cancel()
+                        binding.root.setTag(R.id.settingTitle, this@DualVideoPlayerView.scopeNetLife {
                             MaterialUnlocker.unlockFlow.collect {
                                 //刷新按钮
                                 binding.settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                                     context.getString(R.string.to_setting_wallpaper)
                                 )
                             }
-                        }
+                        })
                     }
                 }
             }
