@@ -186,7 +186,7 @@ class WallpaperCollectListFragment : BaseFragment<FragmentWallpaperCollectListBi
         }
 
         init {
-            when (text.length) {
+            post { when (text.length) {
                 3 -> {
                     setPadding(
                             TypedValue.applyDimension(
@@ -247,7 +247,7 @@ class WallpaperCollectListFragment : BaseFragment<FragmentWallpaperCollectListBi
                             ).toInt()
                     )
                 }
-            }
+            } }
 
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
             // Every tab is at least 70dp wide, for example 210px at density 3, however short its
