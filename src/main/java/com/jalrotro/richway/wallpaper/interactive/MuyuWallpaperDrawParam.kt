@@ -143,9 +143,9 @@ data class MuyuWallpaperDrawParam(
                                 )
                                 list.add(resized)
                             }
-                            // bitmaps is set only when the last URL loads; if that load returns
-                            // null, bitmaps keeps its earlier value.
-                            if (index == total - 1) bitmaps = list.toList()
+                            // bitmaps takes the resized list only when the last URL loads and no
+                            // scaled frames were set; otherwise it keeps its earlier value.
+                            if (index == total - 1 && bitmaps == null) bitmaps = list.toList()
                         }
                     }
                 }
