@@ -28,6 +28,8 @@ class MuyuWpaperService : WallpaperService() {
 
         override fun onDestroy() {
             super.onDestroy()
+            renderer?.cancel()
+            renderer = null
         }
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
@@ -49,6 +51,8 @@ class MuyuWpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
+            renderer?.cancel()
+            renderer = null
         }
 
         override fun onTouchEvent(event: MotionEvent) {
