@@ -76,6 +76,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                 val list = Post<List<WallpaperModel>>("unifiedWallpaper/getRankList") {
                     addCommonBody("queryType" to queryType, "listType" to listType)
                 }.await()
+                wallpapers.clear()
                 wallpapers.addAll(list)
 
                 // With fewer than three results the header cannot be filled, so the list is left
@@ -92,6 +93,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                     wallpaperModel.title = "${index + 4}"
                     l.add(wallpaperModel)
                 }
+                this@WallpaperRankListFragment.loaded = false
                 binding.recyclerView.models = AdListBuilder.insertFixedAds(l)
             }
         }.showLoading()
@@ -166,6 +168,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                     // topBanner is assigned only here, so it must not be touched before the header
                     // row has been created.
                     topBanner = findView(R.id.view_banner)
+                    loaded = false
 
                     // This side inset for the banner is (screen width minus 177dp) / 2. For
                     // example, a 1080px screen at density 3 gives (1080 - 531) / 2 = 274px.
@@ -261,7 +264,7 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                     if (headerBinding == null) return@onBind
 
                     val list = getModel<HeaderModel>().list
-                    // The banner gets its data once per fragment. Later binds and refreshes leave
+                    // The banner gets its data once per header and load. Later binds leave
                     // it unchanged while loaded is true.
                     if (loaded.not() && list.isNotEmpty()) {
                         topBanner.refreshData(list)
