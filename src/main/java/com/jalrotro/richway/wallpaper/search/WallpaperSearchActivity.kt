@@ -70,6 +70,8 @@ class WallpaperSearchActivity :
 
     var recommendModel: WallpaperRecommendModel? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * Records which entry point started the search and is passed to the result fragments. It is 0
      * for the keyword from the intent, 1 for the search key or button, 2 for a history tag and 3
@@ -141,6 +143,7 @@ class WallpaperSearchActivity :
                 this@WallpaperSearchActivity.scopeNetLife {
                     if (empty) {
                         delay(200L) // 延迟200毫秒
+                        if (binding.edtSearch.text.isNotEmpty()) return@scopeNetLife
                     }
                     binding.marqueeView.visibility = if (empty) View.VISIBLE else View.GONE
                 }
@@ -335,7 +338,8 @@ class WallpaperSearchActivity :
 
         // Forwards scroll state, offsets and selection to the indicator so the tab titles track
         // swipes on the pager.
-        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewpager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -354,7 +358,9 @@ class WallpaperSearchActivity :
                 super.onPageSelected(position)
                 binding.magicIndicator.onPageSelected(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.viewpager.registerOnPageChangeCallback(callback)
 
         binding.viewpager.adapter = ActivityPagerAdapter(this, fragments)
 
@@ -381,7 +387,8 @@ class WallpaperSearchActivity :
         var keyword = keyword
         if (keyword.isBlank()) {
             keyword =
-                binding.marqueeView.messages[binding.marqueeView.position].toString()
+                binding.marqueeView.messages.getOrNull(binding.marqueeView.position)?.toString()
+                    ?: return
         }
         binding.searchLayout.visibility = View.VISIBLE
         binding.normalLayout.visibility = View.GONE
