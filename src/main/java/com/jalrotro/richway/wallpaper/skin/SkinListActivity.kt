@@ -180,7 +180,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
          */
         totalPages = model.pages
         model.records?.let { records ->
-            val typeName = records.first().typeName ?: ""
+            val typeName = records.firstOrNull()?.typeName ?: ""
             // The header count is taken before ads are inserted, so it counts wallpapers only.
             models.add(HoverHeaderModel(typeName, records.size))
             val list = AdListBuilder.insertWapAds(records)
@@ -251,7 +251,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
                         onBind {
                             bindWallpaperCard()
                             getBindingOrNull<CustomItemBinding>()?.let { binding ->
-                                val model = getModel<CustomSkin>()
+                                val model = CustomSkin()
                                 // An empty url means no custom skin is saved, so the image is
                                 // cleared and the DIY label and delete button are hidden.
                                 if (model.url.isNotEmpty()) {
