@@ -127,11 +127,14 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
 
 
     override fun onBackPressed(): Boolean {
-        var allSuccess = false
-        permissionModels.forEachIndexed { index, _ ->
-            val drawable = binding.recyclerView.layoutManager?.findViewByPosition(index)
-                ?.findViewById<LottieAnimationView>(R.id.item_status)?.drawable
-            allSuccess = drawable == ContextCompat.getDrawable(context, R.drawable.ic_permission_check)
+        var allSuccess = true
+        permissionModels.forEach { model ->
+            val granted = when (model.permissions.first()) {
+                "self_start_permission" -> AppSettings.instance.selfStartPermission2
+                "back_power_manage" -> AppSettings.instance.vivoBackPowerManager
+                else -> XXPermissions.isGranted(context, model.permissions)
+            }
+            if (!granted) allSuccess = false
         }
         if (allSuccess) {
             dismiss()
