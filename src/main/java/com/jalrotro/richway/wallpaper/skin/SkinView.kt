@@ -38,6 +38,8 @@ class SkinView(context: Context) : FrameLayout(context) {
         player?.prepare()
 
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var videoSurface: Surface? = null
+
             override fun onSurfaceTextureAvailable(
                 surface: SurfaceTexture,
                 width: Int,
@@ -45,7 +47,9 @@ class SkinView(context: Context) : FrameLayout(context) {
             ) {
                 // Preparation may finish before this fires; frames are drawn only once the surface
                 // is set here.
-                player?.setSurface(Surface(surface))
+                videoSurface?.release()
+                videoSurface = Surface(surface)
+                player?.setSurface(videoSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(
@@ -59,8 +63,10 @@ class SkinView(context: Context) : FrameLayout(context) {
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Detach output before the surface goes away.
                 player?.setSurface(null)
-                // Returning false tells the TextureView not to release the SurfaceTexture itself.
-                return false
+                videoSurface?.release()
+                videoSurface = null
+                // Returning true tells the TextureView to release the SurfaceTexture itself.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
