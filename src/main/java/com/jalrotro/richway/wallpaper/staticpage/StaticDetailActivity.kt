@@ -119,6 +119,7 @@ class StaticDetailActivity : BaseActivity<StaticDetailViewBinding>() {
                     // This starts as nonzero so the pre-N setBitmap call, which returns nothing,
                     // counts as success.
                     var set = 1
+                    try {
                     withContext(Dispatchers.IO) {
                         // submit().get() blocks until the image is decoded, which is why this runs
                         // on the IO dispatcher.
@@ -149,6 +150,10 @@ class StaticDetailActivity : BaseActivity<StaticDetailViewBinding>() {
                         } else {
                             wallpaperManagerLazy.setBitmap(bitmap)
                         }
+                    }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        set = 0
                     }
 
                     withContext(Dispatchers.Main) {
