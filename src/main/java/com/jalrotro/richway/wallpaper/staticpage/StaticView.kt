@@ -31,6 +31,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.net.utils.scopeNetLife
+import com.drake.net.scope.AndroidScope
 import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.ui.dialog.CopyrightDialog
 import com.jalrotro.richway.ui.view.CircleProgressView
@@ -55,6 +56,8 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private var loadMore: () -> Unit = {}
 
     private var trackId = ""
+
+    private val unlockScopes = HashMap<BindingAdapter.BindingViewHolder, AndroidScope>()
 
     init {
         // The binding's static inflate method is called by reflection with attachToParent set to
@@ -212,6 +215,7 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 binding.ivVip.visibility = if (item.vipFlag && !AppSettings.isMember) View.VISIBLE else View.GONE
                 binding.settingVip.visibility = View.GONE
                 binding.recyclerTag.models = item.tags
+                binding.recyclerTag.visibility = if (item.tags.isNullOrEmpty()) View.GONE else View.VISIBLE
                 WallpaperHelper.updateCollectIcon(
                     item.type,
                     item.id.toString(),
@@ -221,7 +225,8 @@ class StaticView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // remaining free hint stays current.
                 binding.settingTitle.text =
                     MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))
-                this@StaticView.scopeNetLife {
+                unlockScopes.remove(this)?.cancel()
+                unlockScopes[this] = this@StaticView.scopeNetLife {
                     MaterialUnlocker.unlockFlow.collect {
                         binding.settingTitle.text =
                             MaterialUnlocker.withRemainingFreeHint(context.getString(R.string.to_setting_wallpaper))
