@@ -30,6 +30,10 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
             ?: WallpaperData()
     }
 
+    private val loadedItems: MutableList<Any?> by lazy {
+        wallpaperData.list.toMutableList<Any?>()
+    }
+
     private val adapter by lazy {
         PagerFragmentAdapter(this, binding.viewPager)
             .vertical(true)
@@ -47,7 +51,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
         try {
             // Any failure here, such as a failed index or cast, is only logged, so page-view
             // reporting cannot break swiping.
-            val wallpaper = wallpaperData.list[binding.viewPager.currentItem] as WallpaperModel
+            val wallpaper = loadedItems[binding.viewPager.currentItem] as WallpaperModel
 
             UmEventReporter.reportPageView(PageViewModel(
                 "动态壁纸详情",
@@ -119,6 +123,7 @@ class ThreeDDetailActivity : BaseActivity<ThreedDetailBinding>() {
             // 更新数据
             val latest = resultData.records
             if (latest != null) {
+                loadedItems.addAll(latest)
                 adapter.addData(latest.toMutableList())
                 // The page advances only when records came back, so a null result retries the same
                 // page next time.
