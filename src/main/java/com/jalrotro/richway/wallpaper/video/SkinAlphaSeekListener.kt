@@ -13,9 +13,9 @@ class SkinAlphaSeekListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        // This reads the stored alpha before progress is saved below; a stored 40 gives alpha 1 -
+        // This uses the new progress directly; a progress of 40 gives alpha 1 -
         // 0.4 = 0.6.
-        binding.alphaView.alpha = 1 - AppSettings.skinConfig.alpha / 100F
+        binding.alphaView.alpha = 1 - progress / 100F
         binding.tvTransparency.text =
             holder.context.getString(R.string.skin_transparency, progress)
         AppSettings.skinConfig = AppSettings.skinConfig.apply { alpha = progress }
