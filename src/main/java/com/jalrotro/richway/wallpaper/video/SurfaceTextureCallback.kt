@@ -9,10 +9,15 @@ import android.view.TextureView
  */
 class SurfaceTextureCallback(private val view: VideoPlayerView) :
     TextureView.SurfaceTextureListener {
+    private var playerSurface: Surface? = null
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // Every texture that becomes available is wrapped in a new Surface, which replaces the
         // player's current output.
-        view.player.setSurface(Surface(surface))
+        val previous = playerSurface
+        playerSurface = Surface(surface)
+        view.player.setSurface(playerSurface)
+        previous?.release()
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -23,6 +28,8 @@ class SurfaceTextureCallback(private val view: VideoPlayerView) :
      * Returning true lets the TextureView release the SurfaceTexture itself after this call.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        playerSurface?.release()
+        playerSurface = null
         return true
     }
 
