@@ -17,6 +17,8 @@ import app.binding2.WallpaperHelper
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
 import app.binding.UmEventReporter
+import app.ui2.ToastUtils
+import com.xcs.ttwallpaper.R
 
 /**
  * 视频详情页
@@ -111,6 +113,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     }
 
     fun setWallpaper(item: WallpaperModel) {
+        var launched = false
         try {
             // Kept so the success callback reports the item that was actually set.
             currentModel = item
@@ -125,11 +128,16 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                 )
             }
             wallpaperLauncher.launch(intent)
+            launched = true
             WallpaperHelper.countHuaweiPlus(this)
             WallpaperHelper.reportUsage(item, this)
             ActivityTracker.skipNextAd = true
         } catch (e: Exception) {
-            // 设置失败时静默忽略
+            // 未能打开设置界面时恢复之前的视频壁纸地址并提示
+            if (!launched) {
+                AppSettings.videoWallpaperUrl = previousWallpaper
+                ToastUtils.showActivityToast(this, getString(R.string.set_fail))
+            }
         }
     }
 }
