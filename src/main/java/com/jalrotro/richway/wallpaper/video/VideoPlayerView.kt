@@ -61,6 +61,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
         }
     }
     val recyclerView = ViewPlayerBinding.inflate(LayoutInflater.from(context), this, true).recycler
+    private var playerSurface: Surface? = null
     private val textureView by lazy {
         TextureView(context).apply {
             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
@@ -72,7 +73,10 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                     // A new SurfaceTexture is created each time textureView is attached to a
                     // window. Re-adding it in playAt is what gives the player a surface again
                     // after showPreview cleared it.
-                    player.setSurface(Surface(surface))
+                    val oldSurface = playerSurface
+                    playerSurface = Surface(surface)
+                    player.setSurface(playerSurface)
+                    oldSurface?.release()
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -166,6 +170,9 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
                     Lifecycle.Event.ON_PAUSE -> player.pause()
                     Lifecycle.Event.ON_DESTROY -> {
                         player.stop()
+                        player.setSurface(null)
+                        playerSurface?.release()
+                        playerSurface = null
                         player.release()
                     }
 
@@ -212,8 +219,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) :
         // Assumes the new list extends the shown one. For example, 25 new and 20 shown means
         // takeLast(5) appends items 20 to 24.
         if (oldData == null || wallpaperData.list.size != oldData.size) {
-            val models = recyclerView.models as List<WallpaperModel>
-            addData(wallpaperData.list.takeLast(wallpaperData.list.size - models.size))
+            val models = oldData.orEmpty()
+            addData(wallpaperData.list.takeLast((wallpaperData.list.size - models.size).coerceAtLeast(0)))
             currentPosition = wallpaperData.currentPosition
             playerLayoutManager.scrollToPositionWithOffset(
                 currentPosition,
