@@ -23,6 +23,8 @@ import com.jalrotro.richway.net.latest.model.WallpaperModel
 import com.jalrotro.richway.wallpaper.charge.ChargeDetailActivity
 import com.xcs.ttwallpaper.R
 import java.lang.reflect.InvocationTargetException
+import java.util.WeakHashMap
+import com.drake.net.scope.AndroidScope
 
 /**
  * Binds a detail row for whichever of the four layouts the holder's view carries. Each block below
@@ -30,6 +32,8 @@ import java.lang.reflect.InvocationTargetException
  */
 class WallpaperItemBinder(private val playerView: VideoPlayerView, private val adapter: BindingAdapter) :
     (BindingAdapter.BindingViewHolder) -> Unit {
+    private val settingScopes = WeakHashMap<BindingAdapter.BindingViewHolder, AndroidScope>()
+
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         holder.run {
             bindingOrNull<DetailVideoBinding>()?.run {
@@ -41,6 +45,7 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 vipIcon.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
                 settingVipIcon.isVisible = false
                 recyclerTag.models = item.tags
+                recyclerTag.isVisible = !item.tags.isNullOrEmpty()
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
 
                 settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
@@ -48,7 +53,8 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 )
 
                 // The remaining-free hint is rebuilt each time unlockFlow emits.
-                playerView.scopeNetLife {
+                settingScopes[holder]?.cancel()
+                settingScopes[holder] = playerView.scopeNetLife {
                     WallpaperSettingFlowCollector(this@run, holder)
                 }
 
@@ -89,7 +95,8 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                     holder.context.getString(R.string.use_app_skin)
                 )
 
-                playerView.scopeNetLife {
+                settingScopes[holder]?.cancel()
+                settingScopes[holder] = playerView.scopeNetLife {
                     SkinUseFlowCollector(this@run, holder)
                 }
 
@@ -122,7 +129,8 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_call)
                 )
-                playerView.scopeNetLife {
+                settingScopes[holder]?.cancel()
+                settingScopes[holder] = playerView.scopeNetLife {
                     CallSettingFlowCollector(this@run, holder)
                 }
             }
@@ -141,7 +149,8 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingTitle.text = MaterialUnlocker.withRemainingFreeHint(
                     holder.context.getString(R.string.to_set_charge)
                 )
-                playerView.scopeNetLife {
+                settingScopes[holder]?.cancel()
+                settingScopes[holder] = playerView.scopeNetLife {
                     ChargeSettingFlowCollector(this@run, holder)
                 }
             }
