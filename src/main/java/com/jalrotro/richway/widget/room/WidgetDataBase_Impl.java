@@ -54,6 +54,7 @@ public final class WidgetDataBase_Impl extends WidgetDataBase {
 
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+        mDatabase = db;
         internalInitInvalidationTracker(db);
       }
 
