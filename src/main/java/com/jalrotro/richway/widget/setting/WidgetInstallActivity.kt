@@ -191,6 +191,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
         if (System.currentTimeMillis() - requestTime <= 450 && isStartRequest) {
             goGuide()
         }
+        isStartRequest = false
         super.onResume()
     }
 
