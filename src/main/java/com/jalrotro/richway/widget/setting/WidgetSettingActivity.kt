@@ -300,7 +300,7 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
         originalWidgetModel?.let {
             initWidgetView()
         } ?: run {
-            mShowId?.let {
+            mShowId?.takeIf { it != 0 }?.let {
                 directUpdateWidget(it, createWidgetModel(createDbId(), System.currentTimeMillis(), false))
             }
         }
