@@ -163,7 +163,7 @@ class CalendarWidget2View : ConstraintLayout, WidgetView {
         // From Android 12 (S) on, a PendingIntent must declare its mutability; this picks mutable
         // there.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
