@@ -173,7 +173,7 @@ class CalendarWidget3View @JvmOverloads constructor(
         var flag = PendingIntent.FLAG_UPDATE_CURRENT
         // From Android 12 a PendingIntent must state its mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flag =  PendingIntent.FLAG_MUTABLE
+            flag = flag or PendingIntent.FLAG_MUTABLE
         }
         // Using appWidgetId as the request code keeps a separate PendingIntent, with its own
         // extras, for each widget.
