@@ -169,7 +169,7 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
             WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
         intent.putExtra("appWidgetId", appWidgetId)
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // The request code is the widget id, so each widget keeps its own PendingIntent and its
         // extras are not shared. Android 12 and later require an explicit mutability flag.
         val pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, flag)
