@@ -101,7 +101,7 @@ class CalendarWidget6View @JvmOverloads constructor(
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // From Android 12 a mutability flag is required, and getActivity throws without one.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // The widget id is used as the request code so each widget gets its own PendingIntent.
         // Extras alone do not make PendingIntents distinct, so widgets sharing a code would share
         // one set of extras.
