@@ -302,7 +302,7 @@ class CalendarWidget7View : ConstraintLayout, WidgetView {
         // From Android 12 (S) on, a PendingIntent must state its mutability. Earlier versions use
         // FLAG_UPDATE_CURRENT, which replaces the extras of an existing matching intent.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
