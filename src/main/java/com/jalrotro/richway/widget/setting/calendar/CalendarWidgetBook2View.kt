@@ -68,7 +68,7 @@ class CalendarWidgetBook2View @JvmOverloads constructor(
             WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // The widget id as request code keeps one PendingIntent per widget, since extras do not
         // distinguish PendingIntents. FLAG_MUTABLE is used from Android 12, where a mutability
         // flag is required.
