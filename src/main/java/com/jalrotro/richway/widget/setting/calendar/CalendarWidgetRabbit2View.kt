@@ -157,10 +157,10 @@ class CalendarWidgetRabbit2View : ConstraintLayout, WidgetView {
             widgetModel.viewFullName
         )
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        // From Android 12 a mutability flag is mandatory. Before that, FLAG_UPDATE_CURRENT
+        // From Android 12 a mutability flag is mandatory. In both cases, FLAG_UPDATE_CURRENT
         // replaces the extras of an existing matching PendingIntent.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
