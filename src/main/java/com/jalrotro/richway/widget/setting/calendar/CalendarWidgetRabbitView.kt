@@ -138,7 +138,7 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // From API 31 a PendingIntent must state its mutability.
         val flag = if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
