@@ -189,7 +189,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView {
                 WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
             val flag = if (Build.VERSION.SDK_INT >= 31) {
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
