@@ -202,7 +202,7 @@ class ClockWidgetView @JvmOverloads constructor(
         }
         // From Android 12 a PendingIntent must declare its mutability explicitly.
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
