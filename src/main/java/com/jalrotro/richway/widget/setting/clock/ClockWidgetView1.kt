@@ -185,7 +185,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // From Android 12 a mutability flag must be given, or getActivity throws.
         val pendingIntentFlag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // Using appWidgetId as the request code gives each widget instance its own PendingIntent
         // and extras.
         val pendingIntent = PendingIntent.getActivity(
