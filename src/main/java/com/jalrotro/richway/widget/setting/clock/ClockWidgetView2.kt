@@ -153,7 +153,7 @@ class ClockWidgetView2 : RelativeLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // Android 12 and later require a mutability flag, otherwise getActivity throws.
         val pendingIntentFlag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // appWidgetId as the request code keeps a separate PendingIntent, with its own extras, for
         // each widget instance.
         val pendingIntent = PendingIntent.getActivity(
