@@ -178,9 +178,9 @@ class ClockWidgetView3 @JvmOverloads constructor(
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         var pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT
         // From Android 12 a PendingIntent must state its mutability or creation throws. On those
-        // versions only FLAG_MUTABLE is passed.
+        // versions FLAG_MUTABLE is added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntentFlag = PendingIntent.FLAG_MUTABLE
+            pendingIntentFlag = pendingIntentFlag or PendingIntent.FLAG_MUTABLE
         }
         // The request code is the widget id so each instance gets its own PendingIntent. Intents
         // that differ only in extras would otherwise share one.
