@@ -216,9 +216,9 @@ class ClockWidgetView5 @JvmOverloads constructor(
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         var pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT
         // From Android 12 a PendingIntent must state its mutability or creation throws. On those
-        // versions only FLAG_MUTABLE is passed.
+        // versions FLAG_MUTABLE is added to FLAG_UPDATE_CURRENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntentFlag = PendingIntent.FLAG_MUTABLE
+            pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         }
         // The request code is the widget id so each instance gets its own PendingIntent. Intents
         // that differ only in extras would otherwise share one.
