@@ -190,7 +190,7 @@ class SmallClockWidgetView1 : RelativeLayout, WidgetView {
         // From Android 12 a PendingIntent must declare its mutability. Using appWidgetId as the
         // request code keeps one PendingIntent per widget instance.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         val mainPendingIntent =
             PendingIntent.getActivity(
                 context,
