@@ -167,7 +167,7 @@ class SmallClockWidgetView2 : RelativeLayout, WidgetView {
         // Android 12 and later require an explicit mutability flag. The appWidgetId request code
         // keeps each widget's PendingIntent distinct.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         val mainPendingIntent =
             PendingIntent.getActivity(
                 context,
