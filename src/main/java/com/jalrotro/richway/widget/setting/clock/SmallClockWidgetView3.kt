@@ -169,7 +169,7 @@ class SmallClockWidgetView3 : RelativeLayout, WidgetView {
         // From Android 12 a PendingIntent must state whether it is mutable.
         val pendingIntentFlag =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else
                 PendingIntent.FLAG_UPDATE_CURRENT
         // The widget id is used as the request code, so each widget instance gets its own
