@@ -122,7 +122,7 @@ class PictureWidgetView1 : RelativeLayout, WidgetView {
         val intent = WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val pendingIntentFlag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // The widget id as request code keeps a separate PendingIntent for each widget instance.
         val pendingIntent = PendingIntent.getActivity(context, id, intent, pendingIntentFlag)
         val remoteViews = RemoteViews(
