@@ -123,7 +123,7 @@ class PictureWidgetView2 : RelativeLayout, WidgetView {
         // From Android 12 a PendingIntent must state its mutability, so FLAG_MUTABLE is used
         // there.
         val pendingIntentFlag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         val pendingIntent = PendingIntent.getActivity(context, id, intent, pendingIntentFlag)
         val remoteViews = RemoteViews(
             context.packageName,
