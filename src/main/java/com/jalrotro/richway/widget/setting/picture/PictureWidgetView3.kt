@@ -110,10 +110,10 @@ class PictureWidgetView3 : RelativeLayout, WidgetView {
             widgetModel.viewFullName
         )
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        // From Android 12 a PendingIntent must declare mutability or creation throws; older
-        // releases get FLAG_UPDATE_CURRENT instead.
+        // From Android 12 a PendingIntent must declare mutability or creation throws; every
+        // release also gets FLAG_UPDATE_CURRENT.
         val rvAnywhereFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else PendingIntent.FLAG_UPDATE_CURRENT
         // The widget id is the request code because PendingIntents that differ only in extras
         // count as equal. A shared code would give all instances one click target.
