@@ -111,7 +111,7 @@ class PictureWidgetView4 : RelativeLayout, WidgetView {
         // Android 12 and later reject a PendingIntent that lacks a mutability flag. Earlier
         // versions use FLAG_UPDATE_CURRENT.
         val rvAnywhereFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else PendingIntent.FLAG_UPDATE_CURRENT
         // Keying the request code on appWidgetId keeps one PendingIntent per widget, since extras
         // alone do not make intents distinct.
