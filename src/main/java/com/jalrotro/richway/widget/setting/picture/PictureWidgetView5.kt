@@ -121,9 +121,9 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
         )
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // Without an explicit mutability flag, Android 12+ throws when the PendingIntent is
-        // created. Older versions get FLAG_UPDATE_CURRENT.
+        // created. Every version gets FLAG_UPDATE_CURRENT.
         val rvAnywhereFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else PendingIntent.FLAG_UPDATE_CURRENT
         // The request code is the widget id, so each widget keeps its own PendingIntent even
         // though the intents differ only in extras.
