@@ -100,10 +100,10 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
             widgetModel.viewFullName
         )
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        // Android 12+ requires a mutability flag on every PendingIntent. Older versions use
+        // Android 12+ requires a mutability flag on every PendingIntent. All versions use
         // FLAG_UPDATE_CURRENT.
         val rvAnywhereFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else PendingIntent.FLAG_UPDATE_CURRENT
         // appWidgetId as request code keeps one PendingIntent per widget, since differing extras
         // alone do not separate them.
