@@ -135,7 +135,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // Android 12 and later reject a PendingIntent that has no explicit mutability flag.
         val flags =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 
         // Using widgetId as the request code keeps each widget's PendingIntent distinct, so one
         // widget's extras do not replace another's.
