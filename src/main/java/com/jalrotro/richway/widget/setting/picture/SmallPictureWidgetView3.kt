@@ -127,7 +127,7 @@ class SmallPictureWidgetView3 : RelativeLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // Android 12 and later require an explicit mutability flag on every PendingIntent.
         val flags =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 
         // The widgetId request code keeps one PendingIntent per widget instead of a single shared
         // one.
