@@ -127,7 +127,7 @@ class SmallPictureWidgetView4 : RelativeLayout, WidgetView {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // Android 12 and later reject a PendingIntent that lacks an explicit mutability flag.
         val flags =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 
         // The widgetId request code gives each widget its own PendingIntent with its own extras.
         val pendingIntent =
