@@ -127,7 +127,7 @@ class SmallPictureWidgetView5 : RelativeLayout, WidgetView {
         // From Android 12 (S) a PendingIntent must declare its mutability explicitly, or creating
         // it throws.
         val pendingIntentFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
