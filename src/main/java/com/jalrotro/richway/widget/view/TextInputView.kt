@@ -58,6 +58,5 @@ class TextInputView(
 
     fun updateText(text: String) {
         binding.etInput.setText(text)
-        textChangeAction(text)
     }
 }
