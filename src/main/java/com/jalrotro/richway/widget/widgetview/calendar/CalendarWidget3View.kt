@@ -97,7 +97,7 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         calendarMonthView.setTextSize(6f)
         calendarMonthView.setItemWidth(18)
         calendarMonthView.setItemHight(12)
-        calendarMonthView.setTextColor(R.color.col_000000)
+        calendarMonthView.setTextColor(ColorUtils.getColor(R.color.col_000000))
         tvMonth.text = resources.getString(R.string.date_year_month, todaySolar.getYear(), todaySolar.getMonth())
         tvDay.text = todaySolar.getDay().toString()
         tvDayCh.text =
