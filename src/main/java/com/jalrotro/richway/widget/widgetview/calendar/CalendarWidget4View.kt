@@ -208,7 +208,7 @@ class CalendarWidget4View : ConstraintLayout, WidgetView {
         )
         // Alpha is applied only within 0 to 1. Outside that range the current alpha is kept.
         if (0.0 <= (widgetModel.backgroundAlpha ?: 0.0f) && (widgetModel.backgroundAlpha ?: 0.0f) <= 1.0) {
-            setBgAlpha(widgetModel.backgroundAlpha!!)
+            widgetModel.backgroundAlpha?.let { setBgAlpha(it) }
         }
 
         // Render this view into a rounded bitmap for the home-screen widget
