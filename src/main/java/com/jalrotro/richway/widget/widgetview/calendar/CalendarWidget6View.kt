@@ -195,10 +195,10 @@ class CalendarWidget6View : ConstraintLayout, WidgetView {
         // 背景图
         bgSel(widgetModel.backgroundImgPath ?: "", widgetModel.backgroundColor ?: 0)
         // 背景透明度
-        val a = widgetModel.backgroundAlpha!!
-        // Throws if backgroundAlpha is null. Values outside 0..1 leave the current alpha
+        val a = widgetModel.backgroundAlpha
+        // A null backgroundAlpha or a value outside 0..1 leaves the current alpha
         // unchanged.
-        if (a in 0.0..1.0) setBgAlpha(widgetModel.backgroundAlpha!!)
+        if (a != null && a in 0.0..1.0) setBgAlpha(a)
 
         // This view is handed over only after the styling calls above, so their order matters. 10
         // dp is 30 px at density 3.0.
