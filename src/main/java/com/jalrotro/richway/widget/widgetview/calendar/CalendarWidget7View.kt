@@ -429,6 +429,7 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
                 layWeek.scaleY = scale
             }
         }
+        scaleAction(R.id.lay_week1)
         scaleAction(R.id.lay_week2)
         scaleAction(R.id.lay_week3)
         scaleAction(R.id.lay_week4)
