@@ -135,7 +135,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView, WidgetViewAdjust {
                 val alpha = widgetModel.backgroundAlpha
                 // A null alpha means fully opaque, 255. An alpha of 0.5 gives 127 after
                 // truncation.
-                setInt(R.id.ivBg, "setImageAlpha", (255 * (alpha ?: 1F)).toInt())
+                setInt(R.id.img_bg, "setImageAlpha", (255 * (alpha ?: 1F)).toInt())
             }
         // Without a valid id, every placed FourToFourWidget instance gets these views.
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
