@@ -146,7 +146,7 @@ class ClockWidgetView : RelativeLayout, WidgetView, WidgetViewAdjust {
             vMinLeft.visibility = View.GONE
             vMinRight.visibility = View.GONE
             vMinLine.visibility = View.GONE
-            mWidgetAttribute.bgColor = com.alex.gromore.R.color.black
+            mWidgetAttribute.bgColor = ColorUtils.getColor(com.alex.gromore.R.color.black)
             mWidgetAttribute.bgImgPath = path
         }
     }
