@@ -156,6 +156,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
 
         mWidgetAttribute.textColor = setColor
         widgetBind.hour.setTextColor(setColor)
+        widgetView.findViewById<TextView>(R.id.tv_colon)?.setTextColor(setColor)
         widgetBind.min.setTextColor(setColor)
         widgetBind.second.setTextColor(setColor)
         widgetBind.lunar.setTextColor(setColor)
@@ -259,6 +260,7 @@ class SmallClockWidgetView5 @JvmOverloads constructor(
         // When no colour is stored, the text keeps the colours defined in the layout.
         if (textColor != null) {
             clockRemoteViews.setTextColor(R.id.tv_hour, textColor)
+            clockRemoteViews.setTextColor(R.id.tv_colon, textColor)
             clockRemoteViews.setTextColor(R.id.tv_min, textColor)
             clockRemoteViews.setTextColor(R.id.tv_second, textColor)
             clockRemoteViews.setTextColor(R.id.tv_lunar, textColor)
