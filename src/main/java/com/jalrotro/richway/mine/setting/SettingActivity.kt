@@ -257,6 +257,8 @@ class SettingActivity : BaseActivity<OtherActivityBinding>() {
                     }
                     dismissLoading()
                     finish()
+                } else {
+                    dismissLoading()
                 }
             }
         })
