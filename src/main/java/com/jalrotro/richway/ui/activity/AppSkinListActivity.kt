@@ -263,9 +263,8 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
 
     private fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            // A missing extra becomes the text "null" through toString, and that text is still
-            // passed on.
-            val requestCode = result.data?.getStringExtra("exra.window.permission.").toString()
+            // If the extra is missing, there is no permission to pass on.
+            val requestCode = result.data?.getStringExtra("exra.window.permission.") ?: return
             getPermissionHelper().onPermissionResult(this, requestCode)
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
             // A cancelled result that carries data holds the local video path picked on the DIY
