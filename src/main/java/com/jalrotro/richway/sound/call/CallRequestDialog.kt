@@ -62,7 +62,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                     R.drawable.icon_call_contact, listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS)
                 )
             )
-        } else if (!XXPermissions.isGranted(
+        } else if (!RomUtils.isMiui() && !XXPermissions.isGranted(
                 context,
                 listOf(READ_CALL_LOG, ANSWER_PHONE_CALLS, READ_PHONE_STATE)
             )
