@@ -38,8 +38,8 @@ object PayHelper {
             val price = AppSettings.instance.memberProduct2.productJson.productForever.price
             // Price string is in yuan and becomes cents, e.g. "12.5" gives 1250; an unparsable
             // price throws and reaches the catch below.
-            val money = (price.toDouble() * 100).toLong()
-            // A zero amount, including any price under 0.01, never starts an order.
+            val money = Math.round(price.toDouble() * 100)
+            // A zero amount, including any price under 0.005, never starts an order.
             if (money == 0L) {
                 ToastUtils.showActivityResToast(activity, R.string.pay_order_fail)
                 return

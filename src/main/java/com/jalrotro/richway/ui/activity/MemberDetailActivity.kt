@@ -315,8 +315,8 @@ class MemberDetailActivity : BaseActivity<MemberDetailBinding>() {
             // The price is read back from the displayed text and converted to cents, so "12"
             // becomes 1200. Text that is not a number throws here and ends in the price-error
             // toast below.
-            val price = (if (isForeverMember) (binding.tvForeverPrice.text.toString().toDouble() * 100)
-            else (binding.tvMonthPrice.text.toString().toDouble() * 100)).toLong()
+            val price = Math.round(if (isForeverMember) (binding.tvForeverPrice.text.toString().toDouble() * 100)
+            else (binding.tvMonthPrice.text.toString().toDouble() * 100))
             val payType = if (isForeverMember) 5 else 2
             MobclickAgent.onEvent(this, "gsrs.CK", productName)
             // The submit event is tracked before the zero-price check, so a rejected order is
