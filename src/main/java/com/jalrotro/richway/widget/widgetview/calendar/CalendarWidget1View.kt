@@ -212,10 +212,10 @@ class CalendarWidget1View : FrameLayout, WidgetView, WidgetViewAdjust {
 
         }
 
-        // Throws if backgroundAlpha is null. Values outside 0..1 are ignored and the image keeps
-        // its previous alpha.
-        val backgroundAlpha = widgetModel.backgroundAlpha!!
-        if (0 <= backgroundAlpha && backgroundAlpha <= 1) imgBg.alpha = backgroundAlpha
+        // A null backgroundAlpha or a value outside 0..1 is ignored and the image keeps its
+        // previous alpha.
+        val backgroundAlpha = widgetModel.backgroundAlpha
+        if (backgroundAlpha != null && 0 <= backgroundAlpha && backgroundAlpha <= 1) imgBg.alpha = backgroundAlpha
 
         // The whole preview view is turned into the bitmap for img_bg. The 10f is in dp, so at
         // density 3.0 it becomes 30 px.

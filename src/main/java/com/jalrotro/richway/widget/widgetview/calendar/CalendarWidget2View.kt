@@ -222,10 +222,10 @@ class CalendarWidget2View @JvmOverloads constructor(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt())
             views.setImageViewBitmap(R.id.img_bg,bgBitmap)
         }
-        // backgroundAlpha must be non-null here or this throws. A value outside 0..1 leaves the
-        // layout's own image alpha untouched.
-        val bgAlphaDouble = widgetModel.backgroundAlpha!!.toDouble()
-        if (bgAlphaDouble in 0.0..1.0) {
+        // A null backgroundAlpha or a value outside 0..1 leaves the layout's own image alpha
+        // untouched.
+        val bgAlphaDouble = widgetModel.backgroundAlpha?.toDouble()
+        if (bgAlphaDouble != null && bgAlphaDouble in 0.0..1.0) {
             // Maps the 0..1 alpha to the 0..255 range of setImageAlpha. For example, 0.5 gives
             // 127.5, which rounds to 128.
             views.setInt(R.id.img_bg, "setImageAlpha", (255 * widgetModel.backgroundAlpha!!).roundToInt())

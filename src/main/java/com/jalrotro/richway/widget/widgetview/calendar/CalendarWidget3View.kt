@@ -207,11 +207,11 @@ class CalendarWidget3View : ConstraintLayout, WidgetView {
         CalendarWidget3View(context).apply {
             setTextColor(widgetModel.textColor ?: 0)
             bgSel(widgetModel.backgroundImgPath ?: "", widgetModel.backgroundColor ?: 0)
-            // backgroundAlpha must be non-null here; a value outside 0..1 is ignored and the alpha
-            // is left unchanged.
-            widgetModel.backgroundAlpha!!.let {
+            // A null backgroundAlpha or a value outside 0..1 is ignored and the alpha is left
+            // unchanged.
+            widgetModel.backgroundAlpha?.let {
                 if (it.toDouble() in 0.0..1.0)
-                    setBgAlpha(widgetModel.backgroundAlpha!!)
+                    setBgAlpha(it)
             }
             appWidget.setImageViewBitmap(
                 R.id.img_bg,

@@ -217,10 +217,9 @@ class CalendarWidget5View : ConstraintLayout, WidgetView {
         // 背景图
         bgSel(widgetModel.backgroundImgPath ?: "", widgetModel.backgroundColor ?: 0)
         // 背景透明度
-        val a = widgetModel.backgroundAlpha!!
-        // backgroundAlpha must not be null or this throws. Values outside 0..1 are ignored and the
-        // current alpha stays.
-        if (a in 0.0..1.0) setBgAlpha(widgetModel.backgroundAlpha!!)
+        val a = widgetModel.backgroundAlpha
+        // A null backgroundAlpha or a value outside 0..1 is ignored and the current alpha stays.
+        if (a != null && a in 0.0..1.0) setBgAlpha(a)
 
         // This view is passed in only after its text color, background and alpha are applied, so
         // those calls must stay above. 10 dp is 27 px at density 2.75.

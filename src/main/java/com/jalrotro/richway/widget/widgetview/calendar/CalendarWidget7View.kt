@@ -387,9 +387,9 @@ class CalendarWidget7View : FrameLayout, WidgetView, WidgetViewAdjust {
             )
             views.setImageViewBitmap(R.id.img_bg, bitmap)
         }
-        // Throws if backgroundAlpha is null. Values outside 0..1 are ignored, and img_bg keeps its
-        // layout alpha.
-        widgetModel.backgroundAlpha!!.let {
+        // A null backgroundAlpha or a value outside 0..1 is ignored, and img_bg keeps its layout
+        // alpha.
+        widgetModel.backgroundAlpha?.let {
             if (it.toDouble() in 0.0..1.0) {
                 // Maps 0..1 to the 0..255 image alpha range, e.g. 0.5 * 255 = 127.5, which rounds
                 // to 128.

@@ -128,9 +128,8 @@ class CalendarWidgetBook2View : ConstraintLayout, WidgetView {
         setTextColor(widgetModel.textColor ?: 0)
         val bgImgPath = widgetModel.backgroundImgPath ?: ""
         bgSel(bgImgPath, widgetModel.backgroundColor ?: 0)
-        // This throws if backgroundAlpha is null. Values outside 0..1 are skipped, and the current
-        // alpha stays.
-        if (widgetModel.backgroundAlpha!!.toDouble() in 0.0..1.0) {
+        // A null backgroundAlpha or a value outside 0..1 is skipped, and the current alpha stays.
+        if (widgetModel.backgroundAlpha?.let { it.toDouble() in 0.0..1.0 } == true) {
             setBgAlpha(widgetModel.backgroundAlpha!!)
         }
 

@@ -130,10 +130,10 @@ class CalendarWidgetBookView : ConstraintLayout, WidgetView {
         setTextColor(widgetModel.textColor ?: 0)
         val bgImgPath = widgetModel.backgroundImgPath ?: ""
         bgSel(bgImgPath, widgetModel.backgroundColor ?: 0)
-        // This throws if backgroundAlpha is null, and out-of-range values are skipped. Alpha goes
+        // A null backgroundAlpha and out-of-range values are skipped. Alpha goes
         // to the calendar view's own background image, not through setBgAlpha, so
         // mWidgetAttribute.bgImgAlpha keeps its earlier value.
-        if (widgetModel.backgroundAlpha!!.toDouble() in 0.0..1.0) {
+        if (widgetModel.backgroundAlpha?.let { it.toDouble() in 0.0..1.0 } == true) {
             calendarBookView.imgBg.alpha = widgetModel.backgroundAlpha!!
         }
 

@@ -158,9 +158,9 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
         // and background rather than the defaults.
         setTextColor(widgetModel.textColor ?: 0)
         bgSel(widgetModel.backgroundImgPath ?: "", widgetModel.backgroundColor ?: 0)
-        // A null backgroundAlpha throws here. A value outside 0.0..1.0 is skipped, so the alpha
-        // from an earlier call stays in place.
-        if (widgetModel.backgroundAlpha !! in 0.0..1.0) {
+        // A null backgroundAlpha or a value outside 0.0..1.0 is skipped, so the alpha from an
+        // earlier call stays in place.
+        if (widgetModel.backgroundAlpha?.let { it in 0.0..1.0 } == true) {
             setBgAlpha(widgetModel.backgroundAlpha!!)
         }
 
