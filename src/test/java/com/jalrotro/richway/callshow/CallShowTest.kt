@@ -11,6 +11,7 @@ import android.database.MatrixCursor
 import android.graphics.Rect
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Vibrator
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -180,6 +181,16 @@ class CallShowTest {
         // The preview opens on its intro's animation; the call's buttons wait for it to end.
         StandIn.waitFor("the preview's intro") { detail.binding.loadingAnimation.isShown }
         assertFalse(detail.binding.ringAnimation.isShown)
+    }
+
+    /** From the third preview on there is no intro: the call's screen shows at once and the phone vibrates. */
+    @Test
+    fun aLaterPreviewShowsTheCallAtOnce() {
+        AppSettings.instance.callShowPreviewShowTimes = 2
+        val detail = openDetail()
+        page(detail, R.id.container).performClick()
+        assertTrue(detail.binding.ringAnimation.isShown)
+        assertTrue(shadowOf(detail.getSystemService(Vibrator::class.java)).isVibrating)
     }
 
     @Test

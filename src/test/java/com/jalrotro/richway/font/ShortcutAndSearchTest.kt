@@ -67,6 +67,13 @@ class ShortcutAndSearchTest {
         Screens.clickItem(search.binding.hotContainer, "Hand")
         StandIn.waitFor("the hot word's results") { "Round Hand" in Screens.texts(search.binding.fontRecycler) }
         assertEquals("Hand", search.binding.searchEdit.text.toString())
+        // A keyword searched again moves to the front; the history keeps its three keywords.
+        for ((keyword, font, before) in listOf(Triple("Pen", "Free Pen", "Round Hand"), Triple("Hand", "Round Hand", "Free Pen"))) {
+            search.binding.searchEdit.setText(keyword)
+            search.binding.searchButton.performClick()
+            StandIn.waitFor("$keyword's results") { Screens.texts(search.binding.fontRecycler).let { font in it && before !in it } }
+        }
+        assertEquals(setOf("Hand", "Pen", "Brush"), UserSession.searchHistory)
 
         val others = Robolectric.buildActivity(RecommendFontActivity::class.java, Intent(app, RecommendFontActivity::class.java).putExtra("keyword", "Pen")).setup().get()
         StandIn.waitFor("the keyword's fonts") { "Free Pen" in Screens.texts(others.binding.rvFont) }
