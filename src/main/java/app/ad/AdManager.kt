@@ -674,19 +674,13 @@ object AdManager {
                 }
                 settings.adEcpmLevel = level
                 Log.i("AdManager", "ecpm---$ecpm, 广告等级:---${settings.adEcpmLevel} ")
-                // Only after the test has fixed the level are the real scenes loaded, so they pick
-                // their source with the new index.
-                loadAd(AdScene.open)
-                loadAd(AdScene.nav_wap)
-                loadAd(AdScene.nav_card)
-                if(settings.coldStartTimes>1){
-                    loadAd(AdScene.into)
-                }
-                return
+            } else {
+                // 未获取到ECPM时使用默认等级
+                settings.adEcpmLevel = 1
+                Log.i("AdManager", "open_ecpmtest 加载失败，广告等级默认为:---${settings.adEcpmLevel} ")
             }
-            // 未获取到ECPM时使用默认等级
-            settings.adEcpmLevel = 1
-            Log.i("AdManager", "open_ecpmtest 加载失败，广告等级默认为:---${settings.adEcpmLevel} ")
+            // Only after the test has fixed the level, or fallen back to the default, are the real
+            // scenes loaded, so they pick their source with that index.
             loadAd(AdScene.open)
             loadAd(AdScene.nav_wap)
             loadAd(AdScene.nav_card)

@@ -84,7 +84,6 @@ public class MediaSaver {
                     bos.write(buffer, 0, len);
                     bos.flush();
                 }
-                bis.close();
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -118,9 +117,7 @@ public class MediaSaver {
                                 while ((byteCount = inputStream.read(buffer)) > 0) {
                                     outputStream.write(buffer, 0, byteCount);
                                 }
-                                inputStream.close();
                             }
-                            outputStream.close();
                         }
                     }
                 }

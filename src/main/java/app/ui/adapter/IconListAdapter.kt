@@ -87,9 +87,7 @@ class IconListAdapter(data: List<Icon>) : BaseMultiItemAdapter<Icon>(data) {
                 // sits, dropping this ad slot from the list.
                 AdManager.showNative(AdScene.nav_wap,adView){
                     val index = items.indexOfFirst { it === item }
-                    if (item != null && index != -1) {
-                        removeAt(index)
-                    }
+                    if (index >= 0) removeAt(index)
                 }
             }
 

@@ -254,14 +254,14 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
     }
 
     inner class FontTitleView(context: Context) : SimplePagerTitleView(context) {
-        init {
-            // Horizontal padding depends on the title length, which is known once the title is set
-            post {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            // Horizontal padding depends on the title length, so it is set whenever the title changes
             val dp: Int
             val dp1: Int
             val dp2: Int
             val dp3: Int
-            when (text.length) {
+            when (text?.length) {
                 2 -> {
                     dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, Resources.getSystem().displayMetrics).toInt()
                     dp1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics).toInt()
@@ -285,7 +285,9 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
             }
 
             setPadding(dp, dp1, dp2, dp3)
-            }
+        }
+
+        init {
             // Text size is in sp, so it follows the user's font scale, while padding and min width
             // are in dip and do not.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
-import androidx.core.view.doOnAttach
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseBindingFragment
 import app.collect.CollectListFragment
@@ -168,15 +167,15 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
     }
 
     /**
-     * Horizontal padding depends on the text length once the view is attached: 23dp for two characters,
+     * Horizontal padding depends on the text length, set whenever the text changes: 23dp for two characters,
      * 16dp for three, 10dp otherwise. Vertical padding is always 4dp, and the 70dp minimum width
      * keeps short titles from shrinking.
      */
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
 
-        init {
-            doOnAttach {
-            when (text.length) {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            when (text?.length) {
                 2 -> {
                     setPadding(
                         TypedValue.applyDimension(
@@ -229,7 +228,9 @@ class CollectWallpaperFragment : BaseBindingFragment<WallpaperCollectFragmentBin
                     )
                 }
             }
-            }
+        }
+
+        init {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             minWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 70f,

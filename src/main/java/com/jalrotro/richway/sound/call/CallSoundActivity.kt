@@ -201,13 +201,9 @@ class CallSoundActivity : BaseActivity<CallSoundBinding>() {
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
             val metrics = Resources.getSystem().displayMetrics
-            val padding = when (text.length) {
-                2 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23f, metrics).toInt()
-                3 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, metrics).toInt()
-                else -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, metrics).toInt()
-            }
+            // The horizontal padding follows the text length; onTextChanged sets it.
             val verticalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, metrics).toInt()
-            setPadding(padding, verticalPadding, padding, verticalPadding)
+            setPadding(paddingLeft, verticalPadding, paddingRight, verticalPadding)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             // Short titles still get a tab at least 70dp wide.
             minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, metrics).toInt()

@@ -187,34 +187,14 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
 
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
         init {
-            // Horizontal padding depends on the text length, and onTextChanged sets it again: 23dp for
+            // Horizontal padding depends on the text length and is set in onTextChanged: 23dp for
             // two characters, 16dp for three, 10dp otherwise. At density 2.0, 23dp becomes 46px.
-            val padding = when(text.length){
-                2 ->  {
-                    val i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        23f,
-                        Resources.getSystem().displayMetrics).toInt()
-                    i
-                }
-                3 ->  {
-                    val i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        16f,
-                        Resources.getSystem().displayMetrics).toInt()
-                    i
-                }
-                else -> {
-                    val i = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        10f,
-                        Resources.getSystem().displayMetrics).toInt()
-                    i
-                }
-            }
             setPadding(
-                padding,
+                paddingLeft,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     4f,
                     Resources.getSystem().displayMetrics).toInt(),
-                padding,
+                paddingRight,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     4f,
                     Resources.getSystem().displayMetrics).toInt()

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import androidx.core.view.children
-import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.alex.gromore.R as GromoreR
 import com.drake.net.Post
@@ -206,11 +205,11 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
     }
 
     inner class ChargingTitleView(context: Context) : SimplePagerTitleView(context) {
-        init {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
             // Horizontal padding depends on text length: 3 chars get 16 dp, 2 chars get 23 dp,
             // anything else 10 dp. Vertical padding is always 4 dp.
-            doAfterTextChanged {
-            when (text.length) {
+            when (text?.length) {
                 3 -> setPadding(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
@@ -280,8 +279,9 @@ class MessageSoundActivity : BaseActivity<ActivityMessageSoundBinding>() {
                     ).toInt()
                 )
             }
-            }
+        }
 
+        init {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
             // Tabs are never narrower than 70 dp, which is 210 px at density 3.0.
             minWidth =

@@ -185,8 +185,9 @@ class WallpaperCollectListFragment : BaseFragment<FragmentWallpaperCollectListBi
             paint.isFakeBoldText = true
         }
 
-        init {
-            post { when (text.length) {
+        override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            super.onTextChanged(text, start, lengthBefore, lengthAfter)
+            when (text?.length) {
                 3 -> {
                     setPadding(
                             TypedValue.applyDimension(
@@ -247,8 +248,10 @@ class WallpaperCollectListFragment : BaseFragment<FragmentWallpaperCollectListBi
                             ).toInt()
                     )
                 }
-            } }
+            }
+        }
 
+        init {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
             // Every tab is at least 70dp wide, for example 210px at density 3, however short its
             // title.
