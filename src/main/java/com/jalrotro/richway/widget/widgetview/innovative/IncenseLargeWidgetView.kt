@@ -86,6 +86,7 @@ class IncenseLargeWidgetView(
                     widgetIncenseNormalBinding.ivBg.setImageDrawable(dr)
                 }
                 this.bgColor = bgColor
+                bgImgPath = ""
             } else {
                 setBgImg(imgPath)
                 bgImgPath = imgPath
