@@ -57,6 +57,7 @@ class IncenseNormalWidgetView constructor(context: Context, attrs: AttributeSet?
                     widgetIncenseNormalBinding.ivBg.setImageDrawable(resId)
                 }
                 bgColor = lastResId
+                bgImgPath = ""
             }else{
                 setBgImg(imgPath)
                 bgImgPath = imgPath
