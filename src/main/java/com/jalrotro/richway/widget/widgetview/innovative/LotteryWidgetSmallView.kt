@@ -265,9 +265,9 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
                 )
             }
         } else {
-            // A stored color of exactly 0 means no color was chosen, so the default background
-            // color is drawn instead.
-            if (widgetModel.backgroundColor != null && widgetModel.backgroundColor == 0) {
+            // A missing stored color or one of exactly 0 means no color was chosen, so the default
+            // background color is drawn instead.
+            if (bgColorValue == 0) {
                 contentRemoteViews.setImageViewBitmap(
                     R.id.iv_img_bg,
                     WidgetHelper.drawToBitmap(
