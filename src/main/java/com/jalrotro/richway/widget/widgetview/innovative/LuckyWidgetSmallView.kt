@@ -276,7 +276,7 @@ class LuckyWidgetSmallView(context: Context) : FrameLayout(context), WidgetViewB
         if (context is Activity) {
             (context as Activity).title = select.title
         }
-        setPreview(select)
+        setPreview(gridList.find { it.title == select.title } ?: select)
     }
 
     internal fun setPreview(item: LuckySelect) {
