@@ -478,8 +478,8 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         views.setTextViewText(R.id.tvWeek, dateInfo.week)
 
         val totalSpace = SDCardUtils.getInternalTotalSize()
-        val usedSpace = SDCardUtils.getInternalAvailableSize()
-        // This is SDCardUtils.getInternalAvailableSize() over SDCardUtils.getInternalTotalSize() as a rounded percentage. For example, 32 over 128 gives 25.
+        val usedSpace = totalSpace - SDCardUtils.getInternalAvailableSize()
+        // This is the used size (total minus SDCardUtils.getInternalAvailableSize()) over SDCardUtils.getInternalTotalSize() as a rounded percentage. For example, 32 over 128 gives 25.
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
         views.setInt(R.id.pbStorage, "setProgress", percent)
         views.setTextViewText(R.id.tvStorage, formatSize(usedSpace, 2))
@@ -526,6 +526,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
                     widgetXControlBinding.ivBg.setImageDrawable(bgColor)
                 }
                 bgColor = color
+                bgImgPath = ""
             } else {
                 setBgImg(img)
                 bgImgPath = img
@@ -541,11 +542,12 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     }
 
     /**
-     * Only a non-blank path is stored in textInfo.bgImg, which then travels inside extend.
+     * The chosen path, or an empty one for the default, is stored in textInfo.bgImg, which then travels inside extend.
      */
     private val bgImgSelectorView by lazy {
         BgImgSelectorView(context) {
             if (it.isBlank()) {
+                textInfo.bgImg = ""
                 widgetXControlBinding.ivMobile.setImageBitmap(
                     WidgetHelper.loadRoundedResourceBitmap(R.drawable.xcontrol_default_bg)
                 )
@@ -601,7 +603,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
         widgetXControlBinding.tvWeek.text = dateInfo.week
 
         val totalSpace = SDCardUtils.getInternalTotalSize()
-        val usedSpace = SDCardUtils.getInternalAvailableSize()
+        val usedSpace = totalSpace - SDCardUtils.getInternalAvailableSize()
         val percent = (usedSpace.toDouble() / totalSpace.toDouble() * 100).roundToInt()
         widgetXControlBinding.pbStorage.setProgress(percent)
         widgetXControlBinding.tvStorage.text = formatSize(usedSpace, 2)
