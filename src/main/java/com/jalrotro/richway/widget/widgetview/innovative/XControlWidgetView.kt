@@ -121,6 +121,7 @@ class XControlWidgetView(
                     widgetXControlBinding.ivBg.setImageDrawable(roundedDrawable)
                 }
                 bgColor = type
+                bgImgPath = ""
             } else {
                 // The path is stored even if the image fails to load, so the saved model still
                 // refers to it.
@@ -155,7 +156,7 @@ class XControlWidgetView(
             widgetXControlBinding.tvWeek.text = this.week
         }
         val storageSize = SDCardUtils.getInternalTotalSize()
-        val storageUseSize = SDCardUtils.getInternalAvailableSize()
+        val storageUseSize = storageSize - SDCardUtils.getInternalAvailableSize()
         // Rounded percentage of the two sizes, e.g. 30 of 128 gives 23.4, shown as 23.
         widgetXControlBinding.pbStorage.progress =
             (storageUseSize.toDouble() / storageSize * 100).roundToInt()
@@ -452,7 +453,7 @@ class XControlWidgetView(
         }
 
         val storageSize = SDCardUtils.getInternalTotalSize()
-        val storageUseSize = SDCardUtils.getInternalAvailableSize()
+        val storageUseSize = storageSize - SDCardUtils.getInternalAvailableSize()
         views.setInt(
             R.id.pbStorage,
             "setProgress",
