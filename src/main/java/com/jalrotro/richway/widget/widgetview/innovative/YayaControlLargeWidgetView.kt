@@ -74,6 +74,7 @@ class YayaControlLargeWidgetView(
                 // The lambda parameter shadows the property, so this. is needed to store the
                 // chosen colour.
                 this.bgColor = bgColor
+                this.bgImgPath = ""
             } else {
                 setBgImg(imgPath)
                 this.bgImgPath = imgPath
