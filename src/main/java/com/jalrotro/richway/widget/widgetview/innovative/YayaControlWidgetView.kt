@@ -41,7 +41,7 @@ class YayaControlWidgetView constructor(
 
     private val bgSelectorViewNew by lazy {
         // An empty path means a colour was picked, and colour 0 restores the default background.
-        // The stored path and colour are each kept only on their own branch.
+        // Picking a colour clears the stored path; the colour is kept only on its own branch.
         BgSelectorViewNew(context, mChangeListener = { path, color ->
             if (path.isBlank()) {
                 if (color == 0) {
@@ -52,6 +52,7 @@ class YayaControlWidgetView constructor(
                     widgetBinding.ivBg.setImageDrawable(createRoundedDrawable)
                 }
                 bgColor = color
+                bgImgPath = ""
             } else {
                 setBgImg(path)
                 bgImgPath = path
