@@ -165,7 +165,7 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
     }
 
     override fun getCropRatio(): Float {
-        // Returns 0.3333333 here, while PictureWidgetView3 and 4 return 0.5.
-        return 0.3333333f
+        // One half, matching the 2:1 preview.
+        return 0.5f
     }
 }

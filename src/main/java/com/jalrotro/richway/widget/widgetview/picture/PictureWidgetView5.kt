@@ -148,9 +148,9 @@ class PictureWidgetView5 : RelativeLayout, WidgetView {
     }
 
     /**
-     * This is roughly one third.
+     * This is one half, matching the 2:1 preview.
      */
     override fun getCropRatio(): Float {
-        return 0.3333333f
+        return 0.5f
     }
 }
