@@ -20,6 +20,7 @@ object ThemeIcons {
     @JvmStatic fun icon20(iconRes: Int) = ThemeIcon(20, iconRes)
     @JvmStatic fun icon21(iconRes: Int) = ThemeIcon(21, iconRes)
     @JvmStatic fun icon22(iconRes: Int) = ThemeIcon(22, iconRes)
+    @JvmStatic fun icon23(iconRes: Int) = ThemeIcon(23, iconRes)
     @JvmStatic fun icon24(iconRes: Int) = ThemeIcon(24, iconRes)
     @JvmStatic fun icon25(iconRes: Int) = ThemeIcon(25, iconRes)
 }

@@ -112,7 +112,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme1Icons.add(ThemeIcons.icon20(R.mipmap.theme1_icon_20));
         theme1Icons.add(ThemeIcons.icon21(R.mipmap.theme1_icon_21));
         theme1Icons.add(ThemeIcons.icon22(R.mipmap.theme1_icon_22));
-        theme1Icons.add(ThemeIcons.icon22(R.mipmap.theme1_icon_23));
+        theme1Icons.add(ThemeIcons.icon23(R.mipmap.theme1_icon_23));
         theme1Icons.add(ThemeIcons.icon24(R.mipmap.theme1_icon_24));
         theme1Icons.add(ThemeIcons.icon25(R.mipmap.theme1_icon_25));
         theme1.setIcons(theme1Icons);
@@ -152,7 +152,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme2Icons.add(ThemeIcons.icon20(R.mipmap.theme2_icon_20));
         theme2Icons.add(ThemeIcons.icon21(R.mipmap.theme2_icon_21));
         theme2Icons.add(ThemeIcons.icon22(R.mipmap.theme2_icon_22));
-        theme2Icons.add(ThemeIcons.icon22(R.mipmap.theme2_icon_23));
+        theme2Icons.add(ThemeIcons.icon23(R.mipmap.theme2_icon_23));
         theme2Icons.add(ThemeIcons.icon24(R.mipmap.theme2_icon_24));
         theme2Icons.add(ThemeIcons.icon25(R.mipmap.theme2_icon_25));
         theme2.setIcons(theme2Icons);
@@ -192,7 +192,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme3_icon_20));
         theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme3_icon_21));
         theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme3_icon_22));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme3_icon_23));
+        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme3_icon_23));
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme3_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme3_icon_25));
         theme3.setIcons(theme3Icons);
@@ -233,7 +233,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme4_icon_20));
         theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme4_icon_21));
         theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme4_icon_22));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme4_icon_23));
+        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme4_icon_23));
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme4_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme4_icon_25));
         theme3.setIcons(theme3Icons);
@@ -273,7 +273,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme5_icon_20));
         theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme5_icon_21));
         theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme5_icon_22));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme5_icon_23));
+        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme5_icon_23));
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme5_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme5_icon_25));
         theme3.setIcons(theme3Icons);
@@ -313,7 +313,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme6_icon_20));
         theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme6_icon_21));
         theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme6_icon_22));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme6_icon_23));
+        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme6_icon_23));
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme6_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme6_icon_25));
         theme3.setIcons(theme3Icons);
@@ -354,7 +354,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme7_icon_20));
         theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme7_icon_21));
         theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme7_icon_22));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme7_icon_23));
+        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme7_icon_23));
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme7_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme7_icon_25));
         theme3.setIcons(theme3Icons);
