@@ -138,7 +138,7 @@ object ContactRepository {
         val sortContact =
             sortModel.map { o ->
                 o.letter = pinyin.toPinyin(o.name)
-                    .substring(0, 1).uppercase(Locale.getDefault())
+                    .take(1).uppercase(Locale.getDefault())
                     .let { if (Regex("[A-Z]").matches(it)) it else "#" }
                 o
             }.sortedWith(ThenByLetterComparator(LetterOrderComparator()))
