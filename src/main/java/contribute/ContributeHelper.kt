@@ -176,10 +176,9 @@ class ContributeHelper : BaseViewModel() {
                 // matches the SINGLE selection mode.
                 localMedias?.firstOrNull()?.let {
                     val extension = File(it.realPath).extension
-                    // The check uses the extension of realPath and is case-sensitive, so a file
-                    // ending in "MP3", or one with no extension, gets the toast and block is not
-                    // called.
-                    if (extension != "mp3") {
+                    // The check uses the extension of realPath and ignores case, so a file with
+                    // no extension or a non-mp3 one gets the toast and block is not called.
+                    if (!extension.equals("mp3", ignoreCase = true)) {
                         ToastUtils.showActivityToast(activity, "目前只支持mp3投稿哦")
                     } else {
                         block.invoke(it)
