@@ -149,10 +149,10 @@ class WallpaperContributeFragment : BaseBindingFragment<ContributeWallpaperBindi
     }
 
     private fun handleMedia(media: LocalMedia) {
-        // Only "video/mp4" counts as video; every other MIME type goes to imagePath. The other
+        // Any "video/" MIME type counts as video; every other MIME type goes to imagePath. The other
         // path is not cleared, so both can be set.
-        when (media.mimeType) {
-            "video/mp4" -> {
+        when {
+            media.mimeType?.startsWith("video/") == true -> {
                 videoPath = media.realPath
             }
 
