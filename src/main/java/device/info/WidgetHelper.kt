@@ -87,11 +87,7 @@ object WidgetHelper {
 
     fun loadRoundedResourceBitmap(
         resId: Int,
-        radius: Int = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            10f,
-            Resources.getSystem().displayMetrics
-        ).toInt()
+        radius: Int = 10
     ): Bitmap? {
         // A failed decode gives null, which toRoundedBitmap passes through. Exceptions are printed
         // and also give null.
@@ -111,11 +107,7 @@ object WidgetHelper {
 
     fun loadRoundedFileBitmap(
         path: String,
-        width: Int = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            10f,
-            Resources.getSystem().displayMetrics
-        ).toInt(),
+        width: Int = 10,
         quality: Int = 50
     ): Bitmap? {
         // A blank path returns null without touching the file system.
@@ -165,7 +157,7 @@ object WidgetHelper {
         // Job.
         return scope.launch(Dispatchers.IO) {
             while (true) {
-                AppSettings.instance.widgetControlModel?.let {
+                synchronized(this@WidgetHelper) { AppSettings.instance.widgetControlModel?.let {
                     it.list.forEach { model ->
                         if (controlClasses.contains(model.viewFullName)) {
                             val widgetView = WidgetViewHelper.createWidgetView(context, model.viewFullName)
@@ -187,7 +179,7 @@ object WidgetHelper {
                     }
                     // The setting is written back on every tick, even when nothing was pruned.
                     AppSettings.instance.widgetControlModel = ControlModel(activeIds.toMutableList())
-                }
+                } }
                 delay(1000)
             }
         }
@@ -196,6 +188,7 @@ object WidgetHelper {
     /**
      * Each widgetId is added only once. A duplicate id is ignored and the existing entry is kept.
      */
+    @Synchronized
     fun addWidgetToControl(widgetModel: WidgetModel, widgetId: Int) {
         val newModel = widgetModel.copy(showId = widgetId)
         if (AppSettings.instance.widgetControlModel == null) {
@@ -219,10 +212,9 @@ object WidgetHelper {
 
     fun scaleTextSize(textView: TextView, scaleFactor: Float) {
         val originalTextSize = textView.textSize
-        // The textSize getter returns pixels, but the setter takes sp. For example, 30px at
-        // density 3 with factor 0.2 gives 30×0.8/3 = 8sp.
-        textView.textSize =
-            originalTextSize * ((1 - scaleFactor) / App.context.resources.displayMetrics.density)
+        // The textSize getter returns pixels, so the new size is set in pixels too. For example,
+        // 30px with factor 0.2 gives 30×0.8 = 24px.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize * (1 - scaleFactor))
     }
 
     /** 将 Bitmap 裁剪为圆角 Bitmap */
