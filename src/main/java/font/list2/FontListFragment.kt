@@ -121,7 +121,7 @@ class FontListFragment : BaseBindingFragment<FragmentFontsListBinding>() {
                         // is then advanced once the response arrives.
                         addCommonBody(
                             "typeId" to fontType.id,
-                            "current" to index,
+                            "current" to 1,
                             "size" to 20,
                             "titleId" to fontType.titleId[pageIndex]
                         )
