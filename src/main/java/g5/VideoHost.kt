@@ -25,18 +25,27 @@ class VideoHost(context: Context, private val player: AliPlayer, private val lis
         fun onVideoPause()
     }
 
+    private var playerSurface: Surface? = null
+
     init {
         surfaceTextureListener = this
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        player.setSurface(Surface(surface))
+        playerSurface?.release()
+        playerSurface = Surface(surface)
+        player.setSurface(playerSurface)
         listener.onSurfaceCreated()
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        player.setSurface(null)
+        playerSurface?.release()
+        playerSurface = null
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 }
