@@ -102,6 +102,9 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperCard() {
         binding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
         // Resource 0 clears the cover for every type other than 4.
         binding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+        binding.tvUsing.isGone = true
+        binding.tvTitle.isVisible = true
+        binding.tvContent.isVisible = true
 
         if (type == 6) {
             val callShowConfig = CallShowManager.loadConfigs()
@@ -283,6 +286,9 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
             binding0.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
             binding0.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
             binding0.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+            binding0.tvUsing.isGone = true
+            binding0.tvTitle.isVisible = true
+            binding0.tvContent.isVisible = true
 
             if (type == 6) {
                 val callShowConfig = CallShowManager.loadConfigs()
@@ -375,9 +381,13 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                     }
                 }
             }
-            // This variant only sets the badge image; it does not change the badge's visibility.
+            // The VIP badge is visible only for VIP-flagged items while the current user is not a VIP.
+            binding1.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
             binding1.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
             binding1.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+            binding1.tvUsing.isGone = true
+            binding1.tvTitle.isVisible = true
+            binding1.tvContent.isVisible = true
             if (type == 6) {
                 val callShowConfig = CallShowManager.loadConfigs()
                     .firstOrNull { it.wallpaperId == id && it.settingStatus }
