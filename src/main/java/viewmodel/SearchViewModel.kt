@@ -25,10 +25,12 @@ class SearchViewModel : ViewModel() {
         NetManager.buildRequest(EasyHttp.post(owner), FontSearchRecommendApi(), null)
             .request(object : HttpCallbackProxy<HttpResponse<FontSearchRecommendApi.FontSearchRecommendData>>(null) {
                 override fun onFail(e: Exception) {
+                    loading.value = false
                     recommendData.value = null
                 }
 
                 override fun onSucceed(result: HttpResponse<FontSearchRecommendApi.FontSearchRecommendData>) {
+                    loading.value = false
                     recommendData.value = result.data
                 }
             })

@@ -136,11 +136,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             it?.fontHeatList?.let { it1 -> showHotItems(it1) }
         }
         mViewModel.loading.observe(this) {
-            // Only true is acted on. The loading layout is hidden again by a non-null recommend
-            // list, not by loading turning false.
-            if (!it) return@observe
-            binding.normalLayout.visibility = View.GONE
-            binding.loadingLayout.root.visibility = View.VISIBLE
+            // The loading layout stands in for the normal one until the hot words load or fail.
+            binding.normalLayout.visibility = if (it) View.GONE else View.VISIBLE
+            binding.loadingLayout.root.visibility = if (it) View.VISIBLE else View.GONE
         }
 
 
