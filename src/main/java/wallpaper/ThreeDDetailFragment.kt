@@ -174,7 +174,7 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
                     }
 
                     // The 3D scene starts once every layer has its bitmap
-                    if (wallpaperModel.wallpaperDetail?.threeWallpaper?.all { it.bitmap != null } == true) {
+                    if (!rendererReady && wallpaperModel.wallpaperDetail?.threeWallpaper?.all { it.bitmap != null } == true) {
                         initThreeD()
                     }
                 }
