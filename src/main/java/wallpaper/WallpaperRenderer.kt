@@ -80,10 +80,10 @@ internal class WallpaperRenderer(
                     // Until settled, each axis offset takes the reading whenever its magnitude
                     // exceeds it. Settling happens once both magnitudes drop below their offsets.
                     if (!settled) {
-                        if (abs(gyroMatrix[0]) > offsetX) offsetX = gyroMatrix[0]
-                        if (abs(gyroMatrix[1]) > offsetY) offsetY = gyroMatrix[1]
+                        if (abs(gyroMatrix[0]) > abs(offsetX)) offsetX = gyroMatrix[0]
+                        if (abs(gyroMatrix[1]) > abs(offsetY)) offsetY = gyroMatrix[1]
 
-                        if (abs(gyroMatrix[0]) < offsetX && abs(gyroMatrix[1]) < offsetY) {
+                        if (abs(gyroMatrix[0]) < abs(offsetX) && abs(gyroMatrix[1]) < abs(offsetY)) {
                             settled = true
                         }
                     }
@@ -104,10 +104,10 @@ internal class WallpaperRenderer(
                     // range so the same 3.2 threshold and shift apply.
                     translateWallpapers(gyroMatrix[0] * 12, gyroMatrix[1] * 12)
                     if (!settled) {
-                        if (abs(gyroMatrix[0]) > offsetX) offsetX = gyroMatrix[0]
-                        if (abs(gyroMatrix[1]) > offsetY) offsetY = gyroMatrix[1]
+                        if (abs(gyroMatrix[0]) > abs(offsetX)) offsetX = gyroMatrix[0]
+                        if (abs(gyroMatrix[1]) > abs(offsetY)) offsetY = gyroMatrix[1]
 
-                        if (abs(gyroMatrix[0]) < offsetX && abs(gyroMatrix[1]) < offsetY) {
+                        if (abs(gyroMatrix[0]) < abs(offsetX) && abs(gyroMatrix[1]) < abs(offsetY)) {
                             settled = true
                         }
                     }
@@ -214,8 +214,10 @@ internal class WallpaperRenderer(
 
         // Drawn in list order, so later wallpapers sit on top, blended with the alpha set in
         // uploadBitmap.
-        for (wallpaper in wallpapers) {
-            drawTexture(wallpaper.textureId, textureBuffer, wallpaper.matrix)
+        synchronized(wallpapers) {
+            for (wallpaper in wallpapers) {
+                drawTexture(wallpaper.textureId, textureBuffer, wallpaper.matrix)
+            }
         }
     }
 
@@ -266,7 +268,9 @@ internal class WallpaperRenderer(
                 // Shift = 0.04 × reading × layer factor; gravity x 5 with layer x 2 moves 0.4 clip
                 // units.
                 Matrix.translateM(this, 0, 0.04f * gyroX * wallpaper.x, 0.04f * gyroY * wallpaper.y, 0f)
-                Matrix.multiplyMM(wallpaper.matrix, 0, viewMatrix, 0, this, 0)
+                synchronized(wallpapers) {
+                    Matrix.multiplyMM(wallpaper.matrix, 0, viewMatrix, 0, this, 0)
+                }
             }
         }
     }
