@@ -151,12 +151,12 @@ class WallpaperSearchListFragment : BaseBindingFragment<WallpaperSearchListBindi
                     if (wallpaperList[position].type == 9) {
                         startActivity(MuyuDetailActivity::class.java) {
                             putExtra("trackId", trackId)
-                            putExtra("data", WallpaperData(position, null, null, null, 1, 1, wallpaperList.filter { it.type == 9 }))
+                            putExtra("data", wallpaperList.filter { it.type == 9 }.let { WallpaperData(it.indexOf(wallpaperList[position]), null, null, null, 1, 1, it) })
                         }
                     } else {
                         startActivity(VideoDetailActivity::class.java) {
                             putExtra("trackId", trackId)
-                            putExtra("data", WallpaperData(position, null, null, null, 1, 1, wallpaperList.filter { it.type != 9 }))
+                            putExtra("data", wallpaperList.filter { it.type != 9 }.let { WallpaperData(it.indexOf(wallpaperList[position]), null, null, null, 1, 1, it) })
                         }
                     }
                 } else {
