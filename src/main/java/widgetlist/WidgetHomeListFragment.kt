@@ -608,6 +608,7 @@ class WidgetHomeListFragment : BaseBindingFragment<HomeWidgetListBinding>() {
                     val h = itemWidth
                     getModelOrNull<WidgetPreviewData>()?.let {
                         itemTitle.text = it.name
+                        itemFra.removeAllViews()
                         val view = WidgetViewHelper.createWidgetView(context, it.id)
                         if (view is View) {
                             // The live view fills the frame's width, is itemWidth tall, and is
