@@ -53,6 +53,13 @@ class FontsTest {
     }
 
     @Test
+    fun aTypeWithTitlesListsTheFontsOfEachTitle() {
+        val home = fontsTab()
+        StandIn.touch(Screens.viewWithText(home.window.decorView, "手写")!!, "手写")
+        StandIn.waitFor("both titles' fonts") { Screens.texts(home).containsAll(listOf("Cute Brush", "Free Pen")) }
+    }
+
+    @Test
     fun detailDownloadsTheServedFontAndShowsTheInstallGuide() {
         Screens.storage(allFilesAccess = true)
         val detail = detail("Round Hand")

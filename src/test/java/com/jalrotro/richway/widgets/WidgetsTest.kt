@@ -7,8 +7,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Environment
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.kvstore.AppSettings
@@ -20,6 +22,7 @@ import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
 import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.jalrotro.richway.widget.room.WidgetModel
+import com.jalrotro.richway.widget.view.BgSelectorViewNew
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget3View
 import com.jalrotro.richway.widget.widgetview.clock.SmallClockWidgetView1
 import com.jalrotro.richway.widget.widgetview.innovative.IncenseNormalWidgetView
@@ -42,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowStatFs
+import widget.guide.WidgetConfigs
 import widget.guide.WidgetConfigs.WidgetType
 import java.io.File
 import java.util.Date
@@ -199,6 +204,25 @@ class WidgetsTest {
         assertTrue(activity.findViewById<View>(R.id.ivContent).isShown)
         val preview = activity.findViewById<android.view.ViewGroup>(R.id.pre_view).getChildAt(0) as SmallPictureWidgetView1
         assertEquals(picked.path, preview.getAttribute().bgImgPath)
+    }
+
+    @Test
+    fun aColourPickedForAWidgetSavedWithAPictureReplacesIt() {
+        val withPicture = IncenseNormalWidgetView(app).createDbModel(0, false).copy(backgroundImgPath = File(app.filesDir, "picked.png").path)
+        val activity = open(Robolectric.buildActivity(WidgetSettingActivity::class.java,
+            WidgetSettingActivity.createIntent(app, withPicture, IncenseNormalWidgetView::class.java.name)))
+        val backgrounds = (find(activity.window.decorView) { it is BgSelectorViewNew } as BgSelectorViewNew).binding.recyclerList
+        tapRow(backgrounds, 2, R.id.itemRoot)
+        val saved = (activity.findViewById<android.view.ViewGroup>(R.id.pre_view).getChildAt(0) as IncenseNormalWidgetView).createDbModel(0, false)
+        assertEquals("", saved.backgroundImgPath)
+        assertEquals(Color.parseColor(WidgetConfigs.colors[1]), saved.backgroundColor)
+    }
+
+    @Test
+    fun theControlWidgetShowsTheUsedStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 75, 75)
+        val activity = setting(XControlWidgetView::class.java.name)
+        assertEquals(25, activity.findViewById<ProgressBar>(R.id.pbStorage).progress)
     }
 
     @Test
