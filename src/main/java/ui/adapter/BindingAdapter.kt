@@ -102,6 +102,8 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperCard() {
         binding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
         // Resource 0 clears the cover for every type other than 4.
         binding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+        // Restores the title and content views that an earlier bind of this recycled holder may
+        // have hidden for the in-use label; the type-6 branch below hides them again.
         binding.tvUsing.isGone = true
         binding.tvTitle.isVisible = true
         binding.tvContent.isVisible = true
@@ -134,12 +136,6 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperCard() {
                         contactsName
                     }
                 }
-            } else {
-                // Restores the title and content views that an earlier bind of this recycled
-                // holder may have hidden for the in-use label.
-                binding.tvUsing.isGone = true
-                binding.tvTitle.isVisible = true
-                binding.tvContent.isVisible = true
             }
         }
     }
@@ -315,10 +311,6 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                             contactsName
                         }
                     }
-                } else {
-                    binding0.tvUsing.isGone = true
-                    binding0.tvTitle.isVisible = true
-                    binding0.tvContent.isVisible = true
                 }
             }
         }
@@ -413,10 +405,6 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                             contactsName
                         }
                     }
-                } else {
-                    binding1.tvUsing.isGone = true
-                    binding1.tvTitle.isVisible = true
-                    binding1.tvContent.isVisible = true
                 }
             }
         }
