@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 22: the call-ring choice (nothing opens it): logged out it marks "no ring"; a choice is handed back. */
+/** The call-ring choice (nothing opens it): logged out it marks "no ring"; a choice is handed back. */
 @RunWith(StandInRunner::class)
 class CallRingDialogTest {
     @Test

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-/** Issue 7: the call-show list and detail, setting a call show and its ring, the overlay on an incoming call. */
+/** The call-show list and detail, setting a call show and its ring, the overlay on an incoming call. */
 @RunWith(StandInRunner::class)
 class CallShowTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 8, job 4: the older app-skin list (DIY entry first, the served skins), a skin's detail, the DIY skin applied. */
+/** The older app-skin list (DIY entry first, the served skins), a skin's detail, the DIY skin applied. */
 @RunWith(StandInRunner::class)
 class AppSkinTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 8, jobs 1 to 3: charging animations (list, detail, set), the charger broadcast, the charging tone, and the
+/** Charging animations (list, detail, set), the charger broadcast, the charging tone, and the
  * older charging screen and its permission window (nothing in the program opens them: started as the system would). */
 @RunWith(StandInRunner::class)
 class ChargeTest {

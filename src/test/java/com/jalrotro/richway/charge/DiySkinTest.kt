@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager
 import java.io.File
 import java.time.Duration
 
-/** Issue 8, job 5: the DIY skin (pick a video, preview it, apply it as the charging or app skin). */
+/** The DIY skin (pick a video, preview it, apply it as the charging or app skin). */
 @RunWith(StandInRunner::class)
 class DiySkinTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 8, job 4: app skins (list, detail, apply). */
+/** App skins (list, detail, apply). */
 @RunWith(StandInRunner::class)
 class SkinTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 29: the earphone list's tabs (in a JVM of their own: after them, EarphoneTest's route to the list started nothing). */
+/** The earphone list's tabs (in a JVM of their own: after them, EarphoneTest's route to the list started nothing). */
 @RunWith(StandInRunner::class)
 class EarphoneTabsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -32,7 +32,7 @@ class EarphoneTabsTest {
         AppSettings.hasEnterEarPhoneGuidePage = true
     }
 
-    /** Issue 29: each earphone tab's first page shows the server's animations there, between the list's ad rows. */
+    /** Each earphone tab's first page shows the server's animations there, between the list's ad rows. */
     @Test
     fun eachTabListsItsServedAnimations() {
         // The start's config and ad placements (as its initSdks loads them): the list's ad rows are on.

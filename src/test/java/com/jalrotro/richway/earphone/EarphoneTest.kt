@@ -61,7 +61,7 @@ internal fun started(from: Activity): Intent {
     return intent!!
 }
 
-/** Issue 11: the earphone list and detail, the device dialog, and the pop-up when earphones connect. */
+/** The earphone list and detail, the device dialog, and the pop-up when earphones connect. */
 @RunWith(StandInRunner::class)
 class EarphoneTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -157,7 +157,7 @@ class EarphoneTest {
         list.finish()
     }
 
-    /** Issue 28: the list's permission row opens the permission help; the first-time guide closes on its back button. */
+    /** The list's permission row opens the permission help; the first-time guide closes on its back button. */
     @Test
     fun thePermissionRowOpensItsHelpAndTheGuideClosesOnBack() {
         Robolectric.buildActivity(BtEarphoneListActivity::class.java).setup()

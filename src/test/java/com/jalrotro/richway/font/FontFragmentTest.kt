@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 22: the older fonts tab (nothing creates it) in a plain host: the server's types as tabs, each with its fonts. */
+/** The older fonts tab (nothing creates it) in a plain host: the server's types as tabs, each with its fonts. */
 @RunWith(StandInRunner::class)
 class FontFragmentTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.jalrotro.richway.start.StandInRunner
 
-/** Issue 13, job 6: My collections, opened from the Mine tab's collection card, lists what the server holds, and
+/** My collections, opened from the Mine tab's collection card, lists what the server holds, and
  * the Mine tab counts it. */
 @RunWith(StandInRunner::class)
 class CollectTest {

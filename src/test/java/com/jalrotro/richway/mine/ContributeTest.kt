@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Issue 13, job 5: a wallpaper contribution with a picture, uploaded and listed by the server. */
+/** A wallpaper contribution with a picture, uploaded and listed by the server. */
 @RunWith(StandInRunner::class)
 class ContributeTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 13, job 4: messages and friends, between the user signed in on the Mine tab and a second user. Nothing in
+ * Messages and friends, between the user signed in on the Mine tab and a second user. Nothing in
  * the program opens MsgAndFriActivity, so it starts with a plain intent, as the system would.
  */
 @RunWith(StandInRunner::class)

@@ -14,7 +14,7 @@ import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.Shadows.shadowOf
 import com.jalrotro.richway.mine.login.LoginActivity
 
-/** Issue 13, job 1: signing in from the Mine tab, and logging out or off from the settings. */
+/** Signing in from the Mine tab, and logging out or off from the settings. */
 @RunWith(StandInRunner::class)
 class LoginTest {
     @Test

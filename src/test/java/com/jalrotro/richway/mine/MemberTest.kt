@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.jalrotro.richway.start.StandInRunner
 
-/** Issue 13, job 3: membership on the billing stand-in, which never takes a payment. */
+/** Membership on the billing stand-in, which never takes a payment. */
 @RunWith(StandInRunner::class)
 class MemberTest {
     @Test

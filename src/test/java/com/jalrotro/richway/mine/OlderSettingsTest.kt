@@ -15,7 +15,7 @@ import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 22: the older settings screen (declared, no opener), started with a plain intent. */
+/** The older settings screen (declared, no opener), started with a plain intent. */
 @RunWith(StandInRunner::class)
 class OlderSettingsTest {
     private val app = RuntimeEnvironment.getApplication()

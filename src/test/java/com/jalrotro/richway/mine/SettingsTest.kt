@@ -13,7 +13,7 @@ import com.jalrotro.richway.start.StandInRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13, job 7: suggestion, common questions, about, the call-us dialog and permission management. */
+/** Suggestion, common questions, about, the call-us dialog and permission management. */
 @RunWith(StandInRunner::class)
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()

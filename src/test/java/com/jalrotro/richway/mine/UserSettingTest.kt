@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 13, job 2: the user's nickname and avatar, changed on the user settings screen and stored on the server. */
+/** The user's nickname and avatar, changed on the user settings screen and stored on the server. */
 @RunWith(StandInRunner::class)
 class UserSettingTest {
     private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]*)\"").find(json)!!.groupValues[1]

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 12: message sounds (the list screen, the notification listener, the permission check). */
+/** Message sounds (the list screen, the notification listener, the permission check). */
 @RunWith(StandInRunner::class)
 class MessageSoundTest {
     private val app = RuntimeEnvironment.getApplication()

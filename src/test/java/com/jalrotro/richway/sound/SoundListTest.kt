@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 job 3 (issue 7 job 5, issue 8 job 3): choosing the charging, unplug and call sounds, and their permission checks. */
+/** Choosing the charging, unplug and call sounds, and their permission checks. */
 @RunWith(StandInRunner::class)
 class SoundListTest {
     private val app = RuntimeEnvironment.getApplication()

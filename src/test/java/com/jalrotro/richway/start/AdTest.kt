@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5, job 4: AdManager on the ad SDK stand-in, where no placement fills. */
+/** AdManager on the ad SDK stand-in, where no placement fills. */
 @RunWith(StandInRunner::class)
 class AdTest {
     private val app = RuntimeEnvironment.getApplication()

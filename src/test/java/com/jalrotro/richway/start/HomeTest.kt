@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5, job 3: the home screen, its four tabs and the wallpaper tab's list from the server. */
+/** The home screen, its four tabs and the wallpaper tab's list from the server. */
 @RunWith(StandInRunner::class)
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -76,7 +76,7 @@ class HomeTest {
         StandIn.waitFor("the wallpaper tab") { home.shown() is WallpaperHomeFragment }
     }
 
-    /** Job 3: what the home screen opens at start, with the user and member offer the server gives. */
+    /** What the home screen opens at start, with the user and member offer the server gives. */
     @Test
     fun homeOpensItsStartPromptsWithTheServersData() {
         val day = 24 * 3600 * 1000L

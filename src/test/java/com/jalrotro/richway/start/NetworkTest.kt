@@ -15,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 4: the app's two network stacks against the stand-in server. */
+/** The app's two network stacks against the stand-in server. */
 @RunWith(StandInRunner::class)
 class NetworkTest {
 

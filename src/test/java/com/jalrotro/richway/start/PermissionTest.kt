@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5, job 5: the permission screen lists each permission group as the platform reports it. */
+/** The permission screen lists each permission group as the platform reports it. */
 @RunWith(StandInRunner::class)
 class PermissionTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5, jobs 1 and 2: the start from the launcher through privacy, splash and sex choice. */
+/** The start from the launcher through privacy, splash and sex choice. */
 @RunWith(StandInRunner::class)
 class StartTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -112,7 +112,7 @@ class StartTest {
     private fun guides(view: View): Int = (if (view is EasyGuideLayer.GuideLayout) 1 else 0) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).sumOf { guides(group.getChildAt(it)) } } ?: 0)
 
-    /** Issue 27: the first start's home guide goes on by touch through its three steps and then leaves the home screen to touch. */
+    /** The first start's home guide goes on by touch through its three steps and then leaves the home screen to touch. */
     @Test
     fun theFirstHomeGuideEndsByTouchOnTheMemberPage() {
         // Windows shown to their views as a device's are, so that the guide's animations play (Robolectric leaves them

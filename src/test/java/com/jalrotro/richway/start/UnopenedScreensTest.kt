@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: declared screens that no code opens, started with a plain intent as the system would. */
+/** Declared screens that no code opens, started with a plain intent as the system would. */
 @RunWith(StandInRunner::class)
 class UnopenedScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 22: the theme flavour's screens (declared, no opener), started with a plain intent as the system would. */
+/** The theme flavour's screens (declared, no opener), started with a plain intent as the system would. */
 @RunWith(StandInRunner::class)
 class ThemeScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

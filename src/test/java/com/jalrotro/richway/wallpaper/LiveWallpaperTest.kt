@@ -60,7 +60,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Issue 6, jobs 3 to 5: live wallpapers set from their detail screens, and their engines as the system runs them. */
+/** Live wallpapers set from their detail screens, and their engines as the system runs them. */
 @RunWith(StandInRunner::class)
 class LiveWallpaperTest {
     private val app = RuntimeEnvironment.getApplication()

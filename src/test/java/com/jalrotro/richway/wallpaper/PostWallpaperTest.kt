@@ -25,7 +25,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Issue 6, job 6 (last part): posting a wallpaper with a picture picked in the gallery. */
+/** Posting a wallpaper with a picture picked in the gallery. */
 @RunWith(StandInRunner::class)
 class PostWallpaperTest {
     private val app = RuntimeEnvironment.getApplication()

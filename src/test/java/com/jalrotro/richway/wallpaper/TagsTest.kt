@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6 job 6, tags: the tag recommendations screen, opened as its newIntent builds it (no screen opens it). */
+/** Tags: the tag recommendations screen, opened as its newIntent builds it (no screen opens it). */
 @RunWith(StandInRunner::class)
 class TagsTest {
     private val app = RuntimeEnvironment.getApplication()

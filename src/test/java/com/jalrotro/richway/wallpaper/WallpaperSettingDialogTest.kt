@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 22: where a wallpaper goes (nothing opens the dialog): each choice hands its code on and closes it. */
+/** Where a wallpaper goes (nothing opens the dialog): each choice hands its code on and closes it. */
 @RunWith(StandInRunner::class)
 class WallpaperSettingDialogTest {
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6: the wallpaper tab and the screens it opens, against the stand-in server. */
+/** The wallpaper tab and the screens it opens, against the stand-in server. */
 @RunWith(StandInRunner::class)
 class WallpaperTest {
     private val app = RuntimeEnvironment.getApplication()

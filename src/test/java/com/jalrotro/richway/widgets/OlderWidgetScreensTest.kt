@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import widget.guide.WidgetConfigs.WidgetType
 
-/** Issue 22: the older collection and widget-placing screens (declared, no opener) and the install-step guide. */
+/** The older collection and widget-placing screens (declared, no opener) and the install-step guide. */
 @RunWith(StandInRunner::class)
 class OlderWidgetScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -51,7 +51,7 @@ import widget.guide.WidgetConfigs.WidgetType
 import java.io.File
 import java.util.Date
 
-/** Issue 10: the widget list, the widget setting screen, saving and pinning, and the placed widgets. */
+/** The widget list, the widget setting screen, saving and pinning, and the placed widgets. */
 @RunWith(StandInRunner::class)
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -152,7 +152,7 @@ class WidgetsTest {
         assertEquals(red, edit.findViewById<TextView>(R.id.tv_time).currentTextColor)
     }
 
-    /** Issue 28: a collected widget that is not placed is deleted by its card's delete button. */
+    /** A collected widget that is not placed is deleted by its card's delete button. */
     @Test
     fun aCollectedWidgetIsDeletedFromItsCard() {
         val clock = savedClock(0)
@@ -172,7 +172,7 @@ class WidgetsTest {
         assertEquals(red, activity.findViewById<TextView>(R.id.tv_time).currentTextColor)
     }
 
-    /** Issue 28: the setting screen's back button closes it. */
+    /** The setting screen's back button closes it. */
     @Test
     fun settingClosesOnItsBackButton() {
         val activity = setting(SmallClockWidgetView1::class.java.name)
