@@ -121,7 +121,7 @@ object AdManager {
         private val source: AdSource,
         private val ad: ATSplashAd
     ) : ATSplashAdListener {
-        override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
+        override fun onAdDismiss(info: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
             //广告消失
             adCaches[scene]?.invokeCallback()
         }
@@ -130,7 +130,7 @@ object AdManager {
             Log.i("AdManager", "loadOpenAd timeout ---id=${source.adUnitId}")
         }
 
-        override fun onAdLoaded(p0: Boolean) {
+        override fun onAdLoaded(isTimeout: Boolean) {
             adCaches[scene] =
                 AdModel(
                     source.adUnitId,
@@ -156,7 +156,7 @@ object AdManager {
             )
         }
 
-        override fun onAdClick(p0: ATAdInfo?) {}
+        override fun onAdClick(info: ATAdInfo?) {}
 
         override fun onNoAdError(e: AdError?) {
             UmEventReporter.reportAdEvent(
@@ -405,7 +405,7 @@ object AdManager {
         private val source: AdSource,
         private val dismiss: () -> Unit
     ) : ATBannerListener {
-        override fun onBannerClose(p0: ATAdInfo?) {
+        override fun onBannerClose(info: ATAdInfo?) {
             dismiss()
         }
 
@@ -432,9 +432,9 @@ object AdManager {
             )
         }
 
-        override fun onBannerClicked(p0: ATAdInfo?) {}
-        override fun onBannerAutoRefreshFail(p0: AdError?) {}
-        override fun onBannerAutoRefreshed(p0: ATAdInfo?) {}
+        override fun onBannerClicked(info: ATAdInfo?) {}
+        override fun onBannerAutoRefreshFail(e: AdError?) {}
+        override fun onBannerAutoRefreshed(info: ATAdInfo?) {}
     }
 
     /*** 冷启动插屏 */
@@ -584,9 +584,9 @@ object AdManager {
 
         override fun onAdVideoStart(view: ATNativeAdView?) {}
 
-        override fun onAdVideoProgress(p0: ATNativeAdView?, p1: Int) {}
+        override fun onAdVideoProgress(view: ATNativeAdView?, progress: Int) {}
 
-        override fun onAdVideoEnd(p0: ATNativeAdView?) {}
+        override fun onAdVideoEnd(view: ATNativeAdView?) {}
     }
 
     /*** 开屏 */

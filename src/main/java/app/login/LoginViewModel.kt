@@ -128,9 +128,9 @@ class LoginViewModel : BaseViewModel() {
                     it.resume(null)
                 }
 
-                override fun onSucceed(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
+                override fun onSucceed(result: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
                     UmEventReporter.reportLogin(true, "手机号")
-                    it.resume(httpResponse2)
+                    it.resume(result)
                 }
             })
         }
@@ -182,10 +182,10 @@ class LoginViewModel : BaseViewModel() {
                     it.resume(null)
                 }
 
-                override fun onSucceed(httpResponse2: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
+                override fun onSucceed(result: HttpResponse<com.jalrotro.richway.net.latest.model.UserInfo>) {
                     ToastUtils.showActivityResToast(activity, R.string.login_qq_success, R.drawable.icon_hint_notify)
                     UmEventReporter.reportLogin(true, "QQ")
-                    it.resume(httpResponse2)
+                    it.resume(result)
                 }
             })
         }
@@ -262,7 +262,7 @@ class LoginViewModel : BaseViewModel() {
             }
         }
 
-        override fun onWarning(p0: Int) {}
+        override fun onWarning(code: Int) {}
     }
 
     /** qq登陆用户信息返回 */
@@ -300,7 +300,7 @@ class LoginViewModel : BaseViewModel() {
 
         override fun onCancel() {}
 
-        override fun onWarning(p0: Int) {}
+        override fun onWarning(code: Int) {}
     }
 
     /**

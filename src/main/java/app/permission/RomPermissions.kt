@@ -372,10 +372,10 @@ object RomPermissions {
                     try {
                         activity.launchForResult(intent) { callback() }
                     } catch (e: Exception) {
-                        val intent2 = Intent().apply {
+                        val settingsIntent = Intent().apply {
                             component = ComponentName("com.android.settings", "com.android.settings.HWSettings")
                         }
-                        activity.launchForResult(intent2) { callback() }
+                        activity.launchForResult(settingsIntent) { callback() }
                     }
                 }
                 RomUtils.isMiui() -> {

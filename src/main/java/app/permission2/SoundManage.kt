@@ -164,9 +164,9 @@ object SoundManage {
                 // stable sort leaves stored order and the first stored match wins.
                 similarity(it.name, name) > 60.0
             }.sortedWith(Comparator { o1, o2 ->
-                val value1 = similarity(o1.name, name) > 60.0
-                val value2 = similarity(o2.name, name) > 60.0
-                val c = value2.compareTo(value1)
+                val firstMatches = similarity(o1.name, name) > 60.0
+                val secondMatches = similarity(o2.name, name) > 60.0
+                val c = secondMatches.compareTo(firstMatches)
                 c
             })
             if (list.isNotEmpty()) {
@@ -189,9 +189,9 @@ object SoundManage {
             }.filter {
                 similarity(it.name, name) > 60.0
             }.sortedWith(Comparator { o1, o2 ->
-                val value1 = similarity(o1.name, name) > 60.0
-                val value2 = similarity(o2.name, name) > 60.0
-                val c = value2.compareTo(value1)
+                val firstMatches = similarity(o1.name, name) > 60.0
+                val secondMatches = similarity(o2.name, name) > 60.0
+                val c = secondMatches.compareTo(firstMatches)
                 c
             })
             if (list.isNotEmpty()) {

@@ -259,43 +259,43 @@ object EarphonePopup {
         inflate.myPopupGroup.visibility = View.INVISIBLE
 
         inflate.ivBox.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Clears the ivBox listeners so this fade chain runs once, even if ivBox plays
                 // again.
-                p0.removeAllListeners()
+                animation.removeAllListeners()
                 // The box fades from opaque to transparent over 500 ms. Only then are the popup
                 // group shown, the earphone animations started and the batteries filled in.
                 ObjectAnimator.ofFloat(inflate.ivBox, "alpha", 1f, 0f).apply {
                     duration = 500
                     start()
                     addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             inflate.myPopupGroup.visibility = View.VISIBLE
                             inflate.iv1.playAnimation()
                             inflate.iv2.playAnimation()
                             refreshBattery()
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
                     })
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
@@ -374,57 +374,57 @@ object EarphonePopup {
         inflate.myPopupAirpodGroup.visibility = View.INVISIBLE
 
         inflate.ivBox.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
-                p0.removeAllListeners()
+            override fun onAnimationEnd(animation: Animator) {
+                animation.removeAllListeners()
                 ObjectAnimator.ofFloat(inflate.ivBox, "alpha", 1f, 0f).apply {
                     duration = 500
                     start()
                     addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             inflate.myPopupAirpodGroup.visibility = View.VISIBLE
                             inflate.iv1.playAnimation()
                             inflate.iv2.playAnimation()
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
                     })
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
 
         // After the earphone animation, switch to the battery group and show the battery levels
         inflate.iv1.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 inflate.myPopupAirpodGroup.visibility = View.INVISIBLE
                 inflate.myPopupGroup.visibility = View.VISIBLE
                 refreshBattery()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })

@@ -112,8 +112,8 @@ public class UMPushHelper {
             jsonObject.getString("title");
             content = jsonObject.getString("text");
             parsed = true;
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         } finally {
             // 解析失败时构建空内容的通知
             if (!parsed) {
@@ -251,17 +251,17 @@ public class UMPushHelper {
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
                 Log.i("UMPushHelper", "deviceToken: " + deviceToken);
-                AppSettings instance1 = AppSettings.INSTANCE;
+                AppSettings settings = AppSettings.INSTANCE;
                 // The token is reported only when no token2 is stored and a user is known, meaning
                 // userId2 is not zero.
-                if ("".equals(instance1.getToken2()) && instance1.getUserId2() !=0){
+                if ("".equals(settings.getToken2()) && settings.getUserId2() !=0){
                     reportDeviceToken(deviceToken);
                 }
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("UMPushHelper", "register failed! code:" + s + ",desc:" + s1);
+            public void onFailure(String code, String desc) {
+                Log.e("UMPushHelper", "register failed! code:" + code + ",desc:" + desc);
             }
         });
 
@@ -444,13 +444,13 @@ public class UMPushHelper {
 
     //推送token
     @SuppressLint("HardwareIds")
-    public static void reportDeviceToken(String UMeng) {
+    public static void reportDeviceToken(String deviceToken) {
 
         Map<String,String> params = new HashMap<>();
 
         // The parameters match reportRegistrationToken, except that the token is supplied by the
         // caller.
-        params.put("umToken",UMeng);
+        params.put("umToken",deviceToken);
         params.put("package", App.context.getPackageName());
         params.put("version", "34");
         params.put("version_name", "2.1.2");

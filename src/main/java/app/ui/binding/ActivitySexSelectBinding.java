@@ -97,18 +97,18 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
         Drawable girlsBackground;
         Drawable boysBackground;
         if (j != 0) {
-            LiveData isSelect2;
+            LiveData sexLiveData;
             if (viewModel != null) {
-                isSelect2 = viewModel.getSex();
+                sexLiveData = viewModel.getSex();
             } else {
-                isSelect2 = null;
+                sexLiveData = null;
             }
             // Local field 0 follows whichever LiveData the current view model returns, so
             // replacing the view model moves the observation too.
-            updateLiveDataRegistration(0, isSelect2);
+            updateLiveDataRegistration(0, sexLiveData);
             // A null view model, or a LiveData with no value, unboxes to 0, which means nothing is
             // selected.
-            int isSelectValue = ViewDataBinding.safeUnbox(isSelect2 != null ? (Integer) isSelect2.getValue() : isSelect);
+            int isSelectValue = ViewDataBinding.safeUnbox(sexLiveData != null ? (Integer) sexLiveData.getValue() : isSelect);
             // 2 selects the girls option, 1 the boys option, 0 means nothing is selected yet
             boolean isSelectGirls = isSelectValue == 2;
             boolean isSelectBoys = isSelectValue == 1;

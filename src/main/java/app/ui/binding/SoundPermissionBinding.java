@@ -66,29 +66,29 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
         }
         SoundPermissionModel soundPermissionModel = this.mData;
         String modelName;
-        int strNameIconRes;
-        int strModelLottieImageViewVISIBLEGONE = 0;
-        int strModelLottieImageViewVISIBLEGONE1;
+        int modelIconRes;
+        int imageFirstVisibility = 0;
+        int tipLotVisibility;
         // Bit 1 comes from model changes and bit 2 from invalidateAll. Either one rebinds every
         // view.
         long j = dirtyFlags & 3L;
         if (j != 0) {
-            boolean strModelIsLoading;
+            boolean modelIsLoading;
             boolean modelIsAuthorize;
 
             if (soundPermissionModel != null) {
-                strModelIsLoading = soundPermissionModel.isLoading();
+                modelIsLoading = soundPermissionModel.isLoading();
                 modelName = soundPermissionModel.getName();
                 modelIsAuthorize = soundPermissionModel.isAuthorize();
-                strNameIconRes = soundPermissionModel.getIconRes();
+                modelIconRes = soundPermissionModel.getIconRes();
             } else {
                 modelName = null;
-                strNameIconRes = 0;
-                strModelIsLoading = false;
+                modelIconRes = 0;
+                modelIsLoading = false;
                 modelIsAuthorize = false;
             }
             if (j != 0) {
-                if (strModelIsLoading) {
+                if (modelIsLoading) {
                     dirtyFlags |= 8L;
                     dirtyFlags |= 128L;
                 } else {
@@ -104,26 +104,26 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
                 }
             }
             // The loading animation and the permission icon are shown alternately
-            strModelLottieImageViewVISIBLEGONE1 = strModelIsLoading ? 0 : 8;
+            tipLotVisibility = modelIsLoading ? 0 : 8;
             // 0 and 8 are View.VISIBLE and View.GONE, and imageFirst stays visible unless loading.
             // For example, loading true gives lottieView 0 and imageFirst 8.
-            if (strModelIsLoading) {
-                strModelLottieImageViewVISIBLEGONE = 8;
+            if (modelIsLoading) {
+                imageFirstVisibility = 8;
             }
             imageDrawable1 = AppCompatResources.getDrawable(this.imageFirst.getContext(), modelIsAuthorize ? R.drawable.ic_permission_check : R.drawable.ic_permission_un);
         } else {
             modelName = null;
-            strNameIconRes = 0;
-            strModelLottieImageViewVISIBLEGONE1 = 0;
+            modelIconRes = 0;
+            tipLotVisibility = 0;
         }
         // The else-branch values are never written, because this test uses the same mask as the
         // branch.
         if ((dirtyFlags & 3L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.imageFirst, imageDrawable1);
-            this.imageFirst.setVisibility(strModelLottieImageViewVISIBLEGONE);
-            BindingAdapters.setImageRes(this.imageSecond, strNameIconRes);
+            this.imageFirst.setVisibility(imageFirstVisibility);
+            BindingAdapters.setImageRes(this.imageSecond, modelIconRes);
 
-            this.tipLot.setVisibility(strModelLottieImageViewVISIBLEGONE1);
+            this.tipLot.setVisibility(tipLotVisibility);
             TextViewBindingAdapter.setText(this.tipText, modelName);
         }
     }

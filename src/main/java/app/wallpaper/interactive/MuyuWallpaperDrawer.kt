@@ -274,8 +274,8 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
 
                 // 播放中才画文字
                 if (playing) {
-                    val textX1 = (canvas.width - paint.measureText(word)) / 2
-                    canvas.drawText(word, textX1, textY.toFloat(), paint)
+                    val textX = (canvas.width - paint.measureText(word)) / 2
+                    canvas.drawText(word, textX, textY.toFloat(), paint)
                 }
 
 
