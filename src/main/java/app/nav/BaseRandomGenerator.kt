@@ -12,7 +12,7 @@ abstract class BaseRandomGenerator : RandomGenerator() {
         return takeUpperBits(getRandom().nextInt(), bitCount)
     }
 
-    override fun nextInt2(): Int {
+    override fun nextInt(): Int {
         return getRandom().nextInt()
     }
 

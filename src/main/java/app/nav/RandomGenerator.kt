@@ -4,7 +4,7 @@ import app.util2.PlatformSupport
 import java.io.Serializable
 
 /**
- * Base for random number generators built on a 32-bit [nextInt2] source.
+ * Base for random number generators built on a 32-bit [nextInt] source.
  * [DEFAULT] hands every call to the platform's default generator, [instance].
  */
 abstract class RandomGenerator {
@@ -20,7 +20,7 @@ abstract class RandomGenerator {
         if (range <= 0 && range != Int.MIN_VALUE) {
             // the range does not fit in an int, so draw until a value falls inside it
             do {
-                b = nextInt2()
+                b = nextInt()
             } while (b < from || b >= until)
             return b
         }
@@ -37,7 +37,7 @@ abstract class RandomGenerator {
             // every remainder stays equally likely.
             do {
                 // ushr 1 clears the sign bit, so bits and the remainder are never negative.
-                bits = nextInt2() ushr 1
+                bits = nextInt() ushr 1
                 b = bits % range
             } while (bits - b + (range - 1) < 0)
         }
@@ -62,7 +62,7 @@ abstract class RandomGenerator {
      *
      * @return the generated `int`
      */
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
     /**
      * Holds no state and forwards every call to instance.
@@ -87,8 +87,8 @@ abstract class RandomGenerator {
             return instance.nextBits(bitCount)
         }
 
-        override fun nextInt2(): Int {
-            return instance.nextInt2()
+        override fun nextInt(): Int {
+            return instance.nextInt()
         }
 
         override fun nextIntBelow(until: Int): Int {

@@ -298,7 +298,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
 
     }
 
-    fun release3() {
+    fun release() {
         bitmaps.onEach {
             it.recycle()
         }

@@ -26,7 +26,7 @@ class MuyuView @JvmOverloads constructor(
         }
 
     fun setData(param: MuyuWallpaperDrawParam) {
-        drawer?.release3()
+        drawer?.release()
         drawer = MuyuWallpaperDrawer(param) { postInvalidate() }.also {
             it.updateData(param)
             word = it.word
@@ -35,7 +35,7 @@ class MuyuView @JvmOverloads constructor(
     }
 
     fun release() {
-        drawer?.release3()
+        drawer?.release()
         drawer = null
     }
 
