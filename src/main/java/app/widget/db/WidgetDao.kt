@@ -16,7 +16,7 @@ interface WidgetDao {
      * REPLACE swaps out an existing row with the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert2(widgetModel: WidgetModel)
+    suspend fun insert(widgetModel: WidgetModel)
 
     @Delete
     suspend fun delete(widgetModel: WidgetModel)
@@ -28,7 +28,7 @@ interface WidgetDao {
      * Blocking call, unlike the suspend methods above.
      */
     @Query("select count(1) from me06_widget_table")
-    fun count2(): Int
+    fun count(): Int
 
     @Query("select * from me06_widget_table")
     fun getAll(): List<WidgetModel>

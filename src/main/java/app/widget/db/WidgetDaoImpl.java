@@ -47,7 +47,7 @@ public final class WidgetDaoImpl implements WidgetDao {
       @Override
       public String createQuery() {
         // An insert whose key conflicts with an existing row replaces that row instead of failing,
-        // so insert2 also acts as an upsert.
+        // so insert also acts as an upsert.
         return "INSERT OR REPLACE INTO `me06_widget_table` (`id`,`updateTime`,`widgetType`,`name`,`showId`,`viewFullName`,`widgetImage`,`textColor`,`backgroundImgPath`,`backgroundColor`,`backgroundAlpha`,`extend`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -217,7 +217,7 @@ public final class WidgetDaoImpl implements WidgetDao {
   }
 
   @Override
-  public Object insert2(final WidgetModel model, Continuation<? super Unit> continuation) {
+  public Object insert(final WidgetModel model, Continuation<? super Unit> continuation) {
     // The statement runs inside a transaction on Room's write context. A thrown exception skips
     // setTransactionSuccessful, and endTransaction then rolls back.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -277,7 +277,7 @@ public final class WidgetDaoImpl implements WidgetDao {
   }
 
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "select count(1) from me06_widget_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The synchronous readers below run on the caller's thread and block until the cursor is read.

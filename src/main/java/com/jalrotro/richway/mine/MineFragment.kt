@@ -162,7 +162,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
             // Widget favourites are counted locally, the rest come from the server
             val widgetDb = WidgetDataBase.getDatabase(requireContext())
             // A null database or DAO counts as zero widgets rather than failing the whole load.
-            val widgetCount = widgetDb?.getWidgetDao()?.count2() ?: 0
+            val widgetCount = widgetDb?.getWidgetDao()?.count() ?: 0
             // The request runs on the IO dispatcher. Only the await happens in the outer block,
             // which then builds the list.
             val result = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {

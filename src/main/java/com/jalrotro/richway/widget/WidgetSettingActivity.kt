@@ -119,7 +119,7 @@ class WidgetSettingActivity : BaseActivity<BaseWidgetSettingBinding>(), View.OnC
                     widget.id = widgetModel?.id.toString()
                     it.update(widget)
                 } else {
-                    it.insert2(widget)
+                    it.insert(widget)
                 }
             }
         }

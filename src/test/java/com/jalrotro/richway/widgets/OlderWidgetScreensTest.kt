@@ -46,7 +46,7 @@ class OlderWidgetScreensTest {
     private fun savedClock() = SmallClockWidgetView1(app).run {
         setWidgetType(WidgetType.TWO_TWO)
         createDbModel(0, true)
-    }.also { runBlocking { dao.insert2(it) } }
+    }.also { runBlocking { dao.insert(it) } }
 
     @Test
     fun myFontsAndWidgetsListsTheCollectedFontsAndTheWidgetSizes() {

@@ -120,7 +120,7 @@ class WidgetsTest {
         setTextColor(red)
         setBgAlpha(0.5f)
         createDbModel(showId, true)
-    }.also { runBlocking { dao.insert2(it) } }
+    }.also { runBlocking { dao.insert(it) } }
 
     @Test
     fun widgetTabListsTemplatesAndOpensTheirSetting() {
@@ -160,7 +160,7 @@ class WidgetsTest {
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)))
         StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
         StandIn.touch("fra_img_del")
-        StandIn.waitFor("the deleted widget") { dao.count2() == 0 }
+        StandIn.waitFor("the deleted widget") { dao.count() == 0 }
     }
 
     @Test
@@ -234,7 +234,7 @@ class WidgetsTest {
         StandIn.touch("fra_big_pre")
         StandIn.touch("fra_small_pre")
         StandIn.touch("tv_sure")
-        StandIn.waitFor("the saved widget") { dao.count2() == 1 }
+        StandIn.waitFor("the saved widget") { dao.count() == 1 }
         val placed = manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java))
         assertEquals(1, placed.size)
         // The launcher places the pinned widget and sends the provider its update.
@@ -249,7 +249,7 @@ class WidgetsTest {
         shadowOf(manager).setRequestPinAppWidgetSupported(false)
         setting(IncenseNormalWidgetView::class.java.name)
         StandIn.tap("tv_install_widget")
-        StandIn.waitFor("the saved widget") { dao.count2() == 1 }
+        StandIn.waitFor("the saved widget") { dao.count() == 1 }
         StandIn.waitFor("the install guide") { StandIn.view("bannerView") != null }
         assertEquals(0, manager.getAppWidgetIds(ComponentName(app, TwoToTwoWidget::class.java)).size)
     }
@@ -259,7 +259,7 @@ class WidgetsTest {
         val clockId = place()
         val fistId = place()
         savedClock(clockId)
-        runBlocking { dao.insert2(VentFistWidgetSmallView(app).createDbModel(fistId, false).copy(extend = "加油", textColor = red)) }
+        runBlocking { dao.insert(VentFistWidgetSmallView(app).createDbModel(fistId, false).copy(extend = "加油", textColor = red)) }
         update(clockId, fistId)
         // The update draws each on a background thread: wait for its drawing to be done.
         StandIn.waitFor("both drawn") {
@@ -279,7 +279,7 @@ class WidgetsTest {
         val id = place()
         val content = { shadowOf(manager).getViewFor(id).findViewById<View>(R.id.rel_content) }
         val placing = shadowOf(content()).onClickListener
-        runBlocking { dao.insert2(IncenseNormalWidgetView(app).createDbModel(id, false)) }
+        runBlocking { dao.insert(IncenseNormalWidgetView(app).createDbModel(id, false)) }
         update(id)
         // The update draws on a background thread; the tap it sets, its last step, replaces the one placing it set.
         StandIn.waitFor("the incense drawn") { shadowOf(content()).onClickListener !== placing }

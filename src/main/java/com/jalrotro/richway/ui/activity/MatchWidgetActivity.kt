@@ -105,7 +105,7 @@ class MatchWidgetActivity : WidgetInstallActivity<MatchWidgetBinding>() {
         }
         // The insert runs in a coroutine, so it may not have finished when the model is returned.
         lifecycleScope.launch {
-            widget?.let { widgetDao.insert2(it) }
+            widget?.let { widgetDao.insert(it) }
         }
 
         return widget

@@ -205,7 +205,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             // getWidget() is read inside the coroutine, so the model saved is whatever widget
             // holds when the block runs.
             lifecycleScope.launch {
-                dao.insert2(getWidget() ?: return@launch)
+                dao.insert(getWidget() ?: return@launch)
             }
             widget = newWidget
 
@@ -213,7 +213,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
             updateWidgetId()
         }
         lifecycleScope.launch {
-            dao.insert2(getWidget() ?: return@launch)
+            dao.insert(getWidget() ?: return@launch)
         }
         return widget
     }
