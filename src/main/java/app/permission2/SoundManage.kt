@@ -166,8 +166,7 @@ object SoundManage {
             }.sortedWith(Comparator { o1, o2 ->
                 val firstMatches = similarity(o1.name, name) > 60.0
                 val secondMatches = similarity(o2.name, name) > 60.0
-                val c = secondMatches.compareTo(firstMatches)
-                c
+                secondMatches.compareTo(firstMatches)
             })
             if (list.isNotEmpty()) {
                 Log.i(TAG, "startMessageTone: $list")
@@ -191,8 +190,7 @@ object SoundManage {
             }.sortedWith(Comparator { o1, o2 ->
                 val firstMatches = similarity(o1.name, name) > 60.0
                 val secondMatches = similarity(o2.name, name) > 60.0
-                val c = secondMatches.compareTo(firstMatches)
-                c
+                secondMatches.compareTo(firstMatches)
             })
             if (list.isNotEmpty()) {
                 list.first().url

@@ -427,9 +427,9 @@ public class UMPushHelper {
         // userId2 is sent as text, so a missing user is sent as "0".
         params.put("userId", String.valueOf(AppSettings.INSTANCE.getUserId2()));
 
-        PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
+        PostRequest apiRequest = EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());
-        ((PostRequest) apiRequest.json(params)).request(new OnHttpListener<String>() {
+        apiRequest.json(params).request(new OnHttpListener<String>() {
             @Override
             public void onSucceed(String data) {
 
@@ -457,9 +457,9 @@ public class UMPushHelper {
         params.put("aid", HeaderInterceptorKt.getDeviceId());
         params.put("userId", String.valueOf(AppSettings.INSTANCE.getUserId2()));
 
-        PostRequest apiRequest = (PostRequest) EasyHttp.post(ApplicationLifecycle.getInstance())
+        PostRequest apiRequest = EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(new ReportPushTokenApi());
-        ((PostRequest) apiRequest.json(params)).request(new OnHttpListener<String>() {
+        apiRequest.json(params).request(new OnHttpListener<String>() {
             @Override
             public void onSucceed(String data) {
 

@@ -143,15 +143,13 @@ public class ActivitySexSelectBinding extends SexActivityBinding implements
             // Example: value 1 picks the black color resource and sex_selected for subtitleText,
             // and grey_color2 with sex_unselect for priceText. titleText gets black with
             // sex_go_selected. Value 0 gives every control its grey or unselected resource.
-            TextView textView = this.priceText;
-            girlsTextColor = isSelectGirls ? ViewDataBinding.getColorFromResource(textView, com.alex.gromore.R.color.black)
-                    : ViewDataBinding.getColorFromResource(textView, com.xcs.ttwallpaper.R.color.grey_color2);
+            girlsTextColor = isSelectGirls ? ViewDataBinding.getColorFromResource(this.priceText, com.alex.gromore.R.color.black)
+                    : ViewDataBinding.getColorFromResource(this.priceText, com.xcs.ttwallpaper.R.color.grey_color2);
             girlsBackground = isSelectGirls
                     ? AppCompatResources.getDrawable(this.priceText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_selected)
                     : AppCompatResources.getDrawable(this.priceText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_unselect);
-            TextView textView2 = this.subtitleText;
-            boysTextColor = isSelectBoys ? ViewDataBinding.getColorFromResource(textView2, com.alex.gromore.R.color.black)
-                    : ViewDataBinding.getColorFromResource(textView2, com.xcs.ttwallpaper.R.color.grey_color2);
+            boysTextColor = isSelectBoys ? ViewDataBinding.getColorFromResource(this.subtitleText, com.alex.gromore.R.color.black)
+                    : ViewDataBinding.getColorFromResource(this.subtitleText, com.xcs.ttwallpaper.R.color.grey_color2);
             boysBackground = isSelectBoys
                     ? AppCompatResources.getDrawable(this.subtitleText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_selected)
                     : AppCompatResources.getDrawable(this.subtitleText.getContext(), com.xcs.ttwallpaper.R.drawable.sex_unselect);
