@@ -228,10 +228,8 @@ public class UMPushHelper {
         Log.d("UMPushHelper", "Init");
         String UM_PUSH_KEY = context.getResources().getString(com.xcs.ttwallpaper.R.string.UM_PUSH_KEY);
         String channel = getChannelName(context);
-        // This value is passed as UMConfigure's push-type argument.
-        int UM_PUSH_ENCRYPT = 1;
         String UM_PUSH_SECRET = context.getResources().getString(com.xcs.ttwallpaper.R.string.UM_PUSH_SECRET);
-        UMConfigure.init(context, UM_PUSH_KEY, channel, UM_PUSH_ENCRYPT, UM_PUSH_SECRET);
+        UMConfigure.init(context, UM_PUSH_KEY, channel, UMConfigure.DEVICE_TYPE_PHONE, UM_PUSH_SECRET);
 
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 

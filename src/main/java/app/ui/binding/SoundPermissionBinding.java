@@ -67,7 +67,7 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
         SoundPermissionModel soundPermissionModel = this.mData;
         String modelName;
         int modelIconRes;
-        int imageFirstVisibility = 0;
+        int imageFirstVisibility = View.VISIBLE;
         int tipLotVisibility;
         // Bit 1 comes from model changes and bit 2 from invalidateAll. Either one rebinds every
         // view.
@@ -104,17 +104,17 @@ public class SoundPermissionBinding extends ItemSoundRequestDialogBinding {
                 }
             }
             // The loading animation and the permission icon are shown alternately
-            tipLotVisibility = modelIsLoading ? 0 : 8;
-            // 0 and 8 are View.VISIBLE and View.GONE, and imageFirst stays visible unless loading.
-            // For example, loading true gives lottieView 0 and imageFirst 8.
+            tipLotVisibility = modelIsLoading ? View.VISIBLE : View.GONE;
+            // imageFirst stays visible unless loading.
+            // For example, loading true gives lottieView VISIBLE and imageFirst GONE.
             if (modelIsLoading) {
-                imageFirstVisibility = 8;
+                imageFirstVisibility = View.GONE;
             }
             imageDrawable1 = AppCompatResources.getDrawable(this.imageFirst.getContext(), modelIsAuthorize ? R.drawable.ic_permission_check : R.drawable.ic_permission_un);
         } else {
             modelName = null;
             modelIconRes = 0;
-            tipLotVisibility = 0;
+            tipLotVisibility = View.VISIBLE;
         }
         // The else-branch values are never written, because this test uses the same mask as the
         // branch.
