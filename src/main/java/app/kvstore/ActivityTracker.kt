@@ -73,7 +73,7 @@ object ActivityTracker {
                     // nextInt(1, 101) yields 1..100, so a rate of 30 shows the ad about 30% of the
                     // time; 0 or less never does, 100 or more always does.
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.rankAdShow) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
@@ -82,28 +82,28 @@ object ActivityTracker {
                 newValue == SkinListActivity::class.simpleName &&
                         oldValue == SkinDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.skinAdShow) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == ChargeListActivity::class.simpleName &&
                         oldValue == ChargeDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.chargingAdShow) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == CallShowListActivity::class.simpleName &&
                         oldValue == CallShowDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.callAdShow) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == CoupleWallpaperListActivity::class.simpleName &&
                         oldValue == VideoDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.couple_ad_show) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
@@ -117,31 +117,31 @@ object ActivityTracker {
                         oldValue == StaticDetailActivity::class.simpleName) -> {
                     if (WallpaperHomeFragment.currentPage == 0) {
                         if (Random.nextInt(1, 101) <= KvStore.adConfig.dynamic_ad_show) {
-                            AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                            AdManager.showInterstitial(AdScene.into, frontActivity!!)
                         }
                     } else if (Random.nextInt(1, 101) <= KvStore.adConfig.static_ad_show) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == FontDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.font_ad_show) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == StatusBarDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.status_bar_ad_show) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == IconDetailActivity::class.simpleName -> {
                     if (Random.nextInt(1, 101) <= KvStore.adConfig.icon_ad_show) {
-                        AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                        AdManager.showInterstitial(AdScene.into, frontActivity!!)
                     }
                 }
 
@@ -150,7 +150,7 @@ object ActivityTracker {
                 newValue == HomeActivity::class.simpleName &&
                         oldValue == WidgetSettingActivity::class.simpleName &&
                         Random.nextInt(1, 101) <= KvStore.adConfig.componentAdShow -> {
-                    AdManager.showInterstitial(AdScene.into, getFrontActivity2()!!)
+                    AdManager.showInterstitial(AdScene.into, frontActivity!!)
                 }
             }
         }
@@ -168,10 +168,6 @@ object ActivityTracker {
     }
 
     val frontActivity: Activity? get() = frontActivityRef?.get()
-
-    fun getFrontActivity2(): Activity? {
-        return frontActivityRef?.get()
-    }
 
     /**
      * Ignored activities are left out of the start/stop count, so they neither trigger the splash
@@ -214,7 +210,7 @@ object ActivityTracker {
             @SuppressLint("SuspiciousIndentation")
             override fun onActivityResumed(activity: Activity) {
                 // The reference is set before the name because afterChange reads
-                // getFrontActivity2() to show the ad.
+                // frontActivity to show the ad.
                 frontActivityRef = WeakReference(activity)
                 frontActivityName = activity.javaClass.simpleName
             }

@@ -138,7 +138,7 @@ object FontHelper {
                     null,
                     null
                 )
-                ActivityTracker.instance.getFrontActivity2()?.let {
+                ActivityTracker.instance.frontActivity?.let {
                     ToastUtils.showActivityToast(
                         it,
                         textView.context.getString(R.string.collect_success),
@@ -164,7 +164,7 @@ object FontHelper {
                 .request(object : OnPermissionCallback{
                     // The download is never started here.
                     override fun onDenied(permissions: List<String>, never: Boolean) {
-                        ActivityTracker.instance.getFrontActivity2()?.let {
+                        ActivityTracker.instance.frontActivity?.let {
                             ToastUtils.showActivityToast(
                                 it,
                                 "下载错误，申请权限失败"
@@ -216,7 +216,7 @@ object FontHelper {
         }.catch { throwable ->
             Log.e(TAG, "download error: ${throwable.message}")
             // This handler also covers a failed report after a completed download.
-            ActivityTracker.instance.getFrontActivity2()?.let {
+            ActivityTracker.instance.frontActivity?.let {
                 ToastUtils.showActivityResToast(it,R.string.down_failure)
             }
             // A failure also ends at progress 100. Only the toast signals the failure.

@@ -193,7 +193,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             contentView.scopeNetLife {
                 delay(500)
                 UmEventReporter.reportPermissionCheckComplete("来电铃声")
-                ActivityTracker.instance.getFrontActivity2()?.let {
+                ActivityTracker.instance.frontActivity?.let {
                     ToastUtils.showActivityToast(it, context.getString(R.string.check_completed))
                 }
                 dismiss()

@@ -161,7 +161,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
                 delay(500)
                 //权限申请完成
                 UmEventReporter.instance.reportPermissionCheckComplete("充电断电提示音")
-                val activity = ActivityTracker.instance.getFrontActivity2()
+                val activity = ActivityTracker.instance.frontActivity
                 if (activity != null) {
                     val message = context.getString(R.string.check_completed)
                     ToastUtils.showActivityToast(activity, message)

@@ -207,7 +207,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
                 UmEventReporter.reportPermissionCheckComplete("消息提示音")
 
                 //检测完成提示
-                ActivityTracker.getFrontActivity2()?.apply {
+                ActivityTracker.frontActivity?.apply {
                     val msg = context.getString(R.string.check_completed)
                     ToastUtils.showActivityToast(this, msg)
                 }
