@@ -62,7 +62,7 @@ object BluetoothHelper {
     }
 
     fun openHeadsetPage() {
-        if (AppSettings.instance.hasEnterEarPhoneGuidePage2) {
+        if (AppSettings.instance.hasEnterEarPhoneGuidePage) {
             ActivityUtils.startActivity(BtEarphoneListActivity::class.java)
         } else {
             ActivityUtils.startActivity(BtEarphoneGuideActivity::class.java)

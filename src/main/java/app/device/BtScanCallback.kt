@@ -31,7 +31,7 @@ class BtScanCallback(val context: Context) : StatusScanCallback() {
                 val rightValue = powerInfo.getUnitStatus(1)
                 val caseValue = powerInfo.getUnitStatus(2)
                 Log.d("BlueToothReceiver", "AirPods电量: "+powerInfo.getStatusText())
-                val devicesName = AppSettings.instance.currentBtDeviceInfo2?.showName
+                val devicesName = AppSettings.instance.currentBtDeviceInfo?.showName
                 val info = BtDevicePopupInfo("url", "coverurl", "测试设备airpods221", leftValue, rightValue, caseValue)
                 EarphonePopup.instance.setCurrentInfo(info)
 

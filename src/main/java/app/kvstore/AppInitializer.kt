@@ -100,7 +100,7 @@ object AppInitializer {
         RemoteConfig.instance.let {
             // This is incremented on every call, once per process start when called from the
             // Application.
-            it.coldStartTimes2 += 1
+            it.coldStartTimes += 1
             fetchCustomerServiceGroup()
             // The system ringtone is recorded only while systemCallRingtoneUri2 is empty, so later
             // changes to the device ringtone are not picked up here.
@@ -233,9 +233,9 @@ object AppInitializer {
                         WallpaperHelper.instance.updateCollectStatus()
                         UmEventReporter.instance.reportLogin(isLogin = false, loginType = "")
                     } else {
-                        // On the info path, attribution is uploaded only while isAttributeData2 is
+                        // On the info path, attribution is uploaded only while isAttributeData is
                         // false. The login path always uploads.
-                        if (!isAttributeData2) {
+                        if (!isAttributeData) {
                             AttributeManager.instance.upload()
                         }
                         UmEventReporter.instance.reportUserInfo()

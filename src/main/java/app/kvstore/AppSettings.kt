@@ -317,7 +317,6 @@ object AppSettings : MmkvStore("setting") {
     var chargingToneSwitch2 by ::chargingToneSwitch
     var completedUsageTimes2 by ::completedUsageTimes
     var config2 by ::config
-    var currentBtDeviceInfo2 by ::currentBtDeviceInfo
     var customDynamicUrl2 by ::customDynamicUrl
     var customEarphoneResItem2 by ::custromEarphoneResItem
     var customerServiceGroup2 by ::customerServiceGroup
@@ -327,19 +326,7 @@ object AppSettings : MmkvStore("setting") {
     var fontCollectedIds2 by ::fontCollectedIds
     val fontSearchTags2 by ::fontSearchTags
     var harmonyBackPopPermission2 by ::harmonyBackPopPermission
-    var hasEnterEarPhoneGuidePage2 by ::hasEnterEarPhoneGuidePage
     var huaWeiFreeNumber2 by ::huaWeiFreeNumber
-    var isDoNotAskAgainPermissionAccessFineLocation2 by ::isDoNotAskAgainPermissionAccessFineLocation
-    var isDoNotAskAgainPermissionBluetoothScan2 by ::isDoNotAskAgainPermissionBluetoothScan
-    var isDoNotAskAgainPermissionCall2 by ::isDoNotAskAgainPermissionCall
-    var isDoNotAskAgainPermissionCallRecords2 by ::isDoNotAskAgainPermissionCallRecords
-    var isDoNotAskAgainPermissionCamera2 by ::isDoNotAskAgainPermissionCamera
-    var isDoNotAskAgainPermissionContact2 by ::isDoNotAskAgainPermissionContact
-    var isDoNotAskAgainPermissionNotification2 by ::isDoNotAskAgainPermissionNotification
-    var isDoNotAskAgainPermissionPowerStrategy2 by ::isDoNotAskAgainPermissionPowerStrategy
-    var isDoNotAskAgainPermissionStorage2 by ::isDoNotAskAgainPermissionStorage
-    var isDoNotAskAgainPermissionStorageAudio2 by ::isDoNotAskAgainPermissionStorageAudio
-    var isDoNotAskAgainPermissionTelephone2 by ::isDoNotAskAgainPermissionTelephone
     var isFirstNotify2 by ::isFirstNotify
     var isFirstSetWallpaper2 by ::isFirstSetWallpaper
     var isMember2 by ::isMember
@@ -352,9 +339,7 @@ object AppSettings : MmkvStore("setting") {
     var messageWechatSetting2 by ::messageWechatSetting
     var muyuWallpaperConfig2 by ::muyuWallpaperConfig
     var privacyAgreed2 by ::privacyAgreed
-    var qqUserInfo2 by ::qqUserInfo
     var selfStartPermission2 by ::selfStartPermission
-    var setOrderCallTone2 by ::setOrderCallTone
     var setOrderChargeTone2 by ::setOrderChargeTone
     var sexPreference2 by ::sexPreference
     var showeHomeGuide2 by ::showeHomeGuide
@@ -373,8 +358,6 @@ object AppSettings : MmkvStore("setting") {
     var vivoBackPowerManager2 by ::vivoBackPowerManager
     val wallpaperSearchTags2 by ::wallpaperSearchTags
     var widgetControlModel2 by ::widgetControlModel
-    var coldStartTimes2 by ::coldStartTimes
-    var isAttributeData2 by ::isAttributeData
     var memberLevel2 by ::memberLevel
     var vipPassDate2 by ::vipPassDate
 

@@ -152,7 +152,7 @@ class LoginViewModel : BaseViewModel() {
                 // is never called twice.
                 return@suspendCoroutine
             }
-            val qqUserInfo = AppSettings.qqUserInfo2
+            val qqUserInfo = AppSettings.qqUserInfo
             // Avatar fallback order: figureurl_qq, then figureurl_qq_2, then figureurl_qq_1.
             val headUrl = if (qqUserInfo.figureurl_qq.toString().isNotEmpty()) {
                 qqUserInfo.figureurl_qq.toString()
@@ -277,10 +277,10 @@ class LoginViewModel : BaseViewModel() {
             Log.d("LoginInfo", "userInfo  onComplete: $response")
             try {
                 val userData = Gson().fromJson((response as JSONObject).toString(), QQUserInfo::class.java)
-                // The profile is saved first; the result below is read back through qqUserInfo2.
+                // The profile is saved first; the result below is read back through qqUserInfo.
                 AppSettings.qqUserInfo = userData
                 viewModelScope.launch {
-                    val ret = AppSettings.qqUserInfo2.ret
+                    val ret = AppSettings.qqUserInfo.ret
                     // 2 only when the stored ret is exactly 0; a null or non-zero ret emits 1.
                     loginState.emit(if (ret == null || ret != 0) 1 else 2)
                 }

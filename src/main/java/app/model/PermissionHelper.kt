@@ -50,7 +50,7 @@ class PermissionHelper(val context: Context) {
 
             "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" -> {
                 // A stored do-not-ask-again flag skips the tip and goes straight to the request.
-                if (AppSettings.instance.isDoNotAskAgainPermissionPowerStrategy2) {
+                if (AppSettings.instance.isDoNotAskAgainPermissionPowerStrategy) {
                     block()
                 } else {
                     if (RomUtils.isMiui()) {
@@ -74,7 +74,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE" -> {
-                if (AppSettings.instance.isDoNotAskAgainPermissionNotification2) {
+                if (AppSettings.instance.isDoNotAskAgainPermissionNotification) {
                     block()
                 } else {
                     permissionTipDialog.show(
@@ -95,35 +95,35 @@ class PermissionHelper(val context: Context) {
             "android.permission.READ_MEDIA_VIDEO" -> {
                 // The banner type changes only while the flag is unset; the request always
                 // proceeds.
-                if (!AppSettings.instance.isDoNotAskAgainPermissionStorage2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionStorage) {
                     bannerDialog.updateType(1)
                 }
                 block()
             }
 
             "android.permission.READ_MEDIA_AUDIO" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionStorageAudio2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionStorageAudio) {
                     bannerDialog.updateType(12)
                 }
                 block()
             }
 
             "android.permission.CAMERA" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCamera2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCamera) {
                     bannerDialog.updateType(2)
                 }
                 block()
             }
 
             "android.permission.ACCESS_FINE_LOCATION" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionAccessFineLocation2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionAccessFineLocation) {
                     bannerDialog.updateType(11)
                 }
                 block()
             }
 
             "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan) {
                     bannerDialog.updateType(10)
                 }
                 block()
@@ -204,7 +204,7 @@ class PermissionHelper(val context: Context) {
         // show is true only for the four listed permissions whose flag is unset.
         val show = when (permission) {
             "android.permission.READ_PHONE_STATE" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionTelephone2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionTelephone) {
                     bannerDialog.setType(4)
                     true
                 } else {
@@ -213,7 +213,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.READ_CALL_LOG" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCallRecords2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCallRecords) {
                     bannerDialog.setType(6)
                     true
                 } else {
@@ -222,7 +222,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.ANSWER_PHONE_CALLS" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionCall2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionCall) {
                     bannerDialog.setType(5)
                     true
                 } else {
@@ -231,7 +231,7 @@ class PermissionHelper(val context: Context) {
             }
 
             "android.permission.READ_CONTACTS" -> {
-                if (!AppSettings.instance.isDoNotAskAgainPermissionContact2) {
+                if (!AppSettings.instance.isDoNotAskAgainPermissionContact) {
                     bannerDialog.setType(3)
                     true
                 } else {

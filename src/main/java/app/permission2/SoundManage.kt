@@ -52,7 +52,7 @@ object SoundManage {
         Log.i(TAG, "startCallTone: 111")
         val settings = AppSettings
         // A zero order or a disabled switch turns the call tone off.
-        if (settings.setOrderCallTone2 == 0) return
+        if (settings.setOrderCallTone == 0) return
         if (!settings.callToneSwitch2) return
 
         // Blocks a second start until stop() runs.
