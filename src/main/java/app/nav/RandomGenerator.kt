@@ -45,9 +45,9 @@ abstract class RandomGenerator {
     }
 
     /**
-     * @return a random int chosen uniformly between 0 (inclusive) and `n` (exclusive)
+     * @return a random int chosen uniformly between 0 (inclusive) and `until` (exclusive)
      */
-    abstract fun nextIntBelow(n: Int): Int
+    abstract fun nextIntBelow(until: Int): Int
 
     /**
      * Returns an int with up to bitCount lowest-significant bits as the random state, and the rest 0.

@@ -6,5 +6,5 @@ import com.drake.net.request.BaseRequest
  * Called with the request builder for each request event.
  */
 interface RequestListener : com.drake.net.interceptor.RequestInterceptor {
-    override fun interceptor(builder: BaseRequest)
+    override fun interceptor(request: BaseRequest)
 }

@@ -69,8 +69,8 @@ open class NetCoroutineScope(
     open fun onStart() {
     }
 
-    override fun handleError(cause: Throwable) {
-        NetConfig.errorHandler.onError(cause)
+    override fun handleError(e: Throwable) {
+        NetConfig.errorHandler.onError(e)
     }
 
     override fun catch(e: Throwable) {

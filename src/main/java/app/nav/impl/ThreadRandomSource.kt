@@ -11,11 +11,11 @@ import java.util.concurrent.ThreadLocalRandom
 class ThreadRandomSource : BaseRandomGenerator() {
 
     /**
-     * Returns a random integer between [origin] (inclusive) and [bound]
+     * Returns a random integer between [from] (inclusive) and [until]
      * (exclusive) using the current thread's [ThreadLocalRandom] generator.
      */
-    override fun nextIntBetween(origin: Int, bound: Int): Int {
-        return ThreadLocalRandom.current().nextInt(origin, bound)
+    override fun nextIntBetween(from: Int, until: Int): Int {
+        return ThreadLocalRandom.current().nextInt(from, until)
     }
 
     /**
