@@ -49,7 +49,7 @@ class StatusBarFragment : BaseBindingFragment<StatusbarListFragmentBinding>() {
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val statusBar = adapter.items[position]
-            startActivity(StatusBarDetailActivity.createIntent(requireContext(), statusBar as StatusBar))
+            startActivity(StatusBarDetailActivity.createIntent(requireContext(), statusBar))
         }
 
         // Removing an ad item shifts later positions down by one.
