@@ -43,11 +43,11 @@ public class HuaweiSystemUtils {
     }
 
     public static Boolean isHarmonyLegacy() {
-        String platformVersionNet = getPlatformVersion();
+        String platformVersion = getPlatformVersion();
         Boolean result = Boolean.FALSE;
         try {
             // Only the leading character is checked, so "3.0" and "4.2" match, and so would "30".
-            if (platformVersionNet.startsWith("3") || platformVersionNet.startsWith("4")) {
+            if (platformVersion.startsWith("3") || platformVersion.startsWith("4")) {
                 result = Boolean.TRUE;
             }
         } catch (Exception e) {

@@ -26,8 +26,8 @@ fun createNotification(context: Context): Notification {
     activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     // FLAG_IMMUTABLE is required from Android 12. UPDATE_CURRENT refreshes an existing intent with
     // request code 1.
-    val activityInent = PendingIntent.getActivity(context, 1, activityIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-    notificationBuilder.setContentIntent(activityInent)
+    val contentIntent = PendingIntent.getActivity(context, 1, activityIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    notificationBuilder.setContentIntent(contentIntent)
     notificationBuilder.priority = NotificationCompat.PRIORITY_DEFAULT
     notificationBuilder.setOngoing(true)
     return notificationBuilder.build()

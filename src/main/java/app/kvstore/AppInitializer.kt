@@ -138,8 +138,8 @@ object AppInitializer {
                 // so each wait uses the value just fetched; for example 5 gives 5 * 1000 * 60 =
                 // 300000 ms. A value of 0 makes delay return at once, so the next request starts
                 // immediately.
-                val t = RemoteConfig.instance.config2.ConfigRefesh_Time * 1000 * 60L
-                delay(t)
+                val refreshMillis = RemoteConfig.instance.config2.ConfigRefesh_Time * 1000 * 60L
+                delay(refreshMillis)
             }
         }
     }

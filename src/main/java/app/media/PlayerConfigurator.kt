@@ -17,13 +17,13 @@ internal fun AliPlayer.configurePlayer() {
     isLoop = true
     scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
     // The player config is read, changed and assigned back as one object.
-    val configEx = config
-    configEx.mEnableLocalCache = true
-    configEx.mNetworkTimeout = 5000
-    configEx.mNetworkRetryCount = 2
-    configEx.mStartBufferDuration = 500
-    configEx.mMaxBufferDuration = 50000
-    config = configEx
+    val playerConfig = config
+    playerConfig.mEnableLocalCache = true
+    playerConfig.mNetworkTimeout = 5000
+    playerConfig.mNetworkRetryCount = 2
+    playerConfig.mStartBufferDuration = 500
+    playerConfig.mMaxBufferDuration = 50000
+    config = playerConfig
     val cacheConfig = CacheConfig()
     cacheConfig.mEnable = true
     cacheConfig.mDir = MediaSaver.getVideoCacheDir(App.context)
@@ -45,13 +45,13 @@ internal fun AliListPlayer.configureListPlayer() {
     scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
     // Sets the preload count to 3, which configurePlayer never sets.
     setPreloadCount(3)
-    val configEx = config
-    configEx.mEnableLocalCache = true
-    configEx.mNetworkTimeout = 5000
-    configEx.mNetworkRetryCount = 2
-    configEx.mStartBufferDuration = 500
-    configEx.mMaxBufferDuration = 50000
-    config = configEx
+    val playerConfig = config
+    playerConfig.mEnableLocalCache = true
+    playerConfig.mNetworkTimeout = 5000
+    playerConfig.mNetworkRetryCount = 2
+    playerConfig.mStartBufferDuration = 500
+    playerConfig.mMaxBufferDuration = 50000
+    config = playerConfig
     val cacheConfig = CacheConfig()
     cacheConfig.mEnable = true
     cacheConfig.mDir = MediaSaver.getVideoCacheDir(App.context)

@@ -150,11 +150,11 @@ class PermissionHelper(val context: Context) {
             return
         }
 
-        val b = permissionList[index]
+        val permission = permissionList[index]
         // Requests one permission; each result recurses with index + 1, so the list runs strictly
         // in order.
         XXPermissions.with(context)
-            .permission(b)
+            .permission(permission)
             .interceptor(object : IPermissionInterceptor {
                 override fun launchPermissionRequest(
                     activity: Activity,
@@ -165,7 +165,7 @@ class PermissionHelper(val context: Context) {
                     // banner for this permission.
                     ActivityTracker.instance.skipNextAd = true
                     super.launchPermissionRequest(activity, allPermissions, callback)
-                    showPermissionTip(b)
+                    showPermissionTip(permission)
                 }
             })
             .request(object : OnPermissionCallback {

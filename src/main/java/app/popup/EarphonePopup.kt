@@ -116,14 +116,14 @@ object EarphonePopup {
 
         val textureView = TextureView(context)
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            private var s: Surface? = null
+            private var outputSurface: Surface? = null
 
             // The player gets a surface only once the TextureView is attached and its texture
             // exists. prepare below can run before this, and autoplay starts decoding without a
             // surface.
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                s = Surface(surface)
-                aliPlayer.setSurface(s)
+                outputSurface = Surface(surface)
+                aliPlayer.setSurface(outputSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -132,8 +132,8 @@ object EarphonePopup {
             // Returning true lets the TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 aliPlayer.setSurface(null)
-                s?.release()
-                s = null
+                outputSurface?.release()
+                outputSurface = null
                 return true
             }
 

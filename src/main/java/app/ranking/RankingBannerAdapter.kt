@@ -34,7 +34,7 @@ class RankingBannerAdapter(private val type: Int) :
     ) {
         // Counts of 10000 or more are shown in units of 10000 with one decimal and a "w" suffix:
         // 12345 gives "1.2w", while 9999 stays "9999".
-        val str = if (data.useNumber >= 10000){
+        val countText = if (data.useNumber >= 10000){
             DecimalFormat("0.0")
                 .format(data.useNumber / 10000.0) + "w"
         }else{
@@ -44,13 +44,13 @@ class RankingBannerAdapter(private val type: Int) :
         // Type 3 shows the collect text, 2 the recent-use text, and any other value the use text.
         holder.findViewById<TextView>(R.id.tv_numbers).text = if (type == 3){
             holder.findViewById<TextView>(R.id.tv_numbers).context.resources
-                .getString(R.string.ranking_people_collect, str)
+                .getString(R.string.ranking_people_collect, countText)
         }else if (type == 2){
             holder.findViewById<TextView>(R.id.tv_numbers).context.resources
-                .getString(R.string.ranking_people_recent_use, str)
+                .getString(R.string.ranking_people_recent_use, countText)
         } else {
             holder.findViewById<TextView>(R.id.tv_numbers).context.resources
-                .getString(R.string.ranking_people_use, str)
+                .getString(R.string.ranking_people_use, countText)
         }
 
         val img = holder.findViewById<ImageView>(R.id.image_banner)

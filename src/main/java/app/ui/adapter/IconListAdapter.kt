@@ -63,12 +63,12 @@ class IconListAdapter(data: List<Icon>) : BaseMultiItemAdapter<Icon>(data) {
                 // downloadNum goes through toInt() before being formatted into user_num; a null
                 // count skips setting itemUseNum.
                 item?.downloadNum?.let {
-                    val userF =
+                    val userNumText =
                         context.resources.getString(
                             R.string.user_num,
                             it.toInt()
                         )
-                    holder.viewBinding.itemUseNum.setText(userF)
+                    holder.viewBinding.itemUseNum.setText(userNumText)
                 }
             }
 

@@ -73,12 +73,12 @@ class StatusBarListAdapter(data: List<StatusBar>) : BaseMultiItemAdapter<StatusB
 
                 // Text is still set for a zero count, while the view stays hidden.
                 item?.downloadNum?.let {
-                    val userF =
+                    val userNumText =
                         context.resources.getString(
                             R.string.user_num,
                             it
                         )
-                    holder.viewBinding.useNum.setText(userF)
+                    holder.viewBinding.useNum.setText(userNumText)
                 }
 
                 // The VIP badge shows only on EMUI, for items with vipFlag true, and never in

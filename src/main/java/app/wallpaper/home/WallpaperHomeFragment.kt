@@ -136,9 +136,9 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
                 addCommonBody()
             }.await()
 
-            val rec = data.wallpaperSearchWordList
-            if (rec != null) {
-                binding.searchTv.startWithList(rec.map { it.title })
+            val searchWords = data.wallpaperSearchWordList
+            if (searchWords != null) {
+                binding.searchTv.startWithList(searchWords.map { it.title })
             } else {
                 binding.searchTv.startWithText(getString(R.string.search_like))
             }

@@ -99,11 +99,11 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
             return
         }
 
-        val bgBtm = bitmaps[frameIndex]
+        val frame = bitmaps[frameIndex]
 
 
-        val targetWidth = bgBtm.width
-        val targetHeight = bgBtm.height
+        val targetWidth = frame.width
+        val targetHeight = frame.height
 
         val left = (canvas.width - targetWidth) / 2
         val top = (canvas.height - targetHeight) / 2
@@ -116,7 +116,7 @@ class MuyuWallpaperDrawer(data: MuyuWallpaperDrawParam, val updateAction: () -> 
         }
 
         canvas.drawBitmap(
-            bgBtm, Rect(0, 0, bgBtm.width, bgBtm.height),
+            frame, Rect(0, 0, frame.width, frame.height),
             Rect(left, top, left + targetWidth, top + targetHeight), null
         )
 
