@@ -183,7 +183,7 @@ object BluetoothHelper {
         }
 
         @SuppressLint("MissingPermission")
-        override fun onServiceConnected(i: Int, bluetoothProfile: BluetoothProfile?) {
+        override fun onServiceConnected(profile: Int, bluetoothProfile: BluetoothProfile?) {
             // 确保只在有权限时操作
             if (!XXPermissions.isGranted(context, Manifest.permission.BLUETOOTH_CONNECT)) {
                 // Returns without invoking onConnected, so the caller gets no callback in this
@@ -211,14 +211,13 @@ object BluetoothHelper {
                 val connectedDevice = devices.firstOrNull()
                 if (connectedDevice != null) {
                     // 当前有设备连接
-                    val bluetoothHeadset = bluetoothProfile as BluetoothHeadset
-                    headset = bluetoothHeadset
+                    headset = bluetoothProfile as BluetoothHeadset
                     BluetoothHelper.connectedDevice = connectedDevice
                     // 更新连接状态
-                    val index = BtDeviceStore.devices.find { it.macAddress == connectedDevice.address }
-                    index?.isConnected = true
+                    val storedDevice = BtDeviceStore.devices.find { it.macAddress == connectedDevice.address }
+                    storedDevice?.isConnected = true
                     // A device not yet in the store is appended already marked as connected.
-                    if (index == null) {
+                    if (storedDevice == null) {
                         val newDevice = BtDeviceInfo.fromBluetoothDevice(connectedDevice).apply {
                             isConnected = true
                         }
@@ -237,7 +236,7 @@ object BluetoothHelper {
 
         }
 
-        override fun onServiceDisconnected(i: Int) {
+        override fun onServiceDisconnected(profile: Int) {
             closeProxy(headset)
             onDisconnected()
             // onConnected also fires on disconnect, so the caller re-reads state either way.
