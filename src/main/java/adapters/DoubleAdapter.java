@@ -20,14 +20,14 @@ public class DoubleAdapter extends TypeAdapter<Double> {
                 return in.nextDouble();
 
             case STRING:
-                String str = in.nextString();
+                String text = in.nextString();
                 // Empty string reads as zero. Other strings follow Double.parseDouble, so "1e3"
                 // and "NaN" parse, and non-numeric text throws NumberFormatException.
-                if (str == null || "".equals(str)) {
+                if (text == null || "".equals(text)) {
                     return 0d;
                 }
 
-                return Double.parseDouble(str);
+                return Double.parseDouble(text);
 
             case NULL:
                 in.nextNull();

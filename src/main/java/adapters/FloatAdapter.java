@@ -21,14 +21,14 @@ public class FloatAdapter extends TypeAdapter<Float> {
                 return (float)in.nextDouble();
 
             case STRING:
-                String str = in.nextString();
+                String text = in.nextString();
                 // Empty string reads as zero. Non-numeric text throws NumberFormatException from
                 // Float.parseFloat.
-                if (str == null || "".equals(str)) {
+                if (text == null || "".equals(text)) {
                     return 0f;
                 }
 
-                return Float.parseFloat(str);
+                return Float.parseFloat(text);
 
             case NULL:
                 in.nextNull();

@@ -32,17 +32,17 @@ public class IntegerAdapter extends TypeAdapter<Integer> {
                 return result;
 
             case STRING:
-                String str = in.nextString();
-                if (str == null || "".equals(str)) {
+                String text = in.nextString();
+                if (text == null || "".equals(text)) {
                     return 0;
                 }
 
                 try {
-                    return Integer.parseInt(str);
+                    return Integer.parseInt(text);
                 } catch (NumberFormatException e) {
                     // Decimal text such as "12.9" truncates to 12. Text that is not a number
                     // throws NumberFormatException.
-                    return (int)new BigDecimal(str).doubleValue();
+                    return (int)new BigDecimal(text).doubleValue();
                 }
 
             case NULL:

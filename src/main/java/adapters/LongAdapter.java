@@ -31,17 +31,17 @@ public class LongAdapter extends TypeAdapter<Long> {
                 return result;
 
             case STRING:
-                String str = in.nextString();
-                if (str == null || "".equals(str)) {
+                String text = in.nextString();
+                if (text == null || "".equals(text)) {
                     return 0L;
                 }
 
                 try {
-                    return Long.parseLong(str);
+                    return Long.parseLong(text);
                 } catch (NumberFormatException e) {
                     // Decimal or oversized text converts via BigDecimal with the same truncation.
                     // Non-numeric text throws NumberFormatException.
-                    return new BigDecimal(str).longValue();
+                    return new BigDecimal(text).longValue();
                 }
 
             case NULL:
