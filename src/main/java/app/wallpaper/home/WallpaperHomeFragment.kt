@@ -204,7 +204,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
             }
 
         EasyGuideLayer.forActivity(requireActivity())
-            .setBackgroundColor2(com.blankj.utilcode.util.ColorUtils.getColor(R.color.black4))
+            .setBackgroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.black4))
             .addItem(builder)
             .show()
     }

@@ -83,10 +83,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     )
                     animationGuide.removeAllAnimatorListeners()
                     animationGuide.addAnimatorListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             startActivity(MemberDetailActivity::class.java) {
                                 putExtra("fromDetail", true)
                             }
@@ -96,10 +96,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                             controller.dismiss()
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
                     })
@@ -110,7 +110,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 }
             }
         EasyGuideLayer.forActivity(this@HomeActivity)
-            .setBackgroundColor2(ColorUtils.getColor(R.color.black4))
+            .setBackgroundColor(ColorUtils.getColor(R.color.black4))
             .addItem(guideItem)
             .setDismissCallback {
                 // The intro ad is shown only when the close callback reports false.
@@ -136,7 +136,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 }
             }
         EasyGuideLayer.forActivity(this@HomeActivity)
-            .setBackgroundColor2(ColorUtils.getColor(R.color.black4))
+            .setBackgroundColor(ColorUtils.getColor(R.color.black4))
             .addItem(guideItem)
             .show()
     }

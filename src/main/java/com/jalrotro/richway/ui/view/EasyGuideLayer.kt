@@ -75,7 +75,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
     }
 
     // 设置颜色
-    fun setBackgroundColor2(color: Int): EasyGuideLayer {
+    fun setBackgroundColor(color: Int): EasyGuideLayer {
         backgroundColor = color
         return this
     }
