@@ -24,16 +24,16 @@ class SearchApi : IRequestApi {
             @Suppress("unused")
             val CREATOR = object : Parcelable.Creator<SearchFontData> {
                 override fun createFromParcel(parcel: Parcel): SearchFontData {
-                    val recordsTmp2 = mutableListOf<Font>()
+                    val records = mutableListOf<Font>()
                     // The count is written first, so a zero count gives an empty list.
-                    val recordsTmpSize2 = parcel.readInt()
-                    repeat(recordsTmpSize2) {
-                        recordsTmp2.add(Font.CREATOR.createFromParcel(parcel))
+                    val recordsSize = parcel.readInt()
+                    repeat(recordsSize) {
+                        records.add(Font.CREATOR.createFromParcel(parcel))
                     }
                     // Positional arguments follow write order: total, pages, current; swapping
                     // either side scrambles them silently.
                     return SearchFontData(
-                        recordsTmp2,
+                        records,
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readInt(),
@@ -54,10 +54,9 @@ class SearchApi : IRequestApi {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val recordsTmp1 = records
-            parcel.writeInt(recordsTmp1.size)
-            for (recordsTmp2 in recordsTmp1) {
-                recordsTmp2.writeToParcel(parcel, flags)
+            parcel.writeInt(records.size)
+            for (font in records) {
+                font.writeToParcel(parcel, flags)
             }
 
             // Must stay after the records and in this order to match createFromParcel.
