@@ -63,12 +63,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     /** 初始化协议 */
     private fun initAgreement() {
         val agreementText = resources.getString(R.string.login_tps3)
-        val s1 = getString(R.string.user_agreement1)
-        val s2 = getString(R.string.privacy_policy1)
+        val userAgreement = getString(R.string.user_agreement1)
+        val privacyPolicy = getString(R.string.privacy_policy1)
 
         val ssb = SpannableString(agreementText)
         // 设置部分文字点击事件
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val userAgreementSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 BitmapLoader.openUrl("http://app.example/use.html", this@LoginActivity)
             }
@@ -77,15 +77,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 ds.isUnderlineText = false
             }
         }
-        // agreementText must contain s1 and s2, because indexOf returns -1 when the text is
-        // absent. Only the first occurrence of each is made clickable and coloured.
+        // agreementText must contain userAgreement and privacyPolicy, because indexOf returns -1
+        // when the text is absent. Only the first occurrence of each is made clickable and
+        // coloured.
         ssb.setSpan(
-            clickableSpan1,
-            agreementText.indexOf(s1),
-            agreementText.indexOf(s1) + s1.length,
+            userAgreementSpan,
+            agreementText.indexOf(userAgreement),
+            agreementText.indexOf(userAgreement) + userAgreement.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+        val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 BitmapLoader.openUrl("http://app.example/privacy.html", this@LoginActivity)
             }
@@ -95,24 +96,24 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         }
         ssb.setSpan(
-            clickableSpan2,
-            agreementText.indexOf(s2),
-            agreementText.indexOf(s2) + s2.length,
+            privacyPolicySpan,
+            agreementText.indexOf(privacyPolicy),
+            agreementText.indexOf(privacyPolicy) + privacyPolicy.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         // 设置部分文字颜色
-        val foregroundColorSpan2 = ForegroundColorSpan(getColor(R.color.purple_color2))
+        val userAgreementColor = ForegroundColorSpan(getColor(R.color.purple_color2))
         ssb.setSpan(
-            foregroundColorSpan2,
-            agreementText.indexOf(s1),
-            agreementText.indexOf(s1) + s1.length,
+            userAgreementColor,
+            agreementText.indexOf(userAgreement),
+            agreementText.indexOf(userAgreement) + userAgreement.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val foregroundColorSpan3 = ForegroundColorSpan(getColor(R.color.purple_color2))
+        val privacyPolicyColor = ForegroundColorSpan(getColor(R.color.purple_color2))
         ssb.setSpan(
-            foregroundColorSpan3,
-            agreementText.indexOf(s2),
-            agreementText.indexOf(s2) + s2.length,
+            privacyPolicyColor,
+            agreementText.indexOf(privacyPolicy),
+            agreementText.indexOf(privacyPolicy) + privacyPolicy.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 
