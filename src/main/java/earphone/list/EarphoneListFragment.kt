@@ -83,14 +83,14 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
 
 
         /**
-         * position picks which list this is, and only position 0 gets the custom entry. param1
-         * becomes the typeId sent with each list request.
+         * position picks which list this is, and only position 0 gets the custom entry. typeId
+         * is sent as the typeId of each list request.
          */
-        fun newInstance(position: Int, param1: Int) =
+        fun newInstance(position: Int, typeId: Int) =
             EarphoneListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("position", position)
-                    putInt("param1", param1)
+                    putInt("param1", typeId)
                 }
             }
     }
@@ -352,29 +352,29 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
     }
 
     private fun onBindItem(
-        model: BindingAdapter.BindingViewHolder,
+        holder: BindingAdapter.BindingViewHolder,
         adapter: BindingAdapter,
     ) {
-        when (val model1 = model.getModel<Any>()) {
+        when (val model = holder.getModel<Any>()) {
             is AdModel -> {
-                val bind = model.getBindingOrNull<ItemNavCardBinding>()
+                val bind = holder.getBindingOrNull<ItemNavCardBinding>()
                 if (bind != null) {
                     // drop the card once the ad is closed
                     AdManager.showNative(AdScene.nav_card, bind.root) {
                         // Removes the nav card when the ad callback fires, using the holder's
                         // model position.
-                        adapter.mutable.removeAt(model.modelPosition)
-                        adapter.notifyItemRemoved(model.modelPosition)
+                        adapter.mutable.removeAt(holder.modelPosition)
+                        adapter.notifyItemRemoved(holder.modelPosition)
                     }
                 }
             }
 
             is EarphoneAnimInfoModel -> {
-                val binding = model.getBinding<ItemEarphoneResBinding>()
-                binding.tvEarphoneResName.text = model1.name
-                binding.tvEarphoneResDesc.text = model1.getUseDesc()
+                val binding = holder.getBinding<ItemEarphoneResBinding>()
+                binding.tvEarphoneResName.text = model.name
+                binding.tvEarphoneResDesc.text = model.getUseDesc()
                 val ivBgRes = binding.ivBgRes
-                Glide.with(ivBgRes).load(model1.url).placeholder(R.drawable.earphone_placeholder).listener(
+                Glide.with(ivBgRes).load(model.url).placeholder(R.drawable.earphone_placeholder).listener(
                     DrawableRequestListener(ivBgRes)
                 ).transform(
                     CenterCrop(),
@@ -384,11 +384,11 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                         ).toInt()
                     )
                 ).into(ivBgRes)
-                binding.ivVip.isVisible = model1.vipFlag
+                binding.ivVip.isVisible = model.vipFlag
 
                 val res = AppSettings.instance.earphoneUserResInfo2
                 // No stored in-use item, or a different id, means this row is not in use.
-                if (res == null || res.id != model1.id) {
+                if (res == null || res.id != model.id) {
                     binding.iv1.isVisible = true
                     binding.iv2.isVisible = true
                     binding.llStatusUse.isVisible = false
@@ -403,8 +403,8 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
             }
 
             is EarphoneResItemInfo -> {
-                val binding = model.getBinding<ItemEarphoneResUploadBinding>()
-                if (model1.type == 0) {
+                val binding = holder.getBinding<ItemEarphoneResUploadBinding>()
+                if (model.type == 0) {
                     val ivBgRes = binding.ivBgRes
                     // After the first full play, the animation loops frames 120–210 forever.
                     ivBgRes.addAnimatorListener(object : Animator.AnimatorListener {
@@ -431,7 +431,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                     binding.group.isGone = true
                 } else {
                     val ivBgRes = binding.ivBgRes
-                    Glide.with(ivBgRes).load(model1.coverUrl).placeholder(R.drawable.earphone_placeholder).listener(
+                    Glide.with(ivBgRes).load(model.coverUrl).placeholder(R.drawable.earphone_placeholder).listener(
                         DrawableRequestListener(ivBgRes)
                     ).transform(
                         CenterCrop(),

@@ -221,17 +221,17 @@ fun BindingAdapter.BindingViewHolder.bindNavItem() {
 fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
     // If WallpaperItemBinding.bind throws, the holder's binding stays null. That lets the
     // small-layout attempt below try its own bind.
-    val binding0 = (viewBinding ?: try {
+    val wallpaperBinding = (viewBinding ?: try {
         (WallpaperItemBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, itemView) as? WallpaperItemBinding).also { viewBinding = it }
     } catch (e: InvocationTargetException) {
         null
     }) as? WallpaperItemBinding
 
-    binding0?.apply {
+    wallpaperBinding?.apply {
         (getModelOrNull<Any>() as WallpaperModel?)?.apply {
             url?.let {
-                val bindView = binding0.image
+                val bindView = wallpaperBinding.image
                 Glide.with(bindView)
                     .load(it)
                     .placeholder(R.drawable.img_place_holder)
@@ -248,27 +248,27 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                     .into(bindView)
             }
 
-            binding0.tvTitle.text = name
-            binding0.ivContent.isVisible = listType != 0
+            wallpaperBinding.tvTitle.text = name
+            wallpaperBinding.ivContent.isVisible = listType != 0
             when (listType) {
                 1 -> {
-                    binding0.ivContent.setImageResource(R.drawable.icon_hot)
-                    binding0.tvContent.setTextColor(context.getColor(R.color.red_color7))
-                    binding0.tvContent.text = title
+                    wallpaperBinding.ivContent.setImageResource(R.drawable.icon_hot)
+                    wallpaperBinding.tvContent.setTextColor(context.getColor(R.color.red_color7))
+                    wallpaperBinding.tvContent.text = title
                 }
                 2 -> {
-                    binding0.ivContent.setImageResource(R.drawable.icon_new)
-                    binding0.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
-                    binding0.tvContent.text = title
+                    wallpaperBinding.ivContent.setImageResource(R.drawable.icon_new)
+                    wallpaperBinding.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
+                    wallpaperBinding.tvContent.text = title
                 }
                 3 -> {
-                    binding0.ivContent.setImageResource(R.drawable.collect_icon2)
-                    binding0.tvContent.setTextColor(context.getColor(R.color.green_color5))
-                    binding0.tvContent.text = title
+                    wallpaperBinding.ivContent.setImageResource(R.drawable.collect_icon2)
+                    wallpaperBinding.tvContent.setTextColor(context.getColor(R.color.green_color5))
+                    wallpaperBinding.tvContent.text = title
                 }
                 else -> {
-                    binding0.tvContent.setTextColor(context.getColor(R.color.white))
-                    binding0.tvContent.text = if (useNumber > 9999) {
+                    wallpaperBinding.tvContent.setTextColor(context.getColor(R.color.white))
+                    wallpaperBinding.tvContent.text = if (useNumber > 9999) {
                         var num = BigDecimal(useNumber)
                             .divide(BigDecimal("10000"), 2, RoundingMode.CEILING)
                             .toString()
@@ -279,27 +279,27 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                     }
                 }
             }
-            binding0.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
-            binding0.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
-            binding0.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
-            binding0.tvUsing.isGone = true
-            binding0.tvTitle.isVisible = true
-            binding0.tvContent.isVisible = true
+            wallpaperBinding.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
+            wallpaperBinding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
+            wallpaperBinding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+            wallpaperBinding.tvUsing.isGone = true
+            wallpaperBinding.tvTitle.isVisible = true
+            wallpaperBinding.tvContent.isVisible = true
 
             if (type == 6) {
                 val callShowConfig = CallShowManager.loadConfigs()
                     .firstOrNull { it.wallpaperId == id && it.settingStatus }
                 if (callShowConfig != null) {
                     if (callShowConfig.isEveryone) {
-                        binding0.tvUsing.isVisible = true
-                        binding0.tvTitle.isGone = true
-                        binding0.tvContent.isGone = true
-                        binding0.tvUsing.text = context.getString(R.string.all_contacts)
+                        wallpaperBinding.tvUsing.isVisible = true
+                        wallpaperBinding.tvTitle.isGone = true
+                        wallpaperBinding.tvContent.isGone = true
+                        wallpaperBinding.tvUsing.text = context.getString(R.string.all_contacts)
                     } else if (callShowConfig.contacts.size != 0) {
-                        binding0.tvUsing.isVisible = true
-                        binding0.tvTitle.isGone = true
-                        binding0.tvContent.isGone = true
-                        binding0.tvUsing.text = if (callShowConfig.contacts.size == 1) {
+                        wallpaperBinding.tvUsing.isVisible = true
+                        wallpaperBinding.tvTitle.isGone = true
+                        wallpaperBinding.tvContent.isGone = true
+                        wallpaperBinding.tvUsing.text = if (callShowConfig.contacts.size == 1) {
                             callShowConfig.contacts.first().name
                         } else {
                             val name = callShowConfig.contacts.first().name
@@ -316,20 +316,20 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
         }
     }
 
-    // When binding0 was cached just above, this cast fails and the block is skipped.
-    val binding1 = (viewBinding ?: try {
+    // When wallpaperBinding was cached just above, this cast fails and the block is skipped.
+    val smallBinding = (viewBinding ?: try {
         (WallpaperSmallItemBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, itemView) as? WallpaperSmallItemBinding).also { viewBinding = it }
     } catch (e: InvocationTargetException) {
         null
     }) as? WallpaperSmallItemBinding
-    binding1?.apply {
+    smallBinding?.apply {
         (getModelOrNull<Any>() as WallpaperModel?)?.apply {
             url?.let {
-                Glide.with(binding1.image)
+                Glide.with(smallBinding.image)
                     .load(it)
                     .placeholder(R.drawable.img_place_holder)
-                    .listener(DrawableRequestListener(binding1.image))
+                    .listener(DrawableRequestListener(smallBinding.image))
                     .transform(
                         CenterCrop(),
                         RoundedCorners(
@@ -339,30 +339,30 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                             ).toInt()
                         )
                     )
-                    .into(binding1.image)
+                    .into(smallBinding.image)
             }
 
-            binding1.tvTitle.text = name
-            binding1.ivContent.isVisible = listType != 0
+            smallBinding.tvTitle.text = name
+            smallBinding.ivContent.isVisible = listType != 0
             when (listType) {
                 1 -> {
-                    binding1.ivContent.setImageResource(R.drawable.icon_hot)
-                    binding1.tvContent.setTextColor(context.getColor(R.color.red_color7))
-                    binding1.tvContent.text = title
+                    smallBinding.ivContent.setImageResource(R.drawable.icon_hot)
+                    smallBinding.tvContent.setTextColor(context.getColor(R.color.red_color7))
+                    smallBinding.tvContent.text = title
                 }
                 2 -> {
-                    binding1.ivContent.setImageResource(R.drawable.icon_new)
-                    binding1.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
-                    binding1.tvContent.text = title
+                    smallBinding.ivContent.setImageResource(R.drawable.icon_new)
+                    smallBinding.tvContent.setTextColor(context.getColor(R.color.yellow_color6))
+                    smallBinding.tvContent.text = title
                 }
                 3 -> {
-                    binding1.ivContent.setImageResource(R.drawable.collect_icon2)
-                    binding1.tvContent.setTextColor(context.getColor(R.color.green_color5))
-                    binding1.tvContent.text = title
+                    smallBinding.ivContent.setImageResource(R.drawable.collect_icon2)
+                    smallBinding.tvContent.setTextColor(context.getColor(R.color.green_color5))
+                    smallBinding.tvContent.text = title
                 }
                 else -> {
-                    binding1.tvContent.setTextColor(context.getColor(R.color.white))
-                    binding1.tvContent.text = if (useNumber > 9999) {
+                    smallBinding.tvContent.setTextColor(context.getColor(R.color.white))
+                    smallBinding.tvContent.text = if (useNumber > 9999) {
                         var num = BigDecimal(useNumber)
                             .divide(BigDecimal("10000"), 2, RoundingMode.CEILING)
                             .toString()
@@ -374,26 +374,26 @@ fun BindingAdapter.BindingViewHolder.bindWallpaperItems() {
                 }
             }
             // The VIP badge is visible only for VIP-flagged items while the current user is not a VIP.
-            binding1.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
-            binding1.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
-            binding1.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
-            binding1.tvUsing.isGone = true
-            binding1.tvTitle.isVisible = true
-            binding1.tvContent.isVisible = true
+            smallBinding.ivVip.isVisible = vipFlag && AppSettings.isMember.not()
+            smallBinding.ivVip.setImageResource(if (vipFlag) R.drawable.icon_vip1 else 0)
+            smallBinding.imgAppCover.setImageResource(if (this.type == 4) R.drawable.friends_list_wx else 0)
+            smallBinding.tvUsing.isGone = true
+            smallBinding.tvTitle.isVisible = true
+            smallBinding.tvContent.isVisible = true
             if (type == 6) {
                 val callShowConfig = CallShowManager.loadConfigs()
                     .firstOrNull { it.wallpaperId == id && it.settingStatus }
                 if (callShowConfig != null) {
                     if (callShowConfig.isEveryone) {
-                        binding1.tvUsing.isVisible = true
-                        binding1.tvTitle.isGone = true
-                        binding1.tvContent.isGone = true
-                        binding1.tvUsing.text = context.getString(R.string.all_contacts)
+                        smallBinding.tvUsing.isVisible = true
+                        smallBinding.tvTitle.isGone = true
+                        smallBinding.tvContent.isGone = true
+                        smallBinding.tvUsing.text = context.getString(R.string.all_contacts)
                     } else if (callShowConfig.contacts.size != 0) {
-                        binding1.tvUsing.isVisible = true
-                        binding1.tvTitle.isGone = true
-                        binding1.tvContent.isGone = true
-                        binding1.tvUsing.text = if (callShowConfig.contacts.size == 1) {
+                        smallBinding.tvUsing.isVisible = true
+                        smallBinding.tvTitle.isGone = true
+                        smallBinding.tvContent.isGone = true
+                        smallBinding.tvUsing.text = if (callShowConfig.contacts.size == 1) {
                             callShowConfig.contacts.first().name
                         } else {
                             val name = callShowConfig.contacts.first().name
