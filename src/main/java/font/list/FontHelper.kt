@@ -153,8 +153,8 @@ object FontHelper {
     fun clickDownload(activity: FragmentActivity,fontModel: FontModel,progress:(Int)->Unit){
             XXPermissions.with(activity)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                .interceptor(PermissionInterceptor(PermissionDescription(activity),{ allPermissions: List<String>, b: Boolean ->
-                    if (b && allPermissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                .interceptor(PermissionInterceptor(PermissionDescription(activity),{ allPermissions: List<String>, confirmed: Boolean ->
+                    if (confirmed && allPermissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         activity.scopeNetLife {
                             delay(500)
                         }

@@ -165,20 +165,20 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         binding.viewPager.offscreenPageLimit = fragments.size - 1
         // Each pager callback is passed on to magicIndicator with its arguments unchanged.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrollStateChanged(arg0: Int) {
-                super.onPageScrollStateChanged(arg0)
-                binding.magicIndicator.onPageScrollStateChanged(arg0)
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                super.onPageScrolled(arg0, arg1, arg2)
-                binding.magicIndicator.onPageScrolled(arg0, arg1, arg2)
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun onPageSelected(arg0: Int) {
-                super.onPageSelected(arg0)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 //切换当前item时触发
-                binding.magicIndicator.onPageSelected(arg0)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
         //跳转到默认选中的菜单

@@ -22,13 +22,13 @@ class GsonConverter : BaseResponseConverter(
     }
 
     override fun <R> convertBody(body: String, succeed: Type): R? {
-        var sp = body
+        var json = body
         try {
             // 重新获取data数据
-            sp =
-                JSONObject(sp).getString("data")
+            json =
+                JSONObject(json).getString("data")
         } catch (e: Exception) {
         }
-        return gson.fromJson(sp, succeed)
+        return gson.fromJson(json, succeed)
     }
 }

@@ -65,9 +65,9 @@ class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callb
         }
     }
 
-    private fun loadVideo(s: String?) {
+    private fun loadVideo(path: String?) {
         // A null path leaves the player untouched.
-        if (s == null){
+        if (path == null){
             return
         }
         player?.apply {
@@ -80,7 +80,7 @@ class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callb
                 setOnErrorListener(this@ScreenActivity)
                 setSurface(surfaceHolder.surface)
                 val source = UrlSource()
-                source.uri = s
+                source.uri = path
                 setMute(!mSetting.chargeVoice)
                 setDataSource(source)
                 prepare()
