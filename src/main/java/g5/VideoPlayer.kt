@@ -27,7 +27,9 @@ object VideoPlayer {
         }
         this.player = player
         this.listener = listener
-        container.addView(VideoHost(context, player, listener), ViewGroup.LayoutParams(-1, -1))
+        container.addView(VideoHost(context, player, listener), ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        ))
     }
 
     fun setSource(source: UrlSource) {

@@ -49,6 +49,7 @@ import databinding.ActivityDiySkinBinding
 import t4.AdHelper
 import com.luck.picture.lib.basic.PictureSelector as MediaPicker
 import com.luck.picture.lib.config.SelectMimeType as MimeTypes
+import com.luck.picture.lib.config.SelectModeConfig
 
 class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost.Listener {
 
@@ -159,9 +160,9 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
     }
 
     override fun finish() {
-        // Code 0 is RESULT_CANCELED. The caller gets the chosen local video path on every exit,
-        // including back, and it must be set before super.finish().
-        setResult(0, Intent().putExtra("exra.result.local.video.path", localPath))
+        // The caller gets the chosen local video path on every exit, including back, and it must
+        // be set before super.finish().
+        setResult(RESULT_CANCELED, Intent().putExtra("exra.result.local.video.path", localPath))
         super.finish()
     }
 
@@ -529,7 +530,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
                 .openGallery(MimeTypes.ofVideo())
                 .isDisplayCamera(true)
                 .setMaxSelectNum(9)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageEngine(PickerImageEngine())
                 .forResult(2001)
         }

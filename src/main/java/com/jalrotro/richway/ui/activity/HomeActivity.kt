@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.ColorUtils
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.font.fragment.FontsFragment
@@ -104,8 +105,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
                     })
                     animationGuide.playAnimation()
-                    // A repeat count of -1 repeats without end.
-                    animationGuideSecond.setRepeatCount(-1)
+                    animationGuideSecond.setRepeatCount(LottieDrawable.INFINITE)
                     animationGuideSecond.playAnimation()
                 }
             }

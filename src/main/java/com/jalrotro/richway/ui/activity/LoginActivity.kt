@@ -17,6 +17,7 @@ import com.drake.net.utils.scopeNet
 import com.jalrotro.richway.base.BaseActivity
 import com.jalrotro.richway.net.latest.model.UserInfo
 import com.jalrotro.richway.ui.dialog.CommonDialog
+import com.tencent.connect.common.Constants
 import com.tencent.tauth.Tencent
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
@@ -230,7 +231,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // QQ登录请求码
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             // The result is forwarded to Tencent with the ViewModel's listener so the QQ login
             // callback fires.
             Tencent.onActivityResultData(requestCode, resultCode, data, viewModel.qqListener())

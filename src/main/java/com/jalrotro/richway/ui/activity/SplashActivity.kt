@@ -153,7 +153,9 @@ class SplashActivity : BaseActivity<SplashBinding>() {
             is ViewGroup -> {
                 if (rootView.toString().contains("ksad_splash_root_container")) {
                     val view = AdLogoBinding.inflate(layoutInflater).root
-                    val layout = FrameLayout.LayoutParams(-2, -2)
+                    val layout = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                     layout.topMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 63f, Resources.getSystem().displayMetrics
                     ).toInt()
@@ -172,7 +174,9 @@ class SplashActivity : BaseActivity<SplashBinding>() {
                 if (rootView.text.contains("跳过")) {
                     val view = AdLogoBinding.inflate(layoutInflater).root
                     val parent = rootView.parent as? ViewGroup
-                    val layout = FrameLayout.LayoutParams(-2, -2)
+                    val layout = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                     layout.marginStart = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics
                     ).toInt()

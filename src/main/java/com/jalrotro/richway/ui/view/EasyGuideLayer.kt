@@ -105,7 +105,9 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                 if (anchor is FrameLayout) {
                     // 如果是FrameLayout就往上添加
                     GuideLayout(activity).also {
-                        anchor.addView(it, FrameLayout.LayoutParams(-1, -1))
+                        anchor.addView(it, FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                        ))
                     }
                 } else {
                     // The anchor is swapped for a FrameLayout at the same index with the same
@@ -118,8 +120,12 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                     val index: Int = anchorParent.indexOfChild(anchor)
                     anchorParent.removeView(anchor)
                     anchorParent.addView(insParent, index, parentLayoutParams)
-                    insParent.addView(anchor, FrameLayout.LayoutParams(-1, -1))
-                    insParent.addView(ins, FrameLayout.LayoutParams(-1, -1))
+                    insParent.addView(anchor, FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                    ))
+                    insParent.addView(ins, FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                    ))
                     ins
                 }
             }
@@ -208,7 +214,9 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                     .inflate(item.getLayoutRes(), this, false)
 
                 item.getDrawable() != null -> ImageView(context).also {
-                    it.layoutParams = LayoutParams(-2, -2)
+                    it.layoutParams = LayoutParams(
+                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
+                    )
                     it.adjustViewBounds = true
                     it.setImageDrawable(item.getDrawable())
                 }
