@@ -21,7 +21,7 @@ import com.xcs.ttwallpaper.R
 import viewmodel.SkinListViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import recycler.RecyclerAdapter
 import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import databinding.ActivityAppSkinListBinding
@@ -245,7 +245,7 @@ class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
 
         }
     }
-    private fun onRefreshLoad(layout: RefreshHost) {
+    private fun onRefreshLoad(layout: RefreshLayout) {
         val page = viewModel.getPage()
         // Once the page counter passes the total, the footer shows no more data and nothing is
         // requested.

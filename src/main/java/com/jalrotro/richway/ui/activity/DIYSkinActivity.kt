@@ -47,8 +47,8 @@ import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
 import config.SettingsHolder
 import databinding.ActivityDiySkinBinding
 import t4.AdHelper
-import com.luck.picture.lib.basic.PictureSelector as MediaPicker
-import com.luck.picture.lib.config.SelectMimeType as MimeTypes
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 
 class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost.Listener {
@@ -176,7 +176,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         // DIY screen with no video closes itself.
         if ((resultCode == RESULT_OK || resultCode == RESULT_CANCELED) && requestCode == 2001) {
             try {
-                val paths = MediaPicker.obtainSelectorList(data).map { it.realPath }
+                val paths = PictureSelector.obtainSelectorList(data).map { it.realPath }
                 if (!paths.isNullOrEmpty()) {
                     localPath = paths[0]
                     updateVideoSource()
@@ -526,8 +526,8 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         // The picker opens only when no local file is known yet, e.g. when resUrl was already a
         // local path. Only the first selected path is used.
         if (p.isNullOrEmpty()) {
-            MediaPicker.create(this)
-                .openGallery(MimeTypes.ofVideo())
+            PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofVideo())
                 .isDisplayCamera(true)
                 .setMaxSelectNum(9)
                 .setSelectionMode(SelectModeConfig.SINGLE)

@@ -31,7 +31,7 @@ import app.collect.EarphoneListFragment as EarphoneFragment
 import font.list2.CollectFontsFragment as FontListFragment
 import app.collect.CollectIconFragment as IconListFragment
 import app.collect.StatusBarCollectFragment as StatusBarFragment
-import app.binding.AppUtil as BitmapLoader
+import app.binding.AppUtil
 import app.binding.UmEventReporter
 import app.binding.RomUtils
 
@@ -248,7 +248,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         init {
             // Each title is half the screen width and 48dp tall, using system display metrics
             // rather than the view's context.
-            width = BitmapLoader.getScreenWidth() / 2
+            width = AppUtil.getScreenWidth() / 2
             height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48F, Resources.getSystem().displayMetrics).toInt()
             gravity = Gravity.CENTER
         }

@@ -19,7 +19,7 @@ import com.jalrotro.richway.utils.PageViewModel
 import com.xcs.ttwallpaper.R
 import adapter.FontListAdapter
 import adapter.RecommendAdapter
-import app.ad.AdScene as LoginViewModel
+import app.ad.AdScene
 import config.FeatureSwitch
 import viewmodel.SearchViewModel
 import app.binding.TimeUtils
@@ -81,7 +81,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 //刷新
                 val result = mutableListOf<Font>()
                 it?.forEachIndexed { index, font ->
-                    if (index == 4 && FeatureSwitch.isOn(LoginViewModel.nav_card)) {
+                    if (index == 4 && FeatureSwitch.isOn(AdScene.nav_card)) {
                         result.add(Font(-1, 0, "", "", "", "", ""))
                     }
                     result.add(font)
@@ -303,7 +303,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     }
 
     private fun insertAdItem() {
-        if (FeatureSwitch.isOn(LoginViewModel.nav_card)) {
+        if (FeatureSwitch.isOn(AdScene.nav_card)) {
             fontListAdapter.add(Font(-1, 0, "", "", "", "", ""))
         }
     }

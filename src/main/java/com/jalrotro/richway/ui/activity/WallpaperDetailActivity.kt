@@ -12,7 +12,7 @@ import com.jalrotro.richway.net.api.StaticWallpaperListApi
 import com.umeng.analytics.MobclickAgent
 import databinding.ActivityWallpaperDetailBinding
 import detail.TypeFiveWallpaperDetailFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import tracker.PageTracker
 import wallpaper.DynamicWallpaperDetailFragment
 import wallpaper.LiveWallpaperDetailFragment
@@ -126,7 +126,7 @@ class WallpaperDetailActivity : BaseActivity<ActivityWallpaperDetailBinding>() {
         private val items: MutableList<StaticWallpaperListApi.Wallpaper> = mutableListOf<StaticWallpaperListApi.Wallpaper>()
 
 
-        override fun createFragment(position: Int): BaseFragment {
+        override fun createFragment(position: Int): Fragment {
             // Type picks the detail fragment: 1 dynamic, 2 live, 3 video, 4 video only, 5 type
             // five; any other value falls back to static, which gets no position.
             return when (items[position].type) {
