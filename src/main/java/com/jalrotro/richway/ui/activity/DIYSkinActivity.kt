@@ -522,10 +522,9 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
     /* -------------------- 选择器/面板 -------------------- */
 
     fun openImagePicker() {
-        val p = localPath
         // The picker opens only when no local file is known yet, e.g. when resUrl was already a
         // local path. Only the first selected path is used.
-        if (p.isNullOrEmpty()) {
+        if (localPath.isNullOrEmpty()) {
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofVideo())
                 .isDisplayCamera(true)

@@ -372,24 +372,20 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
         if (megaByte < 1) {
             // Building the BigDecimal from the Double's string keeps its printed decimal digits,
             // so HALF_UP rounds those digits rather than the binary expansion.
-            val result1 = BigDecimal(kiloByte.toString())
-            return result1.setScale(2, RoundingMode.HALF_UP)
+            return BigDecimal(kiloByte.toString()).setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "KB"
         }
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            val result2 = BigDecimal(megaByte.toString())
-            return result2.setScale(2, RoundingMode.HALF_UP)
+            return BigDecimal(megaByte.toString()).setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "M"
         }
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            val result3 = BigDecimal(gigaByte.toString())
-            return result3.setScale(2, RoundingMode.HALF_UP)
+            return BigDecimal(gigaByte.toString()).setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "GB"
         }
-        val result4 = BigDecimal(teraBytes)
-        return result4.setScale(2, RoundingMode.HALF_UP)
+        return BigDecimal(teraBytes).setScale(2, RoundingMode.HALF_UP)
             .toPlainString() + "TB"
     }
 
