@@ -196,171 +196,169 @@ public class WallpaperShowActivity extends AppCompatActivity {
         theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme3_icon_24));
         theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme3_icon_25));
         theme3.setIcons(theme3Icons);
-        ThemeFragment themeFragment1 = new ThemeFragment();
-        themeFragment1.setThemeInfo(theme3);
-        return themeFragment1;
+        ThemeFragment themeFragment3 = new ThemeFragment();
+        themeFragment3.setThemeInfo(theme3);
+        return themeFragment3;
     }
 
     /**
-     * Same shape as buildTheme1, with theme4 resources. The local names still say theme3 but hold
-     * theme 4 data.
+     * Same shape as buildTheme1, using the theme4 resources and labels.
      */
     public final ThemeFragment buildTheme4() {
-        ThemeInfo theme3 = new ThemeInfo();
-        theme3.setName("Kitty");
-        theme3.setDescription("HelloKitty");
-        theme3.setStatus(0);
-        List<Integer> details3 = new ArrayList<>();
-        details3.add(R.mipmap.theme4_detail1);
-        details3.add(R.mipmap.theme4_detail2);
-        details3.add(R.mipmap.theme4_detail3);
-        details3.add(R.mipmap.theme4_detail4);
-        theme3.setDetailImages(details3);
-        List<ThemeIcon> theme3Icons = new ArrayList<>();
-        theme3Icons.add(ThemeIcons.icon3(R.mipmap.theme4_icon_3));
-        theme3Icons.add(ThemeIcons.icon4(R.mipmap.theme4_icon_4));
-        theme3Icons.add(ThemeIcons.icon5(R.mipmap.theme4_icon_5));
-        theme3Icons.add(ThemeIcons.icon7(R.mipmap.theme4_icon_7));
-        theme3Icons.add(ThemeIcons.icon8(R.mipmap.theme4_icon_8));
-        theme3Icons.add(ThemeIcons.icon11(R.mipmap.theme4_icon_11));
-        theme3Icons.add(ThemeIcons.icon12(R.mipmap.theme4_icon_12));
-        theme3Icons.add(ThemeIcons.icon13(R.mipmap.theme4_icon_13));
-        theme3Icons.add(ThemeIcons.icon15(R.mipmap.theme4_icon_15));
-        theme3Icons.add(ThemeIcons.icon16(R.mipmap.theme4_icon_16));
-        theme3Icons.add(ThemeIcons.icon17(R.mipmap.theme4_icon_17));
-        theme3Icons.add(ThemeIcons.icon18(R.mipmap.theme4_icon_18));
-        theme3Icons.add(ThemeIcons.icon19(R.mipmap.theme4_icon_19));
-        theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme4_icon_20));
-        theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme4_icon_21));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme4_icon_22));
-        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme4_icon_23));
-        theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme4_icon_24));
-        theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme4_icon_25));
-        theme3.setIcons(theme3Icons);
-        ThemeFragment themeFragment1 = new ThemeFragment();
-        themeFragment1.setThemeInfo(theme3);
-        return themeFragment1;
+        ThemeInfo theme4 = new ThemeInfo();
+        theme4.setName("Kitty");
+        theme4.setDescription("HelloKitty");
+        theme4.setStatus(0);
+        List<Integer> details4 = new ArrayList<>();
+        details4.add(R.mipmap.theme4_detail1);
+        details4.add(R.mipmap.theme4_detail2);
+        details4.add(R.mipmap.theme4_detail3);
+        details4.add(R.mipmap.theme4_detail4);
+        theme4.setDetailImages(details4);
+        List<ThemeIcon> theme4Icons = new ArrayList<>();
+        theme4Icons.add(ThemeIcons.icon3(R.mipmap.theme4_icon_3));
+        theme4Icons.add(ThemeIcons.icon4(R.mipmap.theme4_icon_4));
+        theme4Icons.add(ThemeIcons.icon5(R.mipmap.theme4_icon_5));
+        theme4Icons.add(ThemeIcons.icon7(R.mipmap.theme4_icon_7));
+        theme4Icons.add(ThemeIcons.icon8(R.mipmap.theme4_icon_8));
+        theme4Icons.add(ThemeIcons.icon11(R.mipmap.theme4_icon_11));
+        theme4Icons.add(ThemeIcons.icon12(R.mipmap.theme4_icon_12));
+        theme4Icons.add(ThemeIcons.icon13(R.mipmap.theme4_icon_13));
+        theme4Icons.add(ThemeIcons.icon15(R.mipmap.theme4_icon_15));
+        theme4Icons.add(ThemeIcons.icon16(R.mipmap.theme4_icon_16));
+        theme4Icons.add(ThemeIcons.icon17(R.mipmap.theme4_icon_17));
+        theme4Icons.add(ThemeIcons.icon18(R.mipmap.theme4_icon_18));
+        theme4Icons.add(ThemeIcons.icon19(R.mipmap.theme4_icon_19));
+        theme4Icons.add(ThemeIcons.icon20(R.mipmap.theme4_icon_20));
+        theme4Icons.add(ThemeIcons.icon21(R.mipmap.theme4_icon_21));
+        theme4Icons.add(ThemeIcons.icon22(R.mipmap.theme4_icon_22));
+        theme4Icons.add(ThemeIcons.icon23(R.mipmap.theme4_icon_23));
+        theme4Icons.add(ThemeIcons.icon24(R.mipmap.theme4_icon_24));
+        theme4Icons.add(ThemeIcons.icon25(R.mipmap.theme4_icon_25));
+        theme4.setIcons(theme4Icons);
+        ThemeFragment themeFragment4 = new ThemeFragment();
+        themeFragment4.setThemeInfo(theme4);
+        return themeFragment4;
     }
 
     /**
-     * Same shape as buildTheme1, with theme5 resources held in locals named theme3.
+     * Same shape as buildTheme1, using the theme5 resources and labels.
      */
     public final ThemeFragment buildTheme5() {
-        ThemeInfo theme3 = new ThemeInfo();
-        theme3.setName("熊熊");
-        theme3.setDescription("可爱-比熊");
-        theme3.setStatus(0);
-        List<Integer> details3 = new ArrayList<>();
-        details3.add(R.mipmap.theme5_detail1);
-        details3.add(R.mipmap.theme5_detail2);
-        details3.add(R.mipmap.theme5_detail3);
-        details3.add(R.mipmap.theme5_detail4);
-        theme3.setDetailImages(details3);
-        List<ThemeIcon> theme3Icons = new ArrayList<>();
-        theme3Icons.add(ThemeIcons.icon3(R.mipmap.theme5_icon_3));
-        theme3Icons.add(ThemeIcons.icon4(R.mipmap.theme5_icon_4));
-        theme3Icons.add(ThemeIcons.icon5(R.mipmap.theme5_icon_5));
-        theme3Icons.add(ThemeIcons.icon7(R.mipmap.theme5_icon_7));
-        theme3Icons.add(ThemeIcons.icon8(R.mipmap.theme5_icon_8));
-        theme3Icons.add(ThemeIcons.icon11(R.mipmap.theme5_icon_11));
-        theme3Icons.add(ThemeIcons.icon12(R.mipmap.theme5_icon_12));
-        theme3Icons.add(ThemeIcons.icon13(R.mipmap.theme5_icon_13));
-        theme3Icons.add(ThemeIcons.icon15(R.mipmap.theme5_icon_15));
-        theme3Icons.add(ThemeIcons.icon16(R.mipmap.theme5_icon_16));
-        theme3Icons.add(ThemeIcons.icon17(R.mipmap.theme5_icon_17));
-        theme3Icons.add(ThemeIcons.icon18(R.mipmap.theme5_icon_18));
-        theme3Icons.add(ThemeIcons.icon19(R.mipmap.theme5_icon_19));
-        theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme5_icon_20));
-        theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme5_icon_21));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme5_icon_22));
-        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme5_icon_23));
-        theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme5_icon_24));
-        theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme5_icon_25));
-        theme3.setIcons(theme3Icons);
-        ThemeFragment themeFragment1 = new ThemeFragment();
-        themeFragment1.setThemeInfo(theme3);
-        return themeFragment1;
+        ThemeInfo theme5 = new ThemeInfo();
+        theme5.setName("熊熊");
+        theme5.setDescription("可爱-比熊");
+        theme5.setStatus(0);
+        List<Integer> details5 = new ArrayList<>();
+        details5.add(R.mipmap.theme5_detail1);
+        details5.add(R.mipmap.theme5_detail2);
+        details5.add(R.mipmap.theme5_detail3);
+        details5.add(R.mipmap.theme5_detail4);
+        theme5.setDetailImages(details5);
+        List<ThemeIcon> theme5Icons = new ArrayList<>();
+        theme5Icons.add(ThemeIcons.icon3(R.mipmap.theme5_icon_3));
+        theme5Icons.add(ThemeIcons.icon4(R.mipmap.theme5_icon_4));
+        theme5Icons.add(ThemeIcons.icon5(R.mipmap.theme5_icon_5));
+        theme5Icons.add(ThemeIcons.icon7(R.mipmap.theme5_icon_7));
+        theme5Icons.add(ThemeIcons.icon8(R.mipmap.theme5_icon_8));
+        theme5Icons.add(ThemeIcons.icon11(R.mipmap.theme5_icon_11));
+        theme5Icons.add(ThemeIcons.icon12(R.mipmap.theme5_icon_12));
+        theme5Icons.add(ThemeIcons.icon13(R.mipmap.theme5_icon_13));
+        theme5Icons.add(ThemeIcons.icon15(R.mipmap.theme5_icon_15));
+        theme5Icons.add(ThemeIcons.icon16(R.mipmap.theme5_icon_16));
+        theme5Icons.add(ThemeIcons.icon17(R.mipmap.theme5_icon_17));
+        theme5Icons.add(ThemeIcons.icon18(R.mipmap.theme5_icon_18));
+        theme5Icons.add(ThemeIcons.icon19(R.mipmap.theme5_icon_19));
+        theme5Icons.add(ThemeIcons.icon20(R.mipmap.theme5_icon_20));
+        theme5Icons.add(ThemeIcons.icon21(R.mipmap.theme5_icon_21));
+        theme5Icons.add(ThemeIcons.icon22(R.mipmap.theme5_icon_22));
+        theme5Icons.add(ThemeIcons.icon23(R.mipmap.theme5_icon_23));
+        theme5Icons.add(ThemeIcons.icon24(R.mipmap.theme5_icon_24));
+        theme5Icons.add(ThemeIcons.icon25(R.mipmap.theme5_icon_25));
+        theme5.setIcons(theme5Icons);
+        ThemeFragment themeFragment5 = new ThemeFragment();
+        themeFragment5.setThemeInfo(theme5);
+        return themeFragment5;
     }
 
     /**
-     * Same shape as buildTheme1, with theme6 resources held in locals named theme3.
+     * Same shape as buildTheme1, using the theme6 resources and labels.
      */
     public final ThemeFragment buildTheme6() {
-        ThemeInfo theme3 = new ThemeInfo();
-        theme3.setName("八公");
-        theme3.setDescription("可爱-柴犬");
-        theme3.setStatus(0);
-        List<Integer> details3 = new ArrayList<>();
-        details3.add(R.mipmap.theme6_detail1);
-        details3.add(R.mipmap.theme6_detail2);
-        details3.add(R.mipmap.theme6_detail3);
-        details3.add(R.mipmap.theme6_detail4);
-        theme3.setDetailImages(details3);
-        List<ThemeIcon> theme3Icons = new ArrayList<>();
-        theme3Icons.add(ThemeIcons.icon3(R.mipmap.theme6_icon_3));
-        theme3Icons.add(ThemeIcons.icon4(R.mipmap.theme6_icon_4));
-        theme3Icons.add(ThemeIcons.icon5(R.mipmap.theme6_icon_5));
-        theme3Icons.add(ThemeIcons.icon7(R.mipmap.theme6_icon_7));
-        theme3Icons.add(ThemeIcons.icon8(R.mipmap.theme6_icon_8));
-        theme3Icons.add(ThemeIcons.icon11(R.mipmap.theme6_icon_11));
-        theme3Icons.add(ThemeIcons.icon12(R.mipmap.theme6_icon_12));
-        theme3Icons.add(ThemeIcons.icon13(R.mipmap.theme6_icon_13));
-        theme3Icons.add(ThemeIcons.icon15(R.mipmap.theme6_icon_15));
-        theme3Icons.add(ThemeIcons.icon16(R.mipmap.theme6_icon_16));
-        theme3Icons.add(ThemeIcons.icon17(R.mipmap.theme6_icon_17));
-        theme3Icons.add(ThemeIcons.icon18(R.mipmap.theme6_icon_18));
-        theme3Icons.add(ThemeIcons.icon19(R.mipmap.theme6_icon_19));
-        theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme6_icon_20));
-        theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme6_icon_21));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme6_icon_22));
-        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme6_icon_23));
-        theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme6_icon_24));
-        theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme6_icon_25));
-        theme3.setIcons(theme3Icons);
-        ThemeFragment themeFragment1 = new ThemeFragment();
-        themeFragment1.setThemeInfo(theme3);
-        return themeFragment1;
+        ThemeInfo theme6 = new ThemeInfo();
+        theme6.setName("八公");
+        theme6.setDescription("可爱-柴犬");
+        theme6.setStatus(0);
+        List<Integer> details6 = new ArrayList<>();
+        details6.add(R.mipmap.theme6_detail1);
+        details6.add(R.mipmap.theme6_detail2);
+        details6.add(R.mipmap.theme6_detail3);
+        details6.add(R.mipmap.theme6_detail4);
+        theme6.setDetailImages(details6);
+        List<ThemeIcon> theme6Icons = new ArrayList<>();
+        theme6Icons.add(ThemeIcons.icon3(R.mipmap.theme6_icon_3));
+        theme6Icons.add(ThemeIcons.icon4(R.mipmap.theme6_icon_4));
+        theme6Icons.add(ThemeIcons.icon5(R.mipmap.theme6_icon_5));
+        theme6Icons.add(ThemeIcons.icon7(R.mipmap.theme6_icon_7));
+        theme6Icons.add(ThemeIcons.icon8(R.mipmap.theme6_icon_8));
+        theme6Icons.add(ThemeIcons.icon11(R.mipmap.theme6_icon_11));
+        theme6Icons.add(ThemeIcons.icon12(R.mipmap.theme6_icon_12));
+        theme6Icons.add(ThemeIcons.icon13(R.mipmap.theme6_icon_13));
+        theme6Icons.add(ThemeIcons.icon15(R.mipmap.theme6_icon_15));
+        theme6Icons.add(ThemeIcons.icon16(R.mipmap.theme6_icon_16));
+        theme6Icons.add(ThemeIcons.icon17(R.mipmap.theme6_icon_17));
+        theme6Icons.add(ThemeIcons.icon18(R.mipmap.theme6_icon_18));
+        theme6Icons.add(ThemeIcons.icon19(R.mipmap.theme6_icon_19));
+        theme6Icons.add(ThemeIcons.icon20(R.mipmap.theme6_icon_20));
+        theme6Icons.add(ThemeIcons.icon21(R.mipmap.theme6_icon_21));
+        theme6Icons.add(ThemeIcons.icon22(R.mipmap.theme6_icon_22));
+        theme6Icons.add(ThemeIcons.icon23(R.mipmap.theme6_icon_23));
+        theme6Icons.add(ThemeIcons.icon24(R.mipmap.theme6_icon_24));
+        theme6Icons.add(ThemeIcons.icon25(R.mipmap.theme6_icon_25));
+        theme6.setIcons(theme6Icons);
+        ThemeFragment themeFragment6 = new ThemeFragment();
+        themeFragment6.setThemeInfo(theme6);
+        return themeFragment6;
     }
 
     /**
-     * Fallback theme, used for any id that does not match 1 to 6. Its theme7 resources are held in
-     * locals named theme3.
+     * Fallback theme, used for any id that does not match 1 to 6, with the theme7 resources.
      */
     public final ThemeFragment buildTheme7() {
-        ThemeInfo theme3 = new ThemeInfo();
-        theme3.setName("奶味厨师");
-        theme3.setDescription("奶油甜味剂");
-        theme3.setStatus(0);
-        List<Integer> details3 = new ArrayList<>();
-        details3.add(R.mipmap.theme7_detail1);
-        details3.add(R.mipmap.theme7_detail2);
-        details3.add(R.mipmap.theme7_detail3);
-        details3.add(R.mipmap.theme7_detail4);
-        theme3.setDetailImages(details3);
-        List<ThemeIcon> theme3Icons = new ArrayList<>();
-        theme3Icons.add(ThemeIcons.icon3(R.mipmap.theme7_icon_3));
-        theme3Icons.add(ThemeIcons.icon4(R.mipmap.theme7_icon_4));
-        theme3Icons.add(ThemeIcons.icon5(R.mipmap.theme7_icon_5));
-        theme3Icons.add(ThemeIcons.icon7(R.mipmap.theme7_icon_7));
-        theme3Icons.add(ThemeIcons.icon8(R.mipmap.theme7_icon_8));
-        theme3Icons.add(ThemeIcons.icon11(R.mipmap.theme7_icon_11));
-        theme3Icons.add(ThemeIcons.icon12(R.mipmap.theme7_icon_12));
-        theme3Icons.add(ThemeIcons.icon13(R.mipmap.theme7_icon_13));
-        theme3Icons.add(ThemeIcons.icon15(R.mipmap.theme7_icon_15));
-        theme3Icons.add(ThemeIcons.icon16(R.mipmap.theme7_icon_16));
-        theme3Icons.add(ThemeIcons.icon17(R.mipmap.theme7_icon_17));
-        theme3Icons.add(ThemeIcons.icon18(R.mipmap.theme7_icon_18));
-        theme3Icons.add(ThemeIcons.icon19(R.mipmap.theme7_icon_19));
-        theme3Icons.add(ThemeIcons.icon20(R.mipmap.theme7_icon_20));
-        theme3Icons.add(ThemeIcons.icon21(R.mipmap.theme7_icon_21));
-        theme3Icons.add(ThemeIcons.icon22(R.mipmap.theme7_icon_22));
-        theme3Icons.add(ThemeIcons.icon23(R.mipmap.theme7_icon_23));
-        theme3Icons.add(ThemeIcons.icon24(R.mipmap.theme7_icon_24));
-        theme3Icons.add(ThemeIcons.icon25(R.mipmap.theme7_icon_25));
-        theme3.setIcons(theme3Icons);
-        ThemeFragment themeFragment1 = new ThemeFragment();
-        themeFragment1.setThemeInfo(theme3);
-        return themeFragment1;
+        ThemeInfo theme7 = new ThemeInfo();
+        theme7.setName("奶味厨师");
+        theme7.setDescription("奶油甜味剂");
+        theme7.setStatus(0);
+        List<Integer> details7 = new ArrayList<>();
+        details7.add(R.mipmap.theme7_detail1);
+        details7.add(R.mipmap.theme7_detail2);
+        details7.add(R.mipmap.theme7_detail3);
+        details7.add(R.mipmap.theme7_detail4);
+        theme7.setDetailImages(details7);
+        List<ThemeIcon> theme7Icons = new ArrayList<>();
+        theme7Icons.add(ThemeIcons.icon3(R.mipmap.theme7_icon_3));
+        theme7Icons.add(ThemeIcons.icon4(R.mipmap.theme7_icon_4));
+        theme7Icons.add(ThemeIcons.icon5(R.mipmap.theme7_icon_5));
+        theme7Icons.add(ThemeIcons.icon7(R.mipmap.theme7_icon_7));
+        theme7Icons.add(ThemeIcons.icon8(R.mipmap.theme7_icon_8));
+        theme7Icons.add(ThemeIcons.icon11(R.mipmap.theme7_icon_11));
+        theme7Icons.add(ThemeIcons.icon12(R.mipmap.theme7_icon_12));
+        theme7Icons.add(ThemeIcons.icon13(R.mipmap.theme7_icon_13));
+        theme7Icons.add(ThemeIcons.icon15(R.mipmap.theme7_icon_15));
+        theme7Icons.add(ThemeIcons.icon16(R.mipmap.theme7_icon_16));
+        theme7Icons.add(ThemeIcons.icon17(R.mipmap.theme7_icon_17));
+        theme7Icons.add(ThemeIcons.icon18(R.mipmap.theme7_icon_18));
+        theme7Icons.add(ThemeIcons.icon19(R.mipmap.theme7_icon_19));
+        theme7Icons.add(ThemeIcons.icon20(R.mipmap.theme7_icon_20));
+        theme7Icons.add(ThemeIcons.icon21(R.mipmap.theme7_icon_21));
+        theme7Icons.add(ThemeIcons.icon22(R.mipmap.theme7_icon_22));
+        theme7Icons.add(ThemeIcons.icon23(R.mipmap.theme7_icon_23));
+        theme7Icons.add(ThemeIcons.icon24(R.mipmap.theme7_icon_24));
+        theme7Icons.add(ThemeIcons.icon25(R.mipmap.theme7_icon_25));
+        theme7.setIcons(theme7Icons);
+        ThemeFragment themeFragment7 = new ThemeFragment();
+        themeFragment7.setThemeInfo(theme7);
+        return themeFragment7;
     }
 
     @Override
