@@ -63,11 +63,11 @@ public class WallpaperSettingActivity extends AppCompatActivity implements View.
                 // The share text ends with the current theme's id, so each theme gets its own
                 // link.
                 Long webID = bean.getId();
-                String SAVE_IMG_TO_HERE_NOWURL = "我在" + getString(R.string.app_name) + "发现了好看的主题，快来下载吧~http://203.0.113.30:9014/themeShare/" + webID;
-                Uri.parse(SAVE_IMG_TO_HERE_NOWURL);
+                String shareText = "我在" + getString(R.string.app_name) + "发现了好看的主题，快来下载吧~http://203.0.113.30:9014/themeShare/" + webID;
+                Uri.parse(shareText);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, SAVE_IMG_TO_HERE_NOWURL);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The chooser title names the current theme.
                 startActivity(Intent.createChooser(intent, bean.getName() + "主题分享"));
             }
