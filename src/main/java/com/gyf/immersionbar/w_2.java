@@ -7,54 +7,54 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Keeps one ImmersionDelegate per fragment and forwards each lifecycle callback to it, but only once b has
- * created it.
+ * Keeps one ImmersionDelegate per fragment and forwards each lifecycle callback to it, but only
+ * once get has created it.
  */
 public final class w_2 extends Fragment {
-    public ImmersionDelegate n;
+    public ImmersionDelegate delegate;
 
     /**
-     * Creates n on the first call only, so later observers are ignored until onDestroyView clears
-     * n.
+     * Creates delegate on the first call only, so later observers are ignored until onDestroyView
+     * clears delegate.
      */
-    public ImmersionBar b(Object observer) {
-        if (n == null) {
-            n = new ImmersionDelegate(observer);
+    public ImmersionBar get(Object observer) {
+        if (delegate == null) {
+            delegate = new ImmersionDelegate(observer);
         }
-        return n.get();
+        return delegate.get();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (n != null) {
-            n.onActivityCreated(getResources().getConfiguration());
+        if (delegate != null) {
+            delegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (n != null) {
-            n.onConfigurationChanged(newConfig);
+        if (delegate != null) {
+            delegate.onConfigurationChanged(newConfig);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (n != null) {
-            n.onDestroy();
-            // Dropped so the next b call builds a fresh ImmersionDelegate.
-            n = null;
+        if (delegate != null) {
+            delegate.onDestroy();
+            // Dropped so the next get call builds a fresh ImmersionDelegate.
+            delegate = null;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (n != null) {
-            n.onResume();
+        if (delegate != null) {
+            delegate.onResume();
         }
     }
 }
