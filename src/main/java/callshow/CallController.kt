@@ -76,17 +76,17 @@ object CallController {
                     tm.endCall()
                 }
 
-                val mTelephonyService =
+                val telephonyManager =
                     context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // Looks up the runtime class so its non-public getITelephony method can be found
                 // and made accessible.
-                val c = Class.forName(mTelephonyService.javaClass.name)
-                var m = c.getDeclaredMethod("getITelephony")
-                m.isAccessible = true
-                val mService = m.invoke(mTelephonyService)
-                val mic = Class.forName(mService.javaClass.name)
-                m = mic.getDeclaredMethod("endCall")
-                m.invoke(mService)
+                val managerClass = Class.forName(telephonyManager.javaClass.name)
+                var method = managerClass.getDeclaredMethod("getITelephony")
+                method.isAccessible = true
+                val iTelephony = method.invoke(telephonyManager)
+                val iTelephonyClass = Class.forName(iTelephony.javaClass.name)
+                method = iTelephonyClass.getDeclaredMethod("endCall")
+                method.invoke(iTelephony)
             } catch (e: Exception) {
                 Log.i("Phone", "error: ")
             }
@@ -116,13 +116,13 @@ object CallController {
             val context = App.context
             val mediaSessionManager =
                 context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
-            val mSessions = mediaSessionManager.getActiveSessions(
+            val sessions = mediaSessionManager.getActiveSessions(
                 ComponentName(
                     context,
                     PhoneState.NotificationService::class.java)
             )
-            if (mSessions.isNotEmpty()) {
-                for (session in mSessions) {
+            if (sessions.isNotEmpty()) {
+                for (session in sessions) {
                     // Only the telecom session receives the press, and the loop returns after the
                     // first one. If no such session exists, nothing happens and there is no
                     // fallback.
@@ -150,12 +150,12 @@ object CallController {
         val mediaSessionManager =
             context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
         try {
-            val mSessions = mediaSessionManager.getActiveSessions(
+            val sessions = mediaSessionManager.getActiveSessions(
                 ComponentName(
                     context,
                     PhoneState.NotificationService::class.java)
             )
-            for (session in mSessions) {
+            for (session in sessions) {
                 if ("com.android.server.telecom" == session.packageName) {
                     // For the own-call case a plain down event is sent. Otherwise the down is
                     // marked as a long press with repeat count 1, like a held hook key.
