@@ -16,7 +16,7 @@ fun formatSize(value: Long, number: Int): String {
     if (value <= 0) {
         return "0 B"
     }
-    val os: Array<String> = arrayOf("B", "KB", "MB", "GB")
+    val units: Array<String> = arrayOf("B", "KB", "MB", "GB")
     val base = 1024.0
 
     val v: Double = value.toDouble()
@@ -26,20 +26,20 @@ fun formatSize(value: Long, number: Int): String {
         // A unit is used once the value exceeds 100 of the unit below. With number 2, 150 B prints
         // "0.15 KB", and the largest unit is GB.
         if (v > 100 * base.pow(i.toDouble()) && (d >= i)) {
-            val s = "%." + number + "f"
-            val minus = i + 1
-            val sizeValue: Double = v / base.pow(1.0 * (minus))
-            return String.format(s, sizeValue) + " " + os[i + 1]
+            val pattern = "%." + number + "f"
+            val exponent = i + 1
+            val sizeValue: Double = v / base.pow(1.0 * (exponent))
+            return String.format(pattern, sizeValue) + " " + units[i + 1]
         }
     }
     // Only values up to 100 B reach here, printed as whole bytes.
     if (d == 0) {
-        return String.format("%.0f %s", value.toFloat(), os[d])
+        return String.format("%.0f %s", value.toFloat(), units[d])
     }
     return (String.format(
         "%." + number + "f",
         v / base.pow(d.toDouble())
     )
             + " "
-            + os[d])
+            + units[d])
 }
