@@ -424,10 +424,9 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
     }
 
     private fun prepareDownload() {
-        val local = localPath
         // Only a missing local path triggers a download. An already local video only gets the
         // toast, and only when reached from the download button.
-        if (local == null) {
+        if (localPath == null) {
             requestPermissionAndDownload()
         } else if (rewardRequested) {
             showToast(R.string.download_success, R.drawable.collect_toast_icon)
@@ -441,8 +440,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
         // saveFile finishes. It is never cleared, so any later completed download in this activity
         // also applies.
         applyAfterDownload = true
-        val localVideo = localPath
-        if (localVideo.isNullOrEmpty()) {
+        if (localPath.isNullOrEmpty()) {
             requestPermissionAndDownload()
             return
         }

@@ -18,12 +18,11 @@ data class CommonQuestionGroup(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(title)
-        val list = list
         // The count goes first so the reader knows how many question records follow. Each question
         // is written inline with no header of its own.
         out.writeInt(list.size)
-        for (i in list) {
-            i.writeToParcel(out, flags)
+        for (question in list) {
+            question.writeToParcel(out, flags)
         }
 
         // The boolean is sent as an int, and the reader treats any nonzero value as true.

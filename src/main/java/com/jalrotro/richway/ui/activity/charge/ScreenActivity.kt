@@ -225,7 +225,6 @@ class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callb
     }
 
     private fun initWindow() {
-        val window = window
         // chargingPath must be set before the surface callback fires, because surfaceCreated loads
         // it.
         chargingPath = mSetting.chargingPath
