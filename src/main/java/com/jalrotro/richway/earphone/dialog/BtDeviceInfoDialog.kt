@@ -174,7 +174,7 @@ class BtDeviceInfoDialog(
                 // The permission wording only appears on API 31 and above, matching the request
                 // list.
                 binding.tvTip.text =
-                    if (Build.VERSION.SDK_INT >= 31) "请检查是否已打开蓝牙开关及蓝牙连接权限\n用于连接蓝牙耳机" else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) "请检查是否已打开蓝牙开关及蓝牙连接权限\n用于连接蓝牙耳机" else {
                         "请检查是否已打开蓝牙开关\n用于连接蓝牙耳机"
                     }
                 binding.tvAction.text = "重新获取"
@@ -263,7 +263,7 @@ class BtDeviceInfoDialog(
         // context otherwise.
         val topActivity = ActivityTracker.frontActivity ?: context
         // BLUETOOTH_SCAN is only requested on API 31 and above.
-        val permissions = if (Build.VERSION.SDK_INT >= 31) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             listOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         } else {
             listOf(Manifest.permission.BLUETOOTH_CONNECT)

@@ -67,7 +67,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
         }
 
         // The notification-listener entry only appears on MIUI at API 30 or later.
-        if (RomUtils.isMiui() && !XXPermissions.isGranted(context, BIND_NOTIFICATION_LISTENER_SERVICE) && Build.VERSION.SDK_INT >= 30) {
+        if (RomUtils.isMiui() && !XXPermissions.isGranted(context, BIND_NOTIFICATION_LISTENER_SERVICE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionModels += SoundPermissionModel(
                 "通知使用权限", R.drawable.ic_charge_notify,
                 listOf(BIND_NOTIFICATION_LISTENER_SERVICE)

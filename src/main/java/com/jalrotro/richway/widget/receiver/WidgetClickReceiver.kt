@@ -15,7 +15,7 @@ class WidgetClickReceiver : BroadcastReceiver() {
 		// If the extra is absent, showId falls back to 0.
 		val showId = intent.getIntExtra(Companion.ShowId, 0)
 		// API 33 added the typed getParcelableExtra. Older versions use the untyped form.
-		val widgetModel = if (Build.VERSION.SDK_INT >= 33) {
+		val widgetModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			intent.getParcelableExtra(Companion.WidgetModel, com.jalrotro.richway.widget.room.WidgetModel::class.java)
 		} else {
 			intent.getParcelableExtra<WidgetModel>(Companion.WidgetModel)

@@ -137,7 +137,7 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
             WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // From API 31 a PendingIntent must state its mutability.
-        val flag = if (Build.VERSION.SDK_INT >= 31) {
+        val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT

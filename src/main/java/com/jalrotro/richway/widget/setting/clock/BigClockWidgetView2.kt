@@ -188,7 +188,7 @@ class BigClockWidgetView2 : RelativeLayout, WidgetView {
             val intent =
                 WidgetSettingActivity.creatIntent(context, widgetModel, widgetModel.viewFullName)
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-            val flag = if (Build.VERSION.SDK_INT >= 31) {
+            val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
