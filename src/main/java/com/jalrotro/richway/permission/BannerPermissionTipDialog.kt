@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import com.xcs.ttwallpaper.R
+import razerdp.basepopup.BasePopupFlag
 import razerdp.basepopup.BasePopupWindow
 import app.binding.HuaweiSystemUtils
 import app.binding.RomUtils
@@ -28,7 +29,7 @@ class BannerPermissionTipDialog(context: Context, private var type: Int = 0) : B
         setBackPressEnable(false)
         setOutSideDismiss(false)
         setOverlayStatusbar(true)
-        setOverlayStatusbarMode(268435456)
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
     }
 
     override fun onViewCreated(contentView: View) {

@@ -146,7 +146,7 @@ class BtEarphoneGuideActivity : BaseActivity<BtEarphoneGuideBinding>() {
             setCanLoop(true)
             setInterval(4000)
             setPageStyle(8)
-            setIndicatorVisibility(8)
+            setIndicatorVisibility(View.GONE)
             // Side padding in dp that centres a 245dp page with a 7dp trim. On a 360dp-wide screen
             // it is (360 - 245) / 2 - 7 = 50.5dp, which is converted to px here.
             sidePadding = (SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 245) / 2 - 7f

@@ -339,7 +339,7 @@ class MemberDetailActivity : BaseActivity<ActivityMemberDetailBinding>() {
             setAdapter(BannerAdapter())
             setAutoPlay(true)
             setInterval(3000)
-            setIndicatorVisibility(8)
+            setIndicatorVisibility(View.GONE)
 
             setLifecycleRegistry(lifecycle)
 

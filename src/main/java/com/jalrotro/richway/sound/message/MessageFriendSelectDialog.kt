@@ -29,6 +29,7 @@ import app.binding.DrawableRequestListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
+import razerdp.basepopup.BasePopupFlag
 import razerdp.basepopup.BasePopupWindow
 import app.ui2.ToastUtils
 import java.lang.reflect.Modifier
@@ -53,7 +54,7 @@ class MessageFriendSelectDialog(
         setContentView(R.layout.dialog_message_friend_select)
         setOutSideDismiss(false)
         setKeyboardAdaptive(true)
-        setOverlayStatusbarMode(268435456)
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
         setKeyboardAdaptionMode(655360)
     }
 

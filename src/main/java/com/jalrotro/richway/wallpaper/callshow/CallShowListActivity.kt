@@ -252,10 +252,10 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     v.setBackgroundColor(Color.parseColor("#FFF6D8"))
                     val padding = 10f
                     v.setPadding(
-                        TypedValue.applyDimension(1, padding, Resources.getSystem().displayMetrics).toInt(),
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics).toInt(),
                         0,
                         0,
-                        TypedValue.applyDimension(1, padding, Resources.getSystem().displayMetrics).toInt()
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics).toInt()
                     )
                 }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.xcs.ttwallpaper.R
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
@@ -135,8 +136,7 @@ class SkinPreviewView(context: Context) : ViewPager(context) {
       imageView.setOnClickListener { clickBlock() }
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
       imageView.setAnimation(previewResIds[position])
-      // -1 repeats the animation indefinitely.
-      imageView.repeatCount = -1
+      imageView.repeatCount = LottieDrawable.INFINITE
       imageView.playAnimation()
       container.addView(imageView)
       return imageView

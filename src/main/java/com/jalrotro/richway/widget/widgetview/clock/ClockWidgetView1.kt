@@ -166,7 +166,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
             val drawable = WidgetHelper.createRoundedDrawable(mColor)
             // The bitmap is 316x158dp, a 2:1 shape matching the preview size and the 0.5 crop
             // ratio.
-            val bitmap = WidgetHelper.drawToBitmap(drawable, TypedValue.applyDimension(1, 316f, Resources.getSystem().displayMetrics).toInt(), TypedValue.applyDimension(1, 158f, Resources.getSystem().displayMetrics).toInt())
+            val bitmap = WidgetHelper.drawToBitmap(drawable, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 316f, Resources.getSystem().displayMetrics).toInt(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt())
             mWidgetAttribute.bgColor = mColor
             binding.imgBg.visibility = VISIBLE
             binding.imgBg.setImageBitmap(bitmap)
@@ -190,7 +190,7 @@ class ClockWidgetView1 : RelativeLayout, WidgetView, WidgetViewAdjust {
     override fun getPreviewParam(): FrameLayout.LayoutParams? {
         // Preview is the screen width minus 52dp, with height half of that, e.g. 1080 px wide at
         // density 3 gives 924x462.
-        val pre = (AppUtil.getScreenWidth() - TypedValue.applyDimension(1, 52f, Resources.getSystem().displayMetrics).toInt())
+        val pre = (AppUtil.getScreenWidth() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, Resources.getSystem().displayMetrics).toInt())
 
         val params = FrameLayout.LayoutParams(pre, pre / 2)
         params.gravity = Gravity.CENTER

@@ -185,8 +185,8 @@ class YayaControlLargeWidgetView(
     override fun baseAdjustLayout() {
         widgetBinding.apply {
             root.updateLayoutParams {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // Text is halved here, before the status rows below set their own 4sp size, which
             // replaces the halved value for those TextViews.
@@ -197,7 +197,7 @@ class YayaControlLargeWidgetView(
 
             llContent.updateLayoutParams {
                 width = (widthItem * 0.5).toInt()
-                height = -1
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             flDate.updateLayoutParams {
                 height = (height * 0.5).toInt()
@@ -331,7 +331,7 @@ class YayaControlLargeWidgetView(
 
     override fun baseGetPreviewParam(): FrameLayout.LayoutParams {
         val widthItem = AppUtil.getScreenWidth() / 2
-        return FrameLayout.LayoutParams(-1, -1).apply {
+        return FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         }
     }
