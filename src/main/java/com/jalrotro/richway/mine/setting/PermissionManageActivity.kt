@@ -217,8 +217,7 @@ class PermissionManageActivity : BaseActivity<PermissionManageBinding2>() {
                 val data = ArrayList<PermissionManageModel>()
                 // Keeps only groups with at least one ungranted permission.
                 for (model in permissionModels) {
-                    val b = hasMissingPermissions(model.permissions)
-                    if (b) {
+                    if (hasMissingPermissions(model.permissions)) {
                         data.add(model)
                     }
                 }

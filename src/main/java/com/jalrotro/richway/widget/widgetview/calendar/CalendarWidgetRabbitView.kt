@@ -111,8 +111,7 @@ class CalendarWidgetRabbitView : ConstraintLayout, WidgetView {
     }
 
     override fun getTitle(): String {
-        val string = resources.getString(R.string.calendar)
-        return string
+        return resources.getString(R.string.calendar)
     }
 
     override fun getWidgetType(): WidgetConfigs.WidgetType {

@@ -43,8 +43,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
         }
 
     override fun createDbModel(aWidgetId: Int, forDb: Boolean): WidgetModel {
-        val model = super.createDbModel(aWidgetId, forDb)
-        return model
+        return super.createDbModel(aWidgetId, forDb)
     }
 
     override fun bindData(widgetModel: WidgetModel) {
