@@ -91,7 +91,7 @@ object SoundManage {
 
                 },
             )
-            p.setLoop2(true)
+            p.setLoop(true)
             p.prepareUrl(callSound.url)
             player = p
             // Runs right after prepareUrl, so volumes change before playback begins.

@@ -97,7 +97,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
         super.onDestroy()
         // This detaches only the observers owned by this activity. The static LiveData keeps its
         // last value.
-        removeObservers2()
+        removeEventObservers()
     }
 
     private fun bindClickListeners() = with(binding) {
@@ -235,7 +235,7 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
         }
     }
 
-    private fun removeObservers2() {
+    private fun removeEventObservers() {
         arrayOf(collectEvents, useEvents, statusEvents, useCountEvents)
             .forEach { it.removeObservers(this) }
     }

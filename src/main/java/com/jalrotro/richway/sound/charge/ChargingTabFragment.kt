@@ -40,7 +40,7 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
 
     val soundType: SoundType by soundTypeLazy
 
-    private fun getType2(): Int = soundType.type
+    private fun getRingingType(): Int = soundType.type
 
     override fun initView() {
         // Do nothing
@@ -62,7 +62,7 @@ class ChargingTabFragment : BaseBindingFragment<ChargingTabBinding>() {
             .onRefresh {
                 scope {
                     val types = Post<List<SoundTypeModel>>("ringing/getType") {
-                        addCommonBody("ringingType" to getType2())
+                        addCommonBody("ringingType" to getRingingType())
                     }.await()
 
                     // An empty list leaves the indicator and pager unbuilt.

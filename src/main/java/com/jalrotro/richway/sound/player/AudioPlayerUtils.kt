@@ -126,7 +126,7 @@ class AudioPlayerUtils(context: Context) {
      *
      * @param isLoop 若为 true，则开启循环播放。
      */
-    fun setLoop2(isLoop: Boolean) {
+    fun setLoop(isLoop: Boolean) {
         player.isLoop = isLoop
     }
 
