@@ -124,7 +124,7 @@ class WindowViewService : Service(), SurfaceHolder.Callback,
      * The player lives as long as this surface: it is created here and released in
      * surfaceDestroyed.
      */
-    override fun surfaceCreated(p0: SurfaceHolder) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         // 创建播放器
         player = AliPlayerFactory.createAliPlayer(this)
         player?.let { aliPlayer ->
@@ -167,10 +167,10 @@ class WindowViewService : Service(), SurfaceHolder.Callback,
 
     }
 
-    override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
     }
 
-    override fun surfaceDestroyed(p0: SurfaceHolder) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         player!!.stop()
         player!!.release()
         player = null
@@ -187,7 +187,7 @@ class WindowViewService : Service(), SurfaceHolder.Callback,
         updateBatteryText()
     }
 
-    override fun onError(p0: ErrorInfo?) {
+    override fun onError(info: ErrorInfo?) {
     }
 
     /**

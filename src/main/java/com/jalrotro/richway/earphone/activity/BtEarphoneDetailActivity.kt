@@ -257,7 +257,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
 
 
     class BackClickListener(private val target: View, private val activity: BtEarphoneDetailActivity) : View.OnClickListener {
-        override fun onClick(p0: View) {
+        override fun onClick(view: View) {
             // 400ms 内的重复点击忽略
             val currentTime = System.currentTimeMillis()
             val lastTime = target.tag as? Long ?: 0L
@@ -295,7 +295,7 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
     }
 
     class UseClickListener(private val target: View, private val activity: BtEarphoneDetailActivity) : View.OnClickListener {
-        override fun onClick(p0: View) {
+        override fun onClick(view: View) {
             val currentTime = System.currentTimeMillis()
             val lastTime = target.tag as? Long ?: 0L
             if (currentTime - lastTime > 400) {
@@ -508,12 +508,12 @@ class BtEarphoneDetailActivity : BaseActivity<EarphoneDetailBinding>() {
     class CopyrightClickListener(private val target: View, private val activity: BtEarphoneDetailActivity) :
         View.OnClickListener {
 
-        override fun onClick(p0: View) {
+        override fun onClick(view: View) {
             val currentTime = System.currentTimeMillis()
             val lastTime = target.tag as? Long ?: 0L
             if (currentTime - lastTime > 400) {
                 target.tag = currentTime
-                CopyrightDialog(p0.context, activity.animInfo.authorName).showPopupWindow()
+                CopyrightDialog(view.context, activity.animInfo.authorName).showPopupWindow()
             }
         }
 

@@ -226,11 +226,11 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
     private fun requestPermissions(
         context: Context,
         permissions: List<String>,
-        l: (List<String>) -> Unit
+        callback: (List<String>) -> Unit
     ) {
         if (permissions.contains("self_start_permission")) {
             PermissionManager.requestPermission(context as Activity, permissions) {
-                l.invoke(permissions)
+                callback.invoke(permissions)
             }
             // The tip activity opens 500 ms after the request so that it shows over the settings
             // screen.
@@ -242,10 +242,10 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             // The first callback reports back without requesting, and the second runs the same
             // flow as self-start.
             PermissionTipDialog(context).show(4, {
-                l.invoke(permissions)
+                callback.invoke(permissions)
             }, {
                 PermissionManager.requestPermission(context as Activity, permissions) {
-                    l.invoke(permissions)
+                    callback.invoke(permissions)
                 }
                 contentView.scopeNetLife {
                     delay(500)
@@ -254,16 +254,16 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             })
         } else {
             XXPermissions.with(context).permission(permissions)
-                .interceptor(PermissionInterceptor(PermissionHint(context)) { ps, z ->
-                    if (!z) {
-                        l.invoke(ps)
+                .interceptor(PermissionInterceptor(PermissionHint(context)) { ps, requested ->
+                    if (!requested) {
+                        callback.invoke(ps)
                     }
                 }).request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                        l.invoke(permissions)
+                        callback.invoke(permissions)
                     }
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                        l.invoke(permissions)
+                        callback.invoke(permissions)
                     }
                 })
         }

@@ -234,13 +234,13 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
     }
 
     /**
-     * l receives the list to re-check. For the custom keys this is always the original list,
+     * callback receives the list to re-check. For the custom keys this is always the original list,
      * whatever the outcome.
      */
-    private fun requestPermissions(context: Context, list: List<String>, l: (List<String>) -> Unit) {
+    private fun requestPermissions(context: Context, list: List<String>, callback: (List<String>) -> Unit) {
         if (list.contains("self_start_permission")) {
             PermissionManager.requestPermissions(context as Activity, list) {
-                l(list)
+                callback(list)
             }
             // 稍后显示权限提示
             contentView.scopeNetLife {
@@ -248,12 +248,12 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
                 PermissionManager.startTipActivity(context, list.joinToString())
             }
         } else if (list.contains("back_power_manage")) {
-            // Both branches end in l. Only the second one actually requests the permission.
+            // Both branches end in callback. Only the second one actually requests the permission.
             PermissionTipDialog(context).show(4, {
-                l(list)
+                callback(list)
             }, {
                 PermissionManager.requestPermissions(context as Activity, list) {
-                    l(list)
+                    callback(list)
                 }
                 // 稍后显示权限提示
                 contentView.scopeNetLife {
@@ -265,16 +265,16 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
             XXPermissions.with(context)
                 .permission(list)
                 .interceptor(PermissionInterceptor(PermissionDescription(context)) { permissions, never ->
-                    if (!never) l(permissions)
+                    if (!never) callback(permissions)
                 })
                 .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         super.onDenied(permissions, never)
-                        l(permissions)
+                        callback(permissions)
                     }
 
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                        l(permissions)
+                        callback(permissions)
                     }
                 })
         }

@@ -8,7 +8,7 @@ class HasMorePagesPredicate(
     private val refreshLayout: PageRefreshLayout,
     private val model: SoundListModel
 ) : Function1<BindingAdapter, Boolean> {
-    override fun invoke(p1: BindingAdapter): Boolean {
+    override fun invoke(adapter: BindingAdapter): Boolean {
         // True while the current page index is below the total page count.
         return refreshLayout.index < model.pages
     }

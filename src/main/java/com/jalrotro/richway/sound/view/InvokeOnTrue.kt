@@ -8,7 +8,7 @@ class InvokeOnTrue(private val action: () -> Any) : (Boolean) -> Unit {
         if (value) action()
     }
 
-    override fun invoke(p1: Boolean) {
-        invokeIfTrue(p1)
+    override fun invoke(value: Boolean) {
+        invokeIfTrue(value)
     }
 }

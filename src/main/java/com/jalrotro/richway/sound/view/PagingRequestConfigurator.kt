@@ -8,10 +8,10 @@ class PagingRequestConfigurator(
     private val fragment: MessageSoundListFragment,
     private val refreshLayout: PageRefreshLayout
 ) : Function1<BodyRequest, Unit> {
-    override fun invoke(p1: BodyRequest) {
+    override fun invoke(request: BodyRequest) {
         // Fixed page size of 30, with current read from refreshLayout.index each time a request is
         // built.
-        p1.addCommonBody(
+        request.addCommonBody(
             "ringingType" to fragment.getTabTypeCodeOf(),
             "typeId" to fragment.getTypeIdOf(),
             "size" to 30,

@@ -7,7 +7,7 @@ import com.jalrotro.richway.sound.model.MessageSoundSetting
  */
 class UnlistedNameFilterB(private val prefs: List<MessageSoundSetting>) :
     (MessageSoundSetting) -> Boolean {
-    override fun invoke(p1: MessageSoundSetting): Boolean {
-        return prefs.find { indexed -> indexed.name == p1.name } == null
+    override fun invoke(setting: MessageSoundSetting): Boolean {
+        return prefs.find { indexed -> indexed.name == setting.name } == null
     }
 }
