@@ -132,16 +132,16 @@ object AttributeManager {
                 // Only wlan0 is read. A null hardware address returns "" at once without checking
                 // other interfaces.
                 val macBytes = nif.hardwareAddress ?: return ""
-                val res1 = StringBuilder()
+                val mac = StringBuilder()
                 for (b in macBytes) {
                     // Each byte is written as two hex digits plus a colon, and the last colon is
                     // removed after the loop. For example, bytes 0x0A, 0x1B give "0A:1B".
-                    res1.append(String.format("%02X:", b))
+                    mac.append(String.format("%02X:", b))
                 }
-                if (res1.isNotEmpty()) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (mac.isNotEmpty()) {
+                    mac.deleteCharAt(mac.length - 1)
                 }
-                return res1.toString()
+                return mac.toString()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -210,14 +210,14 @@ object AttributeManager {
             val url = baseUrl + "api/keyBehavior/postback"
             val map = buildParams()
             Post<Any>(url) {
-                val l  = listOf(mapOf(
+                val keyActions = listOf(mapOf(
                     "keyActionCategory" to "1",
                     "keyActionThreshold" to firstThreshold
                 ),mapOf(
                     "keyActionCategory" to "5",
                     "keyActionThreshold" to secondThreshold
                 ))
-                map["KeyActions"] = l
+                map["KeyActions"] = keyActions
                 body = Gson().toJson(map).toRequestBody(MediaConst.JSON)
             }.await()
         }

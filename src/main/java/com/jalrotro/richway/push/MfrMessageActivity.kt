@@ -19,9 +19,9 @@ class MfrMessageActivity : Activity() {
 
     private val notifyClick = object : UmengNotifyClick() {
         override fun onMessage(msg: UMessage) {
-            val str = msg.raw.toString()
-            Log.d(tag, "msg: $str")
-            if (!TextUtils.isEmpty(str)) {
+            val rawMessage = msg.raw.toString()
+            Log.d(tag, "msg: $rawMessage")
+            if (!TextUtils.isEmpty(rawMessage)) {
                 // openUrl starts an activity and then finishes this one, so it is run on the UI
                 // thread.
                 runOnUiThread { openUrl(msg, this@MfrMessageActivity) }

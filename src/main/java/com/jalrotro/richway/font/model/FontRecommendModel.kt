@@ -33,19 +33,19 @@ data class FontRecommendModel(
     companion object CREATOR : Parcelable.Creator<FontRecommendModel> {
         override fun createFromParcel(parcel: Parcel): FontRecommendModel {
             // The count must be read before the elements. A count of 0 gives back an empty list.
-            val list1Length = parcel.readInt()
-            val list1 = mutableListOf<HotItem>()
-            for (i in 0 until list1Length) {
-                list1 += HotItem.createFromParcel(parcel)
+            val heatListSize = parcel.readInt()
+            val heatList = mutableListOf<HotItem>()
+            for (i in 0 until heatListSize) {
+                heatList += HotItem.createFromParcel(parcel)
             }
-            val list2Length = parcel.readInt()
-            val list2 = mutableListOf<FontModel>()
-            for (i in 0 until list2Length) {
-                list2 += FontModel.createFromParcel(parcel)
+            val recommendListSize = parcel.readInt()
+            val recommendList = mutableListOf<FontModel>()
+            for (i in 0 until recommendListSize) {
+                recommendList += FontModel.createFromParcel(parcel)
             }
             return FontRecommendModel(
-                list1,
-                list2
+                heatList,
+                recommendList
             )
         }
 

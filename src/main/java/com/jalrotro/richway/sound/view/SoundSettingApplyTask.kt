@@ -60,25 +60,25 @@ class SoundSettingApplyTask(
                         it
                     )
                 }
-                val a = Gson().listKeep(
+                val storedSettings = Gson().listKeep(
                     AppSettings.instance.messageWechatSetting,
                     object : TypeToken<List<MessageSoundSetting>>() {}.type
                 ).toMutableList()
                 if (replaceExisting) {
                     // With replaceExisting, names this sound covered before but not now are
                     // dropped as well. Without it they are kept.
-                    val d = a.filter {
+                    val otherSoundSettings = storedSettings.filter {
                         it.url != model.ringingUrl
                     }.toMutableList()
                     // One sound per name: stored (u1,"A"),(u2,"B") plus new u3 for "B","C" gives
                     // (u1,"A"),(u3,"B"),(u3,"C").
-                    d.removeAll { setting -> urlList.any { it.name == setting.name } }
-                    d.addAll(urlList)
-                    AppSettings.instance.messageWechatSetting = Gson().toJson(d)
+                    otherSoundSettings.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    otherSoundSettings.addAll(urlList)
+                    AppSettings.instance.messageWechatSetting = Gson().toJson(otherSoundSettings)
                 } else {
-                    a.removeAll { setting -> urlList.any { it.name == setting.name } }
-                    a.addAll(urlList)
-                    AppSettings.instance.messageWechatSetting = Gson().toJson(a)
+                    storedSettings.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    storedSettings.addAll(urlList)
+                    AppSettings.instance.messageWechatSetting = Gson().toJson(storedSettings)
                 }
                 // The all-chats setting is cleared only if it points at this sound. Another sound
                 // set for all chats stays.
@@ -116,21 +116,21 @@ class SoundSettingApplyTask(
                 AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting(model.ringingUrl)
             } else if (qqKind == 2) {
                 val urlList = qqUrls.map { MessageSoundSetting(model.ringingUrl, it) }
-                val a = Gson().listKeep(
+                val storedSettings = Gson().listKeep(
                     AppSettings.instance.messageQqSetting,
                     object : TypeToken<List<MessageSoundSetting>>() {}.type
                 ).toMutableList()
                 if (replaceExisting) {
-                    val d = a.filter {
+                    val otherSoundSettings = storedSettings.filter {
                         it.url != model.ringingUrl
                     }.toMutableList()
-                    d.removeAll { setting -> urlList.any { it.name == setting.name } }
-                    d.addAll(urlList)
-                    AppSettings.instance.messageQqSetting = Gson().toJson(d)
+                    otherSoundSettings.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    otherSoundSettings.addAll(urlList)
+                    AppSettings.instance.messageQqSetting = Gson().toJson(otherSoundSettings)
                 } else {
-                    a.removeAll { setting -> urlList.any { it.name == setting.name } }
-                    a.addAll(urlList)
-                    AppSettings.instance.messageQqSetting = Gson().toJson(a)
+                    storedSettings.removeAll { setting -> urlList.any { it.name == setting.name } }
+                    storedSettings.addAll(urlList)
+                    AppSettings.instance.messageQqSetting = Gson().toJson(storedSettings)
                 }
                 if (AppSettings.instance.messageQqAllSetting.url == model.ringingUrl) {
                     AppSettings.instance.messageQqAllSetting = MessageQQAllSoundSetting()

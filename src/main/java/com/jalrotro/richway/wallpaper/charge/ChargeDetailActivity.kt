@@ -222,11 +222,11 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         scopeNetLife {
             while (isActive) {
                 // 小于10分钟补0处理
-                val m =
+                val minute =
                         if (Calendar.getInstance()[Calendar.MINUTE] < 10) "0" + Calendar.getInstance()[Calendar.MINUTE] else Calendar.getInstance()[Calendar.MINUTE]
                 // The hour is not padded and the minute is, so the clock reads like "9:05". It
                 // refreshes each second until the loop stops.
-                binding.tvTime.text = Calendar.getInstance()[Calendar.HOUR_OF_DAY].toString() + ":" + m
+                binding.tvTime.text = Calendar.getInstance()[Calendar.HOUR_OF_DAY].toString() + ":" + minute
                 delay(1000)
             }
         }

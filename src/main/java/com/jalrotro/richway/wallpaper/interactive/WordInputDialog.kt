@@ -33,13 +33,13 @@ class WordInputDialog(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val str = s.toString()
+                val input = s.toString()
                 // Limit the input to 15 characters
-                if (str.length > 15) {
+                if (input.length > 15) {
                     // setText re-runs this watcher, but the cut text is 15 long and fails the
                     // check, so it stops after one pass. Pasting 20 characters keeps the first 15,
                     // and the cursor goes to the end.
-                    binding.etInput.setText(str.subSequence(0, 15))
+                    binding.etInput.setText(input.subSequence(0, 15))
                     binding.etInput.setSelection(15)
                 }
             }
@@ -58,8 +58,8 @@ class WordInputDialog(
                 val text = binding.etInput.text.toString()
                 // Empty or whitespace-only input falls back to the hint, which starts as the given
                 // word.
-                val str = if (text.isBlank()) binding.etInput.hint.toString() else text
-                finishInputAction.invoke(str)
+                val enteredWord = if (text.isBlank()) binding.etInput.hint.toString() else text
+                finishInputAction.invoke(enteredWord)
                 dismiss()
             }
         }
@@ -71,11 +71,11 @@ class WordInputDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        val str = binding.etInput.text.toString()
+        val lastInput = binding.etInput.text.toString()
         // Show the last entered word as the hint of an empty input
-        if (!str.isBlank()) {
+        if (!lastInput.isBlank()) {
             binding.etInput.setText("")
-            binding.etInput.hint = str
+            binding.etInput.hint = lastInput
         }
         setAutoShowKeyboard(binding.etInput, false)
         KeyboardUtils.showSoftInput(binding.etInput)

@@ -84,17 +84,17 @@ class WallpaperRankListFragment : BaseBindingFragment<FragmentWallpaperRankListB
                 if (list.size < 3) return@scope
 
                 // The first three go to the header banner; the list continues from rank 4.
-                val l = mutableListOf<Any>()
-                l.add(HeaderModel(list.take(3)))
+                val rankModels = mutableListOf<Any>()
+                rankModels.add(HeaderModel(list.take(3)))
                 // This keeps everything after the top three and relabels each item with its rank.
                 // With 10 results the header shows ranks 1–3 and the rows get titles "4" to "10",
                 // which tvIndex shows.
                 list.takeLast(list.size - 3).forEachIndexed { index, wallpaperModel ->
                     wallpaperModel.title = "${index + 4}"
-                    l.add(wallpaperModel)
+                    rankModels.add(wallpaperModel)
                 }
                 this@WallpaperRankListFragment.loaded = false
-                binding.recyclerView.models = AdListBuilder.insertFixedAds(l)
+                binding.recyclerView.models = AdListBuilder.insertFixedAds(rankModels)
             }
         }.showLoading()
     }

@@ -122,7 +122,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
             )
             // Small 8×14dp plate drawn beside each digit pair. Both plates share one bitmap.
-            val bitmap2 = WidgetHelper.drawToBitmap(
+            val digitPlateBitmap = WidgetHelper.drawToBitmap(
                 drawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, Resources.getSystem().displayMetrics).toInt()
@@ -134,16 +134,16 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             mWidgetAttribute.bgImgPath = ""
 
             widgetBind.hourLeft.isVisible = true
-            widgetBind.hourLeft.setImageBitmap(bitmap2)
+            widgetBind.hourLeft.setImageBitmap(digitPlateBitmap)
             widgetBind.hourRight.isVisible = true
-            widgetBind.hourRight.setImageBitmap(bitmap2)
+            widgetBind.hourRight.setImageBitmap(digitPlateBitmap)
             widgetBind.hourLine.isVisible = true
             widgetBind.hourLine.setImageBitmap(bitmap)
 
             widgetBind.minuteLeft.isVisible = true
-            widgetBind.minuteLeft.setImageBitmap(bitmap2)
+            widgetBind.minuteLeft.setImageBitmap(digitPlateBitmap)
             widgetBind.minuteRight.isVisible = true
-            widgetBind.minuteRight.setImageBitmap(bitmap2)
+            widgetBind.minuteRight.setImageBitmap(digitPlateBitmap)
             widgetBind.minuteLine.isVisible = true
             widgetBind.minuteLine.setImageBitmap(bitmap)
         } else {
@@ -288,16 +288,16 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             remoteViews.setImageViewBitmap(ViewIds.v_min_line, bitmap)
 
             //数字背景
-            val bitmap2 = WidgetHelper.drawToBitmap(
+            val digitPlateBitmap = WidgetHelper.drawToBitmap(
                 colorDrawable,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, Resources.getSystem().displayMetrics).toInt()
             )
-            remoteViews.setImageViewBitmap(ViewIds.v_hour_left, bitmap2)
-            remoteViews.setImageViewBitmap(ViewIds.v_hour_right, bitmap2)
+            remoteViews.setImageViewBitmap(ViewIds.v_hour_left, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(ViewIds.v_hour_right, digitPlateBitmap)
 
-            remoteViews.setImageViewBitmap(ViewIds.v_min_left, bitmap2)
-            remoteViews.setImageViewBitmap(ViewIds.v_min_right, bitmap2)
+            remoteViews.setImageViewBitmap(ViewIds.v_min_left, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(ViewIds.v_min_right, digitPlateBitmap)
         }
 
         //透明度

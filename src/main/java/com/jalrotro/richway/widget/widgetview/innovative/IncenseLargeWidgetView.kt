@@ -331,7 +331,7 @@ class IncenseLargeWidgetView(
             RemoteViews(context.packageName, R.layout.widget_four_four_layout)
         // Clears earlier children so repeated updates don't stack copies of the layout.
         views.removeAllViews(R.id.rel_content)
-        val views1 = RemoteViews(context.packageName, R.layout.widget_incense_large)
+        val incenseViews = RemoteViews(context.packageName, R.layout.widget_incense_large)
         val bgAlpha = widgetModel.backgroundAlpha ?: 1f
         val bgImg = widgetModel.backgroundImgPath ?: ""
         val bgColor = widgetModel.backgroundColor ?: 0
@@ -355,9 +355,9 @@ class IncenseLargeWidgetView(
         } else {
             WidgetHelper.loadRoundedFileBitmap(bgImg)
         }
-        views1.setImageViewBitmap(R.id.ivBg, resultBitmap)
+        incenseViews.setImageViewBitmap(R.id.ivBg, resultBitmap)
         // Maps alpha 0..1 to 0..255 with truncation, e.g. 0.5 gives 127.
-        views1.setInt(
+        incenseViews.setInt(
             R.id.ivBg,
             "setImageAlpha",
             (255 * bgAlpha).toInt()
@@ -369,26 +369,26 @@ class IncenseLargeWidgetView(
             GsonUtils.fromJson(extend, TextInfo::class.java)
         }
 
-        views1.setTextViewText(R.id.tvLeft, tiModel.leftText)
-        views1.setTextViewText(R.id.tvRight, tiModel.rightText)
+        incenseViews.setTextViewText(R.id.tvLeft, tiModel.leftText)
+        incenseViews.setTextViewText(R.id.tvRight, tiModel.rightText)
 
 
         // With no saved color, 0 is passed as the text color.
         val textColor = widgetModel.textColor ?: 0
-        views1.setTextColor(R.id.tvLeft, textColor)
-        views1.setTextColor(R.id.tvRight, textColor)
+        incenseViews.setTextColor(R.id.tvLeft, textColor)
+        incenseViews.setTextColor(R.id.tvRight, textColor)
 
-        views.addView(R.id.rel_content, views1)
+        views.addView(R.id.rel_content, incenseViews)
 
         // isClicked picks which view shows, then flips and rides in the broadcast bundle as
         // "isClick", so each tap on the home-screen widget alternates between viewFlipper and
         // ivNormal.
         if (isClicked) {
-            views1.setViewVisibility(R.id.viewFlipper, View.VISIBLE)
-            views1.setViewVisibility(R.id.ivNormal, View.INVISIBLE)
+            incenseViews.setViewVisibility(R.id.viewFlipper, View.VISIBLE)
+            incenseViews.setViewVisibility(R.id.ivNormal, View.INVISIBLE)
         } else {
-            views1.setViewVisibility(R.id.viewFlipper, View.INVISIBLE)
-            views1.setViewVisibility(R.id.ivNormal, View.VISIBLE)
+            incenseViews.setViewVisibility(R.id.viewFlipper, View.INVISIBLE)
+            incenseViews.setViewVisibility(R.id.ivNormal, View.VISIBLE)
         }
         isClicked = !isClicked
         val bundle = Bundle().apply {

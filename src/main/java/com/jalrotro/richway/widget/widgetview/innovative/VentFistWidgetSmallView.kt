@@ -182,9 +182,9 @@ class VentFistWidgetSmallView(context: Context) : FrameLayout(context), WidgetVi
 
         // 添加文本输入框
         container.addView(textInputView)
-        val params2 = textInputView.layoutParams as ViewGroup.MarginLayoutParams
-        params2.topMargin = 20f.dpi
-        textInputView.layoutParams = params2
+        val inputParams = textInputView.layoutParams as ViewGroup.MarginLayoutParams
+        inputParams.topMargin = 20f.dpi
+        textInputView.layoutParams = inputParams
 
         // 背景选择
         container.addView(bgSelectorViewNew)
@@ -193,15 +193,15 @@ class VentFistWidgetSmallView(context: Context) : FrameLayout(context), WidgetVi
         bgSelectorViewNew.layoutParams = params
 
         container.addView(transparentBgView)
-        val params3 = transparentBgView.layoutParams as ViewGroup.MarginLayoutParams
-        params3.topMargin = 20f.dpi
-        transparentBgView.layoutParams = params3
+        val transparentBgParams = transparentBgView.layoutParams as ViewGroup.MarginLayoutParams
+        transparentBgParams.topMargin = 20f.dpi
+        transparentBgView.layoutParams = transparentBgParams
 
         // 文字颜色选择
         container.addView(fontColorViewNew)
-        val params4 = fontColorViewNew.layoutParams as ViewGroup.MarginLayoutParams
-        params4.topMargin = 20f.dpi
-        fontColorViewNew.layoutParams = params4
+        val fontColorParams = fontColorViewNew.layoutParams as ViewGroup.MarginLayoutParams
+        fontColorParams.topMargin = 20f.dpi
+        fontColorViewNew.layoutParams = fontColorParams
     }
 
     override fun baseBindData(widgetModel: WidgetModel) {

@@ -288,7 +288,7 @@ class YayaControlWidgetView constructor(
     }
 
     override fun baseGetPreviewParam(): FrameLayout.LayoutParams {
-        val min2 = AppUtil.getScreenWidth() / 2
+        val halfScreenWidth = AppUtil.getScreenWidth() / 2
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
