@@ -80,7 +80,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     }
 
     // 递归缩小子控件的边距、背景和字号
-    private fun scaceEleme(group: ViewGroup) {
+    private fun scaleElements(group: ViewGroup) {
         for (view in group.children) {
             if (view is ViewGroup) {
                 (view.layoutParams as MarginLayoutParams).let { lp ->
@@ -91,7 +91,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
                 if (view.background != null && view.id != R.id.pbCharge) {
                     view.setBackgroundResource(R.drawable.shape_bg_xcontrol_gray_5dp)
                 }
-                scaceEleme(view)
+                scaleElements(view)
                 continue
             }
             if (view is TextView) {
@@ -105,7 +105,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
     }
 
     /**
-     * This runs scaceEleme first, so the explicit steps below act on margins that are already
+     * This runs scaleElements first, so the explicit steps below act on margins that are already
      * halved at left and right. Top and bottom margins are halved only once, here. Width and
      * height scaling only works for fixed pixel sizes. MATCH_PARENT (-1) times 0.5 truncates to 0,
      * and WRAP_CONTENT (-2) times 0.5 becomes -1, which equals MATCH_PARENT.
@@ -119,7 +119,7 @@ class XControlLargeWidgetView(context: Context, attrs: AttributeSet? = null) : F
             this.layoutParams = lp
         }
 
-        scaceEleme(widgetXControlBinding.root)
+        scaleElements(widgetXControlBinding.root)
 
         // 调整左侧布局
         widgetXControlBinding.llLeft.let {

@@ -73,7 +73,7 @@ class XControlWidgetView(
      * Recursively shrinks the tree for the compact layout. It is not idempotent: each call halves
      * margins and text again, so it must run only once per inflated view.
      */
-    private fun scaceEleme(vg: ViewGroup) {
+    private fun scaleElements(vg: ViewGroup) {
         vg.children.forEach {
             if (it is ViewGroup) {
                 // Every nested ViewGroup must carry MarginLayoutParams, or this cast throws
@@ -89,7 +89,7 @@ class XControlWidgetView(
                     it.setBackgroundResource(R.drawable.shape_bg_xcontrol_gray_5dp)
                 }
                 // 递归处理子视图组
-                scaceEleme(it)
+                scaleElements(it)
             } else {
                 if (it is TextView) {
                     WidgetHelper.scaleTextSize(it, .5F)
@@ -181,7 +181,7 @@ class XControlWidgetView(
     }
 
     /**
-     * Order matters: scaceEleme runs first, and the steps below then override or add to its
+     * Order matters: scaleElements runs first, and the steps below then override or add to its
      * result, e.g. tvDateDay ends at 10sp instead of half its XML size.
      */
     override fun baseAdjustLayout() {
@@ -191,7 +191,7 @@ class XControlWidgetView(
         widgetXControlBinding.root.layoutParams = rootLayoutParams
 
         // 第一步：按比例缩小所有子元素
-        scaceEleme(widgetXControlBinding.root)
+        scaleElements(widgetXControlBinding.root)
 
         // 第二步：单独处理特殊组件
         val frPb = widgetXControlBinding.frPb
@@ -299,7 +299,7 @@ class XControlWidgetView(
 
         val ivWifi = widgetXControlBinding.ivWifi
         val wifiParams = ivWifi.layoutParams
-        // This stacks with the 0.8 draw scale from scaceEleme: a 20px icon gets a 16px box and is
+        // This stacks with the 0.8 draw scale from scaleElements: a 20px icon gets a 16px box and is
         // drawn at about 12.8px.
         wifiParams.width = (wifiParams.width * .8).toInt()
         wifiParams.height = (wifiParams.height * .8).toInt()

@@ -116,11 +116,11 @@ class YayaControlLargeWidgetView(
      * Walks the tree depth first and halves every TextView's size, so text in nested layouts is
      * scaled too.
      */
-    private fun scaceEleme(viewGroup: ViewGroup) {
+    private fun scaleElements(viewGroup: ViewGroup) {
         viewGroup.children.forEach { view ->
             when (view) {
                 is ViewGroup -> {
-                    scaceEleme(view) // 递归处理子视图
+                    scaleElements(view) // 递归处理子视图
                 }
 
                 is TextView -> {
@@ -190,7 +190,7 @@ class YayaControlLargeWidgetView(
             }
             // Text is halved here, before the status rows below set their own 4sp size, which
             // replaces the halved value for those TextViews.
-            scaceEleme(root)
+            scaleElements(root)
             // Integer division runs first: a 1080 px screen gives 1080 / 6 * 4 = 720, so llContent
             // becomes 360 px wide.
             val widthItem = AppUtil.getScreenWidth() / 6 * 4
