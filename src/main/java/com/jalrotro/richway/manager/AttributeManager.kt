@@ -234,16 +234,16 @@ object AttributeManager {
             // each start a request.
             delay(1000L)
             val url = baseUrl + "api/attribute/v3/appReport"
-            val buildParams = buildParams()
-            buildParams["channel"] = "vivo"
-            buildParams["appVer"] = "2.1.2"
-            buildParams["deviceBrand"] = Build.BRAND + "+" + Build.MODEL
-            buildParams["ua"] = getUserAgent()
-            buildParams["osVersion"] = Build.VERSION.SDK_INT
-            val await = Post<String>(url) {
-                body = Gson().toJson(buildParams).toRequestBody(MediaConst.JSON)
+            val reportParams = buildParams()
+            reportParams["channel"] = "vivo"
+            reportParams["appVer"] = "2.1.2"
+            reportParams["deviceBrand"] = Build.BRAND + "+" + Build.MODEL
+            reportParams["ua"] = getUserAgent()
+            reportParams["osVersion"] = Build.VERSION.SDK_INT
+            val replyJson = Post<String>(url) {
+                body = Gson().toJson(reportParams).toRequestBody(MediaConst.JSON)
             }.await()
-            val model: AttributionModel = Gson().fromJson(await, AttributionModel::class.java)
+            val model: AttributionModel = Gson().fromJson(replyJson, AttributionModel::class.java)
             val data = model.data
             if (data == null){
                 // upload() is called before the flag is set, so it passes the check and queues one

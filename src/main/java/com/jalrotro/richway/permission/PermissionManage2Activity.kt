@@ -50,9 +50,9 @@ class PermissionManage2Activity :
                     openSystemSettings()
                 }
 
-                it.permissionUse.forEach { u ->
+                it.permissionUse.forEach { purpose ->
                     ItemPermissionUseBinding.inflate(layoutInflater).apply {
-                        tvDes.text = u
+                        tvDes.text = purpose
                         layoutContainer.addView(root)
                     }
                 }

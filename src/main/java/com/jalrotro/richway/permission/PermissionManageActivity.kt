@@ -232,22 +232,21 @@ class PermissionManageActivity : BaseActivity<ActivityPermissionManageBinding>()
                 }
             }
             .onRefresh {
-                // Filtering keeps the declared order of models, so mList lists missing groups in
-                // id order.
-                val tList = models
-                val mList = arrayListOf<PermissionManageModel>()
-                tList.forEach {
+                // Filtering keeps the declared order of models, so missingModels lists missing groups
+                // in id order.
+                val missingModels = arrayListOf<PermissionManageModel>()
+                models.forEach {
                     if (it.permissions.isPermissionMissing()) {
-                        mList.add(it)
+                        missingModels.add(it)
                     }
                 }
                 // When every group is granted, the empty state is shown and the recycler keeps
                 // whatever models it had before, hidden behind it.
-                if (mList.isEmpty()) {
+                if (missingModels.isEmpty()) {
                     showEmpty()
                     return@onRefresh
                 }
-                binding.recycler.models = mList
+                binding.recycler.models = missingModels
                 // The onEmpty and onRefresh handlers are attached first, and showLoading() is
                 // called last on the same chain.
                 showContent()

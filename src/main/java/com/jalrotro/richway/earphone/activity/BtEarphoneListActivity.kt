@@ -247,11 +247,11 @@ class BtEarphoneListActivity : BaseActivity<BtEarphoneListBinding>() {
             LogUtils.i("BlueToothReceiver 设备列表不为空")
             // Devices are matched by MAC address. With no match, deviceInfo and the view are left
             // unchanged.
-            val find = infos.find { it.macAddress == (deviceInfo?.macAddress ?: "") }
-            if (find != null) {
-                LogUtils.i("BlueToothReceiver 更新数据: $find")
+            val matchedDevice = infos.find { it.macAddress == (deviceInfo?.macAddress ?: "") }
+            if (matchedDevice != null) {
+                LogUtils.i("BlueToothReceiver 更新数据: $matchedDevice")
                 // copy() gives a separate instance of the stored entry.
-                deviceInfo = find.copy()
+                deviceInfo = matchedDevice.copy()
                 updateDeviceView()
             }
         }

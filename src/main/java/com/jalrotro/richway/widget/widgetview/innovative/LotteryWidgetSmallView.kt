@@ -125,7 +125,7 @@ class LotteryWidgetSmallView(context: Context) : FrameLayout(context), WidgetVie
             bgColor = defaultBgColor
             // If the file cannot be decoded, the previous background stays shown while the path is
             // still recorded.
-            WidgetHelper.loadRoundedFileBitmap(path)?.let { s -> binding.ivImgBg.setImageBitmap(s) }
+            WidgetHelper.loadRoundedFileBitmap(path)?.let { bitmap -> binding.ivImgBg.setImageBitmap(bitmap) }
         }
     }
 
