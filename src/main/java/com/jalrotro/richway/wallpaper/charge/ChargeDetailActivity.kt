@@ -202,15 +202,14 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
         val lunarCalendar = Lunar.fromDate(Date())
         //星期几
         var simpleWeek = ""
-        // DAY_OF_WEEK runs from Sunday as 1 to Saturday as 7.
         when (Calendar.getInstance()[Calendar.DAY_OF_WEEK]) {
-            2 -> simpleWeek = "星期一"
-            3 -> simpleWeek = "星期二"
-            4 -> simpleWeek = "星期三"
-            5 -> simpleWeek = "星期四"
-            6 -> simpleWeek = "星期五"
-            7 -> simpleWeek = "星期六"
-            1 -> simpleWeek = "星期日"
+            Calendar.MONDAY -> simpleWeek = "星期一"
+            Calendar.TUESDAY -> simpleWeek = "星期二"
+            Calendar.WEDNESDAY -> simpleWeek = "星期三"
+            Calendar.THURSDAY -> simpleWeek = "星期四"
+            Calendar.FRIDAY -> simpleWeek = "星期五"
+            Calendar.SATURDAY -> simpleWeek = "星期六"
+            Calendar.SUNDAY -> simpleWeek = "星期日"
         }
         // MONTH is zero-based, so March returns 2 and is shown as "3月".
         val solarDate =
