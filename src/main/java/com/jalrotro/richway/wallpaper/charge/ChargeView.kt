@@ -177,17 +177,16 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
 
     private fun initDate() {
-        val d = Lunar.fromDate(Date())
+        val lunarCalendar = Lunar.fromDate(Date())
 
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         val week = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
-            1 -> "星期日"
-            2 -> "星期一"
-            3 -> "星期二"
-            4 -> "星期三"
-            5 -> "星期四"
-            6 -> "星期五"
-            7 -> "星期六"
+            Calendar.SUNDAY -> "星期日"
+            Calendar.MONDAY -> "星期一"
+            Calendar.TUESDAY -> "星期二"
+            Calendar.WEDNESDAY -> "星期三"
+            Calendar.THURSDAY -> "星期四"
+            Calendar.FRIDAY -> "星期五"
+            Calendar.SATURDAY -> "星期六"
             else -> ""
         }
 
@@ -197,10 +196,10 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
 
         binding.tvLunar.text = getString(
             R.string.date_chinese5,
-            d.getYearInGanZhi(),
-            d.getMonthInChinese(),
-            d.getDayInChinese(),
-            d.getJieQi()
+            lunarCalendar.getYearInGanZhi(),
+            lunarCalendar.getMonthInChinese(),
+            lunarCalendar.getDayInChinese(),
+            lunarCalendar.getJieQi()
         )
 
         // The dates are set once. Only the clock refreshes each second.
