@@ -197,12 +197,12 @@ class WallpaperSearchActivity :
      * Only the first row shows the hot icon, and the first three ranks get their own colors.
      */
     private fun renderHotItems(list: List<HotItem>) = list.forEachIndexed { index, item ->
-        val h = LayoutSearchHotItemBinding.inflate(layoutInflater)
-        h.imgHot.visibility = if (index == 0) View.VISIBLE else View.GONE
-        h.tvNumUser.text = "${index + 1}"
-        h.tvName.text = item.title
-        h.tvNum.text = item.heat
-        h.tvNumUser.setTextColor(
+        val itemBinding = LayoutSearchHotItemBinding.inflate(layoutInflater)
+        itemBinding.imgHot.visibility = if (index == 0) View.VISIBLE else View.GONE
+        itemBinding.tvNumUser.text = "${index + 1}"
+        itemBinding.tvName.text = item.title
+        itemBinding.tvNum.text = item.heat
+        itemBinding.tvNumUser.setTextColor(
             when (index) {
                 0 -> ContextCompat.getColor(this, R.color.green_color5)
                 1 -> ContextCompat.getColor(this, R.color.purple_color2)
@@ -210,7 +210,7 @@ class WallpaperSearchActivity :
                 else -> ContextCompat.getColor(this, R.color.grey_color2)
             }
         )
-        val root = h.root
+        val root = itemBinding.root
         root.setOnClickListener {
             // 400毫秒内的重复点击不处理
             val currentTimeMillis = System.currentTimeMillis()
@@ -223,7 +223,7 @@ class WallpaperSearchActivity :
                 performSearch(item.title)
             }
         }
-        binding.flowLayoutHot.addView(h.root)
+        binding.flowLayoutHot.addView(itemBinding.root)
     }
 
     fun setupRecommendRecycler() {
