@@ -75,7 +75,7 @@ object SoundManage {
 
         val callSound = list.find { it.type == SoundType.CALL.type }
         if (callSound != null) {
-            player?.release2()
+            player?.release()
             player = null
 
             val p = AudioPlayerUtils(App.context)
@@ -125,7 +125,7 @@ object SoundManage {
         if (sound != null) {
 
             // The current player is released even when the branch below does not start a new one.
-            player?.release2()
+            player?.release()
             player = null
             // OUTAGE always plays. Other types play only when the charge order is non-zero.
             if (soundType == SoundType.OUTAGE || AppSettings.setOrderChargeTone2 != 0) {
@@ -201,7 +201,7 @@ object SoundManage {
         // With no match and a blank fallback URL, the current player keeps running.
         if (url.isBlank()) return
 
-        player?.release2()
+        player?.release()
         player = null
 
         val p = AudioPlayerUtils(App.context)
@@ -229,7 +229,7 @@ object SoundManage {
         // Acts only on the call tone. Message and charge players are not released here.
         if (!toneStarted) return
         scope?.cancel()
-        player?.release2()
+        player?.release()
         player = null
 
         restoreVolume()

@@ -37,7 +37,7 @@ class AudioPlayerUtils(context: Context) {
             setOnPreparedListener { onPrepared() }
             setOnCompletionListener {
                 // The player is stopped before onCompletion runs and stays usable for the next
-                // prepare; release happens on ON_DESTROY or through release2().
+                // prepare; release happens on ON_DESTROY or through release().
                 stop()
                 onCompletion()
             }
@@ -80,7 +80,7 @@ class AudioPlayerUtils(context: Context) {
                 when (event) {
                     Lifecycle.Event.ON_PAUSE -> {
                         // Stops without releasing. Release happens only on ON_DESTROY or through
-                        // release2().
+                        // release().
                         player.stop()
                         onCompletion.invoke()
                     }
@@ -158,7 +158,7 @@ class AudioPlayerUtils(context: Context) {
     /**
      * 停止并释放播放器资源。
      */
-    fun release2() {
+    fun release() {
         player.stop()
         player.release()
     }
