@@ -57,7 +57,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
      * Built from the stored system ringtone URI and used for the type 1 row only.
      */
     private val ringtone: Ringtone by lazy {
-        RingtoneManager.getRingtone(context, Uri.parse(AppSettings.instance.systemCallRingtoneUri2))
+        RingtoneManager.getRingtone(context, Uri.parse(AppSettings.instance.systemCallRingtoneUri))
     }
     /**
      * Position in the adapter's SoundModel list of the ring last applied; -1 means nothing applied

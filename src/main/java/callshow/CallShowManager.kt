@@ -34,7 +34,7 @@ object CallShowManager {
     private val ringtone: Ringtone by lazy {
         RingtoneManager.getRingtone(
             App.context,
-            Uri.parse(AppSettings.instance.systemCallRingtoneUri2)
+            Uri.parse(AppSettings.instance.systemCallRingtoneUri)
         )
     }
 
@@ -44,7 +44,7 @@ object CallShowManager {
      */
     private val configs: List<CallShowDefaultConfig>
         get() {
-            val string = AppSettings.instance.callShowDefault2
+            val string = AppSettings.instance.callShowDefault
             return if (string.isEmpty()) {
                 emptyList()
             } else {
@@ -114,7 +114,7 @@ object CallShowManager {
     }
 
     fun showForCall(phoneNumber: String) {
-        if (!AppSettings.instance.callShowSwitch2) return
+        if (!AppSettings.instance.callShowSwitch) return
         // Only one overlay can be attached at a time.
         if (showing) {
             return
@@ -144,7 +144,7 @@ object CallShowManager {
         }
         // The ringtone plays here only when no config matched, a mute ringtone has been inserted,
         // and the mute switch is off.
-        if (AppSettings.instance.callShowMuteInserted2.isNotEmpty() && !AppSettings.instance.callShowSettingMuteSwitch2) {
+        if (AppSettings.instance.callShowMuteInserted.isNotEmpty() && !AppSettings.instance.callShowSettingMuteSwitch) {
             if (!ringtone.isPlaying) ringtone.play()
         }
     }

@@ -25,10 +25,10 @@ object RingtoneHelper {
      */
     fun setMute(context: FragmentActivity) {
         context.scopeNetLife {
-            if (AppSettings.instance.callShowMuteInserted2.isNotEmpty()) {
+            if (AppSettings.instance.callShowMuteInserted.isNotEmpty()) {
                 RingtoneManager.setActualDefaultRingtoneUri(context,
                     RingtoneManager.TYPE_RINGTONE,
-                    Uri.parse(AppSettings.instance.callShowMuteInserted2))
+                    Uri.parse(AppSettings.instance.callShowMuteInserted))
             } else {
                 val path =
                     MediaSaver.getDownloadDir(context) + "/" + "mute.mp3"
@@ -60,7 +60,7 @@ object RingtoneHelper {
                     RingtoneManager.setActualDefaultRingtoneUri(context,
                         RingtoneManager.TYPE_RINGTONE,
                         insertedUri)
-                    AppSettings.instance.callShowMuteInserted2 = insertedUri.toString()
+                    AppSettings.instance.callShowMuteInserted = insertedUri.toString()
                 }
             }
         }

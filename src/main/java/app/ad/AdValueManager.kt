@@ -19,7 +19,7 @@ object AdValueManager {
             job = scope.launch {
                 while (true) {
                     // Re-read every cycle in minutes, so 5 means 300000 ms.
-                    val time = AppSettings.instance.config2.ascribe_interval_time
+                    val time = AppSettings.instance.config.ascribe_interval_time
                     //开启归因回收计时器
                     delay(time * 60 * 1000L)
                     // Null adds nothing but re-checks the threshold on a timer.
@@ -34,15 +34,15 @@ object AdValueManager {
             ecpmList.add(eCPM)
         }
         Log.d("AdValueManager", "uploadAdValue: $eCPM")
-        val config2 = AppSettings.instance.config2
+        val config = AppSettings.instance.config
         // Example: show_times 3, ecpm 10, list [8, 12, 13] averages 11, so it reports and drops
         // those three. Below the threshold, entries stay and later averages include them.
-        if (config2.ascribe_ad_show_times <= ecpmList.size) {
-            if (ecpmList.average() >= config2.ascribe_ad_ecpm) {
+        if (config.ascribe_ad_show_times <= ecpmList.size) {
+            if (ecpmList.average() >= config.ascribe_ad_ecpm) {
                 //满足配置，触发ecpm上传
-                AttributeManager.instance.keyBehavior(config2.ascribe_ad_show_times, config2.ascribe_ad_ecpm)
+                AttributeManager.instance.keyBehavior(config.ascribe_ad_show_times, config.ascribe_ad_ecpm)
                 //移除已统计的记录
-                ecpmList.subList(0, config2.ascribe_ad_show_times).clear()
+                ecpmList.subList(0, config.ascribe_ad_show_times).clear()
             }
         }
     }

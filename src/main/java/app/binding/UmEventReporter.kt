@@ -53,9 +53,9 @@ object UmEventReporter {
         // A Boolean is passed through as is, since setUserProfile takes Any.
         setUserProfile(UmUserProperty.IS_LOGIN, isLogin)
         setUserProfile(UmUserProperty.LOGIN_TYPE, loginType)
-        setUserProfile(UmUserProperty.NAME, appSettings.userInfo2.nickName)
+        setUserProfile(UmUserProperty.NAME, appSettings.userInfo.nickName)
         // Only sex == 1 maps to 男. Every other value, including 0, maps to 女.
-        val gender = if (appSettings.userInfo2.sexPreference == 1) "男" else "女"
+        val gender = if (appSettings.userInfo.sexPreference == 1) "男" else "女"
         setUserProfile(UmUserProperty.SEX, gender)
         // vipType "2" is monthly and "5" is permanent. Anything else counts as non-member. This
         // mapping is repeated in reportUserInfo, so both must change together.
@@ -212,8 +212,8 @@ object UmEventReporter {
      */
     fun reportUserInfo() {
         val appSettings = AppSettings.instance
-        setUserProfile(UmUserProperty.NAME, appSettings.userInfo2.nickName)
-        val gender = if (appSettings.userInfo2.sexPreference == 1) "男" else "女"
+        setUserProfile(UmUserProperty.NAME, appSettings.userInfo.nickName)
+        val gender = if (appSettings.userInfo.sexPreference == 1) "男" else "女"
         setUserProfile(UmUserProperty.SEX, gender)
         val vipStatus = when (appSettings.memberLevel) {
             "2" -> "月度会员"

@@ -102,9 +102,9 @@ object AppInitializer {
             // Application.
             it.coldStartTimes += 1
             fetchCustomerServiceGroup()
-            // The system ringtone is recorded only while systemCallRingtoneUri2 is empty, so later
+            // The system ringtone is recorded only while systemCallRingtoneUri is empty, so later
             // changes to the device ringtone are not picked up here.
-            if (it.systemCallRingtoneUri2.isEmpty()) {
+            if (it.systemCallRingtoneUri.isEmpty()) {
                 val uri = RingtoneManager.getActualDefaultRingtoneUri(
                     application, RingtoneManager.TYPE_RINGTONE
                 )
@@ -138,7 +138,7 @@ object AppInitializer {
                 // so each wait uses the value just fetched; for example 5 gives 5 * 1000 * 60 =
                 // 300000 ms. A value of 0 makes delay return at once, so the next request starts
                 // immediately.
-                val refreshMillis = RemoteConfig.instance.config2.ConfigRefesh_Time * 1000 * 60L
+                val refreshMillis = RemoteConfig.instance.config.ConfigRefesh_Time * 1000 * 60L
                 delay(refreshMillis)
             }
         }

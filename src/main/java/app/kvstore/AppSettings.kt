@@ -306,58 +306,14 @@ object AppSettings : MmkvStore("setting") {
     val instance: AppSettings get() = this
     var hwFreeTimes by ::hw_Free_Times
     val adConfig: ConfigModel get() = config
-    var callShowDefault2 by ::callShowDefault
-    var callShowDetailMuteSwitch2 by ::callShowDetailMuteSwitch
-    var callShowMuteInserted2 by ::callShowMuteInserted
-    var callShowSettingMuteSwitch2 by ::callShowSettingMuteSwitch
-    var callShowSwitch2 by ::callShowSwitch
-    var callToneSwitch2 by ::callToneSwitch
-    var chargeConfig2 by ::chargeConfig
-    var chargeSwitch2 by ::chargeSwitch
-    var chargingToneSwitch2 by ::chargingToneSwitch
-    var completedUsageTimes2 by ::completedUsageTimes
-    var config2 by ::config
-    var customDynamicUrl2 by ::customDynamicUrl
     var customEarphoneResItem2 by ::custromEarphoneResItem
-    var customerServiceGroup2 by ::customerServiceGroup
-    var downloadApkTime2 by ::downloadApkTime
-    var earphoneUserResInfo2 by ::earphoneUserResInfo
-    var firstSplash2 by ::firstSplash
-    var fontCollectedIds2 by ::fontCollectedIds
-    val fontSearchTags2 by ::fontSearchTags
-    var harmonyBackPopPermission2 by ::harmonyBackPopPermission
     var huaWeiFreeNumber2 by ::huaWeiFreeNumber
-    var isFirstNotify2 by ::isFirstNotify
-    var isFirstSetWallpaper2 by ::isFirstSetWallpaper
     var isMember2 by ::isMember
     var marketingInfo2 by ::marketingInfo
     var memberBackDialogShowed2 by ::memberBackDialogShowed
     var memberProduct2 by ::memberProduct
-    var messageQqAllSetting2 by ::messageQqAllSetting
-    var messageQqSetting2 by ::messageQqSetting
-    var messageWechatAllSetting2 by ::messageWechatAllSetting
-    var messageWechatSetting2 by ::messageWechatSetting
-    var muyuWallpaperConfig2 by ::muyuWallpaperConfig
-    var privacyAgreed2 by ::privacyAgreed
-    var selfStartPermission2 by ::selfStartPermission
-    var setOrderChargeTone2 by ::setOrderChargeTone
-    var sexPreference2 by ::sexPreference
-    var showeHomeGuide2 by ::showeHomeGuide
-    var skinConfig2 by ::skinConfig
-    var skinDetailMuteSwitch2 by ::skinDetailMuteSwitch
-    var skinSettingMuteSwitch2 by ::skinSettingMuteSwitch
-    var skinToastShowTimes2 by ::skinToastShowTimes
-    var soundSettingData2 by ::soundSettingData
-    var systemCallRingtoneUri2 by ::systemCallRingtoneUri
     var token2 by ::token
     var userId2 by ::userId
-    var userInfo2 by ::userInfo
-    var videoWallpaperDetailMute2 by ::videoWallpaperDetailMute
-    var videoWallpaperSettingMute2 by ::videoWallpaperSettingMute
-    var videoWallpaperUrl2 by ::videoWallpaperUrl
-    var vivoBackPowerManager2 by ::vivoBackPowerManager
-    val wallpaperSearchTags2 by ::wallpaperSearchTags
-    var widgetControlModel2 by ::widgetControlModel
     var memberLevel2 by ::memberLevel
     var vipPassDate2 by ::vipPassDate
 

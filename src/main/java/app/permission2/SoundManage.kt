@@ -53,7 +53,7 @@ object SoundManage {
         val settings = AppSettings
         // A zero order or a disabled switch turns the call tone off.
         if (settings.setOrderCallTone == 0) return
-        if (!settings.callToneSwitch2) return
+        if (!settings.callToneSwitch) return
 
         // Blocks a second start until stop() runs.
         if (toneStarted) return
@@ -62,7 +62,7 @@ object SoundManage {
         toneStarted = true
 
         val gson = Gson()
-        val data = settings.soundSettingData2
+        val data = settings.soundSettingData
         // Malformed or null JSON (the !! throws) falls back to an empty list, so nothing plays.
         val list = try {
             gson.fromJson<List<SoundSetting>>(
@@ -107,11 +107,11 @@ object SoundManage {
      */
     fun playSoundType(soundType: SoundType) {
         val settings = AppSettings
-        if (!settings.chargingToneSwitch2) return
+        if (!settings.chargingToneSwitch) return
         if (ActivityOrientationUtils.isLandscape()) return
 
         val gson = Gson()
-        val data = settings.soundSettingData2
+        val data = settings.soundSettingData
         val list = try {
             gson.fromJson<List<SoundSetting>>(
                 data,
@@ -128,7 +128,7 @@ object SoundManage {
             player?.release()
             player = null
             // OUTAGE always plays. Other types play only when the charge order is non-zero.
-            if (soundType == SoundType.OUTAGE || AppSettings.setOrderChargeTone2 != 0) {
+            if (soundType == SoundType.OUTAGE || AppSettings.setOrderChargeTone != 0) {
                 val p = AudioPlayerUtils(App.context)
                 p.setCallbacks(prepared = {
                     p.play()
@@ -151,7 +151,7 @@ object SoundManage {
         val url = if (isWx) {
             // 指定音乐
             val gson = Gson()
-            val data = settings.messageWechatSetting2
+            val data = settings.messageWechatSetting
             val list = try {
                 gson.fromJson<List<MessageSoundSetting>>(
                     data,
@@ -172,12 +172,12 @@ object SoundManage {
                 Log.i(TAG, "startMessageTone: $list")
                 list.first().url
             } else {
-                Log.i(TAG, "startMessageTone: ${settings.messageWechatAllSetting2.url}")
-                settings.messageWechatAllSetting2.url
+                Log.i(TAG, "startMessageTone: ${settings.messageWechatAllSetting.url}")
+                settings.messageWechatAllSetting.url
             }
         } else {
             val gson = Gson()
-            val data = settings.messageQqSetting2
+            val data = settings.messageQqSetting
             val list = try {
                 gson.fromJson<List<MessageSoundSetting>>(
                     data,
@@ -195,7 +195,7 @@ object SoundManage {
             if (list.isNotEmpty()) {
                 list.first().url
             } else {
-                settings.messageQqAllSetting2.url
+                settings.messageQqAllSetting.url
             }
         }
         // With no match and a blank fallback URL, the current player keeps running.

@@ -29,7 +29,7 @@ class UserProfileViewModel : BaseViewModel() {
      * avatarUrl starts from the stored user info and stays null when none is stored.
      */
     init {
-        val userInfo = AppSettings.instance.userInfo2
+        val userInfo = AppSettings.instance.userInfo
         avatarUrl = userInfo?.headImg
         feedbackResult = MutableLiveData()
 

@@ -386,7 +386,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                 ).into(ivBgRes)
                 binding.ivVip.isVisible = model.vipFlag
 
-                val res = AppSettings.instance.earphoneUserResInfo2
+                val res = AppSettings.instance.earphoneUserResInfo
                 // No stored in-use item, or a different id, means this row is not in use.
                 if (res == null || res.id != model.id) {
                     binding.iv1.isVisible = true

@@ -74,10 +74,10 @@ object FontHelper {
 
     fun updateCollectIcon(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.fontCollectedIds2
+        val fontCollectedIds = appSettings.fontCollectedIds
         val idString = id.toString()
         // Ids are stored as strings, so the int id is converted before the lookup.
-        val iconRes = if (fontCollectedIds2.contains(idString)) {
+        val iconRes = if (fontCollectedIds.contains(idString)) {
             R.drawable.collected_icon_1
         } else {
             R.drawable.collect_icon
@@ -92,11 +92,11 @@ object FontHelper {
 
     fun clickCollect(id: Int, textView: TextView) {
         val appSettings = AppSettings.instance
-        val fontCollectedIds2 = appSettings.fontCollectedIds2
+        val fontCollectedIds = appSettings.fontCollectedIds
         val idString = id.toString()
-        if (fontCollectedIds2.contains(idString)) {
+        if (fontCollectedIds.contains(idString)) {
             // Writes a modified copy and leaves the set read from settings untouched.
-            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds.toMutableSet().apply {
                 remove(idString)
             })
             // On removal the icon changes at once, before the report is sent.
@@ -118,7 +118,7 @@ object FontHelper {
                 }.await()
             }
         } else {
-            appSettings.fontCollectedIds = (fontCollectedIds2.toMutableSet().apply {
+            appSettings.fontCollectedIds = (fontCollectedIds.toMutableSet().apply {
                 add(idString)
             })
             textView.scopeNetLife {

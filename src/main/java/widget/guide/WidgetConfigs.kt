@@ -312,7 +312,7 @@ object WidgetConfigs {
         scope.launch {
             widgetDao?.update(widgetModel)
 
-            AppSettings.instance.widgetControlModel2?.let {
+            AppSettings.instance.widgetControlModel?.let {
                 // With an empty list nothing is written back, so an empty saved model stays empty.
                 if (it.list.isNotEmpty()) {
                     val list = ArrayList<WidgetModel>()

@@ -110,7 +110,7 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
 
         // The guide and the intro ad are exclusive: the ad is shown only when the guide flag is
         // already set.
-        if (!AppSettings.instance.showeHomeGuide2) {
+        if (!AppSettings.instance.showeHomeGuide) {
             showGuide()
         } else {
             AdManager.showIntoAd(requireActivity())

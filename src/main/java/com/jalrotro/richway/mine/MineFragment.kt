@@ -95,7 +95,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
                             setOnConfirmListener {
                                 AppUtil.openQqChat(
                                     requireContext(),
-                                    AppSettings.instance.customerServiceGroup2.customerGroupNumber
+                                    AppSettings.instance.customerServiceGroup.customerGroupNumber
                                 )
                             }
                         }.showPopupWindow()
@@ -297,7 +297,7 @@ class MineFragment : BaseBindingFragment<MineBinding>() {
     override fun onResume() {
         super.onResume()
         updateUserInfo(
-            AppSettings.instance.userInfo2,
+            AppSettings.instance.userInfo,
             TextUtils.isEmpty(AppSettings.instance.token2)
         )
         loadCollectCount()

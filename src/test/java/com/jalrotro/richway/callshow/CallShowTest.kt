@@ -95,7 +95,7 @@ class CallShowTest {
         ShadowSettings.setCanDrawOverlays(true)
         (shadowOf(app.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager) as ShadowPowerManager)
             .setIgnoringBatteryOptimizations(app.packageName, true)
-        AppSettings.selfStartPermission2 = true
+        AppSettings.selfStartPermission = true
     }
 
     /** The list as the collect page opens it (startActivity(CallShowListActivity::class.java)). */

@@ -78,7 +78,7 @@ class ChargeTest {
         AppSettings.setOrderChargeTone = 1
         assertEquals("ChargeDetailActivity", firstAnimation().javaClass.simpleName)
         StandIn.tap("settingView")
-        assertTrue(AppSettings.chargeConfig2.url.endsWith("/files/v1.mp4"))
+        assertTrue(AppSettings.chargeConfig.url.endsWith("/files/v1.mp4"))
         assertEquals(0, AppSettings.setOrderChargeTone) // the animation's own sound takes over again
     }
 
@@ -88,7 +88,7 @@ class ChargeTest {
         firstAnimation()
         StandIn.tap("settingView")
         StandIn.waitFor("the permission request") { StandIn.view("tv_open") != null }
-        assertEquals("", AppSettings.chargeConfig2.url)
+        assertEquals("", AppSettings.chargeConfig.url)
     }
 
     @Test
@@ -99,7 +99,7 @@ class ChargeTest {
         assertNull("no animation is set yet", shadowOf(app).nextStartedActivity)
         charger(Intent.ACTION_POWER_DISCONNECTED)
 
-        AppSettings.chargeConfig2 = AppSettings.chargeConfig2.apply { url = "http://127.0.0.1:1/files/v1.mp4" }
+        AppSettings.chargeConfig = AppSettings.chargeConfig.apply { url = "http://127.0.0.1:1/files/v1.mp4" }
         charger(Intent.ACTION_POWER_CONNECTED, 57)
         val screen = follow(null)
         assertTrue(screen is ChargeView)

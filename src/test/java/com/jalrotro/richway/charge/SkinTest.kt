@@ -61,7 +61,7 @@ class SkinTest {
         assertEquals("剩余免费设置${free}次", hint())
         StandIn.tap("settingView")
         StandIn.waitFor("the open page's hint counting the free set") { hint() == "剩余免费设置${free - 1}次" }
-        assertTrue(AppSettings.skinConfig2.url, AppSettings.skinConfig2.url.endsWith("/files/v1.mp4"))
+        assertTrue(AppSettings.skinConfig.url, AppSettings.skinConfig.url.endsWith("/files/v1.mp4"))
         assertTrue(AppSettings.skinSwitch)
     }
 
@@ -70,7 +70,7 @@ class SkinTest {
         AppSettings.skinConfig = SkinConfig(qqOpened = false, vxOpened = false)
         gridSkin()
         StandIn.tap("settingView")
-        assertEquals("", AppSettings.skinConfig2.url)
+        assertEquals("", AppSettings.skinConfig.url)
         assertFalse(AppSettings.skinSwitch)
     }
 

@@ -71,7 +71,7 @@ class LiveWallpaperTest {
         AppSettings.privacyAgreed = true
         AppSettings.isShowSexActivity = false
         AppSettings.showeHomeGuide = true
-        AppSettings.showeHomeGuide2 = true
+        AppSettings.showeHomeGuide = true
         // What a phone has: a gravity sensor, a back camera, and a player for any sound.
         shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).addSensor(ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GRAVITY))
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
@@ -159,7 +159,7 @@ class LiveWallpaperTest {
         StandIn.waitFor("the video playing") { AliPlayerFactory.lastStarted()?.endsWith("/files/v1.mp4") == true }
         // The user backs out of the picker: the setting goes back to the one before (none).
         shadowOf(detail).receiveResult(picker, Activity.RESULT_CANCELED, null)
-        assertEquals("", AppSettings.videoWallpaperUrl2)
+        assertEquals("", AppSettings.videoWallpaperUrl)
     }
 
     @Test

@@ -59,7 +59,7 @@ class WallpaperTest {
         AppSettings.privacyAgreed = true
         AppSettings.isShowSexActivity = false
         AppSettings.showeHomeGuide = true
-        AppSettings.showeHomeGuide2 = true
+        AppSettings.showeHomeGuide = true
         // A later start: the splash has already fetched the user (and with it the token).
         AppInitializer.fetchUserInfo()
         StandIn.waitFor("the user") { AppSettings.userInfo.id != 0 }

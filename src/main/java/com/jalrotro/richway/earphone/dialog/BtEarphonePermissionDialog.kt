@@ -59,7 +59,7 @@ class BtEarphonePermissionDialog(
             )
         }
         //自启动权限
-        if (!AppSettings.instance.selfStartPermission2) {
+        if (!AppSettings.instance.selfStartPermission) {
             list.add(
                 PermissionModel(
                     R.drawable.ic_charge_satrt,
@@ -166,7 +166,7 @@ class BtEarphonePermissionDialog(
 
                         "self_start_permission" -> {
                             itemBinding.itemStatus.setImageResource(
-                                if (!AppSettings.instance.selfStartPermission2) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                                if (!AppSettings.instance.selfStartPermission) R.drawable.ic_permission_un else R.drawable.ic_permission_check
                             )
                         }
 

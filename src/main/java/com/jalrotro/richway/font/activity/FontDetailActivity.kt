@@ -172,11 +172,11 @@ class FontDetailActivity : BaseActivity<ActivityFontsDetailBinding>() {
 
                     2 -> {
                         if (RomUtils.isMiui()) {
-                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.xiaomiFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup.xiaomiFontGroupNumber)
                         } else if (RomUtils.isVivo()) {
-                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.vivoFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup.vivoFontGroupNumber)
                         } else if (RomUtils.isOppo()) {
-                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup2.oppoFontGroupNumber)
+                            AppUtil.openQqChat(this, AppSettings.customerServiceGroup.oppoFontGroupNumber)
                         }
                     }
 

@@ -77,7 +77,7 @@ class FontSearchActivity :
 
 
     fun observeSearchHistory() {
-        AppSettings.fontSearchTags2.observe(this) { json ->
+        AppSettings.fontSearchTags.observe(this) { json ->
             val hasSearched = json.isNotEmpty()
             binding.searchHistory.visibility = if (hasSearched) View.VISIBLE else View.GONE
             binding.flowLayoutHistory.visibility = if (hasSearched) View.VISIBLE else View.GONE
@@ -385,7 +385,7 @@ class FontSearchActivity :
 
     fun saveSearchHistory(keyword: String) {
         val appSettings = AppSettings
-        val json = appSettings.fontSearchTags2.value!!
+        val json = appSettings.fontSearchTags.value!!
         // An empty stored value is treated as no history.
         val tags = if (json.isEmpty()) {
             mutableListOf<String>()
@@ -403,7 +403,7 @@ class FontSearchActivity :
         }
         tags.add(keyword)
 
-        appSettings.fontSearchTags2.setValue(Gson().toJson(tags))
+        appSettings.fontSearchTags.setValue(Gson().toJson(tags))
     }
 
     private fun resetSearch() {

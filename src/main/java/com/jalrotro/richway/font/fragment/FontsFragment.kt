@@ -216,13 +216,13 @@ class FontsFragment : BaseBindingFragment<FontsBinding>() {
                     2 -> {
                         when {
                             RomUtils.isMiui() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.xiaomiFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup.xiaomiFontGroupNumber)
 
                             RomUtils.isVivo() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.vivoFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup.vivoFontGroupNumber)
 
                             RomUtils.isOppo() ->
-                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup2.oppoFontGroupNumber)
+                                AppUtil.openQqChat(requireContext(), AppSettings.customerServiceGroup.oppoFontGroupNumber)
                         }
                     }
                 }

@@ -90,7 +90,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
 
     private fun fillUserInfo() {
         // Without stored user info the fields keep their layout defaults and no avatar is loaded.
-        val userInfo = AppSettings.instance.userInfo2 ?: return
+        val userInfo = AppSettings.instance.userInfo ?: return
         binding.edtName.setText(userInfo.nickName)
         // An empty stored signature is replaced by the tips string, which is then submitted as
         // real text unless the user edits it.

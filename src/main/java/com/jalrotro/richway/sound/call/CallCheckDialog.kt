@@ -76,7 +76,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
 
         // The self-start entry is always added, with no prior check, because it is a marker string
         // rather than a platform permission; isAuthorized reads its state from
-        // AppSettings.selfStartPermission2.
+        // AppSettings.selfStartPermission.
         permissionModels += SoundPermissionModel(context.getString(
             if (RomUtils.isEmui()) R.string.txt_charge_start_hw else R.string.txt_charge_start
         ), R.drawable.ic_charge_satrt, listOf("self_start_permission"))
@@ -114,7 +114,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
             }
         }
 
-        binding.switchIv.isSelected = AppSettings.callToneSwitch2
+        binding.switchIv.isSelected = AppSettings.callToneSwitch
 
         val switchLay = binding.switchLay
         switchLay.setOnClickListener {
@@ -205,7 +205,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
         return when {
             // The marker strings must match those used in init; anything else is checked as real
             // runtime permissions.
-            perms.contains("self_start_permission") -> AppSettings.selfStartPermission2
+            perms.contains("self_start_permission") -> AppSettings.selfStartPermission
             perms.contains("back_power_manage") -> AppSettings.vivoBackPowerManager
             else -> XXPermissions.isGranted(context, perms)
         }

@@ -268,7 +268,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
      * only when XXPermissions.isGranted accepts it.
      */
     private fun isAuthorized(it: List<String>) = if (it.contains("self_start_permission")) {
-        AppSettings.instance.selfStartPermission2
+        AppSettings.instance.selfStartPermission
     } else if (it.contains("back_power_manage")) {
         AppSettings.instance.vivoBackPowerManager
     } else XXPermissions.isGranted(context, it)
@@ -378,7 +378,7 @@ class CallRequestDialog(context: Context, val result: (Boolean) -> Unit) :
                 ANSWER_PHONE_CALLS,
                 READ_PHONE_STATE
             )
-            return data.isNotEmpty() || !AppSettings.instance.selfStartPermission2
+            return data.isNotEmpty() || !AppSettings.instance.selfStartPermission
         }
     }
 

@@ -77,7 +77,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             }
         }
 
-        binding.switchIv.isSelected = AppSettings.instance.chargingToneSwitch2
+        binding.switchIv.isSelected = AppSettings.instance.chargingToneSwitch
         val switchLay = binding.switchLay
         switchLay.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -178,7 +178,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
      */
     private fun hasPermissions(list: List<String>): Boolean {
         return if (list.contains("self_start_permission")) {
-            AppSettings.instance.selfStartPermission2
+            AppSettings.instance.selfStartPermission
         } else if (list.contains("back_power_manage")) {
             AppSettings.instance.vivoBackPowerManager
         } else {

@@ -40,7 +40,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
         fun needsPermission(context: Context): Boolean {
             val list =
                 XXPermissions.getDenied(context, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-            return list.isNotEmpty() || !AppSettings.selfStartPermission2
+            return list.isNotEmpty() || !AppSettings.selfStartPermission
         }
     }
 
@@ -192,7 +192,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
      */
     private fun hasPermissions(list: List<String>): Boolean {
         if (list.contains("self_start_permission")) {
-            return AppSettings.selfStartPermission2
+            return AppSettings.selfStartPermission
         } else if (list.contains("back_power_manage")) {
             return AppSettings.vivoBackPowerManager
         }

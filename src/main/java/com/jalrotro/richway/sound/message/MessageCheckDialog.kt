@@ -226,7 +226,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
         // settings rather than a runtime check.
         return when {
             list.contains("self_start_permission") -> {
-                AppSettings.selfStartPermission2
+                AppSettings.selfStartPermission
             }
 
             list.contains("back_power_manage") -> {

@@ -84,12 +84,12 @@ class MessageFriendSelectDialog(
             // "all" entry with this ringtone's URL wins. Otherwise every per-friend entry with
             // that URL puts its name in the list and selects mode 2. With no match, or JSON that
             // fails to parse (caught and read as an empty list), the mode becomes 0.
-            wechatMode = if (AppSettings.messageWechatAllSetting2.url == model.ringingUrl) {
+            wechatMode = if (AppSettings.messageWechatAllSetting.url == model.ringingUrl) {
                 1
             } else {
                 Gson()
                 val settings: List<MessageSoundSetting> = try {
-                    Gson().fromJson(AppSettings.messageWechatSetting2, WechatSettingsTypeToken().type)
+                    Gson().fromJson(AppSettings.messageWechatSetting, WechatSettingsTypeToken().type)
                 } catch (e: Exception) {
                     ArrayList()
                 }
@@ -102,12 +102,12 @@ class MessageFriendSelectDialog(
                     0
                 }
             }
-            qqMode = if (AppSettings.messageQqAllSetting2.url == model.ringingUrl) {
+            qqMode = if (AppSettings.messageQqAllSetting.url == model.ringingUrl) {
                 1
             } else {
                 Gson()
                 val settings: List<MessageSoundSetting> = try {
-                    Gson().fromJson(AppSettings.messageQqSetting2, QqSettingsTypeToken().type)
+                    Gson().fromJson(AppSettings.messageQqSetting, QqSettingsTypeToken().type)
                 } catch (e: Exception) {
                     ArrayList()
                 }

@@ -191,9 +191,9 @@ class MessageRequestDialog(
     private fun isGranted(permissions: List<String>): Boolean {
         return when {
             permissions.contains("self_start_permission") ->
-                AppSettings.instance.selfStartPermission2
+                AppSettings.instance.selfStartPermission
             permissions.contains("back_power_manage") ->
-                AppSettings.instance.vivoBackPowerManager2
+                AppSettings.instance.vivoBackPowerManager
             else -> XXPermissions.isGranted(context, permissions)
         }
     }
@@ -316,7 +316,7 @@ class MessageRequestDialog(
                 "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS",
                 "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
             ).isEmpty() ||
-                    !AppSettings.instance.selfStartPermission2
+                    !AppSettings.instance.selfStartPermission
         }
     }
 }

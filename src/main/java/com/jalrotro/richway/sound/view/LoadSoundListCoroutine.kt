@@ -34,13 +34,13 @@ internal suspend fun MessageSoundListFragment.loadSoundList(
 
         // Marking failures are only logged, and the page is still added with unmarked sounds.
         try {
-            val messageWeChatSetting = AppSettings.messageWechatAllSetting2
-            val messageQqSetting = AppSettings.messageQqAllSetting2
+            val messageWeChatSetting = AppSettings.messageWechatAllSetting
+            val messageQqSetting = AppSettings.messageQqAllSetting
             // An unparseable stored list becomes empty, so one bad setting doesn't stop the other
             // from being checked.
             val wxSettingList: List<MessageSoundSetting> = try {
                 Gson().fromJson(
-                    AppSettings.messageWechatSetting2,
+                    AppSettings.messageWechatSetting,
                     object : TypeToken<List<MessageSoundSetting>>() {}.type
                 )
             } catch (e: Exception) {
@@ -48,7 +48,7 @@ internal suspend fun MessageSoundListFragment.loadSoundList(
             }
             val qqSettingList: List<MessageSoundSetting> = try {
                 Gson().fromJson(
-                    AppSettings.messageQqSetting2,
+                    AppSettings.messageQqSetting,
                     object : TypeToken<List<MessageSoundSetting>>() {}.type
                 )
             } catch (e: Exception) {

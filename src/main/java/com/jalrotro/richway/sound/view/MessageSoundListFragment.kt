@@ -325,7 +325,7 @@ class MessageSoundListFragment : BaseBindingFragment<FragmentSoundListBinding>()
         UmEventReporter.instance.reportModuleEvent(UmEvent.SET_RINGTONE_SUCCESS, ModuleSettingModel(model.ringingName, model.id.toString(), "消息提示音", model.vipFlag))
         // The first-time flag decides between the full dialog and a toast. The rating dialog is
         // requested in both cases.
-        if (AppSettings.instance.isFirstSetWallpaper2) {
+        if (AppSettings.instance.isFirstSetWallpaper) {
             SetSuccessDialog(requireContext()).showPopupWindow()
         } else {
             ToastUtils.showActivityResToast(requireActivity(), R.string.set_success, R.drawable.collect_toast_icon)

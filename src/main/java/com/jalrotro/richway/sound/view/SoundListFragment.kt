@@ -450,7 +450,7 @@ class SoundListFragment : BaseBindingFragment<FragmentSoundListBinding>() {
             UmEvent.SET_RINGTONE_SUCCESS,
             ModuleSettingModel(model.ringingName, model.id.toString(), type, model.vipFlag)
         )
-        if (AppSettings.instance.isFirstSetWallpaper2) {
+        if (AppSettings.instance.isFirstSetWallpaper) {
             SetSuccessDialog(requireContext()).showPopupWindow()
         } else {
             ToastUtils.showActivityResToast(

@@ -538,7 +538,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 binding.tipDownload.root.visibility = View.VISIBLE
                 //获取当前时间-上次下载完成的时间，如果大于10s，就不再显示安装步骤
                 val currentTime = System.currentTimeMillis()
-                val lastDownloadTime = AppSettings.instance.downloadApkTime2
+                val lastDownloadTime = AppSettings.instance.downloadApkTime
                 // This shows the steps again only when the stored time is at most 10 000 ms old,
                 // e.g. a reopen 8 000 ms after the stored time shows them and one at 12 000 ms
                 // does not.

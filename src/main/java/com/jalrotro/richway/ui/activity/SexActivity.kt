@@ -44,7 +44,7 @@ class SexActivity : BaseActivity<SexActivityBinding>() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         if (origin != 0) {
-            viewModel.sex.value = AppSettings.instance.sexPreference2
+            viewModel.sex.value = AppSettings.instance.sexPreference
         }
 
         binding.icon.visibility = if (origin != 0) View.VISIBLE else View.GONE

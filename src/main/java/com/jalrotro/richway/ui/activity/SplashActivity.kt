@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
     }
 
     private fun checkPrivacy() {
-        if (AppSettings.instance.privacyAgreed2) {
+        if (AppSettings.instance.privacyAgreed) {
             startSplashAnimation()
         } else {
             privacyDialog.showPopupWindow()
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         binding.progressTip.visibility = View.VISIBLE
         val setting = AppSettings.instance
         // The tip is chosen before firstSplash is cleared.
-        binding.progressTip.text = if (setting.firstSplash2) {
+        binding.progressTip.text = if (setting.firstSplash) {
             "初次加载资源壁纸资源，请稍后"
         } else {
             "正在加载壁纸资源，请稍后"
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         // Progress runs from 0 to 1000. The duration is startPage_Time in seconds (3 gives 3000
         // ms), and debug builds use a fixed 1 s.
         progressAnimator = ValueAnimator.ofInt(0, 1000).apply {
-            duration = if (AppUtil.isDebugBuild()) 1000 else 1000L * setting.config2.StartPage_Time
+            duration = if (AppUtil.isDebugBuild()) 1000 else 1000L * setting.config.StartPage_Time
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
                 val percent = animation.animatedValue as Int

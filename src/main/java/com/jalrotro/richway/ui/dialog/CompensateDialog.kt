@@ -36,7 +36,7 @@ class CompensateDialog(val hostContext: Context) : BasePopupWindow(hostContext) 
     }
 
     private fun onContactClick(view: View) {
-        AppUtil.openQqChat(hostContext, AppSettings.customerServiceGroup2.afterSaleGroupNumber)
+        AppUtil.openQqChat(hostContext, AppSettings.customerServiceGroup.afterSaleGroupNumber)
     }
 
     private fun onCloseClick(view: View) {

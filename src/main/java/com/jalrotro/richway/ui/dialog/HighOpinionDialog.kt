@@ -102,9 +102,9 @@ class HighOpinionDialog(context: Context, val onClick: (Int)->Unit) : BasePopupW
          */
         fun incrementShowCount() {
             val appSettings = AppSettings.instance
-            val completedUsageTimes2 = appSettings.completedUsageTimes2
-            if (completedUsageTimes2 < 2) {
-                appSettings.completedUsageTimes = completedUsageTimes2 + 1
+            val completedUsageTimes = appSettings.completedUsageTimes
+            if (completedUsageTimes < 2) {
+                appSettings.completedUsageTimes = completedUsageTimes + 1
             }
         }
     }

@@ -17,7 +17,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     companion object{
         fun show(context: Activity) {
-            if (AppSettings.isFirstSetWallpaper2){
+            if (AppSettings.isFirstSetWallpaper){
                 SetSuccessDialog(context).showPopupWindow()
             }
         }
@@ -54,7 +54,7 @@ class SetSuccessDialog(context: Context) : BasePopupWindow(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        if (AppSettings.isFirstNotify2 && !XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (AppSettings.isFirstNotify && !XXPermissions.isGranted(context, Manifest.permission.POST_NOTIFICATIONS)) {
             NotifyDialog(context).showPopupWindow()
         }
     }

@@ -239,7 +239,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
 
     fun setMute2(mute: Boolean) {
         // While this setting is on, the player's mute state is never changed here.
-        if (AppSettings.instance.callShowDetailMuteSwitch2) return
+        if (AppSettings.instance.callShowDetailMuteSwitch) return
         binding.videoPlayer.player.setMute(mute)
     }
 

@@ -40,7 +40,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
 
     val binding = ViewCallshowBinding.inflate(LayoutInflater.from(context), this, true)
     private val ringtone: Ringtone by lazy {
-        RingtoneManager.getRingtone(context, Uri.parse(AppSettings.systemCallRingtoneUri2))
+        RingtoneManager.getRingtone(context, Uri.parse(AppSettings.systemCallRingtoneUri))
     }
     private val audioManager: AudioManager by lazy {
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -62,7 +62,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
             // This reduces to ringId != 0, so the video is audible only when ringId is 0 and
             // neither the mute switch nor silent mode is on.
             setVolume(
-                if (AppSettings.callShowSettingMuteSwitch2 || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId != 0) 0f else 1f
+                if (AppSettings.callShowSettingMuteSwitch || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId != 0) 0f else 1f
             )
             isAutoPlay = true
             this.configurePlayer()
@@ -85,7 +85,7 @@ class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, v
                     // ringId here is never -1 or 0, so only the mute switch and silent mode can
                     // mute it.
                     setVolume(
-                        if (AppSettings.callShowSettingMuteSwitch2 || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId == 0) 0f else 1f
+                        if (AppSettings.callShowSettingMuteSwitch || isSilentMode() || callShowModel.ringId == -1 || callShowModel.ringId == 0) 0f else 1f
                     )
                     isAutoPlay = true
                     this.configurePlayer()

@@ -124,8 +124,8 @@ class ChargeDetailActivity : BaseActivity<ActivityChargeDetailBinding>() {
 
         // 保存设置并显示成功
         AppSettings.apply {
-            // Assigned back so the chargeConfig2 setter runs with the new url.
-            chargeConfig2 = chargeConfig2.apply { url = currentWallpaper.dynamicUrl }
+            // Assigned back so the chargeConfig setter runs with the new url.
+            chargeConfig = chargeConfig.apply { url = currentWallpaper.dynamicUrl }
             // 重置充电声音设置
             setOrderChargeTone = 0
         }

@@ -63,7 +63,7 @@ class ChargeReceiver : BroadcastReceiver() {
         if (ActivityOrientationUtils.isLandscape()) return
 
         val settings = AppSettings.instance
-        if (settings.chargeSwitch2 && settings.chargeConfig2.url.isNotEmpty()) {
+        if (settings.chargeSwitch && settings.chargeConfig.url.isNotEmpty()) {
             // The flag is checked only after the settings gate, so a disabled switch or an empty
             // url leaves it false.
             if (launched) return

@@ -78,7 +78,7 @@ class ChargeRequestDialog(context: Context) :
                 )
             )
         } else {
-            if (RomPermissions.isHarmonyOsAndBuildMatch(context) && !AppSettings.harmonyBackPopPermission2) {
+            if (RomPermissions.isHarmonyOsAndBuildMatch(context) && !AppSettings.harmonyBackPopPermission) {
                 permissionList.add(
                     PermissionModel(
                         R.drawable.ic_charge_background,
@@ -119,7 +119,7 @@ class ChargeRequestDialog(context: Context) :
                 )
             )
         }
-        if (!AppSettings.selfStartPermission2) {
+        if (!AppSettings.selfStartPermission) {
             permissionList.add(
                 PermissionModel(
                     R.drawable.ic_charge_satrt,
@@ -410,7 +410,7 @@ class ChargeRequestDialog(context: Context) :
                     val hasPopupPermission = if (RomUtils.isMiui() || RomUtils.isVivo()) {
                         RomPermissions.isVivoBgStartAllowed(holder.context)
                     } else {
-                        AppSettings.harmonyBackPopPermission2
+                        AppSettings.harmonyBackPopPermission
                     }
                     binding.itemStatus.setImageResource(
                         if (!hasPopupPermission) R.drawable.ic_permission_un else R.drawable.ic_permission_check
@@ -430,7 +430,7 @@ class ChargeRequestDialog(context: Context) :
 
                 "self_start_permission" -> {
                     binding.itemStatus.setImageResource(
-                        if (!AppSettings.selfStartPermission2) R.drawable.ic_permission_un else R.drawable.ic_permission_check
+                        if (!AppSettings.selfStartPermission) R.drawable.ic_permission_un else R.drawable.ic_permission_check
                     )
                 }
 

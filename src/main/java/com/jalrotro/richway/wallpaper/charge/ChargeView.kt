@@ -55,7 +55,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
      */
     private fun hasChargeSound(): Boolean {
         val gson = Gson()
-        val json = AppSettings.instance.soundSettingData2
+        val json = AppSettings.instance.soundSettingData
         val list: List<SoundSetting> = try {
             gson.fromJson(json, SoundSettingListToken().type)
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         }
 
         val sound = list.find { it.type == SoundType.CHARGE.type }
-        return sound != null && AppSettings.instance.chargingToneSwitch2
+        return sound != null && AppSettings.instance.chargingToneSwitch
     }
 
 
@@ -222,10 +222,10 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         val config = AppSettings.instance
         // With order setting 0, the player mutes only when video BGM is off. Otherwise a
         // configured charge tone also mutes the video.
-        player.isMute = if (config.setOrderChargeTone2 == 0) {
-            !config.chargeConfig2.useVideoBGM
+        player.isMute = if (config.setOrderChargeTone == 0) {
+            !config.chargeConfig.useVideoBGM
         } else {
-            hasChargeSound() || !config.chargeConfig2.useVideoBGM
+            hasChargeSound() || !config.chargeConfig.useVideoBGM
         }
 
         player.configurePlayer()
@@ -233,7 +233,7 @@ class ChargeView : BaseActivity<ChargeViewBinding>() {
         // callback below.
         player.isAutoPlay = true
         player.setDataSource(UrlSource().apply {
-            uri = config.chargeConfig2.url
+            uri = config.chargeConfig.url
         })
         player.prepare()
 

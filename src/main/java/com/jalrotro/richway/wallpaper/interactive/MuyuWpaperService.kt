@@ -17,7 +17,7 @@ class MuyuWpaperService : WallpaperService() {
          */
         fun loadDrawParam() {
             val wallpaperDetail =
-                AppSettings.instance.muyuWallpaperConfig2.wallpaperDetail ?: return
+                AppSettings.instance.muyuWallpaperConfig.wallpaperDetail ?: return
             val wallpaper = wallpaperDetail.woodenFishWallpaper ?: return
             drawParam = MuyuWallpaperDrawParam.fromWallpaper(wallpaper)
         }

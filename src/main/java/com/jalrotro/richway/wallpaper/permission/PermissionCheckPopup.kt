@@ -64,7 +64,7 @@ abstract class PermissionCheckPopup(
         val refresh = { list?.adapter?.notifyItemChanged(currentIndex) }
         if (permissions.first() == "self_start_permission") {
             RomPermissions.openAutoStartSettings(context) {
-                AppSettings.selfStartPermission2 = true
+                AppSettings.selfStartPermission = true
                 refresh()
                 currentIndex++
             }
@@ -88,7 +88,7 @@ abstract class PermissionCheckPopup(
             entries.filterNot { XXPermissions.isGranted(context, it.third) }
                 .mapTo(mutableListOf()) { PermissionModel(it.first, it.second, it.third) }
                 .apply {
-                    if (!AppSettings.selfStartPermission2) {
+                    if (!AppSettings.selfStartPermission) {
                         add(PermissionModel(R.drawable.ic_charge_satrt, "自启动权限", listOf("self_start_permission")))
                     }
                 }

@@ -259,7 +259,7 @@ class WallpaperSearchActivity :
      */
     fun saveSearchHistory(keyword: String) {
         val setting = AppSettings
-        val oldTags = setting.wallpaperSearchTags2.value!!
+        val oldTags = setting.wallpaperSearchTags.value!!
         // An empty stored string stands for "no history", so it is never handed to Gson.
         val tempList: MutableList<String> = if (oldTags.isEmpty()) {
             mutableListOf()
@@ -279,7 +279,7 @@ class WallpaperSearchActivity :
         tempList.add(keyword)
 
         // 使用Gson转换为字符串
-        setting.wallpaperSearchTags2.value = Gson().toJson(tempList)
+        setting.wallpaperSearchTags.value = Gson().toJson(tempList)
     }
 
     fun setupTabs(keyword: String) {
@@ -547,7 +547,7 @@ class WallpaperSearchActivity :
 
     fun observeSearchHistory() {
         val setting = AppSettings
-        val oldTags = setting.wallpaperSearchTags2
+        val oldTags = setting.wallpaperSearchTags
         // Runs on every change to the stored history, including the one made by
         // `saveSearchHistory`. The whole section hides when the stored string is empty.
         oldTags.observe(this) { tags ->

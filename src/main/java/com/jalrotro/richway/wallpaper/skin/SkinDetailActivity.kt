@@ -98,7 +98,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
     fun onSkinItemClick(item: WallpaperModel) {
         val setting = AppSettings
         // With both target apps switched off there is nothing to apply, so only a tip is shown.
-        if (!setting.skinConfig2.qqOpened && !setting.skinConfig2.vxOpened) {
+        if (!setting.skinConfig.qqOpened && !setting.skinConfig.vxOpened) {
             ToastUtils.showActivityToast(this, getString(R.string.app_skin_setting_tip))
             return
         }
@@ -120,7 +120,7 @@ class SkinDetailActivity : BaseActivity<SkinDetailBinding>() {
             UmEventReporter.reportPermissionComplete("应用皮肤")
         }
         val setting = AppSettings
-        val config = setting.skinConfig2
+        val config = setting.skinConfig
         // Only the url changes. The qq and vx switches and alpha carry over from the stored
         // config.
         config.url = currentItem.dynamicUrl

@@ -91,17 +91,17 @@ class SkinPreviewView(context: Context) : ViewPager(context) {
     private val previewResIds = run {
       val list = mutableListOf<Int>()
       val setting = AppSettings
-      if (setting.skinConfig2.vxOpened && setting.skinConfig2.qqOpened) {
+      if (setting.skinConfig.vxOpened && setting.skinConfig.qqOpened) {
         list.add(R.raw.wx_preview)
         list.add(R.raw.qq_preview)
         showQqTipOnce()
         return@run list
       }
-      if (setting.skinConfig2.vxOpened) {
+      if (setting.skinConfig.vxOpened) {
         list.add(R.raw.wx_preview)
         return@run list
       }
-      if (setting.skinConfig2.qqOpened) {
+      if (setting.skinConfig.qqOpened) {
         list.add(R.raw.qq_preview)
         return@run list
       }
@@ -114,12 +114,12 @@ class SkinPreviewView(context: Context) : ViewPager(context) {
     private fun showQqTipOnce() {
       val setting = AppSettings
       // Stops once the stored count reaches 2, and each showing adds one.
-      if (setting.skinToastShowTimes2 >= 2) {
+      if (setting.skinToastShowTimes >= 2) {
         return
       }
       // The context must be an Activity or this cast throws.
       ToastUtils.showActivityToast(context as Activity, context.getString(R.string.preview_qq_skin))
-      setting.skinToastShowTimes = setting.skinToastShowTimes2 + 1
+      setting.skinToastShowTimes = setting.skinToastShowTimes + 1
     }
 
     var clickBlock = {}

@@ -69,7 +69,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         }
         // Added last, so when present it is always the final step of startCheck, and that branch
         // never advances currentIndex.
-        if (!AppSettings.instance.selfStartPermission2) {
+        if (!AppSettings.instance.selfStartPermission) {
             list += PermissionModel(R.drawable.ic_charge_satrt, "自启动权限", listOf("self_start_permission"))
         }
         list
@@ -130,7 +130,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
         var allSuccess = true
         permissionModels.forEach { model ->
             val granted = when (model.permissions.first()) {
-                "self_start_permission" -> AppSettings.instance.selfStartPermission2
+                "self_start_permission" -> AppSettings.instance.selfStartPermission
                 "back_power_manage" -> AppSettings.instance.vivoBackPowerManager
                 else -> XXPermissions.isGranted(context, model.permissions)
             }
@@ -182,7 +182,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                     val first: String = model.permissions.first()
                     if (first == "self_start_permission") {
                         bind.itemStatus.setImageResource(
-                            if (AppSettings.instance.selfStartPermission2) {
+                            if (AppSettings.instance.selfStartPermission) {
                                 R.drawable.ic_permission_check
                             } else {
                                 R.drawable.ic_permission_un

@@ -27,12 +27,12 @@ class SkinView(context: Context) : FrameLayout(context) {
 
     fun initPlayer() {
         player = AliPlayerFactory.createAliPlayer(context)
-        player?.setMute(RemoteConfig.instance.skinSettingMuteSwitch2)
+        player?.setMute(RemoteConfig.instance.skinSettingMuteSwitch)
         player!!.configurePlayer()
         // Playback starts as soon as prepare completes, with no separate start call.
         player?.setAutoPlay(true)
         val urlSource = UrlSource()
-        val skin = RemoteConfig.instance.skinConfig2
+        val skin = RemoteConfig.instance.skinConfig
         urlSource.uri = skin.url
         player?.setDataSource(urlSource)
         player?.prepare()

@@ -42,10 +42,10 @@ class CreatePlayerAction(
         // off, and any other context is muted.
         player.setMute(
             when (context) {
-                is VideoDetailActivity -> AppSettings.instance.videoWallpaperDetailMute2
-                is CallShowDetailActivity -> AppSettings.instance.callShowDetailMuteSwitch2
-                is ChargeDetailActivity -> !AppSettings.instance.chargeConfig2.useVideoBGM
-                is SkinDetailActivity -> AppSettings.instance.skinDetailMuteSwitch2
+                is VideoDetailActivity -> AppSettings.instance.videoWallpaperDetailMute
+                is CallShowDetailActivity -> AppSettings.instance.callShowDetailMuteSwitch
+                is ChargeDetailActivity -> !AppSettings.instance.chargeConfig.useVideoBGM
+                is SkinDetailActivity -> AppSettings.instance.skinDetailMuteSwitch
                 else -> true
             }
         )

@@ -13,7 +13,7 @@ class QqToggleAction(
         val qq = holder.findView<TextView>(R.id.tv_qq)
         // The toggled selection state becomes the saved qqOpened flag.
         qq.isSelected = !qq.isSelected
-        AppSettings.instance.skinConfig = AppSettings.instance.skinConfig2.apply {
+        AppSettings.instance.skinConfig = AppSettings.instance.skinConfig.apply {
             qqOpened = qq.isSelected
         }
         // Refreshes three items on each side, skipping this one. For example, at position 5 these
@@ -21,7 +21,7 @@ class QqToggleAction(
         adapter.notifyItemRangeChanged(holder.modelPosition + 1, 3)
         adapter.notifyItemRangeChanged(holder.modelPosition - 3, 3)
         // Same preview rule as the WeChat toggle: QQ only when QQ is on and WeChat is off.
-        if (AppSettings.instance.skinConfig2.qqOpened && !AppSettings.instance.skinConfig2.vxOpened) {
+        if (AppSettings.instance.skinConfig.qqOpened && !AppSettings.instance.skinConfig.vxOpened) {
             holder.findView<ImageView>(R.id.iv_vxqq_preview)
                 .setImageResource(R.drawable.icon_qq_preview)
         } else {

@@ -119,7 +119,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             currentModel = item
             // Read the old URL before overwriting it, so the result callback can restore it if the
             // user cancels or the change fails.
-            previousWallpaper = AppSettings.videoWallpaperUrl2
+            previousWallpaper = AppSettings.videoWallpaperUrl
             AppSettings.videoWallpaperUrl = item.dynamicUrl
             val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).also {
                 it.putExtra(

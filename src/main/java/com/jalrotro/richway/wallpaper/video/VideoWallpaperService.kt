@@ -30,7 +30,7 @@ class VideoWallpaperService : WallpaperService() {
                     e.printStackTrace()
                 }
             }
-            AppSettings.instance.videoWallpaperUrl2 = videoPath
+            AppSettings.instance.videoWallpaperUrl = videoPath
             context.startActivity(
                 Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, VideoWallpaperService::class.java))
@@ -48,7 +48,7 @@ class VideoWallpaperService : WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             // With no saved URL no player is created, and every later player call here is skipped.
-            if (AppSettings.instance.videoWallpaperUrl2.isEmpty()) {
+            if (AppSettings.instance.videoWallpaperUrl.isEmpty()) {
                 return
             }
             initPlayer()
@@ -57,31 +57,31 @@ class VideoWallpaperService : WallpaperService() {
         private fun initPlayer() {
             player = AliPlayerFactory.createAliPlayer(this@VideoWallpaperService).apply {
                 this.configurePlayer()
-                setMute(AppSettings.instance.videoWallpaperSettingMute2)
+                setMute(AppSettings.instance.videoWallpaperSettingMute)
                 isAutoPlay = true
                 setSurface(surfaceHolder.surface)
                 setDataSource(
                     UrlSource().apply {
-                        uri = AppSettings.instance.videoWallpaperUrl2
+                        uri = AppSettings.instance.videoWallpaperUrl
                     }
                 )
                 prepare()
                 // userData holds the URL being played, so onVisibilityChanged can detect a changed
                 // setting.
-                userData = AppSettings.instance.videoWallpaperUrl2
+                userData = AppSettings.instance.videoWallpaperUrl
             }
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
             // Reloads whenever the saved URL differs from the one in use, even when the wallpaper
             // is becoming hidden.
-            if (AppSettings.instance.videoWallpaperUrl2 != player?.userData) {
+            if (AppSettings.instance.videoWallpaperUrl != player?.userData) {
                 player?.setDataSource(
                     UrlSource().apply {
-                        uri = AppSettings.instance.videoWallpaperUrl2
+                        uri = AppSettings.instance.videoWallpaperUrl
                     }
                 )
-                player?.userData = AppSettings.instance.videoWallpaperUrl2
+                player?.userData = AppSettings.instance.videoWallpaperUrl
                 player?.prepare()
             }
             // Plays only while visible and pauses when hidden.

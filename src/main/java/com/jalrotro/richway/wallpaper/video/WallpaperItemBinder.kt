@@ -80,13 +80,13 @@ class WallpaperItemBinder(private val playerView: VideoPlayerView, private val a
                 settingVip.isVisible = item.vipFlag && !AppUtil.isDebugBuild()
                 WallpaperHelper.updateCollectIcon(item.type, item.id.toString(), tvCollect)
                 tvTransparency.text =
-                    holder.context.getString(R.string.skin_transparency, AppSettings.skinConfig2.alpha)
+                    holder.context.getString(R.string.skin_transparency, AppSettings.skinConfig.alpha)
                 // Alpha is read as 0..100. With 100f the result is a float, e.g. 30 gives 1 - 0.3
                 // = 0.7. Integer division would give 0 for any value under 100.
-                alphaView.alpha = 1 - AppSettings.skinConfig2.alpha / 100f
-                seekbar.progress = AppSettings.skinConfig2.alpha
-                tvVx.isSelected = AppSettings.skinConfig2.vxOpened
-                tvQq.isSelected = AppSettings.skinConfig2.qqOpened
+                alphaView.alpha = 1 - AppSettings.skinConfig.alpha / 100f
+                seekbar.progress = AppSettings.skinConfig.alpha
+                tvVx.isSelected = AppSettings.skinConfig.vxOpened
+                tvQq.isSelected = AppSettings.skinConfig.qqOpened
                 ivCopyright.isGone = item.id == -1
                 tvCollect.isGone = item.id == -1
                 tvDownload.isGone = item.id == -1

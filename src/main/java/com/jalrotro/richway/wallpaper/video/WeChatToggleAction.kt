@@ -13,7 +13,7 @@ class WeChatToggleAction(
         val tv_vx = holder.findView<TextView>(R.id.tv_vx)
         // The toggled selection state becomes the saved vxOpened flag.
         tv_vx.isSelected = !tv_vx.isSelected
-        AppSettings.instance.skinConfig = AppSettings.instance.skinConfig2.apply {
+        AppSettings.instance.skinConfig = AppSettings.instance.skinConfig.apply {
             this.vxOpened = tv_vx.isSelected
         }
         // Refreshes three items after and three before this one. For example, at position 5 this
@@ -22,7 +22,7 @@ class WeChatToggleAction(
         adapter.notifyItemRangeChanged(holder.modelPosition - 3, 3)
         // The QQ preview shows only when QQ is on and WeChat is off. Every other case, including
         // both off, shows the WeChat preview.
-        if (AppSettings.instance.skinConfig2.qqOpened && !AppSettings.instance.skinConfig2.vxOpened) {
+        if (AppSettings.instance.skinConfig.qqOpened && !AppSettings.instance.skinConfig.vxOpened) {
             holder.findView<ImageView>(R.id.iv_vxqq_preview)
                 .setImageResource(R.drawable.icon_qq_preview)
         } else {

@@ -42,7 +42,7 @@ fun BodyRequest.addCommonBody(
 
 @SuppressLint("HardwareIds")
 fun getDeviceId(): String {
-    if (!AppSettings.privacyAgreed2) {
+    if (!AppSettings.privacyAgreed) {
         return ""
     }
     var id = ""

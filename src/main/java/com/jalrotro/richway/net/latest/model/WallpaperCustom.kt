@@ -9,7 +9,7 @@ import app.kvstore.AppSettings
 
 @Keep
 data class WallpaperCustom(
-    var videoUrl: String = AppSettings.instance.customDynamicUrl2
+    var videoUrl: String = AppSettings.instance.customDynamicUrl
 ) : Parcelable {
 
 
