@@ -220,7 +220,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
         when (model.type) {
             // Type 0 is the animation's own sound, enabled by unmuting the activity; type 1 is the
             // system ringtone; others are streamed by id.
-            0 -> (activity as? CallShowDetailActivity)?.setMute2(false)
+            0 -> (activity as? CallShowDetailActivity)?.setMute(false)
             1 -> ringtone.play()
             else -> player.moveTo(model.id.toString())
         }
@@ -256,7 +256,7 @@ class CallRingListFragment : BaseBindingFragment<CallRingListBinding>() {
         val soundModel = mutableList[selectedIndex]
         when (soundModel.type) {
             // Mutes the activity again to end the type 0 sound.
-            0 -> (activity as? CallShowDetailActivity)?.setMute2(true)
+            0 -> (activity as? CallShowDetailActivity)?.setMute(true)
             1 -> ringtone.stop()
             2 -> player.stop()
         }

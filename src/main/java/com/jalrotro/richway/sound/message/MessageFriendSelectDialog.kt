@@ -214,7 +214,7 @@ class MessageFriendSelectDialog(
                 updateWechatSelection()
                 if (wechatMode == 2) {
                     binding.etWechatInput.requestFocus()
-                    showSoftInput2(binding.etWechatInput)
+                    showSoftInput(binding.etWechatInput)
                 } else {
                     resetInputFocus()
                 }
@@ -242,7 +242,7 @@ class MessageFriendSelectDialog(
                 updateQqSelection()
                 if (qqMode == 2) {
                     binding.etQqInput.requestFocus()
-                    showSoftInput2(binding.etQqInput)
+                    showSoftInput(binding.etQqInput)
                 } else {
                     resetInputFocus()
                 }
@@ -405,7 +405,7 @@ class MessageFriendSelectDialog(
         view.layoutParams = params
     }
 
-    private fun showSoftInput2(view: View) {
+    private fun showSoftInput(view: View) {
         val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }

@@ -237,7 +237,7 @@ class CallShowDetailActivity : BaseActivity<CallShowDetailBinding>() {
         }
     }
 
-    fun setMute2(mute: Boolean) {
+    fun setMute(mute: Boolean) {
         // While this setting is on, the player's mute state is never changed here.
         if (AppSettings.instance.callShowDetailMuteSwitch) return
         binding.videoPlayer.player.setMute(mute)

@@ -119,7 +119,7 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                         e.printStackTrace()
                     }
                 }
-                val viewBinding2: ItemNavCardBinding? = if (this.viewBinding == null) {
+                val cardBinding: ItemNavCardBinding? = if (this.viewBinding == null) {
                     try {
                         val bound = ItemNavCardBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as? ItemNavCardBinding
@@ -131,10 +131,10 @@ class CoupleWallpaperListActivity : BaseActivity<CoupleWallpaperListBinding>() {
                 } else {
                     this.viewBinding as? ItemNavCardBinding
                 }
-                if (viewBinding2 != null) {
+                if (cardBinding != null) {
                     AdManager.showNative(
                         AdScene.nav_card,
-                        viewBinding2.root
+                        cardBinding.root
                     ) {
                         // Runs when the ad reports it should be dropped. It removes this
                         // placeholder row by its position at that moment.
