@@ -22,13 +22,13 @@ data class FontRecommendTypeItem(
             it.writeToParcel(parcel, flags)
         }
         // A null id is written as a single 0; otherwise a 1 marker precedes the value.
-        val i = if (id != null) {
+        val idOrZero = if (id != null) {
             parcel.writeInt(1)
             id
         } else {
             0
         }
-        parcel.writeInt(i)
+        parcel.writeInt(idOrZero)
         parcel.writeString(name)
     }
 

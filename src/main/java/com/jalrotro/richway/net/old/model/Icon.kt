@@ -18,13 +18,13 @@ data class Icon(
         parcel.writeString(name)
         parcel.writeString(homeImg)
         // A null downloadNum is written as a single 0; otherwise a 1 marker precedes the value.
-        val i = if (downloadNum != null) {
+        val downloadNumOrZero = if (downloadNum != null) {
             parcel.writeInt(1)
             downloadNum
         } else {
             0
         }
-        parcel.writeInt(i)
+        parcel.writeInt(downloadNumOrZero)
     }
 
     override fun describeContents(): Int {
