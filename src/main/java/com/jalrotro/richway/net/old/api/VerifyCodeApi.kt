@@ -7,7 +7,7 @@ import com.hjq.http.config.IRequestApi
  */
 class VerifyCodeApi : IRequestApi {
     /**
-     * Only the path is given here; the host is whatever AdSpace otherwise supplies.
+     * Only the path is given here; the host is whatever the configured AppConfig server supplies.
      */
     override fun getApi(): String {
         return "sms/send"
