@@ -3,6 +3,7 @@ package com.jalrotro.richway.net.latest.interceptor
 import app.kvstore.AppSettings
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -13,7 +14,7 @@ class TokenInterceptor : Interceptor {
         val request = chain.request()
         var response = chain.proceed(request)
         synchronized(TokenInterceptor::class.java) {
-            if (response.code == 406) {
+            if (response.code == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
                 AppSettings.token = ""
                 // 重试前关闭上一次的响应
                 response.close()
