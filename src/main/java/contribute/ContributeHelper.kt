@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseViewModel
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.ui.binding.ViewLoadingBinding
 import app.ui2.ToastUtils
 import com.jalrotro.richway.App
@@ -88,8 +88,8 @@ class ContributeHelper : BaseViewModel() {
         XXPermissions.with(activity)
             .permission(Manifest.permission.READ_MEDIA_AUDIO)
             .interceptor(
-                PermissionInterceptor(
-                    PermissionDescription(activity)
+                PermissionCallback(
+                    PermissionHelper(activity)
                 )
             )
             .request(AudioPermissionCallback(activity, block))
@@ -104,8 +104,8 @@ class ContributeHelper : BaseViewModel() {
                 Manifest.permission.READ_MEDIA_VIDEO
             )
             .interceptor(
-                PermissionInterceptor(
-                    PermissionDescription(activity)
+                PermissionCallback(
+                    PermissionHelper(activity)
                 )
             )
             .request(AllMediaPermissionCallback(activity, block))
@@ -115,8 +115,8 @@ class ContributeHelper : BaseViewModel() {
         XXPermissions.with(activity)
             .permission(Manifest.permission.READ_MEDIA_IMAGES)
             .interceptor(
-                PermissionInterceptor(
-                    PermissionDescription(activity)
+                PermissionCallback(
+                    PermissionHelper(activity)
                 )
             )
             .request(ImagePermissionCallback(activity, block))

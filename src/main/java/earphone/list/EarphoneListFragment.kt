@@ -25,7 +25,7 @@ import com.hjq.permissions.OnPermissionCallback
 import app.ui2.ToastUtils
 import app.kvstore.AppSettings
 import app.model.PermissionCallback
-import app.model.PermissionHelper as PermissionTips
+import app.model.PermissionHelper
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import app.ui.binding.FragmentBtEarphoneListBinding
@@ -138,7 +138,7 @@ class EarphoneListFragment : BaseBindingFragment<FragmentBtEarphoneListBinding>(
                             if (model.type == 0) {
                                 XXPermissions.with(context)
                                     .permission(Manifest.permission.READ_MEDIA_VIDEO)
-                                    .interceptor(PermissionCallback(PermissionTips(context)))
+                                    .interceptor(PermissionCallback(PermissionHelper(context)))
                                     .request(object : OnPermissionCallback {
                                         override fun onDenied(permissions: List<String>, never: Boolean) {
                                             // The toast shows only when never is set. A plain

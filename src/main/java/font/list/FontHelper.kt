@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.RomUtils
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.ui2.ToastUtils
 import com.drake.net.Get
 import com.drake.net.Post
@@ -153,7 +153,7 @@ object FontHelper {
     fun clickDownload(activity: FragmentActivity,fontModel: FontModel,progress:(Int)->Unit){
             XXPermissions.with(activity)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                .interceptor(PermissionInterceptor(PermissionDescription(activity),{ allPermissions: List<String>, confirmed: Boolean ->
+                .interceptor(PermissionCallback(PermissionHelper(activity),{ allPermissions: List<String>, confirmed: Boolean ->
                     if (confirmed && allPermissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         activity.scopeNetLife {
                             delay(500)

@@ -4,7 +4,7 @@ import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
-import com.jalrotro.richway.App as AppContext
+import com.jalrotro.richway.App
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +43,7 @@ abstract class BaseResponseConverter(
                         // ResponseException is not a JSONException, so it escapes the catch below.
                         throw ResponseException(
                             response, json.optString(
-                                message, AppContext.context.getString(
+                                message, App.context.getString(
                                     com.drake.net.R.string.no_error_message
                                 )
                             ), null, bodyCode

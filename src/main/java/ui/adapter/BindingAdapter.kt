@@ -12,7 +12,7 @@ import com.drake.brv.BindingAdapter
 import app.binding.DrawableRequestListener
 import app.ui.binding.ItemNavCardBinding
 import app.ui.binding.ItemNavWapBinding
-import app.ui.binding.NavWapSmallBinding as ItemNavWapSmallBinding
+import app.ui.binding.NavWapSmallBinding
 import app.ui.binding.WallpaperHotItemBinding
 import app.ui.binding.WallpaperItemBinding
 import app.ui.binding.WallpaperSmallItemBinding
@@ -178,10 +178,10 @@ fun BindingAdapter.BindingViewHolder.bindNavItem() {
                 }
             }
             R.layout.item_nav_wap_small -> {
-                val b = (viewBinding ?: (ItemNavWapSmallBinding::class.java
+                val b = (viewBinding ?: (NavWapSmallBinding::class.java
                     .getMethod("bind", View::class.java).invoke(null, itemView)
-                        as ItemNavWapSmallBinding
-                    ).also { viewBinding = it }) as ItemNavWapSmallBinding
+                        as NavWapSmallBinding
+                    ).also { viewBinding = it }) as NavWapSmallBinding
                 // The small layout uses the same nav_wap ad scene as the full-size one.
                 AdManager.showNative(AdScene.nav_wap, b.root) {
                     adapter.mutable.removeAt(modelPosition)

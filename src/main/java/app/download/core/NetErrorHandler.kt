@@ -2,7 +2,7 @@ package app.download.core
 
 import android.view.View
 import com.drake.net.Net
-import com.jalrotro.richway.App as AppContext
+import com.jalrotro.richway.App
 import app.net.ToastHelper
 import com.drake.net.R
 import com.drake.net.exception.ConvertException
@@ -51,26 +51,26 @@ interface NetErrorHandler : com.drake.net.interfaces.NetErrorHandler {
         // when takes the first matching branch, so a specific type must stay above any broader
         // type it extends.
         val errorMessage = when (e) {
-            is UnknownHostException -> AppContext.get().getString(R.string.net_host_error)
-            is URLParseException -> AppContext.get().getString(R.string.net_url_error)
-            is NetConnectException -> AppContext.get()
+            is UnknownHostException -> App.get().getString(R.string.net_host_error)
+            is URLParseException -> App.get().getString(R.string.net_url_error)
+            is NetConnectException -> App.get()
                 .getString(R.string.net_connect_error)
 
             is NetSocketTimeoutException ->
-                AppContext.get().getString(R.string.net_connect_timeout_error, e.message)
-            is DownloadFileException -> AppContext.get()
+                App.get().getString(R.string.net_connect_timeout_error, e.message)
+            is DownloadFileException -> App.get()
                 .getString(R.string.net_download_error)
-            is ConvertException -> AppContext.get().getString(R.string.net_parse_error)
-            is RequestParamsException -> AppContext.get()
+            is ConvertException -> App.get().getString(R.string.net_parse_error)
+            is RequestParamsException -> App.get()
                 .getString(R.string.net_request_error)
-            is ServerResponseException -> AppContext.get()
+            is ServerResponseException -> App.get()
                 .getString(R.string.net_server_error)
-            is NullPointerException -> AppContext.get().getString(R.string.net_null_error)
-            is NoCacheException -> AppContext.get().getString(R.string.net_no_cache_error)
+            is NullPointerException -> App.get().getString(R.string.net_null_error)
+            is NoCacheException -> App.get().getString(R.string.net_no_cache_error)
             is ResponseException -> e.message
-            is HttpFailureException -> AppContext.get().getString(R.string.request_failure)
-            is NetException -> AppContext.get().getString(R.string.net_error)
-            else -> AppContext.get().getString(R.string.net_other_error)
+            is HttpFailureException -> App.get().getString(R.string.request_failure)
+            is NetException -> App.get().getString(R.string.net_error)
+            else -> App.get().getString(R.string.net_other_error)
         }
         // Every error is logged before the toast, whichever branch matched.
         Net.debug(e)

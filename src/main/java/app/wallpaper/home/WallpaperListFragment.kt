@@ -19,8 +19,8 @@ import app.binding.UmEventReporter
 import app.binding.startActivity
 import app.binding2.BindingMode
 import app.kvstore.AppSettings
-import app.model.PermissionCallback as PermissionRequestInterceptor
-import app.model.PermissionHelper as PermissionTip
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import app.ui.binding.FragmentWallpaperlistBinding
 import app.ui.binding.ItemTypeBinding
 import app.ui.binding.ItemWallpaperCustomBinding
@@ -289,7 +289,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                     }
                     XXPermissions.with(context)
                         .permission("android.permission.READ_MEDIA_VIDEO")
-                        .interceptor(PermissionRequestInterceptor(PermissionTip(context)))
+                        .interceptor(PermissionCallback(PermissionHelper(context)))
                         .request(object : OnPermissionCallback {
                             override fun onDenied(permissions: List<String>, never: Boolean) {
                                 // The toast is shown only when never is true. Other denials are

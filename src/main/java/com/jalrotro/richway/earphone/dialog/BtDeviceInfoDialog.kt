@@ -14,7 +14,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import app.ui.binding.BtListDialogBinding as DialogBtListBinding
+import app.ui.binding.BtListDialogBinding
 import app.ui.binding.ItemBtDevicesBinding
 import com.jalrotro.richway.earphone.bean.BtDeviceInfo
 import com.jalrotro.richway.permission.BannerPermissionTipDialog
@@ -40,7 +40,7 @@ class BtDeviceInfoDialog(
     val activity: FragmentActivity,
     val itemClickAction: (BtDeviceInfo) -> Unit
 ) : BasePopupWindow(activity) {
-    lateinit var binding: DialogBtListBinding
+    lateinit var binding: BtListDialogBinding
     /**
      * -1 means Bluetooth is off or BLUETOOTH_CONNECT is not granted, 0 means the query returned no
      * devices, and 1 means the list is shown; set only through showState.
@@ -61,7 +61,7 @@ class BtDeviceInfoDialog(
 
     @SuppressLint("MissingPermission")
     override fun onViewCreated(contentView: View) {
-        binding = DialogBtListBinding.bind(contentView)
+        binding = BtListDialogBinding.bind(contentView)
         binding.rvContent.linear()
             .setup {
                 addType<BtDeviceInfo>(R.layout.item_bt_devices)

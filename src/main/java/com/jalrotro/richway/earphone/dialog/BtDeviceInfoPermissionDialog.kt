@@ -27,8 +27,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import app.permission.RomPermissions
 import kotlinx.coroutines.delay
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.ui.binding.EarphoneSettingBinding
 import app.ui.binding.PermissionItemBinding2
 import razerdp.basepopup.BasePopupWindow
@@ -204,7 +204,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                         else -> {
                             XXPermissions.with(context)
                                 .permission(permissions)
-                                .interceptor(PermissionInterceptor(PermissionDescription(context)) { _, granted ->
+                                .interceptor(PermissionCallback(PermissionHelper(context)) { _, granted ->
                                     if (!granted) {
                                         // Rebinding hides the loader, since onBind sets
                                         // item_status gone, and recolours the row from the real
@@ -342,7 +342,7 @@ class BtDeviceInfoPermissionDialog(val activity: FragmentActivity) : BasePopupWi
                     }
                     XXPermissions.with(context as Activity)
                         .permission(permissions)
-                        .interceptor(PermissionInterceptor(PermissionDescription(context)) { _, granted ->
+                        .interceptor(PermissionCallback(PermissionHelper(context)) { _, granted ->
                             if (!granted) {
                                 // The interceptor reporting not granted still advances, so one
                                 // refusal does not stop the sequence.

@@ -22,8 +22,8 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogEarphonePermissionBinding
 import app.ui.binding.PermissionItemBinding2
-import app.model.PermissionCallback as PermissionInterceptor
-import app.model.PermissionHelper as PermissionTipHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -242,8 +242,8 @@ class BtEarphonePermissionDialog(
                         else -> {
                             XXPermissions.with(context).permission(permissions)
                                 .interceptor(
-                                    PermissionInterceptor(
-                                        PermissionTipHelper(context)
+                                    PermissionCallback(
+                                        PermissionHelper(context)
                                     ) { ps, granted ->
                                         //不授权，刷新
                                         if (granted.not()) {
@@ -409,8 +409,8 @@ class BtEarphonePermissionDialog(
                     // Same precondition as above: the context must be an Activity.
                     XXPermissions.with(context as Activity).permission(permissions)
                         .interceptor(
-                            PermissionInterceptor(
-                                PermissionTipHelper(context)
+                            PermissionCallback(
+                                PermissionHelper(context)
                             ) { ps, granted ->
                                 //不授权，刷新
                                 if (granted.not()) {

@@ -17,8 +17,8 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ActivityUserSettingBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.model.PermissionCallback as PermissionInterceptor
-import app.model.PermissionHelper as PermissionRationale
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.ui2.ToastUtils
@@ -125,7 +125,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         binding.icMineLogo.setOnClickListener {
             XXPermissions.with(this)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
-                    .interceptor(PermissionInterceptor(PermissionRationale(this)))
+                    .interceptor(PermissionCallback(PermissionHelper(this)))
                     .request(object : OnPermissionCallback {
                         override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                             super.onDenied(permissions, doNotAskAgain)

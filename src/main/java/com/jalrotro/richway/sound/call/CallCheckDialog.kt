@@ -20,13 +20,13 @@ import com.jalrotro.richway.sound.model.SoundPermissionModel
 import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallSoundCheckBinding
-import app.permission2.PermissionManager as PermissionGuide
+import app.permission2.PermissionManager
 import kotlinx.coroutines.delay
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import razerdp.basepopup.BasePopupWindow
-import app.model.PermissionCallback as PermissionInterceptor
-import app.model.PermissionHelper as PermissionRequester
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import app.ui2.ToastUtils
 import app.binding.RomUtils
 import app.binding.UmEventReporter
@@ -47,7 +47,7 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
      * before they run.
      */
     lateinit var binding: DialogCallSoundCheckBinding
-    private val requester: PermissionRequester by lazy { PermissionRequester(context) }
+    private val requester: PermissionHelper by lazy { PermissionHelper(context) }
 
     private var checking = false
 
@@ -251,13 +251,13 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
         when {
             perms.contains("self_start_permission") -> {
                 // Both marker paths require that context is an Activity, or this cast throws.
-                PermissionGuide.requestSelfStartPermission(context as Activity, perms) {
+                PermissionManager.requestSelfStartPermission(context as Activity, perms) {
                     callback(perms)
                 }
                 // The runtime guide runs 500 ms after the self-start request has been started.
                 contentView.scopeNetLife {
                     delay(500)
-                    PermissionGuide.showRuntimePermGuide(context, perms.first())
+                    PermissionManager.showRuntimePermGuide(context, perms.first())
                 }
             }
             perms.contains("back_power_manage") -> {
@@ -266,12 +266,12 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
                 PermissionTipDialog(context).show(4,
                     cancel = { callback(perms) },
                     next = {
-                        PermissionGuide.requestSelfStartPermission(context as Activity, perms) {
+                        PermissionManager.requestSelfStartPermission(context as Activity, perms) {
                             callback(perms)
                         }
                         contentView.scopeNetLife {
                             delay(500)
-                            PermissionGuide.showRuntimePermGuide(context, perms.first())
+                            PermissionManager.showRuntimePermGuide(context, perms.first())
                         }
                     }
                 )
@@ -292,13 +292,13 @@ class CallCheckDialog(context: Context) : BasePopupWindow(context) {
 
             else -> {
                 XXPermissions.with(context).permission(perms)
-                    .interceptor(PermissionInterceptor(requester) { ps, never ->
+                    .interceptor(PermissionCallback(requester) { ps, never ->
                         if (!never) {
                             callback(ps)
                         } else if (ps.contains(BIND_NOTIFICATION_LISTENER_SERVICE)) {
                             contentView.scopeNetLife {
                                 delay(500)
-                                PermissionGuide.showRuntimePermGuide(context, perms.first())
+                                PermissionManager.showRuntimePermGuide(context, perms.first())
                             }
                         }
                     })

@@ -14,8 +14,8 @@ import app.kvstore.AppSettings
 import app.ui.binding.ChargingCheckViewBinding
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import app.model.PermissionHelper as PermissionHint
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
 import app.permission2.PermissionManager
@@ -254,7 +254,7 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             })
         } else {
             XXPermissions.with(context).permission(permissions)
-                .interceptor(PermissionInterceptor(PermissionHint(context)) { ps, requested ->
+                .interceptor(PermissionCallback(PermissionHelper(context)) { ps, requested ->
                     if (!requested) {
                         callback.invoke(ps)
                     }

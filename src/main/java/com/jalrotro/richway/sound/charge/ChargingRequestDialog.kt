@@ -6,8 +6,8 @@ import android.content.Context
 import android.view.View
 import app.binding.RomUtils
 import app.binding.UmEventReporter
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.kvstore.AppSettings
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -264,7 +264,7 @@ class ChargingRequestDialog(context: Context, val result: (succeeded: Boolean) -
         } else {
             XXPermissions.with(context)
                 .permission(list)
-                .interceptor(PermissionInterceptor(PermissionDescription(context)) { permissions, never ->
+                .interceptor(PermissionCallback(PermissionHelper(context)) { permissions, never ->
                     if (!never) callback(permissions)
                 })
                 .request(object : OnPermissionCallback {

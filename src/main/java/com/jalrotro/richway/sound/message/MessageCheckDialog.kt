@@ -9,8 +9,8 @@ import app.binding.RomUtils
 import app.binding.UmEventReporter
 import app.kvstore.ActivityTracker
 import app.kvstore.AppSettings
-import app.model.PermissionCallback as PermissionInterceptor
-import app.model.PermissionHelper as PermissionInterceptorHelper
+import app.model.PermissionCallback
+import app.model.PermissionHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.permission2.PermissionManager
@@ -41,7 +41,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
     private val permissions = ArrayList<SoundPermissionModel>()
 
     private val helper by lazy {
-        PermissionInterceptorHelper(context)
+        PermissionHelper(context)
     }
 
     /**
@@ -314,7 +314,7 @@ class MessageCheckDialog(context: Context) : BasePopupWindow(context) {
 
             else -> XXPermissions.with(context)
                 .permission(list)
-                .interceptor(PermissionInterceptor(helper) { ps, isFail ->
+                .interceptor(PermissionCallback(helper) { ps, isFail ->
                     if (!isFail) fail(ps)
                     else {
                         //如果是通知使用权限

@@ -22,7 +22,7 @@ import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.DialogCallshowCheckBinding
 import app.model.PermissionHelper
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionCallback
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
@@ -424,7 +424,7 @@ class CallShowCheckDialog(context: Context) : BasePopupWindow(context) {
                         // context.
                         XXPermissions.with(context as Activity)
                             .permission(permissions)
-                            .interceptor(PermissionInterceptor(permissionHelper) { _, _ ->
+                            .interceptor(PermissionCallback(permissionHelper) { _, _ ->
                                 binding.recyclerView.adapter?.notifyItemChanged(currentIndex)
                             })
                             .request(object : OnPermissionCallback {

@@ -43,16 +43,16 @@ import app.ad.AdListBuilder
 import app.ad.AdModel
 import app.kvstore.AppSettings
 import app.ui.binding.CallShowListBinding
-import app.ui.binding.CustomItemBinding as ItemCustomBinding
-import app.ui.binding.HotItemBinding as ItemHotLayoutBinding
+import app.ui.binding.CustomItemBinding
+import app.ui.binding.HotItemBinding
 import app.ui.binding.ItemHoverHeaderBinding
 import ui.adapter.bindWallpaperCard
 import ui.adapter.bindNavItem
 import ui.adapter.bindWallpaperItems
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine
 import app.binding.UmEventReporter
@@ -110,7 +110,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         R.layout.item_wallpaper_small -> false
                         else -> true
                     }
-                getBindingOrNull<ItemHotLayoutBinding>()?.apply {
+                getBindingOrNull<HotItemBinding>()?.apply {
                     hotImage.setImageResource(R.drawable.icon_call)
                     recyclerHot.linear(RecyclerView.HORIZONTAL).divider {
                         setDivider(10, true)
@@ -119,7 +119,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         addType<WallpaperModel>(R.layout.item_wallpaper_hot)
                         onBind {
                             bindWallpaperCard()
-                            getBindingOrNull<ItemCustomBinding>()?.apply {
+                            getBindingOrNull<CustomItemBinding>()?.apply {
                                 val model = CustomImageModel()
                                 // An empty url clears any earlier image from the reused view and
                                 // hides the labels.
@@ -153,7 +153,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         // Leading entry for the user's own video
                         addHeader(CustomImageModel())
                         onClick(R.id.tv_add, R.id.customImage) {
-                            getBindingOrNull<ItemCustomBinding>()?.apply {
+                            getBindingOrNull<CustomItemBinding>()?.apply {
                                 // A loaded drawable counts as an existing custom video, so the
                                 // saved path opens directly; otherwise a video is picked first.
                                 if (customImage.drawable != null) {
@@ -194,7 +194,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                         R.id.iv_delete.onClick {
                             // Clearing the path makes a newly built CustomImageModel start empty.
                             AppSettings.callShowPath = ""
-                            getBindingOrNull<ItemCustomBinding>()?.apply {
+                            getBindingOrNull<CustomItemBinding>()?.apply {
                                 Glide.with(context).clear(customImage)
                                 tvDiy.isVisible = false
                                 ivDelete.isVisible = false
@@ -224,7 +224,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
                     // inserted.
                     tvNum.text = "${model.num}款"
                 }
-                getBindingOrNull<ItemHotLayoutBinding>()?.apply {
+                getBindingOrNull<HotItemBinding>()?.apply {
                     val model = getModel<HotListModel>()
                     // The count shows how many items the hot row holds.
                     tvNum.text = "${model.records.size}款"
@@ -321,7 +321,7 @@ class CallShowListActivity : BaseActivity<CallShowListBinding>() {
     fun requestVideo(callback: (videoPath: String) -> Unit) {
         XXPermissions.with(this)
             .permission(Manifest.permission.READ_MEDIA_VIDEO)
-            .interceptor(PermissionInterceptor(PermissionDescription(this)))
+            .interceptor(PermissionCallback(PermissionHelper(this)))
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // A toast appears only for a permanent denial; any other denial gives no

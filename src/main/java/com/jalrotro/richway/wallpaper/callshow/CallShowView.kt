@@ -18,7 +18,7 @@ import app.kvstore.AppSettings
 import app.media.configurePlayer
 import app.binding.DrawableRequestListener
 import contact.ContactRepository
-import app.ui.binding.CallShowBinding as ViewCallshowBinding
+import app.ui.binding.CallShowBinding
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.source.UrlSource
@@ -38,7 +38,7 @@ import com.jalrotro.richway.wallpaper.callshow.contact.ContactModel
 class CallShowView(context: Context, val callShowModel: CallShowDefaultConfig, val contact: ContactModel) :
     FrameLayout(context) {
 
-    val binding = ViewCallshowBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = CallShowBinding.inflate(LayoutInflater.from(context), this, true)
     private val ringtone: Ringtone by lazy {
         RingtoneManager.getRingtone(context, Uri.parse(AppSettings.systemCallRingtoneUri))
     }

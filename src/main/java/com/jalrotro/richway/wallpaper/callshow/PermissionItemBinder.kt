@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drake.brv.BindingAdapter
 import com.hjq.permissions.XXPermissions
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
-import app.ui.binding.PermissionItemBinding2 as PermissionItemBinding
+import app.ui.binding.PermissionItemBinding2
 import app.permission.RomPermissions
 import app.binding.RomUtils
 import java.lang.reflect.InvocationTargetException
@@ -19,15 +19,15 @@ object PermissionItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         // holder. An exception thrown inside bind leaves the row unbound and returns early.
         val binding = if (holder.viewBinding == null) {
             try {
-                (PermissionItemBinding::class.java.getMethod("bind", View::class.java)
+                (PermissionItemBinding2::class.java.getMethod("bind", View::class.java)
                     .invoke(
                         null, holder.itemView
-                    ) as? PermissionItemBinding).apply { holder.viewBinding = this }
+                    ) as? PermissionItemBinding2).apply { holder.viewBinding = this }
             } catch (th: InvocationTargetException) {
                 null
             }
         } else {
-            holder.viewBinding as? PermissionItemBinding
+            holder.viewBinding as? PermissionItemBinding2
         } ?: return
         val item = holder.getModel<PermissionModel>()
         binding.itemIcon.setImageResource(item.icon)

@@ -16,9 +16,9 @@ import com.jalrotro.richway.wallpaper.permission.PermissionExitTipDialog
 import com.jalrotro.richway.wallpaper.permission.PermissionModel
 import com.xcs.ttwallpaper.R
 import app.ui.binding.ChargeRequestDialogBinding
-import app.ui.binding.PermissionItemBinding2 as PermissionItemBinding
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.ui.binding.PermissionItemBinding2
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import kotlinx.coroutines.delay
 import app.kvstore.AppSettings
 import com.hjq.permissions.OnPermissionCallback
@@ -334,7 +334,7 @@ class ChargeRequestDialog(context: Context) :
                         // kind makes this cast throw.
                         XXPermissions.with(context as Activity)
                             .permission(permissions)
-                            .interceptor(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                            .interceptor(PermissionCallback(PermissionHelper(context)) { ps, allGranted ->
                                 if (!allGranted) {
                                     onResult()
                                 }
@@ -382,21 +382,21 @@ class ChargeRequestDialog(context: Context) :
     object PermissionItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
         override fun invoke(holder: BindingAdapter.BindingViewHolder) {
             // 首次绑定时通过反射创建条目绑定
-            var binding: PermissionItemBinding? = null
+            var binding: PermissionItemBinding2? = null
             // The binding is created by reflection on the first bind and cached in
             // holder.viewBinding, so later binds reuse it. Only InvocationTargetException is
             // caught. In that case the row is left unbound and the next bind tries again.
             if (holder.viewBinding == null) {
                 try {
-                    val created = PermissionItemBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, holder.itemView) as? PermissionItemBinding
+                    val created = PermissionItemBinding2::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, holder.itemView) as? PermissionItemBinding2
                     holder.viewBinding = created
                     binding = created
                 } catch (e: InvocationTargetException) {
                     // 创建失败时不绑定
                 }
             } else {
-                binding = holder.viewBinding as? PermissionItemBinding
+                binding = holder.viewBinding as? PermissionItemBinding2
             }
             if (binding == null) return
             val model = holder.getModel<Any>() as PermissionModel
@@ -536,7 +536,7 @@ class ChargeRequestDialog(context: Context) :
                 else -> {
                     XXPermissions.with(context)
                         .permission(permissions)
-                        .interceptor(PermissionInterceptor(PermissionDescription(context)) { ps, allGranted ->
+                        .interceptor(PermissionCallback(PermissionHelper(context)) { ps, allGranted ->
                             if (!allGranted) {
                                 adapter.notifyItemChanged(holder.modelPosition)
                             }

@@ -49,8 +49,8 @@ import app.ui.binding.CustomItemBinding
 import app.ui.binding.HotItemBinding
 import app.ui.binding.ItemHoverHeaderBinding
 import app.ui.binding.SkinListBinding
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.kvstore.AppSettings
 import app.ui2.ToastUtils
 import app.binding.GlideImageEngine
@@ -114,7 +114,7 @@ class SkinListActivity : BaseActivity<SkinListBinding>() {
         // The gallery opens only when every requested permission is granted. A toast is shown only
         // when the denial is permanent.
         XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_VIDEO)
-            .interceptor(PermissionInterceptor(PermissionDescription(this)))
+            .interceptor(PermissionCallback(PermissionHelper(this)))
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {

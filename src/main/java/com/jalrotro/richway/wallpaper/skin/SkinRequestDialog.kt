@@ -19,8 +19,8 @@ import com.xcs.ttwallpaper.R
 import app.ui.binding.CallShowRequestDialogBinding
 import app.ui.binding.PermissionItemBinding2
 import app.binding.RomUtils
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.delay
@@ -262,7 +262,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                         else -> {
                             XXPermissions.with(this@onClick.context).permission(permissions)
                                 .interceptor(
-                                    PermissionInterceptor(PermissionDescription(this@onClick.context)) { ps: List<String>, agreed: Boolean ->
+                                    PermissionCallback(PermissionHelper(this@onClick.context)) { ps: List<String>, agreed: Boolean ->
                                         if (!agreed) {
                                             // The explanation was declined, so no system request
                                             // follows; the refresh only redraws the row as not
@@ -378,7 +378,7 @@ class SkinRequestDialog(context: Context) : BasePopupWindow(context) {
                     }
                     XXPermissions.with(context as Activity).permission(permissions)
                         .interceptor(
-                            PermissionInterceptor(PermissionDescription(context)) { ps: List<String>, agreed: Boolean ->
+                            PermissionCallback(PermissionHelper(context)) { ps: List<String>, agreed: Boolean ->
                                 if (!agreed) {
                                     moveToNext()
                                 }

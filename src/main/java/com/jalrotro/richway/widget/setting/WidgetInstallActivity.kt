@@ -14,13 +14,13 @@ import com.jalrotro.richway.ui.dialog.InstructionDialog
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.widgetview.WidgetViewHelper
 import com.xcs.ttwallpaper.R
-import widget.guide.WidgetConfigs as WidgetConfig
+import widget.guide.WidgetConfigs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.binding.AppUtil
-import app.binding.RomUtils as RomUtil
+import app.binding.RomUtils
 import app.ui2.ToastUtils
 
 abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
@@ -51,7 +51,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
         mInstalledWidgetDialog.showPopupWindow()
     }
 
-    fun requestPinWidget(widgetType: WidgetConfig.WidgetType) {
+    fun requestPinWidget(widgetType: WidgetConfigs.WidgetType) {
         HighOpinionDialog.incrementShowCount()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             AppWidgetManager.getInstance(this).isRequestPinAppWidgetSupported) {
@@ -68,7 +68,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
                 }
             )
 
-            val componentName = WidgetConfig.componentFor(this, widgetType)
+            val componentName = WidgetConfigs.componentFor(this, widgetType)
             // With no component for this widget type, nothing is requested and no guide is shown.
             if (pinPendingIntent != null && componentName != null) {
                 AppWidgetManager.getInstance(this).requestPinAppWidget(
@@ -86,7 +86,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     fun showGuide() {
         val installSteps = arrayListOf<InstallStepBean>()
-        if (RomUtil.isOppo()) {
+        if (RomUtils.isOppo()) {
             installSteps.add(InstallStepBean(
                 R.drawable.dialog_widget_oppo_guide1,
                 R.string.widget_oppo_install_step1))
@@ -102,7 +102,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
             installSteps.add(InstallStepBean(
                 R.drawable.dialog_widget_oppo_guide5,
                 R.string.widget_oppo_install_step5))
-        } else if (RomUtil.isXiaomi()) {
+        } else if (RomUtils.isXiaomi()) {
             installSteps.add(InstallStepBean(
                 R.drawable.dialog_widget_xiaomi_guide1,
                 R.string.widget_xiaomi_install_step1))
@@ -115,7 +115,7 @@ abstract class WidgetInstallActivity<VB : ViewBinding> : BaseActivity<VB>() {
             installSteps.add(InstallStepBean(
                 R.drawable.dialog_widget_xiaomi_guide4,
                 R.string.widget_xiaomi_install_step4))
-        } else if (RomUtil.isVivo()) {
+        } else if (RomUtils.isVivo()) {
             installSteps.add(InstallStepBean(
                 R.drawable.dialog_widget_vivo_guide1,
                 R.string.widget_vivo_install_step1))

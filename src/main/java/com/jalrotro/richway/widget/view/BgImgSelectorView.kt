@@ -13,8 +13,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.xcs.ttwallpaper.R
 import app.ui.binding.BgImgSettingBinding
-import app.model.PermissionHelper as PermissionDialog
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import device.info.WidgetHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -62,7 +62,7 @@ class BgImgSelectorView(
                 var context = context
                 val permissionHelper = XXPermissions.with(context)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
-                    .interceptor(PermissionInterceptor(PermissionDialog(context)))
+                    .interceptor(PermissionCallback(PermissionHelper(context)))
 
                 permissionHelper.request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {

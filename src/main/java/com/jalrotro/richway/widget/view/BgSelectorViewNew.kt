@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CropFileEngineImpl
 import app.binding.GlideImageEngine
 import app.binding.GridSelectAnimator
-import app.model.PermissionHelper as PermissionDialog
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import app.ui.binding.BgSelItemBinding
 import app.ui.binding.BgSettingLayoutBinding
 import app.ui2.ToastUtils
@@ -103,7 +103,7 @@ class BgSelectorViewNew : LinearLayout {
                 if (itemBinding != null) {
                     XXPermissions.with(context)
                         .permission("android.permission.READ_MEDIA_IMAGES")
-                        .interceptor(PermissionInterceptor(PermissionDialog(context)))
+                        .interceptor(PermissionCallback(PermissionHelper(context)))
                         .request(object : OnPermissionCallback {
                             override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                                 super.onDenied(permissions, doNotAskAgain)

@@ -19,7 +19,7 @@ import callring.CallRingListFragment
 import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.ui.binding.CallRingBinding as ViewCallRingBinding
+import app.ui.binding.CallRingBinding
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.sound.model.SoundTypeModel
 import com.jalrotro.richway.wallpaper.callshow.CallShowDetailActivity
@@ -41,7 +41,7 @@ class CallRingView(context: Context, attrs: AttributeSet) : CoordinatorLayout(co
      * The binding is declared before the init block so that it exists when initialize runs.
      * Properties and init blocks run in declaration order.
      */
-    private val binding = ViewCallRingBinding
+    private val binding = CallRingBinding
         .inflate(LayoutInflater.from(context), this, true)
 
     /**

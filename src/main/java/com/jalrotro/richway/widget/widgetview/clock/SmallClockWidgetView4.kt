@@ -25,10 +25,9 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetViewAdjust
 import com.xcs.ttwallpaper.R
-import com.xcs.ttwallpaper.R.id as ViewIds
 
 import widget.guide.WidgetConfigs.WidgetType
-import app.ui.binding.SmallClockWidgetBinding2 as SmallClockWidgetBinding
+import app.ui.binding.SmallClockWidgetBinding2
 import device.info.WidgetHelper
 /**
  * Editable in-app preview of the small clock widget. updateWidget renders the same look into
@@ -47,7 +46,7 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
      * Lazy, so binding happens on first use, after init has inflated widget_small_clock4 into this
      * layout.
      */
-    private val widgetBind by lazy { SmallClockWidgetBinding.bind(this) }
+    private val widgetBind by lazy { SmallClockWidgetBinding2.bind(this) }
 
     private val editViewMap = hashMapOf<String, View>()
 
@@ -79,18 +78,18 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
      * calendar text goes from 12sp to 4sp.
      */
     override fun adjustLayout() {//60 -> 20
-        widgetView.findViewById<TextView>(ViewIds.tv_calendar)?.apply {
+        widgetView.findViewById<TextView>(R.id.tv_calendar)?.apply {
             textSize = 12f * (20f / 60f)
         }
-        widgetView.findViewById<TextView>(ViewIds.tv_hour)?.apply {
+        widgetView.findViewById<TextView>(R.id.tv_hour)?.apply {
             // TextView.textSize is read as sp, but this value starts as pixels. At density 3.0,
             // 40dp is 120px, and 120 × 1/3 gives 40, applied as sp.
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f)
         }
-        widgetView.findViewById<TextView>(ViewIds.tv_min)?.apply {
+        widgetView.findViewById<TextView>(R.id.tv_min)?.apply {
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f)
         }
-        widgetView.findViewById<LinearLayout>(ViewIds.lin_time)?.apply {
+        widgetView.findViewById<LinearLayout>(R.id.lin_time)?.apply {
             val marginParams = layoutParams as ViewGroup.MarginLayoutParams
             // Each call divides the current top margin by three again, so calling this twice
             // shrinks it to a ninth.
@@ -230,10 +229,10 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
         } else {
             RemoteViews(context.packageName, R.layout.widget_two_two_layout)
         }
-        content.setOnClickPendingIntent(ViewIds.rel_content, intent)
+        content.setOnClickPendingIntent(R.id.rel_content, intent)
         // The container layout is inflated fresh on every update. Clearing rel_content before
         // addView leaves exactly one clock view inside it.
-        content.removeAllViews(ViewIds.rel_content)
+        content.removeAllViews(R.id.rel_content)
 
         val remoteViews = if (widgetBean.widgetType == WidgetType.FOUR_FOUR) {
             RemoteViews(context.packageName, R.layout.widget_small_clock4_44)
@@ -243,33 +242,33 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
 
         //文字颜色
         widgetBean.textColor?.let {
-            remoteViews.setTextColor(ViewIds.tv_hour, it)
-            remoteViews.setTextColor(ViewIds.tv_min, it)
-            remoteViews.setTextColor(ViewIds.tv_calendar, it)
+            remoteViews.setTextColor(R.id.tv_hour, it)
+            remoteViews.setTextColor(R.id.tv_min, it)
+            remoteViews.setTextColor(R.id.tv_calendar, it)
         }
 
         // A null path is treated as blank, so a colour background is drawn.
         val bgImgPath = widgetBean.backgroundImgPath ?: ""
         if (!bgImgPath.isBlank()) {
             val bitmap = WidgetHelper.loadRoundedFileBitmap(bgImgPath)
-            remoteViews.setImageViewBitmap(ViewIds.img_bg, bitmap)
+            remoteViews.setImageViewBitmap(R.id.img_bg, bitmap)
 
-            remoteViews.setViewVisibility(ViewIds.v_hour_left, View.GONE)
-            remoteViews.setViewVisibility(ViewIds.v_hour_right, View.GONE)
-            remoteViews.setViewVisibility(ViewIds.v_hour_line, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_hour_left, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_hour_right, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_hour_line, View.GONE)
 
-            remoteViews.setViewVisibility(ViewIds.v_min_left, View.GONE)
-            remoteViews.setViewVisibility(ViewIds.v_min_right, View.GONE)
-            remoteViews.setViewVisibility(ViewIds.v_min_line, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_min_left, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_min_right, View.GONE)
+            remoteViews.setViewVisibility(R.id.v_min_line, View.GONE)
         } else {
 
-            remoteViews.setViewVisibility(ViewIds.v_hour_left, View.VISIBLE)
-            remoteViews.setViewVisibility(ViewIds.v_hour_right, View.VISIBLE)
-            remoteViews.setViewVisibility(ViewIds.v_hour_line, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_hour_left, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_hour_right, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_hour_line, View.VISIBLE)
 
-            remoteViews.setViewVisibility(ViewIds.v_min_left, View.VISIBLE)
-            remoteViews.setViewVisibility(ViewIds.v_min_right, View.VISIBLE)
-            remoteViews.setViewVisibility(ViewIds.v_min_line, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_min_left, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_min_right, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.v_min_line, View.VISIBLE)
 
             // A null or 0 background colour falls back to col_000000, the same as bgSel.
             val colorInt = (widgetBean.backgroundColor ?: 0)
@@ -283,9 +282,9 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, Resources.getSystem().displayMetrics).toInt()
             )
-            remoteViews.setImageViewBitmap(ViewIds.img_bg, bitmap)
-            remoteViews.setImageViewBitmap(ViewIds.v_hour_line, bitmap)
-            remoteViews.setImageViewBitmap(ViewIds.v_min_line, bitmap)
+            remoteViews.setImageViewBitmap(R.id.img_bg, bitmap)
+            remoteViews.setImageViewBitmap(R.id.v_hour_line, bitmap)
+            remoteViews.setImageViewBitmap(R.id.v_min_line, bitmap)
 
             //数字背景
             val digitPlateBitmap = WidgetHelper.drawToBitmap(
@@ -293,26 +292,26 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, Resources.getSystem().displayMetrics).toInt()
             )
-            remoteViews.setImageViewBitmap(ViewIds.v_hour_left, digitPlateBitmap)
-            remoteViews.setImageViewBitmap(ViewIds.v_hour_right, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(R.id.v_hour_left, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(R.id.v_hour_right, digitPlateBitmap)
 
-            remoteViews.setImageViewBitmap(ViewIds.v_min_left, digitPlateBitmap)
-            remoteViews.setImageViewBitmap(ViewIds.v_min_right, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(R.id.v_min_left, digitPlateBitmap)
+            remoteViews.setImageViewBitmap(R.id.v_min_right, digitPlateBitmap)
         }
 
         //透明度
         val bgAlpha = ((widgetBean.backgroundAlpha ?: 1f) * 255).toInt()
-        remoteViews.setInt(ViewIds.img_bg, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.img_bg, "setImageAlpha", bgAlpha)
 
-        remoteViews.setInt(ViewIds.v_hour_left, "setImageAlpha", bgAlpha)
-        remoteViews.setInt(ViewIds.v_hour_right, "setImageAlpha", bgAlpha)
-        remoteViews.setInt(ViewIds.v_min_left, "setImageAlpha", bgAlpha)
-        remoteViews.setInt(ViewIds.v_min_right, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_hour_left, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_hour_right, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_min_left, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_min_right, "setImageAlpha", bgAlpha)
 
-        remoteViews.setInt(ViewIds.v_hour_line, "setImageAlpha", bgAlpha)
-        remoteViews.setInt(ViewIds.v_min_line, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_hour_line, "setImageAlpha", bgAlpha)
+        remoteViews.setInt(R.id.v_min_line, "setImageAlpha", bgAlpha)
 
-        content.addView(ViewIds.rel_content, remoteViews)
+        content.addView(R.id.rel_content, remoteViews)
 
         // A widgetId of 0 means no single instance, so every placed widget of the matching
         // provider is refreshed with the same views.

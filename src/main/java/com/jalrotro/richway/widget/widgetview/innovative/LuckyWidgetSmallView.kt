@@ -29,7 +29,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.google.gson.Gson
-import app.ui.binding.SelectListItemBinding as ItemSelectListBinding
+import app.ui.binding.SelectListItemBinding
 import app.ui.binding.LuckySmallWidgetBinding
 import com.jalrotro.richway.widget.WidgetSettingActivity
 import com.jalrotro.richway.widget.provider.TwoToTwoWidget
@@ -197,7 +197,7 @@ class LuckyWidgetSmallView(context: Context) : FrameLayout(context), WidgetViewB
             addType<LuckySelect>(R.layout.item_select_list)
 
             onBind {
-                val binding = getBinding<ItemSelectListBinding>()
+                val binding = getBinding<SelectListItemBinding>()
                 val item = getModel<LuckySelect>()
                 binding.selectView.isVisible = item.isShowBg
                 val flipper = binding.viewFlipper

@@ -18,7 +18,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import app.ui.binding.SmallPictureWidgetBinding as WidgetSmallPicture1Binding
+import app.ui.binding.SmallPictureWidgetBinding
 import app.binding.AppUtil
 /**
  * Square picture widget showing one background image. With no image chosen, the preview and the
@@ -30,7 +30,7 @@ class SmallPictureWidgetView1 : RelativeLayout, WidgetView {
      * layout into this view.
      */
     private val widgetBind by lazy {
-        WidgetSmallPicture1Binding.bind(this)
+        SmallPictureWidgetBinding.bind(this)
     }
     private val mWidgetAttribute: WidgetAttribute = WidgetAttribute(-2, "", null, null)
 

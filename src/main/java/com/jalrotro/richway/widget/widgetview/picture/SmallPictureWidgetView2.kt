@@ -21,7 +21,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import app.ui.binding.SmallPictureViewBinding as WidgetSmallPicture2Binding
+import app.ui.binding.SmallPictureViewBinding
 import app.binding.AppUtil
 /**
  * Square picture widget whose chosen image is passed through ImageUtils.toRoundCorner with a 10 dp value, both in the
@@ -33,7 +33,7 @@ class SmallPictureWidgetView2 : RelativeLayout, WidgetView {
      * layout into this view.
      */
     private val widgetBind by lazy {
-        WidgetSmallPicture2Binding.bind(this)
+        SmallPictureViewBinding.bind(this)
     }
     private val mWidgetAttribute: WidgetAttribute = WidgetAttribute(-2, "", null, null)
 

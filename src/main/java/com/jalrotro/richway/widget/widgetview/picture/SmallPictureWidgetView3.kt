@@ -18,7 +18,7 @@ import com.jalrotro.richway.widget.widgetview.WidgetAttribute
 import com.jalrotro.richway.widget.widgetview.interfaces.WidgetView
 import com.xcs.ttwallpaper.R
 import widget.guide.WidgetConfigs
-import app.ui.binding.WidgetSmallPictureBinding as WidgetSmallPicture3Binding
+import app.ui.binding.WidgetSmallPictureBinding
 import app.binding.AppUtil
 /**
  * Square picture widget showing one background image. With no image chosen, the preview and the
@@ -30,7 +30,7 @@ class SmallPictureWidgetView3 : RelativeLayout, WidgetView {
      * layout into this view.
      */
     private val widgetBind by lazy {
-        WidgetSmallPicture3Binding.bind(this)
+        WidgetSmallPictureBinding.bind(this)
     }
     private val mWidgetAttribute: WidgetAttribute = WidgetAttribute(-2, "", null, null)
 
