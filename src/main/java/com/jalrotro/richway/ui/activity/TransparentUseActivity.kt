@@ -132,7 +132,7 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
             .request(object : OnPermissionCallback {
                 override fun onDenied(
                     permissions: List<String>,
-                    allGranted: Boolean
+                    doNotAskAgain: Boolean
                 ) {
                     ToastUtils.showActivityResToast(
                         this@TransparentUseActivity,
@@ -141,8 +141,8 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
                 }
 
                 // Granted: active is set first so that onResume reports success when the user returns.
-                override fun onGranted(permissions: List<String>, doNotAskAgain: Boolean) {
-                    if (doNotAskAgain) {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    if (allGranted) {
                         TransparentWallPaperService.active = true
                         AppSettings.transparentuse = true
                         TransparentWallPaperService.openWallpaperPicker(this@TransparentUseActivity)
