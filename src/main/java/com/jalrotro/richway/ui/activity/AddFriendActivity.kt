@@ -156,9 +156,9 @@ class AddFriendActivity : BaseBindingActivity<ActivityAddFriendBinding>() {
      * matches() requires the whole string to be digits. "\\d*" also accepts "", so callers reject
      * empty input first.
      */
-    fun isDigits(str: String): Boolean {
+    fun isDigits(text: String): Boolean {
         val pattern = Pattern.compile("\\d*")
-        val matcher = pattern.matcher(str)
+        val matcher = pattern.matcher(text)
         return matcher.matches()
     }
 

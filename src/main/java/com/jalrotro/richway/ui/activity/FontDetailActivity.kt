@@ -116,7 +116,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         binding.rvRecommend.layoutManager = QuickGridLayoutManager(this, 2)
         binding.rvRecommend.adapter = fontAdapter
         // 获取字体详情
-        val blockObserver: Observer<FontDetailApi.FontDetail?> =
+        val fontDetailObserver: Observer<FontDetailApi.FontDetail?> =
             Observer<FontDetailApi.FontDetail?> { fontDetail: FontDetailApi.FontDetail? ->
                 bindClickListeners()
                 if (fontDetail != null) {
@@ -159,7 +159,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                     updateCollectIcon(fontDetail.isYes)
                 }
             }
-        mViewModel.getFontDetail().observe(this, blockObserver)
+        mViewModel.getFontDetail().observe(this, fontDetailObserver)
         val fontsObserver: Observer<List<Font>> = Observer<List<Font>> { fonts: List<Font> ->
             // 展示推荐字体
             binding.tvRecommend.visibility = View.VISIBLE
@@ -305,9 +305,9 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         // Only the first RecyclerView directly inside each ViewPager2 gets the id.
         for (viewPager in childrenViewPager) {
             if (viewPager is ViewPager2) {
-                for (viewPager2Children in viewPager.children) {
-                    if (viewPager2Children is RecyclerView) {
-                        viewPager2Children.id = 99999999
+                for (pagerChild in viewPager.children) {
+                    if (pagerChild is RecyclerView) {
+                        pagerChild.id = 99999999
                         break
                     }
                 }
@@ -429,11 +429,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
     private fun forwardDownload(permissionsGroup: List<String>, allGranted: Boolean) {
         // If any permission is not granted, nothing happens and no message is shown.
         if (allGranted) {
-            val file_path = getFontDirectory()
-            val file_name = "${getFontName()}.hwt"
+            val fontDirectory = getFontDirectory()
+            val fileName = "${getFontName()}.hwt"
             // This is the same file that updateDownloadedState checks for, so a finished download
             // is shown as complete the next time the page opens.
-            val file = File(file_path, file_name)
+            val file = File(fontDirectory, fileName)
             EasyHttp.download(this)
                 .method(HttpMethod.GET)
                 .file(file)
@@ -443,9 +443,9 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                     /**
                      * 下载成功回调
                      *
-                     * @param downloaded_file 下载的文件
+                     * @param file 下载的文件
                      */
-                    override fun onComplete(downloaded_file: File) {
+                    override fun onComplete(file: File) {
                         binding.tvDownload.setCompoundDrawablesWithIntrinsicBounds(
                             resources.getDrawable(R.drawable.ic_complete),
                             null,
@@ -476,13 +476,13 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                     /**
                      * 下载进度回调
                      *
-                     * @param downloading_file 下载的文件
-                     * @param curr 当前进度
+                     * @param file 下载的文件
+                     * @param progress 当前进度
                      */
-                    override fun onProgress(downloading_file: File, curr: Int) {
-                        binding.downloadProgress.setProgress(curr)
+                    override fun onProgress(file: File, progress: Int) {
+                        binding.downloadProgress.setProgress(progress)
                         val progressText: String =
-                            resources.getString(R.string.downloading, curr)
+                            resources.getString(R.string.downloading, progress)
                         binding.tvDownload.text = progressText
                     }
 
@@ -674,11 +674,11 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             requestDownload()
             return
         }
-        // Every branch below assigns tips, jobKey and action. url stays empty unless a
+        // Every branch below assigns tips, confirmText and action. url stays empty unless a
         // ROM-specific link is present.
         var tips: String
         var url = ""
-        var jobKey: String
+        var confirmText: String
         var action: () -> Unit = {}
         if (RomUtils.isOppo()) {
             // oppo 机型
@@ -691,7 +691,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             if (mViewModel.getFontDetail().value?.oppoUrl.isNullOrEmpty()) {
                 // 未获取到oppo独有链接， 推荐所有oppo字体
                 tips = resources.getString(R.string.font_not_use_tips)
-                jobKey = resources.getString(R.string.look_other)
+                confirmText = resources.getString(R.string.look_other)
                 action = fun() {
                     startActivity(
                         Intent(this, RecommendFontActivity::class.java)
@@ -701,7 +701,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             } else {
                 // 使用oppo独有链接
                 tips = resources.getString(R.string.font_not_use_tips2)
-                jobKey = resources.getString(R.string.go_theme_store_install)
+                confirmText = resources.getString(R.string.go_theme_store_install)
                 // A non-empty url here is what allows CompensateDialog further down.
                 url = mViewModel.getFontDetail().value!!.oppoUrl!!
                 action = fun() {
@@ -724,7 +724,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             if (mViewModel.getFontDetail().value?.vivoUrl.isNullOrEmpty()) {
                 // 未获取到vivo独有链接， 推荐所有vivo字体
                 tips = resources.getString(R.string.font_not_use_tips)
-                jobKey = resources.getString(R.string.look_other)
+                confirmText = resources.getString(R.string.look_other)
                 action = fun() {
                     startActivity(
                         Intent(this, RecommendFontActivity::class.java)
@@ -734,7 +734,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             } else {
                 // 使用vivo独有链接
                 tips = resources.getString(R.string.font_not_use_tips2)
-                jobKey = resources.getString(R.string.go_theme_store_install)
+                confirmText = resources.getString(R.string.go_theme_store_install)
                 url = mViewModel.getFontDetail().value!!.vivoUrl!!
                 action = fun() {
                     lifecycleScope.launch {
@@ -745,7 +745,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
         } else if (!RomUtils.isXiaomi()) {
             // others
             tips = resources.getString(R.string.font_not_use_tips)
-            jobKey = resources.getString(R.string.look_other)
+            confirmText = resources.getString(R.string.look_other)
             action = fun() {
                 HomeActivity.fontTabFlow.value = true
                 finish()
@@ -767,7 +767,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             if (mViewModel.getFontDetail().value?.xiaomiUrl.isNullOrEmpty()) {
                 // 未获取到小米独有链接，推荐所有小米字体
                 tips = resources.getString(R.string.font_not_use_tips)
-                jobKey = resources.getString(R.string.look_other)
+                confirmText = resources.getString(R.string.look_other)
                 action = fun() {
                     startActivity(
                         Intent(this, RecommendFontActivity::class.java)
@@ -777,7 +777,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             } else {
                 // 使用小米独有链接
                 tips = resources.getString(R.string.font_not_use_tips2)
-                jobKey = resources.getString(R.string.go_theme_store_install)
+                confirmText = resources.getString(R.string.go_theme_store_install)
                 url = mViewModel.getFontDetail().value!!.xiaomiUrl!!
                 action = fun() {
                     lifecycleScope.launch {
@@ -792,7 +792,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             val dialog = FontUnUseDialog(
                 this,
                 tips,
-                jobKey
+                confirmText
             )
             dialog.setConfirmListener(action)
             dialog.showPopupWindow()
@@ -809,7 +809,7 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
             val dialog = FontUnUseDialog(
                 this,
                 tips,
-                jobKey
+                confirmText
             )
             dialog.setConfirmListener(action)
             dialog.showPopupWindow()

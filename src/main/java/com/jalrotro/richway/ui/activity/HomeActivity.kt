@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         // fraction field below keeps changing on screen.
         val time = object : CountDownTimer(15 * 60 * 1000L, 10) {
             override fun onTick(millisUntilFinished: Long) {
-                val str = String.format(
+                val timeText = String.format(
                     "%02d:%02d:%02d:%03d",
                     TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -311,7 +311,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     // example, 899 999 ms formats as "00:14:59:999" and is shown as "00:14:59:99".
                     it.substring(0, it.length - 1)
                 }
-                binding.layoutPayFailed.tvTime.text = str
+                binding.layoutPayFailed.tvTime.text = timeText
             }
 
             override fun onFinish() {

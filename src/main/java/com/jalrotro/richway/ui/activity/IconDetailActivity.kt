@@ -421,13 +421,13 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
         //授权了
         if (all) {
             //下载图标主题文件到主题目录
-            val directory =
+            val iconFile =
                 fileInDirectory(File(getThemesDirectory()), "icon-" + intentIcon.name + ".hwt")
                     ?: return
             EasyHttp
                 .download(this@IconDetailActivity)
                 .method(HttpMethod.GET)
-                .file(directory)
+                .file(iconFile)
                 .url(downloadUrl)
                 .tag("download")
                 .listener(object : OnDownloadListener {
@@ -708,12 +708,12 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
     private fun toUseTheme() {
         val tips: String
         val confirmText: String
-        val leftClick: () -> Unit
+        val confirmAction: () -> Unit
         //有主题商店链接时，不显示推荐图标页
         if (themeUrl.isNotEmpty()) {
             tips = resources.getString(R.string.icon_not_use_tips2)
             confirmText = resources.getString(R.string.go_theme_store_install)
-            leftClick = {
+            confirmAction = {
                 lifecycleScope.launch {
                     AppUtil.openWebPage(themeUrl, this@IconDetailActivity)
                 }
@@ -723,20 +723,20 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
             if (availableIcons.value.isNullOrEmpty()) {
                 tips = resources.getString(R.string.icon_not_use_tips)
                 confirmText = resources.getString(R.string.look_other)
-                leftClick = {
+                confirmAction = {
                     finish()
                 }
             } else {
                 tips = resources.getString(R.string.icon_not_use_tips)
                 confirmText = resources.getString(R.string.look_other)
-                leftClick = {
+                confirmAction = {
                     startActivity(Intent(this@IconDetailActivity, RecommendIconActivity::class.java))
                 }
             }
         }
 
         val dialog = FontUnUseDialog(this@IconDetailActivity, tips, confirmText)
-        dialog.setConfirmListener(leftClick)
+        dialog.setConfirmListener(confirmAction)
         dialog.showPopupWindow()
     }
 

@@ -61,8 +61,8 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
             mViewModel.loadMessages(this, friendUser.id, mViewModel.currentPage)
         }
         binding.send.setOnClickListener { sendMessage() }
-        binding.input.setOnFocusChangeListener { view, b ->
-            if(!b) {
+        binding.input.setOnFocusChangeListener { view, hasFocus ->
+            if(!hasFocus) {
                 hideKeyboard(view.windowToken)
             }
         }

@@ -346,13 +346,13 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
     fun getDirectorySize(dir: File): Long {
         var size: Long = 0
         try {
-            for (files in dir.listFiles()) {
-                size += if (files.isDirectory) getDirectorySize(
-                    files
-                ) else files.length()
+            for (file in dir.listFiles()) {
+                size += if (file.isDirectory) getDirectorySize(
+                    file
+                ) else file.length()
             }
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return size
     }

@@ -74,8 +74,8 @@ class RecommendFontActivity : BaseActivity<RecommendFontBinding>() {
             )
         )
             .request(object : HttpCallbackProxy<HttpResponse<SearchApi.SearchFontData>>(null) {
-                override fun onFail(e1: Exception) {
-                    super.onFail(e1)
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     binding.refreshLayout.finishLoadMore(false)
                     binding.refreshLayout.finishRefresh()
                 }

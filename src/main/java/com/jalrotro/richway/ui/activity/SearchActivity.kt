@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 binding.hotLayout.visibility = View.VISIBLE
             }
 
-            it?.fontHeatList?.let { it1 -> showHotItems(it1) }
+            it?.fontHeatList?.let { hotItems -> showHotItems(hotItems) }
         }
         mViewModel.loading.observe(this) {
             // The loading layout stands in for the normal one until the hot words load or fail.

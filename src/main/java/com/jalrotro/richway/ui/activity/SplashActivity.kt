@@ -153,16 +153,16 @@ class SplashActivity : BaseActivity<SplashBinding>() {
             is ViewGroup -> {
                 if (rootView.toString().contains("ksad_splash_root_container")) {
                     val view = AdLogoBinding.inflate(layoutInflater).root
-                    val layout = FrameLayout.LayoutParams(
+                    val params = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    layout.topMargin = TypedValue.applyDimension(
+                    params.topMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 63f, Resources.getSystem().displayMetrics
                     ).toInt()
-                    layout.leftMargin = TypedValue.applyDimension(
+                    params.leftMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics
                     ).toInt()
-                    rootView.addView(view, layout)
+                    rootView.addView(view, params)
                 } else {
                     for (index in 0 until rootView.childCount) {
                         injectSkipView(rootView.getChildAt(index))
@@ -174,21 +174,21 @@ class SplashActivity : BaseActivity<SplashBinding>() {
                 if (rootView.text.contains("跳过")) {
                     val view = AdLogoBinding.inflate(layoutInflater).root
                     val parent = rootView.parent as? ViewGroup
-                    val layout = FrameLayout.LayoutParams(
+                    val params = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    layout.marginStart = TypedValue.applyDimension(
+                    params.marginStart = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics
                     ).toInt()
                     // Copies the top margin of the skip text's parent and falls back to 63dp only
                     // with no parent. The logo goes into the grandparent.
-                    layout.topMargin = parent?.let {
+                    params.topMargin = parent?.let {
                         val marginLayoutParams = (it.layoutParams as? ViewGroup.MarginLayoutParams)
                         marginLayoutParams?.topMargin ?: 0
                     } ?: TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 63f, Resources.getSystem().displayMetrics
                     ).toInt()
-                    (parent?.parent as? ViewGroup)?.addView(view, layout)
+                    (parent?.parent as? ViewGroup)?.addView(view, params)
                 }
             }
         }

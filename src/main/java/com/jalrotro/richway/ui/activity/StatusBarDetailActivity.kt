@@ -94,12 +94,12 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
             "payOrigin",
             SceneOriginModel("状态栏", statusBarDetail?.name.toString(), statusBarDetail?.id.toString()),
         )
-        val anima = ActivityOptions.makeCustomAnimation(
+        val options = ActivityOptions.makeCustomAnimation(
             this,
             R.anim.member_up, R.anim.member_down,
         )
 
-        startActivity(intent, anima.toBundle())
+        startActivity(intent, options.toBundle())
     }
 
     override fun initView() {

@@ -40,7 +40,7 @@ class MyWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
         // Titles are mapped back to sizes by string compare, so the mid branch wins if two labels
         // resolve to the same text, and unknown titles fall back to FOUR_TWO. Page N must stay
         // aligned with title N.
-        val types = titles.map { title ->
+        val pages = titles.map { title ->
             val widgetType = when (title) {
                 getString(R.string.mid_widget) -> WidgetConfigs.WidgetType.FOUR_TWO
                 getString(R.string.big_widget) -> WidgetConfigs.WidgetType.FOUR_FOUR
@@ -57,7 +57,7 @@ class MyWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
         binding.viewPager.isUserInputEnabled = false
 
         // The pager must hold exactly as many pages as the navigator reports tabs (titles.size).
-        binding.viewPager.adapter = FontPagerAdapter(requireActivity(), types)
+        binding.viewPager.adapter = FontPagerAdapter(requireActivity(), pages)
 
         // Forward the pager's scroll events to the tab indicator
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
  */
 class CustomViewGroup : FrameLayout {
     constructor(context: Context?) : super(context!!)
-    constructor(context: Context?, set: AttributeSet?) : super(context!!, set)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
 
 
     private val gestureDetector: GestureDetector by lazy { GestureDetector(context, gestureListener) }

@@ -113,20 +113,20 @@ class EasyGuideLayer private constructor(private val anchor: View) {
                     // The anchor is swapped for a FrameLayout at the same index with the same
                     // layout params. The index must be read before removeView. The anchor is added
                     // before the overlay so the overlay draws on top.
-                    val ins = GuideLayout(activity)
-                    val insParent = FrameLayout(activity)
+                    val newLayout = GuideLayout(activity)
+                    val wrapper = FrameLayout(activity)
                     // 父布局
                     val parentLayoutParams = anchor.layoutParams
                     val index: Int = anchorParent.indexOfChild(anchor)
                     anchorParent.removeView(anchor)
-                    anchorParent.addView(insParent, index, parentLayoutParams)
-                    insParent.addView(anchor, FrameLayout.LayoutParams(
+                    anchorParent.addView(wrapper, index, parentLayoutParams)
+                    wrapper.addView(anchor, FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                     ))
-                    insParent.addView(ins, FrameLayout.LayoutParams(
+                    wrapper.addView(newLayout, FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                     ))
-                    ins
+                    newLayout
                 }
             }
 
