@@ -71,7 +71,7 @@ class InstallGuideDialog(context: Context,
         mViewpager.setAdapter(InstallStepAdapter())
         mViewpager.setAutoPlay(false)
         mViewpager.setLifecycleRegistry(lifecycleRegistry)
-        mViewpager.setIndicatorVisibility(8)
+        mViewpager.setIndicatorVisibility(View.GONE)
         mViewpager.setIndicatorView(binding.indicator)
         mViewpager.create()
         mViewpager.refreshData(infoList)
