@@ -481,9 +481,8 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                      */
                     override fun onProgress(file: File, progress: Int) {
                         binding.downloadProgress.setProgress(progress)
-                        val progressText: String =
+                        binding.tvDownload.text =
                             resources.getString(R.string.downloading, progress)
-                        binding.tvDownload.text = progressText
                     }
 
                     /**
@@ -508,9 +507,10 @@ class FontDetailActivity : BaseActivity<ActivityFontDetailBinding>() {
                         // Putting the progress back to 100 on error lets the download button pass
                         // handleDownloadAction's progress check again, so the user can retry.
                         binding.downloadProgress.setProgress(100)
-                        val collectedErrorText: String =
+                        ToastUtils.showActivityToast(
+                            this@FontDetailActivity,
                             this@FontDetailActivity.getString(R.string.download_error)
-                        ToastUtils.showActivityToast(this@FontDetailActivity, collectedErrorText)
+                        )
                         binding.tvDownload.text = resources.getString(R.string.download_font)
                     }
 

@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
@@ -179,10 +178,10 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
 
     private fun bindDetailData(result: IconDetailApi.IconDetailData) {
         // The count line is left untouched when downloadNum does not convert to an Int.
-        if (result.icon?.downloadNum?.toInt() != null) {
+        if (result.icon?.downloadNum != null) {
             binding.tvDownloadNum.text = resources.getString(
                 R.string.howmany_people_use,
-                result.icon?.downloadNum?.toInt()
+                result.icon?.downloadNum
             )
         }
         if (result.icon?.text != null) {
@@ -258,7 +257,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
                 for (child in children) {
                     if (child is ViewPager2) {
                         // Only the first RecyclerView found inside the ViewPager2 gets the id.
-                        for (viewPagerChild in (child as ViewGroup).children) {
+                        for (viewPagerChild in child.children) {
                             if (viewPagerChild is RecyclerView) {
                                 viewPagerChild.id = 99999999
                                 break

@@ -158,8 +158,7 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                 // `it` is this same view, so the value just toggled is what gets saved.
                 binding.setUpAppskin.isSelected = !it.isSelected
                 UserSession.setAppSkinEnabled(it.isSelected)
-                var text = if (it.isSelected) "停止使用QQ/微信皮肤" else "继续使用QQ/微信皮肤"
-                binding.tvAppskin.text = text
+                binding.tvAppskin.text = if (it.isSelected) "停止使用QQ/微信皮肤" else "继续使用QQ/微信皮肤"
                 // The skin change is applied right away, not just stored.
                 SkinManager.checkAndSchedule()
             }
@@ -171,8 +170,7 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                 binding.setUpCharge.tag = currentTime
                 binding.setUpCharge.isSelected = !it.isSelected
                 UserSession.setChargeAnimEnabled(it.isSelected)
-                var text = if (it.isSelected) "停止使用充电动画" else "继续使用充电动画"
-                binding.tvCharge.text = text
+                binding.tvCharge.text = if (it.isSelected) "停止使用充电动画" else "继续使用充电动画"
             }
         }
         binding.setUpCalling.setOnClickListener {
@@ -182,16 +180,14 @@ class OtherActivity : BaseActivity<ActivityOtherBinding>() {
                 binding.setUpCalling.tag = currentTime
                 binding.setUpCalling.isSelected = !it.isSelected
                 UserSession.setCallShowEnabled(it.isSelected)
-                var text = if (it.isSelected) "停止使用来电秀" else "继续使用来电秀"
-                binding.tvCalling.text = text
+                binding.tvCalling.text = if (it.isSelected) "停止使用来电秀" else "继续使用来电秀"
             }
         }
         // Re-reads the stored flag so the earphone text and switch always match what was saved. It
         // also sets the initial state.
         var switchAction = fun() {
             val status = UserSession.isEarphoneAnimEnabled()
-            var text = if (UserSession.isEarphoneAnimEnabled()) "停止使用耳机弹窗动画" else "继续使用耳机弹窗动画"
-            binding.tvEarphone.text = text
+            binding.tvEarphone.text = if (UserSession.isEarphoneAnimEnabled()) "停止使用耳机弹窗动画" else "继续使用耳机弹窗动画"
             binding.setUpEarphone.isSelected = status
         }
 

@@ -277,7 +277,7 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int = searchTabs.size
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = TabTitleView(context).apply {
+                return TabTitleView(context).apply {
                     text = searchTabs[index]
                     textSize = 13f
                     // Moves the indicator through the helper and the pager together so the two
@@ -287,7 +287,6 @@ class SearchWallPaperActivity : BaseBindingActivity<ActivitySearchWallPaperBindi
                         binding.viewPager.currentItem = index
                     }
                 }
-                return simplePagerTitleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator? = null

@@ -234,7 +234,7 @@ class StatusBarDetailActivity : BaseActivity<StatusbarDetailBinding>() {
     private fun applyDetailData(data: StatusBarDetailData) {
         data.statusBar?.downloadNum?.let {
             binding.tvDownloadNum.text =
-                resources.getString(R.string.howmany_people_use, it.toInt())
+                resources.getString(R.string.howmany_people_use, it)
         }
         data.statusBar?.text?.let {
             binding.tvIntroduction.isVisible = true

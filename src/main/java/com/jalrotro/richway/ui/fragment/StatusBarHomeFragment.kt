@@ -194,7 +194,7 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
                 }
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                    val commonPagerTitleView = StatusTabTitleView(context).apply {
+                    return StatusTabTitleView(context).apply {
                         text = titles[index]
                         // Resources.getFont only exists from API 26, and ResourcesCompat covers
                         // older releases.
@@ -206,7 +206,6 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
                         // The tab index equals the pager index because both come from titles.
                         setOnClickListener { binding.viewPager.currentItem = index }
                     }
-                    return commonPagerTitleView
                 }
 
                 override fun getIndicator(context: Context): IPagerIndicator? = null
