@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.ApplyFriendListApi
 import com.jalrotro.richway.ui.dialog.SearchFriendDialog
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import viewmodel.FriendViewModel
 import java.util.regex.Pattern
 
-class AddFriendActivity : BaseBindingActivity<ActivityAddFriendBinding>() {
+class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>() {
 
     val adapter: ApplyFriendAdapter by lazy {
         ApplyFriendAdapter(emptyList())

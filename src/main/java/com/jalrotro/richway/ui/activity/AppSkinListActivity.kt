@@ -23,14 +23,14 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import recycler.RecyclerAdapter
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import databinding.ActivityAppSkinListBinding
 import databinding.LayoutEmptyBinding
 import helper.SkinPermissionHelper
 import adapters.SkinHeadListAdapter
 import adapters.SkinListAdapter
 
-class AppSkinListActivity: BaseBindingActivity<ActivityAppSkinListBinding>() {
+class AppSkinListActivity: BaseActivity<ActivityAppSkinListBinding>() {
 
     private lateinit var viewModel: SkinListViewModel
     private lateinit var hotList: MutableList<Any>

@@ -2,12 +2,12 @@ package com.jalrotro.richway.ui.activity
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.ActivityCourseBinding
 
-class CourseActivity : BaseBindingActivity<ActivityCourseBinding>() {
+class CourseActivity : BaseActivity<ActivityCourseBinding>() {
 
     /**
      * The "type" extra selects the tutorial, and 0, the font tutorial, is the default.

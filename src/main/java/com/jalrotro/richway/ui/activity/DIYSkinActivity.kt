@@ -1,6 +1,6 @@
 package com.jalrotro.richway.ui.activity
 
-import app.binding.GlideImageEngine as PickerImageEngine
+import app.binding.GlideImageEngine
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.ChargeDetailApi
 import com.jalrotro.richway.net.model.APPSkinSetting
 import com.jalrotro.richway.service.LockScreenService
-import com.jalrotro.richway.wallpaper.video.VideoWallpaperService as VideoWallPaperService
+import com.jalrotro.richway.wallpaper.video.VideoWallpaperService
 import com.jalrotro.richway.ui.dialog.AppSkinSettingDialog
 import com.jalrotro.richway.ui.dialog.ChargeSkinSettingDialog
 import com.jalrotro.richway.ui.dialog.RewardDialog
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ad.AdManager
 import app.ad.AdType
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import config.SettingsHolder
 import databinding.ActivityDiySkinBinding
 import t4.AdHelper
@@ -51,7 +51,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 
-class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost.Listener {
+class DIYSkinActivity : BaseActivity<ActivityDiySkinBinding>(), VideoHost.Listener {
 
     /**
      * Each entry's value is what is kept in skinSource and carried in the "exra.skin.from.source"
@@ -497,7 +497,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
             skinSource == SkinSource.DYNAMIC_WALLPAPER.value -> {
                 showSuccessToast = true
                 // localPath was checked non-empty at the top of this method.
-                VideoWallPaperService.replaceVideoWallpaper(this, localPath!!)
+                VideoWallpaperService.replaceVideoWallpaper(this, localPath!!)
             }
         }
     }
@@ -528,7 +528,7 @@ class DIYSkinActivity : BaseBindingActivity<ActivityDiySkinBinding>(), VideoHost
                 .isDisplayCamera(true)
                 .setMaxSelectNum(9)
                 .setSelectionMode(SelectModeConfig.SINGLE)
-                .setImageEngine(PickerImageEngine())
+                .setImageEngine(GlideImageEngine())
                 .forResult(2001)
         }
     }

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.net.api.MessageDetailApi
@@ -24,7 +24,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import viewmodel.MessageViewModel
 
-class MessageActivity : BaseBindingActivity<MessageBinding>() {
+class MessageActivity : BaseActivity<MessageBinding>() {
 
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import databinding.MsgAndFriBinding
@@ -12,7 +12,7 @@ import fragments.FriendFragment
 import fragments.MessageFragment
 import app.binding.FragmentSwitcher
 
-class MsgAndFriActivity : BaseBindingActivity<MsgAndFriBinding>() {
+class MsgAndFriActivity : BaseActivity<MsgAndFriBinding>() {
 
 
     companion object Companion {

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.jalrotro.richway.ui.fragment.MyWidgetFragment
 import com.jalrotro.richway.utils.PageViewModel
-import com.jalrotro.richway.mine.collect.CollectWallpaperFragment as WallpaperCollectListFragment
+import com.jalrotro.richway.mine.collect.CollectWallpaperFragment
 import com.jalrotro.richway.widget.room.WidgetDataBase
 import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.setting.WidgetInstallActivity
@@ -24,18 +24,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import ui.adapter.ActivityPagerAdapter as FontPagerAdapter
+import ui.adapter.ActivityPagerAdapter
 import app.base.BaseBindingFragment
-import app.ui.binding.MyCollectBinding as ActivityMyFontAndWidgetBinding
-import app.collect.EarphoneListFragment as EarphoneFragment
-import font.list2.CollectFontsFragment as FontListFragment
-import app.collect.CollectIconFragment as IconListFragment
-import app.collect.StatusBarCollectFragment as StatusBarFragment
+import app.ui.binding.MyCollectBinding
+import app.collect.EarphoneListFragment
+import font.list2.CollectFontsFragment
+import app.collect.CollectIconFragment
+import app.collect.StatusBarCollectFragment
 import app.binding.AppUtil
 import app.binding.UmEventReporter
 import app.binding.RomUtils
 
-class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBinding>() {
+class MyFontAndWidgetActivity : WidgetInstallActivity<MyCollectBinding>() {
 
     enum class OpenType(val index: Int) {
         TO_MY_WALLPAPER(0),
@@ -46,7 +46,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         TO_MY_ICON(4);
     }
 
-    private lateinit var pagerAdapter: FontPagerAdapter
+    private lateinit var pagerAdapter: ActivityPagerAdapter
     private lateinit var fragments : List<BaseBindingFragment<out ViewBinding>>
 
     companion object {
@@ -138,19 +138,19 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         fragments = titles.map {
             when(it) {
                 resources.getString(R.string.wallpaper) -> {
-                    WallpaperCollectListFragment()
+                    CollectWallpaperFragment()
                 }
                 resources.getString(R.string.font) -> {
-                    FontListFragment()
+                    CollectFontsFragment()
                 }
                 resources.getString(R.string.icon) -> {
-                    IconListFragment()
+                    CollectIconFragment()
                 }
                 resources.getString(R.string.widget_statusbar) -> {
-                    StatusBarFragment()
+                    StatusBarCollectFragment()
                 }
                 "耳机弹窗" -> {
-                    EarphoneFragment()
+                    EarphoneListFragment()
                 }
                 else -> {
                     MyWidgetFragment()
@@ -159,7 +159,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
         }
         // Swiping is off, so pages change only through title clicks or the currentItem set below.
         binding.viewPager.isUserInputEnabled = false
-        pagerAdapter = FontPagerAdapter(this, fragments)
+        pagerAdapter = ActivityPagerAdapter(this, fragments)
         binding.viewPager.adapter = pagerAdapter //给ViewPager设置适配器
         // Keeps every page alive: 4 tabs give a limit of 3, 6 tabs give 5.
         binding.viewPager.offscreenPageLimit = fragments.size - 1
@@ -315,7 +315,7 @@ class MyFontAndWidgetActivity : WidgetInstallActivity<ActivityMyFontAndWidgetBin
     /**
      * The start class is this activity itself.
      */
-    override fun getStartClass(): Class<out WidgetInstallActivity<ActivityMyFontAndWidgetBinding>> {
+    override fun getStartClass(): Class<out WidgetInstallActivity<MyCollectBinding>> {
         return MyFontAndWidgetActivity::class.java
     }
 

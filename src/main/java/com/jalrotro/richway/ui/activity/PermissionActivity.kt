@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import app.ui.binding.PermissionBinding
@@ -17,7 +17,7 @@ import com.hjq.permissions.OnPermissionCallback
  * Shows the state of the storage, location and notification rows and offers a way to change each
  * one.
  */
-class PermissionActivity : BaseBindingActivity<PermissionBinding>() {
+class PermissionActivity : BaseActivity<PermissionBinding>() {
 
     fun isNotificationEnabled(): Boolean {
         val manager = NotificationManagerCompat.from(this)

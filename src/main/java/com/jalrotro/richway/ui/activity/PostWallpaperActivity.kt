@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.xcs.ttwallpaper.R
 import i5.PostWallpaperViewModel
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 import s4.PostWallpaperBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-class PostWallpaperActivity : BaseBindingActivity<PostWallpaperBinding>() {
+class PostWallpaperActivity : BaseActivity<PostWallpaperBinding>() {
 
     lateinit var viewModel: PostWallpaperViewModel
     var imagePath: String? = null

@@ -1,6 +1,6 @@
 package com.jalrotro.richway.ui.activity
 
-import ui.adapter.ActivityPagerAdapter as ViewPager2FragmentAdapter
+import ui.adapter.ActivityPagerAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ class TagsRecommendsActivity : BaseActivity<ActivityTagsRecommendsBinding>() {
         }
     }
 
-    private lateinit var viewPager2Adapter: ViewPager2FragmentAdapter
+    private lateinit var viewPager2Adapter: ActivityPagerAdapter
     /**
      * The + "" makes this a non-null String; a missing extra becomes the text "null".
      */
@@ -120,7 +120,7 @@ class TagsRecommendsActivity : BaseActivity<ActivityTagsRecommendsBinding>() {
         }
 
 
-        viewPager2Adapter =  ViewPager2FragmentAdapter(this, pages)
+        viewPager2Adapter =  ActivityPagerAdapter(this, pages)
         binding.viewPager.adapter = viewPager2Adapter
 
         // Runs after the adapter is set, so the jump to the static tab has a page to land on.

@@ -19,8 +19,8 @@ import com.jalrotro.richway.ui.dialog.SetSuccessDialog
 import com.jalrotro.richway.utils.SceneOriginModel
 import com.umeng.analytics.MobclickAgent
 import com.xcs.ttwallpaper.R
-import app.model.PermissionHelper as PermissionDescription
-import app.model.PermissionCallback as PermissionInterceptor
+import app.model.PermissionHelper
+import app.model.PermissionCallback
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.IOException
@@ -128,7 +128,7 @@ class TransparentUseActivity : BaseActivity<ActivityTransparentUseWallpaperBindi
     private fun requestCameraPermission() {
         XXPermissions.with(this)
             .permission(Manifest.permission.CAMERA)
-            .interceptor(PermissionInterceptor(PermissionDescription(this)))
+            .interceptor(PermissionCallback(PermissionHelper(this)))
             .request(object : OnPermissionCallback {
                 override fun onDenied(
                     permissions: List<String>,

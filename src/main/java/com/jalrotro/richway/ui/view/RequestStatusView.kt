@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.ui.binding.RequestStatusBinding as ViewRequestStatusBinding
+import app.ui.binding.RequestStatusBinding
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -18,9 +18,9 @@ class RequestStatusView : RelativeLayout {
      * Inflated reflectively with attachToParent true, so the bound views become children of this
      * view. This runs before the constructor body, so tvReload exists there.
      */
-    private val binding = ViewRequestStatusBinding::class.java
+    private val binding = RequestStatusBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, LayoutInflater.from(context), this, true) as ViewRequestStatusBinding
+        .invoke(null, LayoutInflater.from(context), this, true) as RequestStatusBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding.tvReload.setOnClickListener {

@@ -11,11 +11,11 @@ import com.xcs.ttwallpaper.R
 
 import app.binding.RomUtils
 
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 
 import databinding.PermissionWindowBinding
 
-class PermissionWindowActivity : BaseBindingActivity<PermissionWindowBinding>() {
+class PermissionWindowActivity : BaseActivity<PermissionWindowBinding>() {
     private var permission: String? = null
 
     override fun finish() {

@@ -27,7 +27,7 @@ import com.xcs.ttwallpaper.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import com.jalrotro.richway.base.BaseActivity as BaseBindingActivity
+import com.jalrotro.richway.base.BaseActivity
 
 import config.SettingsHolder
 
@@ -35,7 +35,7 @@ import databinding.ScreenBinding
 
 import java.io.IOException
 
-class ScreenActivity : BaseBindingActivity<ScreenBinding>(), SurfaceHolder.Callback, IPlayer.OnPreparedListener,
+class ScreenActivity : BaseActivity<ScreenBinding>(), SurfaceHolder.Callback, IPlayer.OnPreparedListener,
     IPlayer.OnErrorListener {
     private var screenHeight = 0
     private var isFixed = false
