@@ -13,22 +13,22 @@ import com.jalrotro.richway.ui.view.EasyGuideLayer
 class GuideLayerBuilder(
     val rect: RectF? = null,
     val targetView : View? = null,
-    val targetType: Int = 0,
+    val offset: Int = 0,
 
 ) {
 
 
 
     // 规则类型
-    private var padding: Int = 0
-    fun getPadding():Int{
-        return padding
+    private var gravity: Int = 0
+    fun getGravity():Int{
+        return gravity
     }
     /**
-     * Returns this builder so calls can be chained; padding defaults to 0.
+     * Returns this builder so calls can be chained; gravity defaults to 0.
      */
-    fun setPadding(padding:Int):GuideLayerBuilder = apply {
-        this.padding = padding
+    fun setGravity(gravity:Int):GuideLayerBuilder = apply {
+        this.gravity = gravity
     }
 
     // 显示的图片
@@ -42,11 +42,10 @@ class GuideLayerBuilder(
     }
 
 
-    // 步骤下标
-    var stepIndex = -1
-    // 设置步骤
-    fun setStepIndex(stepIndex: Int) = apply {
-        this.stepIndex = stepIndex
+    // Highlight shape: 0 draws a rectangle, 1 an oval, anything else nothing
+    var shape = -1
+    fun setShape(shape: Int) = apply {
+        this.shape = shape
     }
     // 绘制的监听事件
     private var drawListener : ((canvas:Canvas,rect:RectF,paint:Paint)->Unit)? = null
@@ -93,15 +92,15 @@ class GuideLayerBuilder(
     companion object {
         // 创建空构建器（可配置任意图形）
         fun createEmpty(): GuideLayerBuilder {
-            // rect and targetView both stay null and targetType is 0.
+            // rect and targetView both stay null and offset is 0.
             return GuideLayerBuilder()
         }
 
         fun createForView(
-            view: View, targerType : Int = 0,
+            view: View, offset : Int = 0,
         ): GuideLayerBuilder {
-            // Only the view and type are set; rect stays null.
-            return GuideLayerBuilder(null, view, targerType)
+            // Only the view and offset are set; rect stays null.
+            return GuideLayerBuilder(null, view, offset)
         }
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.content.res.Resources
 import android.graphics.RectF
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -161,8 +162,8 @@ class WallpaperHomeFragment : BaseBindingFragment<WallpaperHomeBinding>() {
 
         val builder = GuideLayerBuilder.createForView(binding.titleTopLay)
             .setLayoutRes(R.layout.layout_guide1)
-            .setStepIndex(0)
-            .setPadding(80)
+            .setShape(0)
+            .setGravity(Gravity.BOTTOM)
             .setViewListener { view, controller ->
                 val guideView = GuideLayoutBinding.bind(view)
                 guideView.animationGuide.removeAllAnimatorListeners()

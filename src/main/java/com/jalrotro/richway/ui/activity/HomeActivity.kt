@@ -73,7 +73,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private fun guide() = lifecycleScope.launchWhenResumed {
         val guideItem = GuideLayerBuilder.createEmpty()
             .setLayoutRes(R.layout.layout_guide3)
-            .setStepIndex(-1)
+            .setShape(-1)
             .setViewListener { view, controller ->
                 with(GuideBinding.bind(view)) {
                     // Screens with a diagonal over 5.5 inches get the first animation, and smaller
@@ -125,7 +125,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private fun guide2() = lifecycleScope.launchWhenResumed {
         val guideItem = GuideLayerBuilder.createEmpty()
             .setLayoutRes(R.layout.layout_guide2)
-            .setStepIndex(-1)
+            .setShape(-1)
             .setViewListener { view, _ ->
                 with(LayoutGuide2Binding.bind(view)) {
                     animationGuide.setAnimation(R.raw.home_guide2)

@@ -228,7 +228,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
         /**
          * An explicit rect wins. With no target, or a target not fully inside this layout's
          * visible area, the result is an empty rect. Global coordinates become local, grown by
-         * targetType on each side. Example: target (100,200)-(300,260), layout top-left (0,50),
+         * offset on each side. Example: target (100,200)-(300,260), layout top-left (0,50),
          * offset 10 → (90,140,310,220).
          */
         fun computeHighlightRect(item: GuideLayerBuilder): RectF {
@@ -241,7 +241,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
 
                 val rectF = RectF()
                 if (max.contains(rect)) {
-                    val offset = item.targetType
+                    val offset = item.offset
                     rectF.left = (rect.left - max.left - offset).toFloat()
                     rectF.top = (rect.top - max.top - offset).toFloat()
                     rectF.right = (rect.left - max.left + rect.width() + offset).toFloat()
@@ -252,10 +252,10 @@ class EasyGuideLayer private constructor(private val anchor: View) {
         }
 
         fun positionView(item: GuideLayerBuilder, drawArea: RectF, view: View) {
-            // item.padding holds a Gravity. Single sides place the view just outside that edge,
-            // combinations place it corner to corner, and anything else aligns top-left. Width and
-            // height come from the layout pass just run.
-            val target = when (item.getPadding()) {
+            // Single sides of the gravity place the view just outside that edge, combinations place
+            // it corner to corner, and anything else aligns top-left. Width and height come from the
+            // layout pass just run.
+            val target = when (item.getGravity()) {
                 Gravity.LEFT -> Point(
                     (drawArea.left - view.width).toInt(),
                     drawArea.top.toInt()
@@ -335,7 +335,7 @@ class EasyGuideLayer private constructor(private val anchor: View) {
         override fun onDraw(canvas: Canvas) {
             highlightRects.forEach { (drawArea, item) ->
                 // 0 矩形，1 椭圆
-                item.getDrawListener()?.invoke(canvas, drawArea, overlayPaint) ?: when (item.stepIndex) {
+                item.getDrawListener()?.invoke(canvas, drawArea, overlayPaint) ?: when (item.shape) {
                     0 -> canvas.drawRect(drawArea, maskPaint)
                     1 -> canvas.drawOval(drawArea, maskPaint)
                     else -> {}
