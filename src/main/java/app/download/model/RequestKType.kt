@@ -3,7 +3,7 @@ package app.download.model
 import kotlin.reflect.KType
 
 /**
- * Inline wrapper around o_2 so it travels as its own parameter type.
+ * Inline wrapper around KType so it travels as its own parameter type.
  */
 @JvmInline
 value class RequestKType(val value:KType)
