@@ -254,8 +254,8 @@ class ChargingCheckDialog(context: Context): BasePopupWindow(context) {
             })
         } else {
             XXPermissions.with(context).permission(permissions)
-                .interceptor(PermissionCallback(PermissionHelper(context)) { ps, requested ->
-                    if (!requested) {
+                .interceptor(PermissionCallback(PermissionHelper(context)) { ps, confirmed ->
+                    if (!confirmed) {
                         callback.invoke(ps)
                     }
                 }).request(object : OnPermissionCallback {

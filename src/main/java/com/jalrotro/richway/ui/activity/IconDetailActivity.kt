@@ -177,7 +177,7 @@ class IconDetailActivity : BaseActivity<IconDetailActivityBinding>() {
     }
 
     private fun bindDetailData(result: IconDetailApi.IconDetailData) {
-        // The count line is left untouched when downloadNum does not convert to an Int.
+        // The count line is left untouched when downloadNum is null.
         if (result.icon?.downloadNum != null) {
             binding.tvDownloadNum.text = resources.getString(
                 R.string.howmany_people_use,
