@@ -44,12 +44,12 @@ object CallShowManager {
      */
     private val configs: List<CallShowDefaultConfig>
         get() {
-            val string = AppSettings.instance.callShowDefault
-            return if (string.isEmpty()) {
+            val json = AppSettings.instance.callShowDefault
+            return if (json.isEmpty()) {
                 emptyList()
             } else {
                 val type = object : TypeToken<List<CallShowDefaultConfig>>() {}.type
-                Gson().fromJson(string, type)
+                Gson().fromJson(json, type)
             }
         }
 

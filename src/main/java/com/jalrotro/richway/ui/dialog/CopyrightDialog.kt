@@ -41,9 +41,9 @@ class CopyrightDialog(context: Context, private val author: String) : BasePopupW
 
         // The author is formatted in before the span offsets are taken. Those offsets count from
         // the end, so the author's length does not move them.
-        val string =
+        val text =
             context.resources.getString(R.string.copyright_content, author)
-        val spannableString = SpannableString(string)
+        val spannableString = SpannableString(text)
         spannableString.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
@@ -56,13 +56,13 @@ class CopyrightDialog(context: Context, private val author: String) : BasePopupW
                 ds.isUnderlineText = false
             }
 
-        }, string.length - 33, string.length - 27, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }, text.length - 33, text.length - 27, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         // Uses the same range as the ClickableSpan, so the coloured text is exactly the tappable
         // text.
         spannableString.setSpan(
             ForegroundColorSpan(context.resources.getColor(R.color.blue_color5)),
-            string.length - 33,
-            string.length - 27,
+            text.length - 33,
+            text.length - 27,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
 
