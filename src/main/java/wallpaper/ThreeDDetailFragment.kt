@@ -159,6 +159,13 @@ class ThreeDDetailFragment : BaseBindingFragment<ThreedDetailItemBinding>(), Typ
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The renderer registers its sensor when built, possibly while not resumed, so no onPause
+        // would remove it.
+        wallpaperRenderer?.unregisterSensor()
+    }
+
 
     private fun loadBitmap(url: String) {
         Glide.with(this)

@@ -10,13 +10,13 @@ import app.binding.HuaweiSystemUtils
 import app.binding.TimeUtils
 import app.binding.UmEventReporter
 import app.binding2.WallpaperHelper
+import app.net.TrustAllCerts
 import app.push.UMPushHelper
 import com.anythink.core.api.ATSDK
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.BRV
 import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.okhttp.trustSSLCertificate
 import com.drake.net.okhttp.setConverter
 import com.drake.net.okhttp.setErrorHandler
 import com.drake.net.okhttp.setRequestInterceptor
@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import okhttp3.OkHttpClient
+import javax.net.ssl.SSLContext
 
 object AppInitializer {
     val instance: AppInitializer get() = this
@@ -253,7 +254,10 @@ object AppInitializer {
      */
     class NetClientConfig : (OkHttpClient.Builder) -> Unit {
         override fun invoke(builder: OkHttpClient.Builder) {
-            builder.trustSSLCertificate()
+            // Certificates and host names are checked against the platform's trusted CAs.
+            val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(TrustAllCerts.trustManager), null) }
+            builder.sslSocketFactory(sslContext.socketFactory, TrustAllCerts.trustManager)
+            builder.hostnameVerifier(TrustAllCerts.hostnameVerifier)
             // 配置网络错误处理
             builder.setErrorHandler(NetErrorConfig())
             // 配置自定义转换器

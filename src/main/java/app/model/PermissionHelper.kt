@@ -265,7 +265,7 @@ class PermissionHelper(val context: Context) {
             "android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_VIDEO" -> AppSettings.instance.isDoNotAskAgainPermissionStorage = doNotAskAgain
 
-            "android.permission.READ_MEDIA_AUDIO" -> AppSettings.instance.isDoNotAskAgainPermissionStorage = doNotAskAgain
+            "android.permission.READ_MEDIA_AUDIO" -> AppSettings.instance.isDoNotAskAgainPermissionStorageAudio = doNotAskAgain
             "android.permission.CAMERA" -> AppSettings.instance.isDoNotAskAgainPermissionCamera = doNotAskAgain
             "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" -> AppSettings.instance.isDoNotAskAgainPermissionBluetoothScan = doNotAskAgain
 

@@ -487,6 +487,7 @@ object EarphonePopup {
                 curBinding.groupLeftEarphone.visibility = View.VISIBLE
                 curBinding.ivNoPowerLeft.visibility = View.INVISIBLE
                 curBinding.tvAirpodLeftBat.text = info.leftBattery
+                curBinding.tvBatteryEarphone.text = info.leftBattery
             }
             if (info.rightBattery == "未知" || info.rightBattery.isBlank()) {
                 curBinding.groupRightEarphone.visibility = View.INVISIBLE
@@ -504,6 +505,7 @@ object EarphonePopup {
                 curBinding.groupBox.visibility = View.VISIBLE
                 curBinding.ivNoPowerBox.visibility = View.INVISIBLE
                 curBinding.tvAirpodBoxBat.text = info.boxBattery
+                curBinding.tvBatteryBox.text = info.boxBattery
             }
         }
 

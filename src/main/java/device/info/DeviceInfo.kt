@@ -21,15 +21,13 @@ import java.util.Date
  */
 object DeviceInfo {
 
-    // 初始化农历日期，使用懒加载的方式获取当前日期。
-    private val lunar: Lunar by lazy {
-        Lunar.fromDate(Date())
-    }
+    // 农历日期，每次读取时按当前日期计算。
+    private val lunar: Lunar
+        get() = Lunar.fromDate(Date())
 
-    // 初始化公历日期，使用懒加载的方式获取当前日期。
-    private val solar: Solar by lazy {
-        Solar.fromDate(Date())
-    }
+    // 公历日期，每次读取时按当前日期计算。
+    private val solar: Solar
+        get() = Solar.fromDate(Date())
 
 
     /**

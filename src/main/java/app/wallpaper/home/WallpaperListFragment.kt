@@ -33,7 +33,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.net.Post
-import com.drake.net.utils.scopeNetLife
+import com.drake.net.utils.scope
 import com.jalrotro.richway.net.latest.interceptor.addCommonBody
 import com.jalrotro.richway.net.latest.model.WallpaperCustom
 import com.jalrotro.richway.net.latest.model.WallpaperData
@@ -107,7 +107,7 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                 if (tabName == "趣味互动") {
                     reportPage(false)
                 }
-                scopeNetLife {
+                scope {
                     // queryType is 1 only for BindingMode.Static. Every other mode, Dynamic
                     // included, asks for 2.
                     val queryType = if (tabType == BindingMode.Static) 1 else 2
@@ -143,6 +143,8 @@ class WallpaperListFragment : BaseBindingFragment<FragmentWallpaperlistBinding>(
                             newData,
                             hasMore = { this@onRefresh.index < data.pages }
                         )
+                    } else {
+                        addData(emptyList(), hasMore = { false })
                     }
                 }
             }.refresh()

@@ -85,6 +85,7 @@ class DoubleImgWallPaperService : WallpaperService() {
             // One single-threaded dispatcher per surface, so each lockCanvas and
             // unlockCanvasAndPost pair runs on one thread. It is closed in onSurfaceDestroyed.
             drawThread = newSingleThreadContext("draw3D")
+            ready = true
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
@@ -137,10 +138,11 @@ class DoubleImgWallPaperService : WallpaperService() {
                     surfaceHolder?.lockCanvas()?.let { canvas ->
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
-                        val src = RectF()
-                        val dst = RectF()
+                        // Scales the picture to fit the surface, keeping its proportions.
+                        val src = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                        val dst = RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
                         val matrix = Matrix().apply {
-                            mapRect(dst, src)
+                            setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
                         }
 
                         canvas.drawBitmap(bitmap, matrix, null)

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.IBinder
 import android.text.TextUtils
 import com.jalrotro.richway.App
+import app.binding.startForegroundNotification
 import app.binding2.WallpaperHelper
 import kotlinx.coroutines.launch
 import receiver.ChargingReceiver
@@ -30,6 +31,8 @@ class LockScreenService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        // refresh() starts it as a foreground service, which must post its notification.
+        startForegroundNotification()
     }
 
     override fun onDestroy() {

@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.xcs.ttwallpaper.R
 import config.SettingsHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,7 +93,9 @@ class DiySkinTest {
         assertEquals(video.path, SettingsHolder.loadSkinSetting().videoPath)
         // The lock-screen service it restarts (as the platform starts it) plays the skin over WeChat once WeChat is in front.
         val service = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == LockScreenService::class.java.name }
-        Robolectric.buildService(LockScreenService::class.java, service).create().startCommand(0, 1)
+        val lockScreen = Robolectric.buildService(LockScreenService::class.java, service).create().startCommand(0, 1).get()
+        // Started as a foreground service, it posts its notification.
+        assertNotNull(shadowOf(lockScreen).lastForegroundNotification)
         shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
             ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.tencent.mm").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(1).build())
         StandIn.waitFor("the skin over WeChat") { StandIn.windows().any { it is TextureView } }

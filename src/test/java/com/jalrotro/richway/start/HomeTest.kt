@@ -3,6 +3,7 @@ package com.jalrotro.richway.start
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Transformation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,18 @@ class HomeTest {
         StandIn.waitFor("the wallpaper tab") { home.shown() is WallpaperHomeFragment }
     }
 
+    @Test
+    fun aTabAnotherScreenAskedForIsNotAskedAgainOnTheNextHomeScreen() {
+        val first = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        // What the font collection's empty page sets before it closes.
+        HomeActivity.fontTabFlow.value = true
+        StandIn.waitFor("the fonts tab") { first.get().shown() is FontsFragment }
+        first.pause().stop().destroy()
+        val next = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        assertTrue(next.get().shown() is WallpaperHomeFragment)
+        next.pause().stop().destroy()
+    }
+
     /** What the home screen opens at start, with the user and member offer the server gives. */
     @Test
     fun homeOpensItsStartPromptsWithTheServersData() {
@@ -101,6 +114,10 @@ class HomeTest {
         PushAgent.getInstance(app).messageHandler.dealWithCustomMessage(
             app, UMessage(JSONObject("""{"body":{"title":"memberActivity","text":""}}""")))
         StandIn.waitFor("the member offer") { StandIn.view("tv_price_value") != null }
+        // It fades in: its show animation starts transparent.
+        val shownWithAnimation = generateSequence(StandIn.view("tv_price_value")) { it.parent as? View }.first { it.animation != null }
+        val start = Transformation().also { shownWithAnimation.animation.run { getTransformation(maxOf(startTime, 0L), it) } }
+        assertEquals(0f, start.alpha, 0.01f)
         assertEquals("29", (StandIn.view("tv_price_value") as TextView).text.toString())
         assertFalse(AppSettings.isVisibilityUmPushMarketing)
     }

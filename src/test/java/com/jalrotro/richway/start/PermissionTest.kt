@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.kvstore.AppSettings
+import app.model.PermissionHelper
 import com.drake.brv.utils.models
 import com.jalrotro.richway.mine.setting.PermissionManageActivity
 import com.jalrotro.richway.mine.setting.PermissionManageModel
@@ -52,5 +54,14 @@ class PermissionTest {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         screen.pause().resume()
         StandIn.waitFor("camera listed again") { camera in listed() }
+    }
+
+    /** A "don't ask again" answer on the music files is kept for them, not for pictures and videos. */
+    @Test
+    fun aDoNotAskAgainAnswerOnMusicIsKeptForMusic() {
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        PermissionHelper(screen).applyPermissionSetting(listOf(Manifest.permission.READ_MEDIA_AUDIO), doNotAskAgain = true)
+        assertTrue(AppSettings.isDoNotAskAgainPermissionStorageAudio)
+        assertFalse(AppSettings.isDoNotAskAgainPermissionStorage)
     }
 }

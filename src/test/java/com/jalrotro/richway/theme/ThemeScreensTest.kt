@@ -37,6 +37,10 @@ class ThemeScreensTest {
         StandIn.waitFor("the theme page") { "皮皮" in Screens.texts(show) }
         assertTrue("皮卡丘" in Screens.texts(show))
         assertEquals(19, show.findViewById<GridLayout>(R.id.theme_icons).childCount)
+        // Its share link ends with the theme's id.
+        StandIn.tap("wid_share")
+        val shared = shadowOf(show).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("themeShare/2"))
 
         // A picture opens full screen in the preview; a tap closes it.
         val preview = Robolectric.buildActivity(WallpaperPreviewActivity::class.java, Intent(app, WallpaperPreviewActivity::class.java)

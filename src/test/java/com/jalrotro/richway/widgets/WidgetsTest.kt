@@ -14,6 +14,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.kvstore.AppSettings
+import app.collect.CollectWidgetListFragment
+import com.jalrotro.richway.mine.collect.CollectWidgetFragment
 import com.jalrotro.richway.mine.collect.MyCollectActivity
 import com.jalrotro.richway.start.StandIn
 import com.jalrotro.richway.start.StandInRunner
@@ -25,6 +27,7 @@ import com.jalrotro.richway.widget.room.WidgetModel
 import com.jalrotro.richway.widget.view.BgSelectorViewNew
 import com.jalrotro.richway.widget.widgetview.calendar.CalendarWidget3View
 import com.jalrotro.richway.widget.widgetview.clock.SmallClockWidgetView1
+import com.jalrotro.richway.widget.widgetview.clock.SmallClockWidgetView4
 import com.jalrotro.richway.widget.widgetview.innovative.IncenseNormalWidgetView
 import com.jalrotro.richway.widget.widgetview.innovative.VentFistWidgetSmallView
 import com.jalrotro.richway.widget.widgetview.innovative.XControlWidgetView
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import widget.guide.WidgetConfigs
 import widget.guide.WidgetConfigs.WidgetType
@@ -143,6 +147,10 @@ class WidgetsTest {
         val collect = open(Robolectric.buildActivity(MyCollectActivity::class.java,
             MyCollectActivity.createIntent(app, MyCollectActivity.OpenType.TO_MY_WIDGET)))
         StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
+        // The size pages belong to the widget tab's page, not to the screen, so they go with it.
+        val widgetTab = collect.supportFragmentManager.fragments.filterIsInstance<CollectWidgetFragment>().single()
+        assertTrue(widgetTab.childFragmentManager.fragments.any { it is CollectWidgetListFragment })
+        assertTrue(collect.supportFragmentManager.fragments.none { it is CollectWidgetListFragment })
         StandIn.touch("con_content")
         val started = shadowOf(collect).nextStartedActivity
         assertEquals(clock.id, started.getParcelableExtra<WidgetModel>("exra.widgetmodel")!!.id)
@@ -161,6 +169,14 @@ class WidgetsTest {
         StandIn.waitFor("the saved clock in the small widgets") { shownText(clock.name) }
         StandIn.touch("fra_img_del")
         StandIn.waitFor("the deleted widget") { dao.count() == 0 }
+    }
+
+    /** On a dense screen the small clock's preview in the widget list still shrinks its time to a third of 40dp. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theSmallClockPreviewShrinksItsTimeOnADenseScreen() {
+        val clock = SmallClockWidgetView4(app).apply { adjustLayout() }
+        assertEquals(40 * app.resources.displayMetrics.density / 3, clock.findViewById<TextView>(R.id.tv_hour).textSize, 1f)
     }
 
     @Test

@@ -81,11 +81,11 @@ class MemberMarketingDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig()).toDismiss()
     }
 
 }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import ui.adapter.ActivityPagerAdapter
+import ui.adapter.FragmentPagerAdapter
 import widget.guide.WidgetConfigs.WidgetType
 
 class CollectWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
@@ -72,7 +72,7 @@ class CollectWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
         }
         // Swiping is off, so pages change only through a title click or a currentItem assignment.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = ActivityPagerAdapter(requireActivity(), fragmentList)
+        binding.viewPager.adapter = FragmentPagerAdapter(this, fragmentList)
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
 

@@ -140,6 +140,6 @@ class CommonQuestionActivity : BaseActivity<ActivityCommonQuestionBinding>() {
     }
 
     private val FastClickAction: BindingAdapter.BindingViewHolder.(Int) -> Unit = {
-        collapse()
+        expandOrCollapse()
     }
 }

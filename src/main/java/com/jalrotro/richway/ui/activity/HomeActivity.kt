@@ -173,10 +173,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         }
 
         // These companion LiveData let other screens switch tabs, and only a true value acts.
-        // LiveData replays its last value, so a true left from earlier is delivered again to a new
+        // Each true is set back to false once acted on, so LiveData does not replay it to a new
         // HomeActivity when it starts observing.
         statusBarTabFlow.observe(this) {
             if (it) {
+                statusBarTabFlow.value = false
                 selectFragment(statusBarFragment)
                 fragmentAdapter.show(2, binding.customViewGroup.id)
             }
@@ -184,6 +185,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         fontTabFlow.observe(this) {
             if (it) {
+                fontTabFlow.value = false
                 selectFragment(fontsFragment)
                 fragmentAdapter.show(1, binding.customViewGroup.id)
             }
@@ -191,6 +193,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         wallpaperTabFlow.observe(this) {
             if (it) {
+                wallpaperTabFlow.value = false
                 selectFragment(wallpaperFragment)
                 fragmentAdapter.show(0, binding.customViewGroup.id)
             }
@@ -198,6 +201,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         statusBarRefreshFlow.observe(this) {
             if (it) {
+                statusBarRefreshFlow.value = false
                 selectFragment(statusBarFragment)
                 fragmentAdapter.show(2, binding.customViewGroup.id)
                 StatusBarHomeFragment.statusBarSelected.postValue(true)
@@ -206,6 +210,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         statusBarShowFlow.observe(this) {
             if (it) {
+                statusBarShowFlow.value = false
                 selectFragment(statusBarFragment)
                 fragmentAdapter.show(2, binding.customViewGroup.id)
             }

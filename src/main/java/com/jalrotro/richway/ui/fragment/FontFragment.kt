@@ -42,14 +42,14 @@ import app.binding.UmEventReporter
 
 import databinding.FragmentFontBinding
 
-import ui.adapter.ActivityPagerAdapter
+import ui.adapter.FragmentPagerAdapter
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class FontFragment : BaseBindingFragment<FragmentFontBinding>() {
-    private lateinit var adapter: ActivityPagerAdapter
+    private lateinit var adapter: FragmentPagerAdapter
     /**
      * Starts empty, so setupTabs shows the error state until the request has filled the list.
      */
@@ -171,7 +171,7 @@ class FontFragment : BaseBindingFragment<FragmentFontBinding>() {
         }
         // Keeps two pages on each side of the current one alive, not just the visible page.
         binding.viewPager.offscreenPageLimit = 2
-        adapter = ActivityPagerAdapter(requireActivity(), fragments)
+        adapter = FragmentPagerAdapter(this, fragments)
         binding.viewPager.adapter = adapter
         // Forwards the pager's scroll state, offsets and selected position to the indicator, so it
         // follows swipes as well as title clicks.

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.base.BaseBindingFragment
 import app.ui.binding.MyWidgetBinding
-import ui.adapter.ActivityPagerAdapter
+import ui.adapter.FragmentPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -57,7 +57,7 @@ class MyWidgetFragment : BaseBindingFragment<MyWidgetBinding>() {
         binding.viewPager.isUserInputEnabled = false
 
         // The pager must hold exactly as many pages as the navigator reports tabs (titles.size).
-        binding.viewPager.adapter = ActivityPagerAdapter(requireActivity(), pages)
+        binding.viewPager.adapter = FragmentPagerAdapter(this, pages)
 
         // Forward the pager's scroll events to the tab indicator
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

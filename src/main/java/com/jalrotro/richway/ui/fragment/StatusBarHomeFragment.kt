@@ -260,6 +260,7 @@ class StatusBarHomeFragment : BaseBindingFragment<HomeStatusBarBinding>() {
         }
         statusBarSelected.observe(this){
             if (it){
+                statusBarSelected.value = false
                 val pagerIndex = titles.indexOf(getString(R.string.widget_statusbar))
                 binding.viewPager.setCurrentItem(pagerIndex)
             }

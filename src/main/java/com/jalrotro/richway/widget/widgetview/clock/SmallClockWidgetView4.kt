@@ -82,12 +82,11 @@ class SmallClockWidgetView4 @JvmOverloads constructor(
             textSize = 12f * (20f / 60f)
         }
         widgetView.findViewById<TextView>(R.id.tv_hour)?.apply {
-            // TextView.textSize is read as sp, but this value starts as pixels. At density 3.0,
-            // 40dp is 120px, and 120 × 1/3 gives 40, applied as sp.
-            textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f)
+            // The size is worked out in pixels, so it is set in pixels: 40dp shrunk to a third.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f))
         }
         widgetView.findViewById<TextView>(R.id.tv_min)?.apply {
-            textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, Resources.getSystem().displayMetrics).toInt() * (20f / 60f))
         }
         widgetView.findViewById<LinearLayout>(R.id.lin_time)?.apply {
             val marginParams = layoutParams as ViewGroup.MarginLayoutParams

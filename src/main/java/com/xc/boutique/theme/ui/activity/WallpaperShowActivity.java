@@ -78,10 +78,11 @@ public class WallpaperShowActivity extends AppCompatActivity {
 
     /**
      * Each buildTheme method returns a new fragment around a new ThemeInfo. Calling one twice
-     * gives two independent fragments.
+     * gives two independent fragments. A theme's id is its number, the wallpaperId that picks it.
      */
     public final ThemeFragment buildTheme1() {
         ThemeInfo theme1 = new ThemeInfo();
+        theme1.setId(1L);
         theme1.setName("尼吉");
         theme1.setDescription("黑铁");
         // Every theme built here starts with status 0.
@@ -126,6 +127,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme2() {
         ThemeInfo theme2 = new ThemeInfo();
+        theme2.setId(2L);
         theme2.setName("皮皮");
         theme2.setDescription("皮卡丘");
         theme2.setStatus(0);
@@ -166,6 +168,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme3() {
         ThemeInfo theme3 = new ThemeInfo();
+        theme3.setId(3L);
         theme3.setName("狗狗");
         theme3.setDescription("玉桂狗");
         theme3.setStatus(0);
@@ -206,6 +209,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme4() {
         ThemeInfo theme4 = new ThemeInfo();
+        theme4.setId(4L);
         theme4.setName("Kitty");
         theme4.setDescription("HelloKitty");
         theme4.setStatus(0);
@@ -246,6 +250,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme5() {
         ThemeInfo theme5 = new ThemeInfo();
+        theme5.setId(5L);
         theme5.setName("熊熊");
         theme5.setDescription("可爱-比熊");
         theme5.setStatus(0);
@@ -286,6 +291,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme6() {
         ThemeInfo theme6 = new ThemeInfo();
+        theme6.setId(6L);
         theme6.setName("八公");
         theme6.setDescription("可爱-柴犬");
         theme6.setStatus(0);
@@ -326,6 +332,7 @@ public class WallpaperShowActivity extends AppCompatActivity {
      */
     public final ThemeFragment buildTheme7() {
         ThemeInfo theme7 = new ThemeInfo();
+        theme7.setId(7L);
         theme7.setName("奶味厨师");
         theme7.setDescription("奶油甜味剂");
         theme7.setStatus(0);
