@@ -21,9 +21,12 @@ abstract class RecyclerAdapter(data: List<Any>) : RecyclerView.Adapter<RecyclerV
 
     fun getData(): List<Any> = items
 
+    @SuppressLint("NotifyDataSetChanged")
     fun addData(list: List<Any>) {
+        val emptyShown = showsEmpty()
         items.addAll(list)
-        notifyItemRangeInserted(items.size - list.size, list.size)
+        // Rows that take the empty view's place change the whole list, not just its end.
+        if (emptyShown) notifyDataSetChanged() else notifyItemRangeInserted(items.size - list.size, list.size)
     }
 
     @SuppressLint("NotifyDataSetChanged")

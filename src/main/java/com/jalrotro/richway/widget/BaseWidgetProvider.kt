@@ -25,8 +25,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
     fun updateAppWidget(
         context: Context, appWidgetId: Int, layout: Int, widgetType: WidgetConfig.WidgetType
     ) {
-        val dataBase = WidgetDataBase.getInstance(context) ?: return
-        val widgetDao = dataBase.widgetDao()
+        val dataBase = WidgetDataBase.getDatabase(context) ?: return
+        val widgetDao = dataBase.getWidgetDao()
         // DB work runs in appScope, so this returns before the widget is drawn.
         appScope().launch {
             val listWidget = widgetDao.getAll()
@@ -75,8 +75,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
      * 解除数据库绑定关系
      */
     fun unBindDb(context: Context?, appWidgetIds: IntArray) {
-        val dataBase = context?.let { WidgetDataBase.getInstance(it) } ?: return
-        val db = dataBase.widgetDao()
+        val dataBase = context?.let { WidgetDataBase.getDatabase(it) } ?: return
+        val db = dataBase.getWidgetDao()
         appScope().launch {
             val listWidget = db.getAll()
             for (bean in listWidget) {

@@ -4,15 +4,17 @@ import android.view.View
 import android.view.animation.Animation
 import razerdp.util.animation.AlphaConfig
 import razerdp.util.animation.AnimationHelper
+import com.xcs.ttwallpaper.R
 import databinding.DialogSelUseStyleBinding
 import razerdp.basepopup.BasePopupWindow
 
-/**
- * No setContentView call appears here, unlike the other dialogs in this package.
- */
 class SelUseStyleDialog protected constructor() : BasePopupWindow(null as android.content.Context?, 0, 0) {
 
     lateinit var binding :DialogSelUseStyleBinding
+
+    init {
+        setContentView(R.layout.dialog_sel_use_style)
+    }
 
     private fun onCloseClicked(view: View) {
         dismiss()

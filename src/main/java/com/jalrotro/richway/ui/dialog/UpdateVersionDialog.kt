@@ -16,6 +16,10 @@ class UpdateVersionDialog protected constructor() : BasePopupWindow(null as andr
 
     private lateinit var listener: () -> Unit
 
+    init {
+        setContentView(R.layout.dialog_update_version)
+    }
+
     override fun onViewCreated(contentView: View) {
         binding = UpdateVersionBinding.bind(contentView)
         binding.tvTips.text = contentView.resources.getString(

@@ -7,7 +7,7 @@ import com.jalrotro.richway.permission.PermissionTipActivity
 import kotlinx.coroutines.delay
 import com.hjq.permissions.XXPermissions
 
-class PermissionResultHandler(
+class CallbackPermissionResultHandler(
     private val callback: () -> Unit,
     private val dialog: CallShowCheckDialog
 ) : (List<String>, Boolean) -> Unit {

@@ -316,7 +316,7 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
         // Install clicks are ignored until the insert below finishes, so one tap stores one row.
         binding.tvInstallWidget.setOnClickListener(null)
         val updateTime = System.currentTimeMillis()
-        WidgetDataBase.getInstance(this)?.widgetDao()?.let { widgetDao ->
+        WidgetDataBase.getDatabase(this)?.getWidgetDao()?.let { widgetDao ->
             val saveModel = originalWidgetModel?.let {
                 createWidgetModel(it.id, updateTime, true)
             } ?: run {
@@ -339,8 +339,8 @@ class WidgetSettingActivity : WidgetInstallActivity<ActivityWidgetSettingBinding
         binding.tvTitle.text = title
     }
 
-    override val startClass: Class<out WidgetInstallActivity<ActivityWidgetSettingBinding>>
-        get() = WidgetSettingActivity::class.java
+    override fun getStartClass(): Class<out WidgetInstallActivity<ActivityWidgetSettingBinding>> =
+        WidgetSettingActivity::class.java
 
     companion object {
         const val EXTRA_WIDGETMODEL = "exra.widgetmodel"
